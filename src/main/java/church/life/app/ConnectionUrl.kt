@@ -1,0 +1,16 @@
+package church.life.app
+
+import church.life.app.viewmodel.AppViewModel
+import church.life.lc_common.network.lc.LcApiClient
+import church.life.lc_common.network.lc.responses.LcConnectionsResponse
+
+/**
+ * Returns null if the request fails, there are no connections, or no slug matches. With duplicate
+ * slugs, the first match wins.
+ */
+suspend fun connectionUrl(campusCode:String, referrer:String, slug:String): String? {
+    val result = LcApiClient().getConnections()
+    var result1 = result.getOrNull() as LcConnectionsResponse?
+    var connection =  result1?.connections?.firstOrNull { c -> c.slug == slug }
+    return connection?.buildUrl(AppViewModel.model.stateFlow.value.account.user, campusCode, referrer)
+    }

@@ -1,0 +1,100 @@
+package church.life.app.broadcastReceivers
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.util.Log
+
+import church.life.app.viewmodel.AppViewModel
+import church.life.lc_common.viewmodel.events.onAchievementsRefresh
+
+import java.util.concurrent.TimeUnit
+
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+
+class BrazeBroadcastReceiver : BroadcastReceiver() {
+
+    companion object {
+        const val TAG = "BrazeBroadcastReciever"
+
+        const val CONTENT_KEY:String = "content_key"
+
+        /**
+         * Matching is case-insensitive on enum names. Unknown values return null instead of
+         * throwing.
+         */
+        fun contentKeyValueOrNull(value: String): ContentKey? {
+            return try {
+                ContentKey.valueOf(value.toUpperCase())
+            }
+            catch(e:Exception) {
+                null
+            }
+        }
+    }
+
+    enum class ContentKey {
+         ACHIEVEMENTS
+    }
+
+    private fun handleAchievements() {
+        // Keeps onReceive from blocking while the refresh runs on the main dispatcher.
+        MainScope().launch {
+           onAchievementsRefresh(AppViewModel.model)
+        }
+    }
+
+    private fun handleContentKey(value: String) {
+        val keyValue: ContentKey? = contentKeyValueOrNull(value)
+        // A null or unlisted key does nothing.
+        when(keyValue) {
+            ContentKey.ACHIEVEMENTS -> handleAchievements()
+        }
+    }
+
+    private fun logNotificationDuration(intent: Intent) {
+        val bundle = intent.extras
+        if(bundle != null && bundle.containsKey("appboy_push_received_timestamp")) {
+            // Elapsed milliseconds since the push arrived. toSeconds truncates, so 4500 ms logs 4
+            // seconds.
+            val delta = System.currentTimeMillis() - bundle.getLong("appboy_push_received_timestamp")
+            Log.i(TAG, "Notification active for " + TimeUnit.MILLISECONDS.toSeconds(delta) +
+                " seconds.")
+        }
+    }
+
+    override fun onReceive(context: Context?, intent: Intent?) {
+        // Both context and intent must be non-null. Actions are prefixed with this package name,
+        // so only this app's own broadcasts match.
+        val packageName = context!!.packageName
+        val pushReceivedAction = packageName + ".intent.APPBOY_PUSH_RECEIVED"
+        val notificationOpenedAction = packageName + ".intent.APPBOY_NOTIFICATION_OPENED"
+        val pushDeletedAction = packageName + ".intent.APPBOY_PUSH_DELETED"
+        val action = intent!!.action
+
+        Log.d(TAG, String.format("Received intent with action %s", action))
+
+        // Logged for every action, before branching.
+        logNotificationDuration(intent)
+
+        if (pushReceivedAction == action) {
+            // The content key sits in the nested "extra" bundle and is read only for received
+            // pushes.
+            val extras = intent.getBundleExtra("extra")
+            if(extras != null) {
+                val contentKey = extras.getString(CONTENT_KEY)
+                if(contentKey != null) {
+                    handleContentKey(contentKey)
+                }
+            }
+            Log.d(TAG, "Received push notification.")
+        } else if (notificationOpenedAction == action) {
+            Log.d(TAG, "Opened push notification.")
+        } else if (pushDeletedAction == action) {
+            Log.d(TAG, "Received push notification deleted intent.")
+        } else {
+            Log.d(TAG, String.format("Ignoring intent with unsupported action %s", action))
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package church.life.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import church.life.app.R;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+
+/**
+ * Binds the profile edit layout. Only the header bar and toolbar are looked up, and mainContent
+ * shares the root view.
+ */
+@SuppressWarnings("InflateParams")
+public final class ActivityProfileEditBinding {
+  @NonNull
+  private final CoordinatorLayout rootView;
+
+  @NonNull
+  public final AppBarLayout headerbar;
+
+  @NonNull
+  public final CoordinatorLayout mainContent;
+
+  @NonNull
+  public final MaterialToolbar toolbar;
+
+  private ActivityProfileEditBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull AppBarLayout headerbar, @NonNull CoordinatorLayout mainContent,
+      @NonNull MaterialToolbar toolbar) {
+    this.rootView = rootView;
+    this.headerbar = headerbar;
+    this.mainContent = mainContent;
+    this.toolbar = toolbar;
+  }
+
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityProfileEditBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityProfileEditBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated with attachToRoot false. Attaching is done separately below and needs a non-null
+    // parent.
+    View root = inflater.inflate(R.layout.activity_profile_edit, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityProfileEditBinding bind(@NonNull View rootView) {
+    // Stops at the first missing view and reports its ID.
+    int id;
+    missingId: {
+      id = R.id.headerbar;
+      AppBarLayout headerbar = rootView.findViewById(id);
+      if (headerbar == null) {
+        break missingId;
+      }
+
+      // mainContent is the root itself. A root that is not a CoordinatorLayout throws
+      // ClassCastException here rather than a missing-view error.
+      CoordinatorLayout mainContent = (CoordinatorLayout) rootView;
+
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = rootView.findViewById(id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      return new ActivityProfileEditBinding((CoordinatorLayout) rootView, headerbar, mainContent,
+          toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

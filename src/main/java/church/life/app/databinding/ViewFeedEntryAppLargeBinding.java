@@ -1,0 +1,103 @@
+package church.life.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+
+import com.appboy.ui.R;
+
+/**
+ * A view binding class for the layout file {@link church.life.app.R.layout#view_feed_entry_app_large}.
+ *
+ * <p>It contains a {@link #getRoot() root} reference to its root view, as well as views in its
+ * view hierarchy that have an <em>id</em>.
+ */
+public final class ViewFeedEntryAppLargeBinding {
+  @NonNull
+  private final CardView rootView;
+
+  @NonNull
+  public final ImageView image;
+
+  @NonNull
+  public final CardView kindContent;
+
+  @NonNull
+  public final TextView seriesTitle;
+
+  @NonNull
+  public final TextView text;
+
+  private ViewFeedEntryAppLargeBinding(@NonNull CardView rootView, @NonNull ImageView image,
+      @NonNull CardView kindContent, @NonNull TextView seriesTitle, @NonNull TextView text) {
+    this.rootView = rootView;
+    this.image = image;
+    this.kindContent = kindContent;
+    this.seriesTitle = seriesTitle;
+    this.text = text;
+  }
+
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewFeedEntryAppLargeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewFeedEntryAppLargeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // R in this file is com.appboy.ui.R, so the app's layout is named through its full class.
+    View root = inflater.inflate(church.life.app.R.layout.view_feed_entry_app_large, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewFeedEntryAppLargeBinding bind(@NonNull View rootView) {
+    // id holds the view being looked up, so a missing one can be named in the exception.
+    int id;
+    missingId: {
+      // Through the import, this resolves to com.appboy.ui.R.id.image, not an app id.
+      id = R.id.image;
+      ImageView image = rootView.findViewById(id);
+      if (image == null) {
+        break missingId;
+      }
+
+      // kindContent is the root itself, so it is cast rather than looked up. A root that is not a
+      // CardView throws ClassCastException before series_title and text are checked.
+      CardView kindContent = (CardView) rootView;
+
+      id = church.life.app.R.id.series_title;
+      TextView seriesTitle = rootView.findViewById(id);
+      if (seriesTitle == null) {
+        break missingId;
+      }
+
+      // text is taken from com.appboy.R, a different class from the imported R.
+      id = com.appboy.R.id.text;
+      TextView text = rootView.findViewById(id);
+      if (text == null) {
+        break missingId;
+      }
+
+      return new ViewFeedEntryAppLargeBinding((CardView) rootView, image, kindContent, seriesTitle,
+          text);
+    }
+    // id holds the failed lookup, so its resource name goes into the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

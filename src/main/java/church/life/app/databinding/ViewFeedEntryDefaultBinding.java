@@ -1,0 +1,105 @@
+package church.life.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+
+import church.life.app.R;
+
+/**
+ * A view binding class for the layout file {@link church.life.app.R.layout#view_feed_entry_default}.
+ *
+ * <p>It contains a {@link #getRoot() root} reference to its root view, as well as views in its
+ * view hierarchy that have an <em>id</em>.
+ */
+public final class ViewFeedEntryDefaultBinding {
+  @NonNull
+  private final CardView rootView;
+
+  @NonNull
+  public final Button btnShare;
+
+  @NonNull
+  public final ImageView image;
+
+  @NonNull
+  public final CardView kindContent;
+
+  @NonNull
+  public final TextView text;
+
+  private ViewFeedEntryDefaultBinding(@NonNull CardView rootView, @NonNull Button btnShare,
+      @NonNull ImageView image, @NonNull CardView kindContent, @NonNull TextView text) {
+    this.rootView = rootView;
+    this.btnShare = btnShare;
+    this.image = image;
+    this.kindContent = kindContent;
+    this.text = text;
+  }
+
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewFeedEntryDefaultBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewFeedEntryDefaultBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params here; a true attachToParent with a null parent throws
+    // at addView.
+    View root = inflater.inflate(R.layout.view_feed_entry_default, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewFeedEntryDefaultBinding bind(@NonNull View rootView) {
+    // id holds the view being looked up, so a missing one can be named in the exception.
+    int id;
+    // Lookups run in field order, and only the first missing view is named in the exception.
+    missingId: {
+      id = R.id.btn_share;
+      Button btnShare = rootView.findViewById(id);
+      if (btnShare == null) {
+        break missingId;
+      }
+
+      // image and text use ids from the com.appboy R classes, while btn_share is an app id.
+      id = com.appboy.ui.R.id.image;
+      ImageView image = rootView.findViewById(id);
+      if (image == null) {
+        break missingId;
+      }
+
+      // kindContent is the root itself, so it is cast rather than looked up. A root that is not a
+      // CardView throws ClassCastException before text is checked.
+      CardView kindContent = (CardView) rootView;
+
+      id = com.appboy.R.id.text;
+      TextView text = rootView.findViewById(id);
+      if (text == null) {
+        break missingId;
+      }
+
+      return new ViewFeedEntryDefaultBinding((CardView) rootView, btnShare, image, kindContent,
+          text);
+    }
+    // id holds the failed lookup, so its resource name goes into the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

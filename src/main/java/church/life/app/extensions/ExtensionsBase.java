@@ -1,0 +1,7 @@
+package church.life.app.extensions;
+
+/**
+ * Declares no members, so subclasses inherit nothing but the type.
+ */
+public abstract class ExtensionsBase {
+}

@@ -1,0 +1,16 @@
+package church.life.app.giving.ui
+
+import church.life.lc_common.viewmodel.appstate.AppState
+import church.life.lc_common.viewmodel.appstate.GivingState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class AppStateToGivingFlow(
+    private val upstream: Flow<AppState>
+) : Flow<GivingState> {
+    override suspend fun collect(collector: FlowCollector<GivingState>) {
+        // Each collect starts its own upstream collection, and every AppState is forwarded even
+        // when giving is unchanged.
+        upstream.collect(AppStateToGivingCollector(collector))
+    }
+}

@@ -1,0 +1,17 @@
+package church.life.app.giving.ui
+
+import church.life.lc_common.viewmodel.appstate.AppState
+import church.life.lc_common.viewmodel.appstate.GivingState
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Passes the whole giving state on, so any giving change reaches downstream.
+ */
+class CanGiveStateMapCollector(
+    private val downstream: FlowCollector<GivingState>
+) : FlowCollector<AppState> {
+    override suspend fun emit(value: AppState) {
+        downstream.emit(value.giving)
+    }
+}

@@ -1,0 +1,12 @@
+package church.life.app.giving.ui
+
+import com.stripe.android.payments.bankaccount.navigation.CollectBankAccountResult
+
+/**
+ * Passes each bank-account collection result unchanged to the launcher activity.
+ */
+internal class CollectBankAccountResultCallback(private val receiver: FinancialConnectionsLauncherActivity): (CollectBankAccountResult) -> Unit {
+    override fun invoke(p1: CollectBankAccountResult) {
+        receiver.onCollectBankAccountResult(p1)
+    }
+}

@@ -1,0 +1,15 @@
+package church.life.app.giving.ui
+
+import church.life.lc_common.network.giving.model.GivingFund
+import church.life.lc_common.viewmodel.appstate.AppState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Wraps upstream per collect call; cancelling the collector also cancels the upstream collection.
+ */
+internal class FundGivingFlow(private val upstream: Flow<AppState>) : Flow<GivingFund?> {
+    override suspend fun collect(collector: FlowCollector<GivingFund?>) {
+        upstream.collect(FundGivingCollector(collector))
+    }
+}

@@ -1,0 +1,8 @@
+package church.life.app.giving.ui
+
+/**
+ * Hands this fragment's activity to the view model, which does the work.
+ */
+suspend fun EnhancedGivingUniFormFragment.showPaymentMethods() {
+    givingViewModel.showPaymentMethods(activity)
+}

@@ -1,0 +1,32 @@
+package church.life.app.giving.ui
+
+import church.life.app.extensions.givingAddress
+import church.life.app.viewmodel.AppViewModel
+import church.life.lccommon.model.TokenizationMethod
+import church.life.lccommon.viewmodel.events.giveWithPaymentToken
+import com.braintreepayments.api.venmo.VenmoAccountNonce
+
+/**
+ * Signed-in users save the Venmo account as a payment method; guests give
+ * with the token directly and the screen closes afterwards.
+ */
+internal suspend fun BraintreePaymentActivity.handleVenmoSuccess(nonce: VenmoAccountNonce) {
+    // Only the guest branch calls finish(); the signed-in branch leaves the screen open after
+    // saving.
+    if (!isGuestGiving) {
+        addPaymentMethodWith(nonce)
+    } else {
+        // The name argument joins two nonce fields with one space, so an empty field leaves a
+        // stray leading or trailing space.
+        AppViewModel.model.giveWithPaymentToken(
+            nonce.a(),
+            null,
+            TokenizationMethod.VENMO.value,
+            "${nonce.d()} ${nonce.e()}",
+            nonce.c(),
+            nonce.f(),
+            nonce.givingAddress
+        )
+        finish()
+    }
+}

@@ -1,0 +1,17 @@
+package church.life.app.locations.model
+
+import church.life.lc_common.model.locations.LocationsServiceTimes
+
+data class ServiceTimesListItem2(
+    val type: ItemType,
+    val serviceName: String? = null,
+    val serviceDay: LocationsServiceTimes.ServiceType.ServiceDay? = null
+) {
+    /**
+     * value gives each type an explicit integer, independent of declaration order.
+     */
+    enum class ItemType(val value: Int) {
+        SERVICE(0),
+        DAY_TIMES(1)
+    }
+}

@@ -1,0 +1,16 @@
+package church.life.app.media.view
+
+import church.life.lccommon.model.content.MediaContentSection
+
+/**
+ * Looks up the content type for the media section at an index.
+ */
+internal class MediaSectionTypeLookup(
+    private val contentType: (Any?) -> Any?,
+    private val items: List<MediaContentSection>,
+) : Function1<Int, Any?> {
+    /**
+     * The index must be within items, or items[index] throws IndexOutOfBoundsException.
+     */
+    override operator fun invoke(index: Int) = contentType(items[index])
+}

@@ -1,0 +1,88 @@
+package church.life.app.serving.view.startServing
+
+import android.content.Context
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+
+import church.life.app.R
+import church.life.app.common.dialogs.RockOutageDialog
+import church.life.app.intents.openLogin
+import church.life.app.intents.startActivity
+import church.life.app.intents.toHome
+import church.life.app.viewmodel.AppViewModel
+import church.life.lccommon.model.account.AuthState
+import church.life.lccommon.model.config.ConfigKey
+import church.life.lccommon.model.tracking.TrackingScreen
+import church.life.lccommon.utils.TrackingUtil
+import church.life.lccommon.utils.trackButtonTap
+import church.life.lccommon.viewmodel.events.onTapStartServing
+
+@Composable
+fun ServingContainerView(
+    visible: Boolean = true,
+    onClose: () -> Unit = {}
+){
+    val appModel = AppViewModel.model
+    val appState = appModel.stateFlow.collectAsStateWithLifecycle().value
+    val hasDismissedOnboarding = appState.serving.hasDismissedServingOnboarding
+    val shouldSimulateRockOutage = appState.config.bool(ConfigKey.simulate_rock_profile_outage)
+    // Recomputed from app state on every recomposition, so the dialog shows while the profile is
+    // unavailable or while the simulation config flag is set.
+    var isRockOutageDialogVisible = appState.account.authState == AuthState.PROFILE_UNAVAILABLE
+            || shouldSimulateRockOutage
+
+    val context = LocalContext.current
+
+
+    // The dialog sits outside the branch below, so it can appear over either the onboarding or the
+    // serving screen.
+    AnimatedVisibility(
+        visible = isRockOutageDialogVisible,
+        enter = fadeIn(), exit = fadeOut()
+    ) {
+        RockOutageDialog(
+            title = stringResource(R.string.outage_dialog_title),
+            description = stringResource(R.string.serving_outage_dialog_description),
+            button = stringResource(R.string.outage_dialog_button),
+            onButtonClick = { startActivity(context, context.toHome()) },
+            onDismiss = { isRockOutageDialogVisible = false }
+        )
+    }
+
+    when{
+        // Onboarding appears only for a logged-out user who has not dismissed it. Every other case
+        // opens ServingRoot.
+        !appState.account.isLoggedIn && !hasDismissedOnboarding -> {
+            ServingOnboardingRoot(
+                visible = visible,
+                onStartServingClick = {
+                    onTapStartServing(AppViewModel.model)
+                    TrackingUtil.trackButtonTap(TrackingScreen.START_SERVING, "Start Serving")
+                },
+                onLogInClick = { onLogInClick(context) },
+                onClose = onClose
+            )
+        }
+        else -> {
+            ServingRoot(
+                visible = visible, onClose = onClose
+            )
+        }
+    }
+}
+
+private fun onLogInClick(context: Context){
+    // openLogin needs a fragment manager. For any other context no login opens, but the tap is
+    // still tracked.
+    if (context is FragmentActivity){
+        openLogin(context.supportFragmentManager)
+    }
+    TrackingUtil.trackButtonTap(TrackingScreen.START_SERVING, "Or Log In")
+}

@@ -1,0 +1,103 @@
+package church.life.app.serving.view.startServing;
+
+import android.os.Bundle;
+
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import church.life.app.theme.ThemeKt;
+import church.life.app.ui.BaseAppCompatActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+@SuppressWarnings("ALL")
+public final class VolunteerOnboardingActivity extends BaseAppCompatActivity {
+    public static final int $stable = 8;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle extras = getIntent().getExtras();
+        // onboardingName is null when the intent has no extras or lacks the key. It is read again
+        // on every onCreate, including after recreation.
+        String onboardingName = extras != null ? extras.getString("onboarding_name") : null;
+        ComponentActivityKt.setContent(this, null, ComposableLambdaKt.composableLambdaInstance(-152481787, true, new Function2() {
+            @Override
+            public Object invoke(Object o, Object o2) {
+                invoke((Composer) o, ((Number) o2).intValue());
+                return Unit.INSTANCE;
+            }
+
+            public final void invoke(Composer $composer, int $changed) {
+                // The body runs unless the composer may skip and the change bits report no change.
+                // In that case the group is skipped whole.
+                if ((($changed & 3) != 2) || !$composer.getSkipping()) {
+                    if (ComposerKt.isTraceInProgress()) {
+                        // Tracing start and end are both guarded by the same check, so they stay
+                        // paired.
+                        ComposerKt.traceEventStart(-152481787, $changed, -1, "church.life.app.serving.view.startServing.VolunteerOnboardingActivity.onCreate.<anonymous> (VolunteerOnboardingActivity.kt:15)");
+                    }
+                    ThemeKt.LifeChurchTheme(false, ComposableLambdaKt.rememberComposableLambda(1737972235, true, new Function2() {
+                        @Override
+                        public Object invoke(Object o, Object o2) {
+                            invoke((Composer) o, ((Number) o2).intValue());
+                            return Unit.INSTANCE;
+                        }
+
+                        // Close action for the screen. It only calls finish() on the given
+                        // activity.
+                        private Unit finishActivity(VolunteerOnboardingActivity $this_finishActivity) {
+                            $this_finishActivity.finish();
+                            return Unit.INSTANCE;
+                        }
+
+                        public final void invoke(Composer $composer2, int $changed) {
+                            if ((($changed & 3) == 2) && $composer2.getSkipping()) {
+                                $composer2.skipToGroupEnd();
+                                return;
+                            }
+                            if (ComposerKt.isTraceInProgress()) {
+                                ComposerKt.traceEventStart(1737972235, $changed, -1, "church.life.app.serving.view.startServing.VolunteerOnboardingActivity.onCreate.<anonymous>.<anonymous> (VolunteerOnboardingActivity.kt:16)");
+                            }
+                            // The name captured in onCreate is passed on unchanged and may be
+                            // null.
+                            String str = onboardingName;
+                            // Remembered close callback, recreated only when the activity instance changes
+                            $composer2.startReplaceGroup(5004770);
+                            boolean invalid$iv = $composer2.changedInstance(VolunteerOnboardingActivity.this);
+                            final VolunteerOnboardingActivity volunteerOnboardingActivity = VolunteerOnboardingActivity.this;
+                            Object it$iv = $composer2.rememberedValue();
+                            // Empty means nothing is stored in this slot yet, as on the first
+                            // composition.
+                            if (invalid$iv || it$iv == Composer.Companion.getEmpty()) {
+                                it$iv = new Function0() {
+                                    public final Object invoke() {
+                                        return finishActivity(volunteerOnboardingActivity);
+                                    }
+                                };
+                                $composer2.updateRememberedValue(it$iv);
+                            }
+                            // Must stay paired with the startReplaceGroup call above.
+                            $composer2.endReplaceGroup();
+                            // The screen receives the name as read, with no default substituted
+                            // for null, alongside a fixed true.
+                            VolunteerOnboardingScreenKt.VolunteerOnboardingRoot(true, str, (Function0) it$iv, $composer2, 6, 0);
+                            if (ComposerKt.isTraceInProgress()) {
+                                ComposerKt.traceEventEnd();
+                            }
+                        }
+                    }, $composer, 54), $composer, 48, 1);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                } else {
+                    $composer.skipToGroupEnd();
+                }
+            }
+        }));
+    }
+}

@@ -1,0 +1,172 @@
+package church.life.app.ui.milestones
+
+import android.content.Context
+import android.graphics.BlurMaskFilter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import church.life.app.R
+import church.life.app.intents.Intents
+import church.life.app.model.MilestonesEasterBadge
+import church.life.app.repository.MilestonesLocalEasterBadgeRepository
+import church.life.app.ui.BaseFragment
+import church.life.app.util.AccountUtil
+import church.life.app.util.MilestonesBadgeUtil
+import church.life.lc_common.utils.TrackingUtil
+import church.life.lc_common.utils.trackButtonTap
+
+import coil.ImageLoader
+
+import n.n.g
+
+import r.c0.m_2
+
+class MilestonesEasterBadgesFragment : BaseFragment() {
+
+    companion object {
+        @JvmStatic
+        fun newInstance() = MilestonesEasterBadgesFragment()
+    }
+
+    /**
+     * Each read constructs a new MilestonesLocalEasterBadgeRepository, so setupAdapter reads the
+     * list only once per view creation.
+     */
+    private val badgeList: List<MilestonesEasterBadge>
+        get() = MilestonesLocalEasterBadgeRepository().badges
+
+    override fun onCreateView(
+            inflater: LayoutInflater, container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View? = inflater.inflate(R.layout.fragment_milestones_easter_badge_card,
+            container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupAdapter()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    private fun setupAdapter(){
+        // Does nothing while the fragment has no context, which leaves the RecyclerView with no
+        // adapter.
+        context?.let {
+            val content = badgeList
+            val badgesAdapter = BadgeAdapter(content, it, this)
+
+            val badgesRecyclerView = requireView().findViewById<RecyclerView>(R.id.badgeRecyclerView)
+            // The row never scrolls horizontally, so items wider than the screen cannot be swiped
+            // into view.
+            badgesRecyclerView.layoutManager = NonScrollableHorzLayoutManager(it)
+            badgesRecyclerView.adapter = badgesAdapter
+        }
+    }
+
+    class BadgeAdapter(
+            val items: List<MilestonesEasterBadge>,
+            val context: Context?,
+            val parentFragment: MilestonesEasterBadgesFragment
+    ) : RecyclerView.g<ViewHolder>() {
+
+        override fun onCreateViewHolder(
+                parent: ViewGroup,
+                viewType: Int
+        ): ViewHolder {
+            val view = LayoutInflater.from(context).inflate(R.layout.view_milestones_easter_badge_item, parent, false)
+            return ViewHolder(view)
+        }
+
+        override fun getItemCount() = items.size
+
+        override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
+            val currentItem = items[position]
+
+            val clickListener = View.OnClickListener {
+               // A tap is ignored unless m_2.v(slug) is false and a user is logged in.
+               if(!m_2.v(currentItem?.slug) && AccountUtil.isLoggedIn() ) {
+                   TrackingUtil.trackButtonTap(currentItem.title)
+                   val intent = Intents.toMilestonesEasterBadge(
+                           context,
+                           currentItem.slug,
+                           parentFragment.javaClass.simpleName,
+                           "")
+                   parentFragment.startActivity(intent)
+               }
+            }
+
+            viewHolder.title?.text = currentItem.title
+            viewHolder.title?.setOnClickListener(clickListener)
+
+            viewHolder.image?.setImageResource(currentItem.imageId)
+            viewHolder.image?.setOnClickListener(clickListener)
+
+
+            // There are three display states. When m_2.v(slug) holds, the title is greyed and
+            // blurred. Otherwise the extra q(...) option is applied only while Easter is not
+            // achieved.
+            if(m_2.v(currentItem.slug)){
+
+                // Badge without a slug: grey out and blur the title
+                viewHolder.title?.apply {
+                    setTextColor(resources.getColor(R.color.gray10))
+                    // The blur scales with text size, so a 28px title gets a 4px radius.
+                    val blurRadius: Float = textSize / 7
+                    val filter: BlurMaskFilter = BlurMaskFilter(blurRadius, BlurMaskFilter.Blur.NORMAL)
+                    paint.maskFilter = filter
+                    // The title is drawn through a software layer using the blurred paint.
+                    setLayerType(View.LAYER_TYPE_SOFTWARE, paint);
+
+                }
+                //imageview
+                val image = viewHolder.image!!
+                val imageLoader: ImageLoader = n.a_2.a(image.context)
+                imageLoader.a(
+                        g.a_2(image.context).d(currentItem.imageId).n(
+                                image
+                        ).a()
+                )
+
+            } else if(!MilestonesBadgeUtil.getEasterIsAchieved()){
+
+                //imageview
+                val image = viewHolder.image!!
+                val imageLoader: ImageLoader = n.a_2.a(image.context)
+                imageLoader.a(
+                        g.a_2(image.context).d(currentItem.imageId).n(
+                                image
+                        ).q(n.q.c()).a()
+                )
+
+            } else {
+                //imageview
+                val image = viewHolder.image!!
+                val imageLoader: ImageLoader = n.a_2.a(image.context)
+                imageLoader.a(
+                        g.a_2(image.context).d(currentItem.imageId).n(
+                                image
+                        ).a()
+                )
+            }
+        }
+
+    }
+
+    class ViewHolder(val view: View) : RecyclerView.b0(view) {
+        val title: AppCompatTextView? = view.findViewById(R.id.title)
+        val image: ImageView? = view.findViewById(R.id.image)
+    }
+
+    inner class NonScrollableHorzLayoutManager(context: Context) : LinearLayoutManager(context, HORIZONTAL, false) {
+        override fun canScrollHorizontally(): Boolean = false
+    }
+}

@@ -1,0 +1,23 @@
+package church.life.app.util;
+
+import android.content.Context;
+
+public final class ContextUtil {
+
+    private static Context sApplicationContext;
+
+    /**
+     * Null until initialize has been called.
+     */
+    public static Context getApplicationContext() {
+        return sApplicationContext;
+    }
+
+    public static void initialize(Context context) {
+        // Keeps the application context, so a passed activity is not retained.
+        sApplicationContext = context.getApplicationContext();
+    }
+
+    private ContextUtil() {
+    }
+}

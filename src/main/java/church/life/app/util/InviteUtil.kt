@@ -1,0 +1,44 @@
+package church.life.app.util
+
+import church.life.app.viewmodel.AppViewModel
+import church.life.lccommon.model.invite.InteractionComponentType
+import church.life.lccommon.model.locations.SharedLocation
+import church.life.lccommon.viewmodel.events.postShareLocationInteraction
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
+object InviteUtil {
+    /**
+     * SupervisorJob keeps one failed post from cancelling this scope and later posts. The scope is
+     * never cancelled.
+     */
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    /**
+     * A null location sends a null campus code.
+     */
+    fun updateInviteInteractionStatistics(sharedLocation: SharedLocation?) {
+        updateInviteInteractionStatistics(
+            listOf(InteractionComponentType.DIGITAL_INVITE),
+            sharedLocation?.campusCode,
+        )
+    }
+
+    /**
+     * Returns immediately without waiting. The caller never learns whether the post succeeded.
+     */
+    fun updateInviteInteractionStatistics(
+        componentTypes: List<InteractionComponentType>,
+        campusCode: String?,
+    ) {
+        scope.launch {
+            postShareLocationInteraction(
+                model = AppViewModel.model,
+                componentTypes = componentTypes,
+                campusCode = campusCode,
+            )
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package church.life.app.util
+
+import church.life.lc_common.model.config.ConfigKey
+
+object NewsFeedUtils {
+    @JvmStatic
+    val willShowAnnouncement: Boolean get() {
+        // Read from remote config on every access rather than cached.
+        return (RemoteConfigUtil2.config.bool(ConfigKey.newsfeed_show_announcement))
+    }
+}

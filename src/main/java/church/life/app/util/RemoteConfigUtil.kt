@@ -1,0 +1,51 @@
+package church.life.app.util
+
+import church.life.app.R
+import church.life.app.viewmodel.AppViewModel
+import church.life.lccommon.viewmodel.events.updateConfig
+import com.google.firebase.Firebase
+import com.google.firebase.remoteconfig.remoteConfig
+import com.google.firebase.remoteconfig.remoteConfigSettings
+
+object RemoteConfigUtil {
+  init {
+    val configSettings = remoteConfigSettings {
+      minimumFetchIntervalInSeconds = fetchIntervalInSeconds
+    }
+
+    Firebase.remoteConfig.setConfigSettingsAsync(configSettings)
+  }
+
+  private fun updateConfig() {
+    val config =
+        Firebase.remoteConfig.all
+            .map { (key, value) -> Pair(key, value.asString()) }
+            .toMap()
+
+    AppViewModel.model.updateConfig(config)
+  }
+
+  /**
+   * Defaults are applied and published first so the model has values at once. Both listeners run
+   * whether or not their step succeeded, so a failed fetch still leaves defaults or the last
+   * activated values in place.
+   */
+  fun update() {
+    Firebase.remoteConfig.let { remoteConfig ->
+      remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
+          .addOnCompleteListener { _ ->
+            updateConfig()
+
+            remoteConfig.fetchAndActivate().addOnCompleteListener { _ -> updateConfig() }
+          }
+    }
+  }
+
+  private const val FIREBASE_DEBUG_CACHE_EXPIRATION = 1L
+  private const val FIREBASE_RELEASE_CACHE_EXPIRATION = 3600L
+  /**
+   * 3600 seconds is one hour between fetches.
+   */
+  private val fetchIntervalInSeconds: Long
+    get() = FIREBASE_RELEASE_CACHE_EXPIRATION
+}

@@ -1,0 +1,173 @@
+package church.life.app.util
+
+import android.content.Context
+import church.life.app.api.CredentialsManagerFacade
+import church.life.lccommon.model.tracking.Connection
+import church.life.lccommon.network.auth0.Auth0ApiClient
+import com.auth0.android.Auth0
+import com.auth0.android.authentication.AuthenticationAPIClient
+import com.auth0.android.authentication.AuthenticationException
+import com.auth0.android.authentication.storage.CredentialsManagerException
+import com.auth0.android.authentication.storage.SharedPreferencesStorage
+import com.auth0.android.callback.Callback
+import com.auth0.android.provider.WebAuthProvider
+import com.auth0.android.result.Credentials
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+class SecurityManager(
+  val context: Context,
+) {
+  /**
+   * These are getters, so each access builds a new instance from the current client ID and domain.
+   */
+  private val account: Auth0
+    get() = Auth0(auth0ClientID, auth0Domain)
+
+  private val auth0ClientID: String
+    get() = Auth0ApiClient().clientId
+
+  private val auth0Domain: String
+    get() = Auth0ApiClient().baseUrl
+
+  private val authentication: AuthenticationAPIClient
+    get() = AuthenticationAPIClient(account)
+
+  private val manager: CredentialsManagerFacade
+    get() = CredentialsManagerFacade(context, authentication, storage)
+
+  private val storage: SharedPreferencesStorage
+    get() = SharedPreferencesStorage(context)
+
+  /**
+   * Creates a database-connection user and suspends until the sign-up callback resumes with
+   * credentials or the exception.
+   */
+  suspend fun createAccount(
+    email: String,
+    password: String,
+    firstName: String,
+    lastName: String,
+    extraMetadata: Map<String, String>?,
+    acknowledgePrivacy: Boolean,
+  ): Credentials =
+    suspendCancellableCoroutine { cont ->
+      val metadata =
+        buildMap {
+          put("first_name", firstName)
+          put("last_name", lastName)
+
+          // The acknowledgement flags are omitted entirely when not acknowledged, never sent as
+          // "false".
+          if (acknowledgePrivacy) {
+            put("data_PrivacyPolicyAck", "true")
+            put("data_SensitiveDataAck", "true")
+          }
+
+          // Extra metadata goes in last, so a key such as "first_name" there overrides the value
+          // set above.
+          extraMetadata?.let {
+            putAll(extraMetadata)
+          }
+        }
+
+      authentication.signUp(
+        email = email,
+        password = password,
+        username = null,
+        connection = Connection.DATABASE.value,
+        userMetadata = metadata,
+      ).start(object : Callback<Credentials, AuthenticationException> {
+        override fun onFailure(error: AuthenticationException) {
+          cont.resumeWithException(error)
+        }
+
+        override fun onSuccess(result: Credentials) = cont.resume(result)
+      })
+    }
+
+  /**
+   * Suspends on the manager callback; a failure surfaces as CredentialsManagerException.
+   */
+  suspend fun getCredentials(): Credentials =
+    suspendCancellableCoroutine { cont ->
+      manager.getCredentials(object : Callback<Credentials, CredentialsManagerException> {
+        override fun onFailure(error: CredentialsManagerException) {
+          cont.resumeWithException(error)
+        }
+
+        override fun onSuccess(result: Credentials) = cont.resume(result)
+      })
+    }
+
+  fun hasValidCredentials(): Boolean = manager.hasValidCredentials()
+
+  /**
+   * Password login against the database connection; "offline_access" in Scope asks for a refresh
+   * token alongside the access token.
+   */
+  suspend fun login(
+    email: String,
+    password: String,
+  ): Credentials =
+    suspendCancellableCoroutine { cont ->
+      authentication.login(email, password, Connection.DATABASE.value)
+        .setAudience(Audience)
+        .setScope(Scope)
+        .start(object : Callback<Credentials, AuthenticationException> {
+          override fun onFailure(error: AuthenticationException) {
+            cont.resumeWithException(error)
+          }
+
+          override fun onSuccess(result: Credentials) = cont.resume(result)
+        })
+    }
+
+  fun logout() = manager.clearCredentials()
+
+  /**
+   * The callback yields no value, so success resumes with Unit.
+   */
+  suspend fun resetPassword(email: String): Unit =
+    suspendCancellableCoroutine { cont ->
+      authentication.resetPassword(email, Connection.DATABASE.value)
+        .start(object : Callback<Void?, AuthenticationException> {
+          override fun onFailure(error: AuthenticationException) {
+            cont.resumeWithException(error)
+          }
+
+          override fun onSuccess(result: Void?) = cont.resume(Unit)
+        })
+    }
+
+  fun store(credentials: Credentials) = manager.saveCredentials(credentials)
+
+  companion object {
+    private const val Audience = "https://product-apis.example"
+    // The redirect back into the app after web login uses this scheme.
+    private const val Scheme = "exampleapplogin"
+    private const val Scope = "openid profile email offline_access"
+  }
+
+  /**
+   * Overload of login taking a connection: runs the browser-based flow for that connection with
+   * the same audience and scope as password login.
+   */
+  suspend fun login(context: Context, connection: Connection): Credentials{
+    return suspendCancellableCoroutine { cont ->
+      WebAuthProvider.login(account)
+        .withConnection(connection.value)
+        .withAudience(Audience)
+        .withScope(Scope)
+        .withScheme(Scheme)
+        .start(context, object : Callback<Credentials, AuthenticationException> {
+          override fun onFailure(error: AuthenticationException) {
+            cont.resumeWithException(error)
+          }
+
+          override fun onSuccess(result: Credentials) = cont.resume(result)
+        })
+    }
+  }
+}

@@ -1,0 +1,5 @@
+package church.life.common;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,88 @@
+package church.life.data.mapper.cursor;
+
+import android.database.Cursor;
+
+import church.life.data.model.SeriesMessage;
+
+import java.util.Date;
+
+import nuclei.persistence.PersistenceList;
+
+/**
+ * Fills a SeriesMessage from one row by column position. The projection must list these 26 columns
+ * in this order, or fields silently receive the wrong values.
+ */
+public class SeriesMessageAllMapper implements PersistenceList.CursorObjectMapper<SeriesMessage> {
+
+    /**
+     * This layout is identical to the other SeriesMessage mappers in this package.
+     */
+    public static final int POSITION = 0;
+    public static final int PODCAST_SHOW_NOTES_URL = 1;
+    public static final int DURATION = 2;
+    public static final int DOWNLOAD_AUDIO_URL = 3;
+    public static final int RESOURCES_URL = 4;
+    public static final int PLATFORM_ID = 5;
+    public static final int PART = 6;
+    public static final int LENGTH = 7;
+    public static final int TALK_IT_OVER_FORMATTED = 8;
+    public static final int TITLE = 9;
+    public static final int ORDER_IX = 10;
+    public static final int SPEAKER_ID = 11;
+    public static final int DATE_RELEASED = 12;
+    public static final int HEADLINE = 13;
+    public static final int DOWNLOAD_VIDEO_URL = 14;
+    public static final int STREAMING_AUDIO_URL = 15;
+    public static final int ID = 16;
+    public static final int THUMBNAIL_URL = 17;
+    public static final int STREAMING_VIDEO_URL = 18;
+    public static final int YOUVERSIONLIVE_ID = 19;
+    public static final int SHAREABLE_URL = 20;
+    public static final int YOUTUBE_ID = 21;
+    public static final int FALLBACK_VIDEO_URL = 22;
+    public static final int SERIES_THUMBNAIL_URL = 23;
+    public static final int _ID = 24;
+    public static final int SERIES_ID = 25;
+
+    @Override
+    public void map(Cursor cursor, SeriesMessage item) {
+
+        item.position = cursor.getLong(0);
+        item.podcast_show_notes_url = cursor.getString(1);
+        item.duration = cursor.getLong(2);
+        item.download_audio_url = cursor.getString(3);
+        item.resources_url = cursor.getString(4);
+        item.platform_id = cursor.getString(5);
+        item.part = cursor.getInt(6);
+        item.length = cursor.getString(7);
+        item.talk_it_over_formatted = cursor.getString(8);
+        item.title = cursor.getString(9);
+        item.order_ix = cursor.getInt(10);
+        item.speaker_id = cursor.getLong(11);
+        // NULL keeps date_released null. Otherwise the long is epoch milliseconds, so 60000
+        // becomes one minute past the epoch.
+        item.date_released = (cursor.isNull(12) ? null : new Date(cursor.getLong(12)));
+        item.headline = cursor.getString(13);
+        item.download_video_url = cursor.getString(14);
+        item.streaming_audio_url = cursor.getString(15);
+        item.id = cursor.getLong(16);
+        item.thumbnail_url = cursor.getString(17);
+        item.streaming_video_url = cursor.getString(18);
+        item.youversionlive_id = cursor.getString(19);
+        item.shareable_url = cursor.getString(20);
+        item.youtube_id = cursor.getString(21);
+        item.fallback_video_url = cursor.getString(22);
+        item.series_thumbnail_url = cursor.getString(23);
+        // _id at 24 and id at 16 are separate columns and are not interchangeable.
+        item._id = cursor.getLong(24);
+        item.series_id = cursor.getLong(25);
+    }
+
+    /**
+     * Returns a new, unfilled SeriesMessage on every call.
+     */
+    @Override
+    public SeriesMessage newObject() {
+        return new SeriesMessage();
+    }
+}

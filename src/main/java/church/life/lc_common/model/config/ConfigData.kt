@@ -1,0 +1,1 @@
+package church.life.lc_common.model.config

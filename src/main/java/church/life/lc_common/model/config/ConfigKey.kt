@@ -1,0 +1,52 @@
+package church.life.lc_common.model.config
+
+/**
+ * Constant names are lowercase because ConfigItem resolves keys with valueOf, which needs an exact
+ * name match. Renaming or removing a constant makes items that still carry the old key resolve to
+ * null.
+ */
+enum class ConfigKey {
+    all_church_online,
+    announcement_description,
+    announcement_icon,
+    announcement_link,
+    announcement_title,
+    auth0_ui_mode,
+    badges_button_description,
+    badges_button_title,
+    candle_day_from,
+    candle_day_to,
+    candle_month,
+    church_online_live_stream_url,
+    church_online_live_ui_mode,
+    church_online_live_web_url,
+    developer_menu,
+    experiment_giving_experience,
+    experiment_realtime_localization,
+    experiment_suggested_amounts,
+    force_digital_invites,
+    force_weekend,
+    giving_button_title_create_schedule,
+    giving_button_title_return_to_giving,
+    giving_confirmation_animation,
+    giving_confirmation_design,
+    giving_confirmation_message,
+    giving_default_frequency,
+    giving_fund_modal_version,
+    giving_history_number_of_years,
+    giving_location_modal_version,
+    giving_schedule_tithe_url,
+    giving_suggested_amounts,
+    lifegroups_version,
+    locations_version,
+    newsfeed_show_announcement,
+    newsfeed_show_badges,
+    newsfeed_show_check_in,
+    newsfeed_show_church_online,
+    newsfeed_show_current_message,
+    newsfeed_show_invite,
+    newsfeed_show_weekly_guide,
+    use_mock_data_for_special_service_times,
+    weekend_days,
+    youtube_player_enabled,
+}

@@ -1,0 +1,14 @@
+package church.life.lc_common.network.giving.requests
+
+import church.life.lc_common.network.common.ApiRequest
+import church.life.lc_common.network.giving.model.GivingFrequency
+import church.life.lc_common.network.giving.responses.GivingResponse
+import io.ktor.http.HttpMethod
+
+/**
+ * Sends no parameters, and the response is a GivingResponse holding a list of frequencies.
+ */
+class GivingGetFrequencies : ApiRequest<GivingResponse<List<GivingFrequency>>> {
+    override val method: HttpMethod = HttpMethod.Get
+    override val path = "v2/frequencies"
+}

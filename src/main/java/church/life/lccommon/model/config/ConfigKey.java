@@ -1,0 +1,95 @@
+package church.life.lccommon.model.config;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+/**
+ * Constants use lower snake case, so name() yields strings like giving_api_version directly.
+ * Renaming one changes that string, and reordering changes ordinal() and the order of
+ * getEntries().
+ */
+public enum ConfigKey {
+    add_pm_component_security_option,
+    allow_multiple_attendance,
+    allow_only_one_auto_check_in_per_day,
+    auth0_ui_mode,
+    auto_check_in_enabled,
+    banner_api_base_url,
+    bluetooth_check_in_enabled,
+    cashapp_available,
+    content_cards_for_giving_menu_resources,
+    content_cards_for_more_section,
+    content_card_for_giving_result_reminder,
+    content_card_for_giving_menu_bottom,
+    content_card_for_push_notifications_bottom,
+    day_of_week_selector,
+    debugging_mode,
+    developer_menu,
+    experiment_giving_experience,
+    experiment_keys,
+    financial_connections_enabled,
+    fns_auth_included,
+    force_digital_invites,
+    force_weekend,
+    giving_api_version,
+    giving_default_frequency,
+    giving_history_number_of_years,
+    giving_logged_out_security_option,
+    giving_manage_giving_modal_version,
+    giving_schedule_tithe_url,
+    google_pay_accounts_enabled,
+    guest_giving_payment_methods,
+    info_wall_menu_cards,
+    info_wall_menu_sections,
+    invite_challenges_enabled,
+    invite_challenge_badge_guid,
+    invite_challenge_data,
+    lg_search_prefill_preferred_campus,
+    lifegroups_faq_version,
+    location_api_type,
+    log_out_user_if_cannot_renew_auth,
+    login_prompt_home_variant,
+    magnolia_cms_api_base_url,
+    next_steps,
+    override_gdpr_applicable_for_geo_location,
+    pm_component_w_icons,
+    pm_detail_edit_button,
+    pm_nickname,
+    privacy_policy_update_date,
+    raw_object_data,
+    search_lifegroups_url,
+    segment_flush_interval,
+    service_weeks,
+    show_auth0_unauthorized_error,
+    show_giving_menu_history_visualization,
+    show_message_inbox,
+    set_my_location_button,
+    smartlook_enabled,
+    start_lifegroup_url,
+    student_leader_application_url_base,
+    stripe_payment_configuration_id_prod,
+    stripe_payment_configuration_id_dev_staging,
+    stripe_add_pm_version,
+    simulate_rock_giving_outage,
+    simulate_rock_profile_outage,
+    test,
+    use_paypal_braintree_gateway,
+    use_stripe_add_pm_modal,
+    venmo_available,
+    weekend_days,
+    /**
+     * These two sit after the rest out of alphabetical order; adding here keeps earlier ordinal()
+     * values unchanged.
+     */
+    giving_dashboard_icon,
+    giving_frequency_survey;
+
+    /**
+     * Built once from values(), so getEntries keeps declaration order.
+     */
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,62 @@
+package church.life.lccommon.network.giving.requests;
+
+import church.life.lccommon.network.common.ApiRequest;
+
+import java.util.List;
+import java.util.Map;
+
+import kotlinx.serialization.json.JsonObject;
+
+import ps.PreflightResponse;
+
+import rs.ContentType;
+import rs.HttpMethod;
+
+import us.FormField;
+
+/**
+ * Sends HEAD to "users/preflight". Under HTTP a HEAD reply carries no body, so only the status and
+ * headers come back from the server. Everything except the method and path comes from the
+ * ApiRequest defaults.
+ */
+public final class GivingHeadPreflight implements ApiRequest<PreflightResponse> {
+
+    private final HttpMethod method = HttpMethod.Companion.head();
+
+    private final String path = "users/preflight";
+
+    @Override
+    public JsonObject getBody() {
+        return ApiRequest.DefaultImpls.getBody(this);
+    }
+
+    @Override
+    public ContentType getContentType() {
+        return ApiRequest.DefaultImpls.getContentType(this);
+    }
+
+    @Override
+    public List<FormField> getFormData() {
+        return ApiRequest.DefaultImpls.getFormData(this);
+    }
+
+    @Override
+    public HttpMethod getMethod() {
+        return method;
+    }
+
+    @Override
+    public Map<String, String> getParameters() {
+        return ApiRequest.DefaultImpls.getParameters(this);
+    }
+
+    @Override
+    public String getPath() {
+        return path;
+    }
+
+    @Override
+    public PreflightResponse transform(PreflightResponse response) {
+        return ApiRequest.DefaultImpls.transform(this, response);
+    }
+}

@@ -1,0 +1,45 @@
+package church.life.lccommon.persistence
+
+import app.cash.sqldelight.TransactionWithoutReturn
+import church.life.lccommon.SerializedObjectQueries
+import kotlinx.datetime.Clock
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.serializer
+import kotlin.reflect.KType
+
+/**
+ * Replaces the list stored under [name] and [key] with [list], stamped with the current time.
+ */
+internal class StoreListTransaction<T>(
+    private val queries: SerializedObjectQueries,
+    private val name: String,
+    private val key: String?,
+    private val list: List<T>,
+    private val type: KType,
+) : (TransactionWithoutReturn) -> Unit {
+    /**
+     * Runs inside the transaction, so the delete and the insert are committed together.
+     */
+    override operator fun invoke(transaction: TransactionWithoutReturn) {
+        // Deleting first leaves one row per name and key after the insert.
+        this.queries.delete(this.name, this.key)
+        // The same element serializer lookup as the reader, wrapped in ListSerializer to match the
+        // list it decodes.
+        @Suppress("UNCHECKED_CAST")
+        val elementSerializer: KSerializer<T> =
+            ObjectStore.json.serializersModule.serializer(type) as KSerializer<T>
+        val jsonString: String =
+            Json.encodeToString(ListSerializer(elementSerializer), this.list)
+        try {
+            this.queries.insert(
+                this.name,
+                this.key,
+                jsonString,
+                Clock.System.now().epochSeconds
+            )
+        } catch (e: Exception) {
+        }
+    }
+}

@@ -1,0 +1,200 @@
+package church.life.lccommon.repositories
+
+import church.life.lccommon.model.giving.GivingAddress
+import church.life.lccommon.model.objectstore.ObjectStoreKey
+import church.life.lccommon.network.common.ApiError
+import church.life.lccommon.network.common.ApiResult
+import church.life.lccommon.network.giving.GivingApiClient
+import church.life.lccommon.network.giving.model.GivingCampus
+import church.life.lccommon.network.giving.model.GivingFrequency
+import church.life.lccommon.network.giving.model.GivingFund
+import church.life.lccommon.network.giving.model.GivingPaymentMethod
+import church.life.lccommon.persistence.ObjectStore
+import ku.d_2
+
+/**
+ * Each call builds a fresh GivingApiClient, so requests share no client state.
+ */
+class GivingRepository : RepositoryBase() {
+    /**
+     * Campuses and payment methods are always dropped. Funds and frequencies are dropped only when
+     * clearAll is true, so they survive a partial clear.
+     */
+    override fun clear(clearAll: Boolean) {
+        if (clearAll) {
+            // Rows are keyed by class simple name. "NO_CLASS" covers a null simpleName, which a
+            // named class like this does not have.
+            ObjectStore.database.serializedObjectQueries.deleteAll(GivingFund::class.simpleName ?: "NO_CLASS")
+            ObjectStore.database.serializedObjectQueries.deleteAll(GivingFrequency::class.simpleName ?: "NO_CLASS")
+        }
+        ObjectStore.database.serializedObjectQueries.deleteAll(GivingCampus::class.simpleName ?: "NO_CLASS")
+        ObjectStore.database.serializedObjectQueries.deleteAll(GivingPaymentMethod::class.simpleName ?: "NO_CLASS")
+    }
+
+    suspend fun deletePaymentMethod(id: Long) = GivingApiClient().deletePaymentMethod(id = id)
+
+    suspend fun deleteScheduledGift(id: Long) = GivingApiClient().deleteScheduledGift(id = id)
+
+    /**
+     * Cached for 300 seconds (5 minutes).
+     */
+    suspend fun getCampuses(forceRefresh: Boolean) = ObjectStore.cachedList<GivingCampus>(
+        key = ObjectStoreKey.CAMPUSES.value,
+        expiresInSeconds = 300,
+        forceRefresh = forceRefresh
+    ) {
+        val apiResult = GivingApiClient().getCampuses()
+        // A failed call yields null data here instead of an error.
+        val data = apiResult
+            .getOrNull()
+            ?.data
+        data
+    }
+
+    suspend fun getDonations(page: Int) = GivingApiClient().getHistory(page = page)
+
+    @d_2
+    suspend fun getFinancialConnectionsSession() =
+        GivingApiClient().getFinancialConnectionsSession()
+
+    suspend fun getFrequencies(forceRefresh: Boolean) = ObjectStore.cachedList<GivingFrequency>(
+        key = ObjectStoreKey.FREQUENCIES.value,
+        expiresInSeconds = 300,
+        forceRefresh = forceRefresh
+    ) {
+        val apiResult = GivingApiClient().getFrequencies()
+        val data = apiResult
+            .getOrNull()
+            ?.data
+        data
+    }
+
+    suspend fun getFunds(forceRefresh: Boolean) = ObjectStore.cachedList<GivingFund>(
+        key = ObjectStoreKey.FUNDS.value,
+        expiresInSeconds = 300,
+        forceRefresh = forceRefresh
+    ) {
+        val apiResult = GivingApiClient().getFunds()
+        val data = apiResult
+            .getOrNull()
+            ?.data
+        data
+    }
+
+    /**
+     * Unlike the other cached lists, this one passes the API error back to the caller.
+     */
+    suspend fun getPaymentMethods(forceRefresh: Boolean) = ObjectStore.cachedListWithResult<GivingPaymentMethod>(
+        key = ObjectStoreKey.PAYMENT_METHODS.value,
+        expiresInSeconds = 300,
+        forceRefresh = forceRefresh
+    ) {
+        val apiResult = GivingApiClient().getPaymentMethods()
+        val data = apiResult
+            .getOrNull()
+            ?.data
+        val error = apiResult.errorOrNull()
+        if (apiResult.isSuccess) {
+            ApiResult.success(data)
+        } else {
+            // A failure with no error object still reports one, with a null first field and
+            // "Unknown error".
+            ApiResult.failure(error ?: ApiError(null, "Unknown error"))
+        }
+    }
+
+    suspend fun getScheduledGifts() = GivingApiClient().getScheduledGifts()
+
+    /**
+     * Returns null when the call fails, and the error is dropped.
+     */
+    suspend fun getStatus() = GivingApiClient().getStatus()
+        .getOrNull()
+
+    suspend fun insertPaymentMethod(gnpURLs: String, sfSetupId: String) = GivingApiClient().postPaymentMethod(gnpURLs = gnpURLs, sfSetupId = sfSetupId)
+
+    /**
+     * The payment method is sent by id, while fund, campus and frequency are sent by code. A
+     * missing selection is sent as a null id.
+     */
+    suspend fun postDonation(
+        email: String?,
+        phone: String?,
+        fund: GivingFund?,
+        campus: GivingCampus?,
+        method: GivingPaymentMethod?,
+        frequency: GivingFrequency?,
+        amount: Long,
+        note: String? = null,
+        firstName: String? = null,
+        lastName: String? = null
+    ) = GivingApiClient().postDonation(
+        email = email,
+        phone = phone,
+        methodId = method?.id,
+        fundId = fund?.code,
+        campusId = campus?.code,
+        cycleId = frequency?.code,
+        amount = amount,
+        note = note,
+        firstName = firstName,
+        lastName = lastName
+    )
+
+    /**
+     * Unlike postDonation, email is required here and method defaults to null. The address fields
+     * are also required.
+     */
+    @Suppress("LongParameterList")
+    suspend fun postLoggedOutDonation(
+        email: String,
+        phone: String?,
+        fund: GivingFund?,
+        campus: GivingCampus?,
+        method: GivingPaymentMethod? = null,
+        frequency: GivingFrequency?,
+        amount: Long,
+        note: String?,
+        firstName: String? = null,
+        lastName: String? = null,
+        street: String,
+        city: String,
+        postalCode: String,
+        address: GivingAddress
+    ) = GivingApiClient().postLoggedOutDonation(
+        email = email,
+        phone = phone,
+        methodId = method?.id,
+        fundId = fund?.code,
+        campusId = campus?.code,
+        cycleId = frequency?.code,
+        amount = amount,
+        note = note,
+        firstName = firstName,
+        lastName = lastName,
+        street = street,
+        city = city,
+        postalCode = postalCode,
+        address = address
+    )
+
+    suspend fun updatePaymentMethod(id: Long, nickname: String, isPrimary: String) = GivingApiClient().updatePaymentMethod(id = id, nickname = nickname, isPrimary = isPrimary)
+
+    suspend fun updateScheduledGift(
+        id: Long,
+        note: String,
+        fund: GivingFund?,
+        campus: GivingCampus?,
+        method: GivingPaymentMethod?,
+        frequency: GivingFrequency?,
+        endDate: Long?
+    ) = GivingApiClient().patchScheduledGift(
+        id = id,
+        note = note,
+        methodId = method?.id,
+        fundId = fund?.code,
+        campusId = campus?.code,
+        cycleId = frequency?.code,
+        endDate = endDate
+    )
+}

@@ -1,0 +1,435 @@
+package church.life.lccommon.viewmodel.appstate
+
+import church.life.lccommon.extensions.lastYears
+import church.life.lccommon.extensions.mergedWith
+import church.life.lccommon.extensions.next1stOr15th
+import church.life.lccommon.extensions.nextDayOfWeek
+import church.life.lccommon.extensions.toCurrencyString
+import church.life.lccommon.extensions.today
+import church.life.lccommon.model.giving.GiftMonthAmount
+import church.life.lccommon.model.giving.GivingLocationSection
+import church.life.lccommon.model.giving.GivingParameters
+import church.life.lccommon.model.objectstore.ObjectStoreKey
+import church.life.lccommon.network.common.ApiError
+import church.life.lccommon.network.giving.model.FrequencyType
+import church.life.lccommon.network.giving.model.GivingCampus
+import church.life.lccommon.network.giving.model.GivingDonation
+import church.life.lccommon.network.giving.model.GivingFrequency
+import church.life.lccommon.network.giving.model.GivingFund
+import church.life.lccommon.network.giving.model.GivingHistory
+import church.life.lccommon.network.giving.model.GivingPaymentMethod
+import church.life.lccommon.network.giving.model.GivingScheduledGift
+import church.life.lccommon.network.giving.model.GivingStatus
+import church.life.lccommon.persistence.ObjectStore
+import church.life.lccommon.utils.CurrencyUtil
+import church.life.lccommon.utils.SettingsUtil
+import church.life.lccommon.utils.canSetUpApplePay
+import church.life.lccommon.utils.canUseApplePay
+import java.time.DayOfWeek
+import kotlin.math.abs
+import kotlin.math.min
+import kotlin.math.round
+import kotlinx.datetime.Clock
+import kotlinx.datetime.DatePeriod
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.daysUntil
+import kotlinx.datetime.number
+import kotlinx.datetime.plus
+import kotlinx.datetime.todayIn
+
+/**
+ * Defaults that read ObjectStore, SettingsUtil or the Apple Pay checks run only when the
+ * constructor is called without that argument. copy() passes the current values, so those defaults
+ * are not read again.
+ */
+data class GivingState internal constructor(
+    val status: GivingStatus? = null,
+    val parameters: GivingParameters? = null,
+    val amount: String? = null,
+    val email: String? = null,
+    val currency: String = "USD",
+    internal val selectedFund: GivingFund? = null, // Selecting fund is preferred over populating from `parameters`
+    val selectedFrequency: GivingFrequency? = null,
+    val selectedDayOfWeek: DayOfWeek? = null,
+    internal val selectedCampus: GivingCampus? = null,
+    internal val selectedPaymentMethod: GivingPaymentMethod? = null,
+    val selectedDate: LocalDate? = null,
+    val funds: List<GivingFund> = ObjectStore.fetchList<GivingFund>(ObjectStoreKey.FUNDS.value),
+    val frequencies: List<GivingFrequency> = ObjectStore.fetchList<GivingFrequency>(ObjectStoreKey.FREQUENCIES.value),
+    val campuses: List<GivingCampus> = ObjectStore.fetchList<GivingCampus>(ObjectStoreKey.CAMPUSES.value),
+    val paymentMethods: List<GivingPaymentMethod> = ObjectStore.fetchList<GivingPaymentMethod>(ObjectStoreKey.PAYMENT_METHODS.value),
+    val isLoadingFunds: Boolean = false,
+    val isLoadingFrequencies: Boolean = false,
+    val isLoadingCampuses: Boolean = false,
+    val isLoadingPaymentMethods: Boolean = false,
+    val isAddingPaymentMethod: Boolean = false,
+    val isLoadingGivingParameters: Boolean? = null,
+    val isProcessing: Boolean = false,
+    val donation: GivingDonation? = null,
+    val canSetUpApplePay: Boolean = canSetUpApplePay(),
+    val canUseApplePay: Boolean = canUseApplePay(),
+    internal val isGooglePayAvailable: Boolean = SettingsUtil.isGooglePayAvailable(),
+    internal val isGooglePaySetup: Boolean = SettingsUtil.isGooglePaySetup(),
+    val isPayPalAppInstalled: Boolean = false,
+    val isVenmoAppInstalled: Boolean = false,
+    var isSuggestedAmount: Boolean = false,
+    val isLoadingGivingHistory: Boolean = false,
+    var history: Map<Int, Pair<String, List<GivingHistory>>> = mapOf(),
+    val isLoadingScheduledGifts: Boolean = false,
+    val scheduledGifts: List<GivingScheduledGift> = listOf(),
+    val editScheduledGiftState: EditScheduledGiftState? = null,
+    val errorLoadingGivingHistory: ApiError? = null,
+    val errorLoadingScheduledGifts: ApiError? = null,
+    val errorLoadingPaymentMethods: ApiError? = null,
+    val braintreeNonce: String? = null
+) {
+    // Currency
+    val currencySymbol: String = "$"
+
+    // Text
+    val amountString: String?
+        get() = amount?.toCurrencyString(currency)
+
+    // Booleans
+    val hasValidFund: Boolean
+        get() = this.fund != null
+
+    // A one-time gift needs no frequency. A recurring one is valid only while its frequency is
+    // among the loaded frequencies.
+    val hasValidFrequency: Boolean
+        get() = if (!isRecurring) true else if (selectedFrequency == null) false else frequencies.contains(
+            selectedFrequency
+        )
+
+    val hasValidAmount: Boolean
+        get() = hasValidAmount(amount)
+
+    val shouldShowSetupGooglePay: Boolean
+        get() {
+            return isGooglePayAvailable && !isGooglePaySetup
+        }
+
+    // Resolution order: a selected fund that is among funds, then the parameters fund matched by
+    // exact name or case-insensitive code, then the first preferred fund, then the first fund. The
+    // result is null only when funds is empty.
+    val fund: GivingFund?
+        get() {
+            // A selected fund takes priority when it is among the loaded funds
+            selectedFund?.let { selected ->
+                funds.firstOrNull { fund -> fund == selected }?.let { return it }
+            }
+
+            var validFund = parameters?.fund?.let { fundCode ->
+                funds.firstOrNull { fund -> fund.name == fundCode || fund.code.compareTo(fundCode, true) == 0 }
+            }
+
+            if (validFund == null) {
+                validFund = (funds.firstOrNull { it.isPreferred } ?: funds.firstOrNull())
+            }
+
+            return validFund
+        }
+
+    // The label depends on whether the start date is in the future and whether the gift recurs. A
+    // future recurring gift falls to the last case. A missing or out-of-range amount gives the
+    // prompt text.
+    val giveOrScheduleButtonTitle: String
+        get() {
+            val isMonthly = selectedFrequency?.isRecurring ?: false
+            val isGiveNow = !isStartDateFuture && !isMonthly
+            val isSchedule = isStartDateFuture && !isMonthly
+            val isMakeRecurring = !isStartDateFuture && isMonthly
+            return amountString
+                ?.let {
+                    if (hasValidAmount) {
+                        when {
+                            isGiveNow -> "Give $it Now"
+                            isSchedule -> "Schedule $it Gift"
+                            isMakeRecurring -> "Give $it Now & Make Recurring"
+                            else -> "Make $it Gift Recurring"
+                        }
+                    } else {
+                        "To Give, Enter Amount"
+                    }
+                } ?: "To Give, Enter Amount"
+        }
+
+    val globalGivingLocationSections: List<GivingLocationSection>
+        get() {
+            val onlineLocations = campuses.filter { it.isChurchOnline }
+            if (onlineLocations.isEmpty()) return listOf()
+            // Produces at most one section, holding only campuses flagged as church online.
+            return listOf(GivingLocationSection("Global", onlineLocations))
+        }
+
+    private val isWeeklyFrequencySelected: Boolean
+        get() = selectedFrequency?.frequencyType == FrequencyType.WEEKLY
+
+    private val isTwoWeeksFrequencySelected: Boolean
+        get() = selectedFrequency?.frequencyType == FrequencyType.EVERY_TWO_WEEKS
+
+    // The base is selectedDate, or today when none is set. Twice-monthly gifts move to the 1st or
+    // 15th. Weekly and two-week gifts with a chosen day start searching from the day after the
+    // base.
+    val startDate: LocalDate
+        get() {
+            var scheduleDate = Clock.System.todayIn(TimeZone.currentSystemDefault())
+
+            selectedDate?.let {
+                scheduleDate = it
+            }
+
+            if (selectedFrequency?.isTwiceMonthly == true) {
+                scheduleDate = scheduleDate.next1stOr15th()
+            } else if (selectedDayOfWeek != null && (isWeeklyFrequencySelected || isTwoWeeksFrequencySelected)) {
+                scheduleDate = scheduleDate.plus(DatePeriod(days = 1)).nextDayOfWeek(selectedDayOfWeek!!)
+            }
+
+            return scheduleDate
+        }
+
+    val startDateInDays: Int
+        get() {
+            val today = Clock.System.todayIn(TimeZone.currentSystemDefault())
+            // Example: a start seven days after today gives 7. A selectedDate in the past with no
+            // frequency adjustment gives a negative count.
+            return today.daysUntil(startDate)
+        }
+
+    val startDateInSeconds: Long
+        get() {
+            val now = Clock.System.now()
+            val tz = TimeZone.currentSystemDefault()
+
+            // Keeps the current time of day and shifts it by whole days in the system zone, so
+            // 10:30 now with 7 days gives 10:30 seven days later.
+            return now.plus(startDateInDays, DateTimeUnit.DAY, tz).epochSeconds
+        }
+
+    val isRecurring: Boolean
+        get() = selectedFrequency?.isRecurring ?: false
+
+    val isStartDateFuture: Boolean
+        get() {
+            val today = Clock.System.todayIn(TimeZone.currentSystemDefault())
+            // Strictly after today; a start of today counts as immediate.
+            return startDate > today
+        }
+
+    val hasResult: Boolean
+        get() {
+            return donation != null
+        }
+
+    val historyHasRefund: Boolean
+        get() {
+            // Scans every year. Amounts that do not parse are ignored, and only a negative parsed
+            // amount counts as a refund.
+            return history.isNotEmpty() && history.any {
+                it.value.second.any {
+                    it.amount.toDoubleOrNull()?.let {
+                        it < 0.0
+                    } ?: false
+                }
+            }
+        }
+
+    val historyMonthlyAmounts: Map<Int, Map<Int, Double>>
+        get() {
+            // Lazy, so the refund scan runs at most once per call and not at all when history is
+            // empty.
+            val hasRefund by lazy { historyHasRefund }
+
+            return history.mapValues {
+                it.value.second.groupBy {
+                    it.month
+                }.mapValues {
+                    // If any refund exists in any year, every month total becomes 0.0. Otherwise
+                    // unparseable amounts are skipped in the sum.
+                    if (hasRefund) 0.0 else it.value.mapNotNull { it.amount.toDoubleOrNull() }.sum()
+                }
+            }
+        }
+
+    val historyMonthlyCounts: Map<Int, Map<Int, Int>>
+        get() {
+            val hasRefund by lazy { historyHasRefund }
+
+            return history.mapValues {
+                it.value.second.map {
+                    it.date
+                }
+                    .groupingBy {
+                        it.month
+                    }.eachCount()
+                    .mapKeys {
+                        // Month keys become numbers 1 to 12.
+                        it.key.number
+                    }
+                    // When any refund exists, each month counts at most one gift
+                    .mapValues { if (hasRefund) min(1, it.value) else it.value }
+            }
+        }
+
+    fun getLastHistoryMonthlyAmounts(currentDate: LocalDate): List<GiftMonthAmount> {
+        // Only years returned by lastYears(2) are kept. A year with no history gets no entry and
+        // is not zero-filled.
+        val years = currentDate.lastYears(2)
+
+        val yearsOfData = historyMonthlyAmounts.filterKeys { years.contains(it) }
+
+        val currentYear = currentDate.year
+        val currentMonthNumber = currentDate.monthNumber
+
+        // Zero-fills months 1 to 12 for past years, but only up to the current month for the
+        // current year. With currentDate in March, the current year gets months 1 to 3.
+        val yearMonthlyTotals = yearsOfData.keys.associateWith {
+            (1..if (it == currentYear) currentMonthNumber else 12).associateWith { 0.0 }
+        }.mergedWith(yearsOfData).mapValues { yearData ->
+            val year = yearData.key
+
+            yearData.value.mapValues {
+                val month = it.key
+                // The last argument is true only for the month of currentDate.
+                GiftMonthAmount(
+                    it.value,
+                    it.value.formatCurrencyThreeDigits(),
+                    year,
+                    month,
+                    year == currentYear && month == currentMonthNumber
+                )
+            }
+        }
+
+        return yearMonthlyTotals.values.flatMap { it.values.toList() }
+    }
+
+    val lastHistoryMonthlyAmounts: List<GiftMonthAmount>
+        get() = getLastHistoryMonthlyAmounts(LocalDate.today)
+
+    fun getLastHistoryMonthlyCounts(currentDate: LocalDate = LocalDate.today): Map<Int, Map<Int, Int>> {
+        val years = currentDate.lastYears(2)
+
+        val yearsOfData = historyMonthlyCounts.filterKeys { years.contains(it) }
+
+        val currentYear = currentDate.year
+        val currentMonthNumber = currentDate.monthNumber
+
+        val yearMonthlyTotals = yearsOfData.keys.associateWith {
+            (1..if (it == currentYear) currentMonthNumber else 12).associateWith { 0 }
+        }.mergedWith(yearsOfData)
+
+        return yearMonthlyTotals
+    }
+
+    val lastHistoryMonthlyCounts: Map<Int, Map<Int, Int>>
+        get() = getLastHistoryMonthlyCounts(LocalDate.today)
+
+    // Example: 12345.0 becomes "$12.3k", 1500.0 becomes "$1.5k", and -2345678.0 becomes "-$2.35M".
+    // The sign goes before the symbol.
+    private fun Double.formatCurrencyThreeDigits(): String {
+        val absolute = abs(this)
+
+        return when {
+            absolute >= 1_000_000_000 -> {
+                val value = absolute / 1_000_000_000.0
+                "${if (this < 0) "-" else ""}$${formatNumber(value)}B"
+            }
+
+            absolute >= 1_000_000 -> {
+                val value = absolute / 1_000_000.0
+                "${if (this < 0) "-" else ""}$${formatNumber(value)}M"
+            }
+
+            absolute >= 1_000 -> {
+                val value = absolute / 1_000.0
+                "${if (this < 0) "-" else ""}$${formatNumber(value)}k"
+            }
+
+            else -> "${if (this < 0) "-" else ""}$${formatNumber(absolute)}"
+        }
+    }
+
+    // Keeps at most three significant digits. Example: 45.67 gives "45.7", 7.0 gives "7" and 2.5
+    // gives "2.5".
+    private fun formatNumber(number: Double): String {
+        return when {
+            number >= 100 -> {
+                // Hundreds and above: whole number
+                round(number).toInt().toString()
+            }
+
+            number >= 10 -> {
+                // Tens: one decimal place
+                val rounded = round(number * 10) / 10.0
+                val whole = rounded.toInt()
+                // check if the remaining decimal point is 0, if so, remove it
+                if (rounded == whole.toDouble()) whole.toString() else {
+                    var text = rounded.toString()
+                    if (text.endsWith(".0")) {
+                        text = text.dropLast(2)
+                    }
+                    text
+                }
+            }
+
+            else -> {
+                // Below ten: two decimal places
+                val rounded = round(number * 100) / 100.0
+                val whole = rounded.toInt()
+                // check if the remaining decimal point is 0, if so, remove it
+                if (rounded == whole.toDouble()) whole.toString() else {
+                    var text = rounded.toString()
+                    if (text.endsWith(".0")) {
+                        text = text.dropLast(2)
+                    }
+                    text
+                }
+            }
+        }
+    }
+
+    fun historyWithId(id: Int): GivingHistory? {
+        return history.values.flatMap {
+            it.second
+        }.firstOrNull { it.id == id }
+    }
+
+    fun historyWithSections(id: Int): Pair<String, List<HistorySection>> {
+        // Entries are sorted newest first before grouping. groupBy keeps first-seen order, so
+        // sections run newest first. Entries that share a monthName land in one section.
+        val historySections = history[id]?.second?.sortedByDescending { it.date }?.groupBy {
+            it.monthName
+        }?.map { HistorySection(it.key, it.value) } ?: listOf()
+
+        return (history[id]?.first ?: "249.13") to historySections
+    }
+
+    fun scheduledGiftWithId(id: String): GivingScheduledGift? {
+        return scheduledGifts.firstOrNull() { it.id == id }
+    }
+
+    fun paymentMethod(id: String): GivingPaymentMethod? {
+        return paymentMethods.firstOrNull() { it.id == id }
+    }
+
+    fun upcomingGiftsForPaymentMethod(paymentMethod: GivingPaymentMethod): List<GivingScheduledGift> {
+        return scheduledGifts.filter {
+            // paymentMethodId is compared by its string form against the id.
+            it.paymentMethodId.toString() == paymentMethod.id
+        }
+    }
+
+    // Returns false when amount is null or does not parse as a number. Both bounds are inclusive
+    // and always come from CurrencyUtil.USD, whatever currency holds.
+    fun hasValidAmount(amount: String?) = amount?.toDoubleOrNull()?.let {
+        val currencyUtil = CurrencyUtil.USD
+        val minimumAmount = currencyUtil.minimumAmount
+        val maximumAmount = currencyUtil.maximumAmount
+        minimumAmount <= it && it <= maximumAmount
+    } == true
+
+    data class HistorySection(val monthName: String, var items: List<GivingHistory>)
+}

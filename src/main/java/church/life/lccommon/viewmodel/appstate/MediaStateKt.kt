@@ -1,0 +1,91 @@
+@file:JvmName("MediaStateKt")
+
+package church.life.lccommon.viewmodel.appstate
+
+import church.life.lccommon.model.content.MediaContentItem
+import church.life.lccommon.model.content.MediaContentSection
+import church.life.lccommon.model.media.MediaCollection
+import church.life.lccommon.model.media.MediaType
+
+/**
+ * Builds one section per entry of media.types, in that order.
+ */
+fun AppState.getMediaSections(): List<MediaContentSection> {
+    return media.types.map { MediaContentSection(it) }.map { section ->
+        var collection: MediaCollection? = null
+        val isMessages = section.type == MediaType.MESSAGES
+        val isWorship = section.type == MediaType.WORSHIP
+        // This sort is stable, so the id tiebreak from collections(type) still holds among equal
+        // dates.
+        val collections = media.collections(section.type).sortedByDescending { it.startDate }
+
+        if (isMessages) {
+            // Picks the newest collection that has at least one item, skipping an empty newest
+            // series. If none has items, collection stays null and the section gets an empty list.
+            collection = collections.firstOrNull {
+                media.items(it.id).isNotEmpty()
+            }
+            section.copy(
+                heroImageUrl = collection?.cinemaImageUrl,
+                description = collection?.descriptionMedium,
+                items = collection?.id?.let {
+                    media.items(it).map { item ->
+                        MediaContentItem(
+                            title = item.titleWithPart,
+                            thumbnail = item.thumbnailUrl,
+                            date = item.dateReleased,
+                            collection = collection,
+                            item = item,
+                        )
+                    }
+                } ?: listOf(),
+                collection = collection,
+            )
+        } else {
+            if (section.type.hasMediaCollections) {
+                // For these types the entries are the collections themselves. Worship shows album
+                // art with no title, and all others show the cinema image with the title.
+                section.copy(
+                    description = null,
+                    items = collections.map {
+                        MediaContentItem(
+                            title = if (isWorship) null else it.title,
+                            thumbnail = if (isWorship) it.albumImageUrl else it.cinemaImageUrl,
+                            date = it.startDate,
+                            collection = it,
+                        )
+                    },
+                )
+            } else {
+                // group items from all collections of this type
+                collection = collections.firstOrNull()
+                // The hero image and description come from the newest collection. The hero appears
+                // only if that type's showHeroImage is set. Items are joined collection by
+                // collection, newest collection first, each in items() order.
+                section.copy(
+                    heroImageUrl = if (collection?.type?.showHeroImage == true) collection.cinemaImageUrl else null,
+                    description = collection?.descriptionMedium,
+                    items = collections.flatMap { collection ->
+                        media.items(collection.id).map {
+                            // The part number shows only when the owning collection sets
+                            // showPartNumber.
+                            MediaContentItem(
+                                title = if (collection.showPartNumber) it.titleWithPart else it.title,
+                                thumbnail = it.thumbnailUrl,
+                                date = it.dateReleased,
+                                collection = collection,
+                                item = it,
+                            )
+                        }
+                    },
+                    collection = collection
+                )
+            }
+        }
+    }
+}
+
+val AppState.isGatedMediaEnabled: Boolean
+    get() {
+        return true
+    }

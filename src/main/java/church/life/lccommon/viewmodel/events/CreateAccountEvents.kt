@@ -1,0 +1,16 @@
+package church.life.lccommon.viewmodel.events
+
+import church.life.lccommon.viewmodel.CommonViewModel
+import church.life.lccommon.viewmodel.reducers.resetCreateAccountPassword
+import church.life.lccommon.viewmodel.reducers.setCreateAccountPassword
+
+fun CommonViewModel.resetCreateAccountPassword() {
+    resetCreateAccountPassword(stateManager)
+}
+
+/**
+ * A null password is handed to the reducer as is.
+ */
+fun CommonViewModel.updateCreateAccountPassword(password: String?) {
+    setCreateAccountPassword(stateManager, password)
+}

@@ -1,0 +1,163 @@
+package church.life.lccommon.viewmodel.events
+
+import church.life.lccommon.model.tracking.TrackingParameter
+import church.life.lccommon.network.common.ApiError
+import church.life.lccommon.utils.TrackingUtil
+import church.life.lccommon.utils.trackAutoCheckInLogging
+import church.life.lccommon.utils.trackError
+import church.life.lccommon.viewmodel.CommonViewModel
+import church.life.lccommon.viewmodel.appstate.isAutoCheckInFeatureEnabled
+import church.life.lccommon.viewmodel.reducers.beaconCheckInAttendance
+import church.life.lccommon.viewmodel.reducers.beginFetchingMilestones
+import church.life.lccommon.viewmodel.reducers.checkAttendance
+import church.life.lccommon.viewmodel.reducers.clearMilestones
+import church.life.lccommon.viewmodel.reducers.endFetchingMilestones
+import church.life.lccommon.viewmodel.reducers.forceEnroll
+import church.life.lccommon.viewmodel.reducers.loadAttendanceGroups
+import church.life.lccommon.viewmodel.reducers.loadStreakTypes
+import church.life.lccommon.viewmodel.reducers.loadStreaks
+import church.life.lccommon.viewmodel.reducers.resetCheckingAttendance
+import church.life.lccommon.viewmodel.reducers.setAutoCheckInEnabled
+import church.life.lccommon.viewmodel.reducers.setBeaconMajorId
+import church.life.lccommon.viewmodel.reducers.setMilestonesEnrolled
+
+suspend fun CommonViewModel.beaconAttendanceCheckIn(autoCheckIn: Boolean = false) {
+    // Returns at once while another check-in is running, so repeated beacon events don't start
+    // overlapping check-ins.
+    if (isCheckingUserIn()) {
+        return
+    }
+
+    startCheckingUserIn()
+    try {
+        loadStreakTypes(stateManager, false)
+        loadAttendanceGroups(stateManager, false)
+
+        // Auto check-in only considers the auto attendance groups, while a manual beacon check-in
+        // uses all attendance groups.
+        val groups = if (autoCheckIn) {
+            stateManager.rockRepository.getAutoAttendanceGroups(false)
+        } else {
+            stateManager.rockRepository.getAttendanceGroups(false)
+        }
+
+        beaconCheckInAttendance(stateManager, groups)
+    } catch (error: Throwable) {
+        TrackingUtil.trackAutoCheckInLogging(
+            "Beacon Check-In Error",
+            mapOf(
+                TrackingParameter.ERROR to error,
+                TrackingParameter.DESCRIPTION to error.message
+            )
+        )
+    } finally {
+        // Runs on success and failure alike. If the flag stayed set, every later check-in would
+        // return early at the guard above.
+        stopCheckingUserIn()
+    }
+}
+
+fun CommonViewModel.isCheckingUserIn(): Boolean {
+    return stateManager.state.milestones.isCheckingIn
+}
+
+suspend fun onCheckInAppear(model: CommonViewModel) {
+    beginFetchingMilestones(model.stateManager)
+    // The fetching state is cleared in finally even when a load throws, and the exception still
+    // reaches the caller.
+    try {
+        loadStreakTypes(model.stateManager, false)
+        loadAttendanceGroups(model.stateManager, false)
+        loadStreaks(model.stateManager, false)
+    } finally {
+        endFetchingMilestones(model.stateManager)
+    }
+}
+
+suspend fun CommonViewModel.onCheckingAttendance(
+    autoCheckIn: Boolean,
+    manual: Boolean = false
+) {
+    resetCheckingAttendance(stateManager)
+
+    // Groups are reloaded only when the list is empty, or when auto check-in is enabled and the
+    // auto list is empty. Otherwise the loaded groups are reused.
+    if (stateManager.state.milestones.groups.isEmpty() ||
+        (isAutoCheckInFeatureEnabled(stateManager.state) && stateManager.state.milestones.autoGroups.isEmpty())
+    ) {
+        loadAttendanceGroups(stateManager, false)
+    }
+
+    checkAttendance(
+        stateManager,
+        autoCheckIn,
+        manual
+    )
+}
+
+suspend fun onForceEnroll(model: CommonViewModel) {
+    // onMilestonesEnroll catches every error, so forceEnroll always runs afterwards.
+    onMilestonesEnroll(model)
+    forceEnroll(model.stateManager)
+}
+
+suspend fun onMilestonesAppear(model: CommonViewModel) {
+    beginFetchingMilestones(model.stateManager)
+    try {
+        loadStreakTypes(model.stateManager, false)
+        loadStreaks(model.stateManager, false)
+    } finally {
+        endFetchingMilestones(model.stateManager)
+    }
+}
+
+suspend fun onMilestonesEnroll(model: CommonViewModel) {
+    try {
+        setMilestonesEnrolled(model.stateManager)
+    } catch (error: ApiError) {
+        error.message?.let {
+            // An existing streak is handled by force-enrolling. The match depends on this exact
+            // message text.
+            if (it.contains("The streak already exists")) {
+                forceEnroll(model.stateManager)
+            }
+        }
+        TrackingUtil.trackError(error, "Milestones")
+    } catch (error: Throwable) {
+        // no-op
+    }
+}
+
+suspend fun onMilestonesRefresh(model: CommonViewModel) {
+    beginFetchingMilestones(model.stateManager)
+    try {
+        loadStreakTypes(model.stateManager, false)
+        loadStreaks(model.stateManager, true)
+    } finally {
+        endFetchingMilestones(model.stateManager)
+    }
+}
+
+fun CommonViewModel.onUnenroll() {
+    clearMilestones(stateManager)
+}
+
+fun CommonViewModel.startCheckingUserIn() {
+    stateManager.state = stateManager.state.copy(
+        milestones = stateManager.state.milestones.copy(isCheckingIn = true)
+    )
+}
+
+fun CommonViewModel.stopCheckingUserIn() {
+    stateManager.state = stateManager.state.copy(
+        milestones = stateManager.state.milestones.copy(isCheckingIn = false)
+    )
+}
+
+fun CommonViewModel.updateAutoCheckInEnabled(enabled: Boolean) {
+    setAutoCheckInEnabled(stateManager, enabled)
+}
+
+suspend fun updateCurrentBeaconMajorId(model: CommonViewModel, beaconMajorId: Int?) {
+    setBeaconMajorId(model.stateManager, beaconMajorId)
+}

@@ -1,0 +1,80 @@
+package church.life.lccommon.viewmodel.reducers
+
+import church.life.lccommon.model.config.ConfigKey
+import church.life.lccommon.model.service.ServiceWeek
+import church.life.lccommon.model.service.parseSRTFile
+import church.life.lccommon.viewmodel.StateManager
+import io.ktor.client.HttpClient
+import io.ktor.client.request.get
+import io.ktor.client.request.url
+import io.ktor.client.statement.bodyAsText
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import kotlinx.datetime.Clock
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.json.Json
+import kotlin.time.Duration.Companion.seconds
+
+/**
+ * elapsed is stored as a point in time, not a duration: with dt = 90.0 it is 90 seconds after the
+ * new now.
+ */
+fun StateManager.updateElapsed(dt: Double) {
+    val service = state.service
+    val newNow = Clock.System.now()
+    state = state.copy(
+        service = service.copy(
+            now = newNow,
+            elapsed = newNow + dt.seconds
+        )
+    )
+}
+
+fun StateManager.updateServiceNow() {
+    state = state.copy(
+        service = state.service.copy(now = Clock.System.now())
+    )
+}
+
+suspend fun StateManager.loadServiceWeek() {
+    coroutineScope {
+        // Load the service week from config
+        val serviceWeekStr = state.config.string(ConfigKey.service_weeks) ?: return@coroutineScope
+        // Only the first configured week is used. A missing key or an empty list returns early and
+        // leaves the service state untouched.
+        val serviceWeek = Json
+            .decodeFromString<List<ServiceWeek>>(serviceWeekStr)
+            .firstOrNull() ?: return@coroutineScope
+        state = state.copy(
+            service = state.service.copy(
+                isLoading = true,
+                week = serviceWeek,
+                subtitles = serviceWeek.message.subtitles,
+                elapsed = null
+            )
+        )
+
+        // Start the downloads
+        val asyncRequests = serviceWeek.message.subtitles.map {
+            // All downloads start at once inside coroutineScope, so one failure cancels the rest
+            // and throws before the final state write.
+            it to async { HttpClient().get { url(it.url) } }
+        }
+
+        // Wait for completion
+        val loaded = asyncRequests.map { it.first to it.second.await().bodyAsText() }
+
+        // Parse
+        val parsed = loaded.map { (s, str) -> s.copy(items = parseSRTFile(str)) }
+
+        state = state.copy(
+            service = state.service.copy(
+                isLoading = false,
+                subtitles = parsed
+            )
+        )
+
+        // Ends the block with Unit to match the bare return@coroutineScope exits.
+        Unit
+    }
+}

@@ -1,0 +1,15 @@
+package com.bitmovin.player.core.di
+
+import com.bitmovin.player.api.vr.VrRenderer
+
+abstract class VrModule {
+
+    companion object {
+        /**
+         * Always null, so dependents must handle having no VR renderer.
+         */
+        fun createVrRenderer(): VrRenderer? {
+            return null
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package grammar
+
+/**
+ * String grammar.
+ *
+ * Holds a string value.
+ */
+class StringGrammar(
+    val value: String
+) : Grammar()

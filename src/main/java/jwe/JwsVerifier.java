@@ -1,0 +1,14 @@
+package jwe;
+
+import com.nimbusds.jose.JOSEException;
+import com.nimbusds.jose.JWSHeader;
+import com.nimbusds.jose.util.Base64URL;
+
+import hi.a_2;
+
+public interface JwsVerifier extends a_2 {
+   /**
+    * Result is a boolean; failures may also surface as JOSEException.
+    */
+   boolean verify(JWSHeader header, byte[] signingInput, Base64URL signature) throws JOSEException;
+}
