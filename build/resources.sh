@@ -1,0 +1,48 @@
+#!/usr/bin/env bash
+# Unpacks the AARs that Maven copied to target/aars: their classes (classes.jar and libs/*.jar) into
+# target/classes, their res/ into target/aar-res. Then aapt links the app's manifest and res with
+# the libraries' res against Debian's framework-res.apk: R.java for the app and each library package,
+# and the packaged resources that Robolectric reads through com/android/tools/test_config.properties.
+set -euo pipefail
+T=${1:-target}
+FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+mkdir -p $T/classes $T/aar-res $T/aar-stamps $T/generated-sources/r
+packages=()
+res_dirs=()
+for aar in $T/aars/*.aar; do
+  name=$(basename "$aar" .aar)
+  stamp=$T/aar-stamps/$name
+  if [ ! -e "$stamp" ] || [ "$aar" -nt "$stamp" ]; then
+    work=$(mktemp -d)
+    unzip -q -o "$aar" -d "$work"
+    for jar in "$work"/classes.jar "$work"/libs/*.jar; do
+      [ -e "$jar" ] && unzip -qq -o "$jar" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/versions/*' 'module-info.class' -d $T/classes 2>/dev/null || true
+    done
+    rm -rf "$T/aar-res/$name"
+    if [ -d "$work/res" ] && [ -n "$(ls -A "$work/res")" ]; then
+      mkdir -p "$T/aar-res/$name"
+      cp -r "$work"/res/. "$T/aar-res/$name/"
+      # aapt and Debian's framework-res know API 29 at most: leave out what newer APIs alone declare
+      rm -rf "$T/aar-res/$name"/*-v3[0-9]*
+      python3 build/fix-res.py "$T/aar-res/$name"
+    fi
+    sed -n 's/.*package="\([^"]*\)".*/\1/p' "$work/AndroidManifest.xml" | head -1 > "$stamp.pkg"
+    rm -rf "$work"
+    touch "$stamp"
+  fi
+  [ -d "$T/aar-res/$name" ] && res_dirs+=(-S "$T/aar-res/$name")
+  pkg=$(cat "$stamp.pkg")
+  [ -n "$pkg" ] && packages+=("$pkg")
+done
+extra=$(printf '%s\n' "${packages[@]}" $(cat build/r-packages.txt) | sort -u | grep -vx 'church.life.app' | paste -sd: -)
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+  -M src/main/AndroidManifest.xml -S src/main/res "${res_dirs[@]}" -A src/main/assets \
+  --extra-packages "$extra" -I $FRAMEWORK \
+  -J $T/generated-sources/r -F $T/app.ap_
+mkdir -p $T/classes/com/android/tools
+cat > $T/classes/com/android/tools/test_config.properties <<PROPS
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_merged_assets=$PWD/src/main/assets
+android_resource_apk=$(realpath $T/app.ap_)
+android_custom_package=church.life.app
+PROPS
