@@ -2,9 +2,9 @@ package jwe;
 
 import java.util.Set;
 
-import hi.a_2;
+import com.nimbusds.jose.JOSEProvider;
 
-public interface JweCapabilities extends a_2 {
+public interface JweCapabilities extends JOSEProvider {
    /**
     * Raw Sets, so the compiler does not check element types.
     */

@@ -4,9 +4,9 @@ import com.nimbusds.jose.JOSEException;
 import com.nimbusds.jose.JWSHeader;
 import com.nimbusds.jose.util.Base64URL;
 
-import hi.a_2;
+import com.nimbusds.jose.JOSEProvider;
 
-public interface JwsVerifier extends a_2 {
+public interface JwsVerifier extends JOSEProvider {
    /**
     * Result is a boolean; failures may also surface as JOSEException.
     */

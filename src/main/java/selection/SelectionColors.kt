@@ -1,6 +1,6 @@
 package selection
 
-import c2.w1_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Colors of the selection handle and of the selection background.
@@ -15,10 +15,10 @@ public class SelectionColors(
         if (this === other) return true
         if (other !is SelectionColors) return false
 
-        // The Long colors are compared through w1_2.r, not ==; hashCode and toString use matching
-        // w1_2 helpers.
-        if (!w1_2.r(selectionHandleColor, other.selectionHandleColor)) return false
-        if (!w1_2.r(selectionBackgroundColor, other.selectionBackgroundColor)) return false
+        // The Long colors are compared as Color values, not as raw Longs; hashCode and toString
+        // read them as Color too.
+        if (Color(selectionHandleColor.toULong()) != Color(other.selectionHandleColor.toULong())) return false
+        if (Color(selectionBackgroundColor.toULong()) != Color(other.selectionBackgroundColor.toULong())) return false
 
         return true
     }
@@ -27,14 +27,14 @@ public class SelectionColors(
      * Hashes the same two fields equals compares, in the same order.
      */
     public override fun hashCode(): Int {
-        var result = w1_2.x(selectionHandleColor)
-        result = 31 * result + w1_2.x(selectionBackgroundColor)
+        var result = Color(selectionHandleColor.toULong()).hashCode()
+        result = 31 * result + Color(selectionBackgroundColor.toULong()).hashCode()
         return result
     }
 
     public override fun toString(): String {
         return "SelectionColors(" +
-            "selectionHandleColor=${w1_2.y(selectionHandleColor)}, " +
-            "selectionBackgroundColor=${w1_2.y(selectionBackgroundColor)})"
+            "selectionHandleColor=${Color(selectionHandleColor.toULong())}, " +
+            "selectionBackgroundColor=${Color(selectionBackgroundColor.toULong())})"
     }
 }

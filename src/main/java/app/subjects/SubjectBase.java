@@ -1,9 +1,9 @@
 package app.subjects;
 
-import streams.EventStream;
+import io.reactivex.Observable;
 
 /**
- * Ties subjects to EventStream. It adds no members of its own.
+ * Ties subjects to Observable. It adds no members of its own.
  */
-public abstract class SubjectBase extends EventStream {
+public abstract class SubjectBase extends Observable {
 }

@@ -7,7 +7,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import payment.PaymentCoreComponentContract;
 
 import okio.BufferedSink;
 import okio.BufferedSource;
@@ -19,29 +18,29 @@ public final class a_2 {
      * Reads the layout that b writes: status code, request time, response time, header line count,
      * then that many header lines. Any parse or I/O failure is rethrown as is.
      */
-    public final PaymentCoreComponentContract a(BufferedSource source) {
+    public final NetworkResponse a(BufferedSource source) {
         try {
             int code = Integer.parseInt(source.readUtf8LineStrict());
             long requestMillis = Long.parseLong(source.readUtf8LineStrict());
             long responseMillis = Long.parseLong(source.readUtf8LineStrict());
-            c_2.a_2 builder = new c_2.a_2();
+            NetworkHeaders.Builder builder = new NetworkHeaders.Builder();
             int headerCount = Integer.parseInt(source.readUtf8LineStrict());
             for (int i = 0; i < headerCount; i++) {
-                UtilsKt.b(builder, source.readUtf8LineStrict());
+                UtilsKt.append(builder, source.readUtf8LineStrict());
             }
-            return new PaymentCoreComponentContract(code, requestMillis, responseMillis, builder.b(), null, null, 48, null);
+            return new NetworkResponse(code, requestMillis, responseMillis, builder.build(), null, null);
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }
     }
 
-    public final void b(PaymentCoreComponentContract response, BufferedSink sink) throws IOException {
+    public final void b(NetworkResponse response, BufferedSink sink) throws IOException {
         // Every field ends with a newline (byte 10) because the reader takes each one with a
         // strict line read.
         sink.writeDecimalLong(response.getCode()).writeByte(10);
         sink.writeDecimalLong(response.getRequestMillis()).writeByte(10);
         sink.writeDecimalLong(response.getResponseMillis()).writeByte(10);
-        Set entries = response.getHeaders().b().entrySet();
+        Set entries = response.getHeaders().asMap().entrySet();
         // Counts values, not names, since each value is written on its own line: {A:[x,y], B:[z]}
         // gives 3.
         int lineCount = 0;

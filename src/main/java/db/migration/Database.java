@@ -1,11 +1,11 @@
 package db.migration;
 
-import functions.EventCallback;
+import com.squareup.sqldelight.Transacter;
 
 import java.io.Closeable;
 import java.sql.SQLException;
 
-import transaction.TransactionHost;
+import kotlin.jvm.functions.Function1;
 
 public interface Database extends Closeable {
 
@@ -17,18 +17,18 @@ public interface Database extends Closeable {
         void migrate(Database database, int i, int i2);
     }
 
-    TransactionHost.Transaction beginTransaction() throws SQLException;
+    Transacter.Transaction beginTransaction() throws SQLException;
 
-    Cursor2 query(Integer num, String str, int i, EventCallback eventCallback);
+    Cursor2 query(Integer num, String str, int i, Function1 eventCallback);
 
-    TransactionHost.Transaction transaction();
+    Transacter.Transaction transaction();
 
-    void execute(Integer id, String sql, int parameters, EventCallback binder);
+    void execute(Integer id, String sql, int parameters, Function1 binder);
 
     abstract class DefaultImpls {
         // Applies Kotlin default arguments: bit 8 of the mask leaves the binder out.
         public static void execute$default(Database database, Integer id, String sql, int parameters,
-                EventCallback binder, int mask, Object handler) {
+                Function1 binder, int mask, Object handler) {
             // A non-null handler marks a super call, which this bridge cannot serve, so it throws
             // instead of running the statement.
             if (handler != null) {

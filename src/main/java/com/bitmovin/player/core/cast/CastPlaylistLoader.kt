@@ -10,7 +10,7 @@ import com.bitmovin.player.core.playback.SourceProvider
 import com.bitmovin.player.core.source.createCastSources
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaQueueItem
-import cast.session.CastContext
+import com.google.android.gms.cast.framework.CastContext
 
 internal class CastPlaylistLoader(
     private val playerConfig: PlayerConfig,

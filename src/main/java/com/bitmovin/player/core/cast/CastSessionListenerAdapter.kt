@@ -1,6 +1,6 @@
 package com.bitmovin.player.core.cast
 
-import cast.session.CastSession
+import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.Session
 import com.google.android.gms.cast.framework.SessionManagerListener
 

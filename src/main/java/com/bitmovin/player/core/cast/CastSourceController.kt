@@ -5,7 +5,7 @@ import com.bitmovin.player.api.source.Source
 import com.bitmovin.player.core.event.PlayerEventEmitter
 import com.bitmovin.player.core.playback.CastSource
 import com.bitmovin.player.core.playback.SourceProvider
-import cast.session.CastContext
+import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.media.MediaQueue
 import kotlin.properties.Delegates
 

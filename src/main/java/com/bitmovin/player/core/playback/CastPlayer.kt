@@ -18,7 +18,7 @@ import com.bitmovin.player.core.store.PlayerStore
 import com.bitmovin.player.core.store.StoreActions.SetStatusAction
 import com.bitmovin.player.event.PrivateCastEvent
 import com.google.android.gms.cast.MediaSeekOptions
-import cast.session.CastContext
+import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastState
 import com.google.android.gms.cast.framework.CastStateListener
 
