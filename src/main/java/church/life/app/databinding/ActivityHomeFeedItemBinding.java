@@ -97,9 +97,7 @@ public final class ActivityHomeFeedItemBinding {
         break missingId;
       }
 
-      // image and text use IDs from com.appboy packages instead of the app's own R. The layout
-      // must use those exact IDs or bind fails here.
-      id = com.appboy.ui.R.id.image;
+      id = R.id.image;
       ImageView image = (ImageView) rootView.findViewById(id);
       if (image == null) {
         break missingId;
@@ -109,7 +107,7 @@ public final class ActivityHomeFeedItemBinding {
       // ClassCastException.
       CoordinatorLayout mainContent = (CoordinatorLayout) rootView;
 
-      id = com.appboy.R.id.text;
+      id = R.id.text;
       TextView text = (TextView) rootView.findViewById(id);
       if (text == null) {
         break missingId;

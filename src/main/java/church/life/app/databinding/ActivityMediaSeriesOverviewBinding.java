@@ -92,7 +92,7 @@ public final class ActivityMediaSeriesOverviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.appboy.ui.R.id.image;
+      id = R.id.image;
       ImageView image = (ImageView) rootView.findViewById(id);
       if (image == null) {
         break missingId;

@@ -80,7 +80,7 @@ public final class ActivityMediaSeriesOverviewSquareBinding implements ViewBindi
         break missingId;
       }
 
-      id = com.appboy.ui.R.id.image;
+      id = R.id.image;
       ImageView image = (ImageView) rootView.findViewById(id);
       if (image == null) {
         break missingId;

@@ -9,14 +9,14 @@ import androidx.fragment.app.FragmentContainerView;
 
 import church.life.app.R;
 
-import q6.a_2;
-import q6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the activity_pay_pal_web layout, holding its root and the one required view,
  * contents.
  */
-public final class ActivityPayPalWebBinding implements a_2 {
+public final class ActivityPayPalWebBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final FragmentContainerView contents;
@@ -51,7 +51,7 @@ public final class ActivityPayPalWebBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.contents;
-      FragmentContainerView contents = (FragmentContainerView) b_2.a(rootView, id);
+      FragmentContainerView contents = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (contents == null) {
         break missingId;
       }

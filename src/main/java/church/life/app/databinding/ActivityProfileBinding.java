@@ -150,7 +150,7 @@ public final class ActivityProfileBinding {
         break missingId;
       }
 
-      id = R.id.favoriteLocation;
+      id = R.id.favorite_location;
       AppCompatTextView favoriteLocation = rootView.findViewById(id);
       if (favoriteLocation == null) {
         break missingId;
@@ -186,7 +186,7 @@ public final class ActivityProfileBinding {
         break missingId;
       }
 
-      id = R.id.profileAvatar;
+      id = R.id.profile_avatar;
       ImageView profileAvatar = rootView.findViewById(id);
       if (profileAvatar == null) {
         break missingId;
@@ -210,7 +210,7 @@ public final class ActivityProfileBinding {
         break missingId;
       }
 
-      id = R.id.signedInProfileItems;
+      id = R.id.signed_in_profile_items;
       Group signedInProfileItems = rootView.findViewById(id);
       if (signedInProfileItems == null) {
         break missingId;
@@ -222,7 +222,7 @@ public final class ActivityProfileBinding {
         break missingId;
       }
 
-      id = R.id.signedOutProfileItems;
+      id = R.id.signed_out_profile_items;
       Group signedOutProfileItems = rootView.findViewById(id);
       if (signedOutProfileItems == null) {
         break missingId;
@@ -242,7 +242,7 @@ public final class ActivityProfileBinding {
         break missingId;
       }
 
-      id = R.id.viewPager;
+      id = R.id.view_pager;
       ViewPager viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;

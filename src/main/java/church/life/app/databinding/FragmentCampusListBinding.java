@@ -115,9 +115,7 @@ public final class FragmentCampusListBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from com.appboy.R, not church.life.app.R. The layout's title view must carry
-      // the id this resolves to.
-      id = com.appboy.R.id.title;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

@@ -11,11 +11,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.appboy.ui.R;
+import church.life.app.R;
 
 /**
- * Holds a FrameLayout root with a message and a spinner. In this file the unqualified R is
- * com.appboy.ui.R, so the layout and spinner ids are written with church.life.app.R.
+ * Holds a FrameLayout root with a message and a spinner.
  */
 public final class FragmentEnhancedGivingProcessingBinding implements ViewBinding {
   @NonNull
@@ -61,7 +60,6 @@ public final class FragmentEnhancedGivingProcessingBinding implements ViewBindin
   public static FragmentEnhancedGivingProcessingBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // This id resolves through com.appboy.ui.R. The layout's message view must carry that id.
       id = R.id.message;
       TextView message = rootView.findViewById(id);
       if (message == null) {

@@ -105,9 +105,7 @@ public final class FragmentEnhancedGivingResultBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id resolves through com.appboy.R rather than the app's R, so the title view must
-      // carry that library id.
-      id = com.appboy.R.id.title;
+      id = R.id.title;
       TextView title = (TextView) rootView.findViewById(id);
       if (title == null) {
         break missingId;

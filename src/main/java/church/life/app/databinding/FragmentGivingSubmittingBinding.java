@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.appboy.ui.R;
+import church.life.app.R;
 
 /**
  * Binds R.layout.fragment_giving_submitting. The root must be a LinearLayout and message, spinner
@@ -53,8 +53,6 @@ public final class FragmentGivingSubmittingBinding implements ViewBinding {
   @NonNull
   public static FragmentGivingSubmittingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The bare R in this file is com.appboy.ui.R, so the layout is named through
-    // church.life.app.R.
     View root = inflater.inflate(church.life.app.R.layout.fragment_giving_submitting, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -67,8 +65,6 @@ public final class FragmentGivingSubmittingBinding implements ViewBinding {
     // id holds the last view looked up, so a missing one can be named in the error.
     int id;
     missingId: {
-      // This id comes from com.appboy.ui.R. findViewById matches on the integer value only, so
-      // that value must equal the id the layout gives this TextView.
       id = R.id.message;
       TextView message = rootView.findViewById(id);
       if (message == null) {

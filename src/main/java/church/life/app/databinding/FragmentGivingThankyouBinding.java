@@ -121,9 +121,7 @@ public final class FragmentGivingThankyouBinding implements ViewBinding {
       // checked.
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
-      // text and title take their ids from com.appboy.R. Lookup compares integer values only, so
-      // each must equal the id the layout declares for that view.
-      id = com.appboy.R.id.text;
+      id = R.id.text;
       TextView text = rootView.findViewById(id);
       if (text == null) {
         break missingId;
@@ -135,7 +133,7 @@ public final class FragmentGivingThankyouBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.appboy.R.id.title;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.appboy.ui.R;
+import church.life.app.R;
 
 /**
  * Binds R.layout.fragment_giving_unavailable. The root must be a LinearLayout holding
@@ -52,8 +52,6 @@ public final class FragmentGivingUnavailableBinding implements ViewBinding {
   @NonNull
   public static FragmentGivingUnavailableBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The bare R here is com.appboy.ui.R, so the layout and action_button are named through
-    // church.life.app.R.
     View root = inflater.inflate(church.life.app.R.layout.fragment_giving_unavailable, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -72,15 +70,13 @@ public final class FragmentGivingUnavailableBinding implements ViewBinding {
         break missingId;
       }
 
-      // message and title take their ids from com.appboy.ui.R and com.appboy.R. findViewById
-      // compares integer values only, so those values must match the ids in the layout.
       id = R.id.message;
       TextView message = rootView.findViewById(id);
       if (message == null) {
         break missingId;
       }
 
-      id = com.appboy.R.id.title;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

@@ -8,13 +8,13 @@ import android.widget.RelativeLayout;
 
 import church.life.app.R;
 
-import q6.a_2;
-import q6.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the fragment_giving_web layout, exposing its root and the required webview.
  */
-public final class FragmentGivingWebBinding implements a_2 {
+public final class FragmentGivingWebBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final WebView webview;
@@ -48,7 +48,7 @@ public final class FragmentGivingWebBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.webview;
-      WebView webview = (WebView) b_2.a(rootView, id);
+      WebView webview = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webview == null) {
         break missingId;
       }

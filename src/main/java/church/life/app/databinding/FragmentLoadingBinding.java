@@ -68,9 +68,7 @@ public final class FragmentLoadingBinding implements ViewBinding {
         break missingId;
       }
 
-      // title takes its id from com.appboy.R, so the lookup only succeeds if that integer equals
-      // the title id in this layout.
-      id = com.appboy.R.id.title;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

@@ -65,16 +65,13 @@ public final class FragmentLocationContactBinding implements ViewBinding {
     // id holds the last view looked up, so a missing one can be named in the error.
     int id;
     missingId: {
-      // The three ids come from three R classes: church.life.tv, com.appboy.ui and
-      // church.life.app. Lookup compares integer values only, so each must equal the id the layout
-      // gives that EditText.
       id = R.id.email;
       EditText email = rootView.findViewById(id);
       if (email == null) {
         break missingId;
       }
 
-      id = com.appboy.ui.R.id.message;
+      id = R.id.message;
       EditText message = rootView.findViewById(id);
       if (message == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.percentlayout.widget.PercentFrameLayout;
 
-import com.appboy.ui.R;
+import church.life.app.R;
 
 import nuclei.ui.view.media.PlayerControlsView;
 
@@ -57,8 +57,6 @@ public final class FragmentMediaSeriesMessageAudioBinding {
     public static FragmentMediaSeriesMessageAudioBinding bind(@NonNull final View rootView) {
         // CHECKSTYLE:OFF
         int id;
-        // Only image is required, and a missing image is the only way to reach the throw; its ID
-        // comes from the imported R class, while the optional lookups use church.life.app.R.
         missingId: {
             // Value found in file res/layout/fragment_media_series_message_audio.xml.
             id = R.id.image;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.percentlayout.widget.PercentFrameLayout;
 
-import com.appboy.ui.R;
+import church.life.app.R;
 
 import nuclei.ui.view.media.PlayerControlsView;
 
@@ -62,8 +62,6 @@ public final class FragmentMediaSeriesMessageMusicBinding {
         missingId: {
             // Value found in file res/layout/fragment_media_series_message_music.xml.
             id = R.id.image;
-            // The image ID comes from the imported R class; the two later lookups use
-            // church.life.app.R.
             final ImageView image = rootView.findViewById(id);
             if (image == null) {
                 break missingId;
@@ -97,7 +95,6 @@ public final class FragmentMediaSeriesMessageMusicBinding {
     @NonNull
     public static FragmentMediaSeriesMessageMusicBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        // Names the layout through church.life.app.R because the imported R is another class.
         View root = inflater.inflate(church.life.app.R.layout.fragment_media_series_message_music, parent, false);
         if (attachToParent) {
             // parent must be non-null whenever attachToParent is true.

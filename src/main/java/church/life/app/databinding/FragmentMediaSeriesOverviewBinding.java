@@ -83,7 +83,7 @@ public final class FragmentMediaSeriesOverviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.appboy.R.id.title;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

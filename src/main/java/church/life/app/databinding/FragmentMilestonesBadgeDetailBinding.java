@@ -112,37 +112,37 @@ public final class FragmentMilestonesBadgeDetailBinding implements ViewBinding {
       // ClassCastException here, before any id is checked.
       ConstraintLayout badgeContainer = (ConstraintLayout) rootView;
 
-      id = R.id.badgeCtaButton;
+      id = R.id.badge_cta_button;
       Button badgeCtaButton = rootView.findViewById(id);
       if (badgeCtaButton == null) {
         break missingId;
       }
 
-      id = R.id.badgeDetailsAchievedOnDate;
+      id = R.id.badge_details_achieved_on_date;
       AppCompatTextView badgeDetailsAchievedOnDate = rootView.findViewById(id);
       if (badgeDetailsAchievedOnDate == null) {
         break missingId;
       }
 
-      id = R.id.badgeDetailsAchievedOnLabel;
+      id = R.id.badge_details_achieved_on_label;
       AppCompatTextView badgeDetailsAchievedOnLabel = rootView.findViewById(id);
       if (badgeDetailsAchievedOnLabel == null) {
         break missingId;
       }
 
-      id = R.id.badgeDetailsName;
+      id = R.id.badge_details_name;
       AppCompatTextView badgeDetailsName = rootView.findViewById(id);
       if (badgeDetailsName == null) {
         break missingId;
       }
 
-      id = R.id.badgeDetailsSubtitle;
+      id = R.id.badge_details_subtitle;
       AppCompatTextView badgeDetailsSubtitle = rootView.findViewById(id);
       if (badgeDetailsSubtitle == null) {
         break missingId;
       }
 
-      id = R.id.badgeDetailsUnearnedText;
+      id = R.id.badge_details_unearned_text;
       AppCompatTextView badgeDetailsUnearnedText = rootView.findViewById(id);
       if (badgeDetailsUnearnedText == null) {
         break missingId;
@@ -165,7 +165,7 @@ public final class FragmentMilestonesBadgeDetailBinding implements ViewBinding {
       // propagates first, even if celebrationAnimation is also missing.
       BadgeIconProgressbarBinding binding_badgeView = BadgeIconProgressbarBinding.bind(badgeView);
 
-      id = R.id.celebrationAnimation;
+      id = R.id.celebration_animation;
       LottieAnimationView celebrationAnimation = rootView.findViewById(id);
       if (celebrationAnimation == null) {
         break missingId;

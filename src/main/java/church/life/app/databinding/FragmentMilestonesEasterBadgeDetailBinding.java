@@ -118,7 +118,7 @@ public final class FragmentMilestonesEasterBadgeDetailBinding {
       // root of another type fails here with ClassCastException before any later lookup.
       ConstraintLayout badgeContainer = (ConstraintLayout) rootView;
 
-      id = R.id.badgeCtaButton;
+      id = R.id.badge_cta_button;
       Button badgeCtaButton = rootView.findViewById(id);
       if (badgeCtaButton == null) {
         break missingId;
@@ -132,25 +132,25 @@ public final class FragmentMilestonesEasterBadgeDetailBinding {
         break missingId;
       }
 
-      id = R.id.badgeDetailsAchievedOnDate;
+      id = R.id.badge_details_achieved_on_date;
       AppCompatTextView badgeDetailsAchievedOnDate = rootView.findViewById(id);
       if (badgeDetailsAchievedOnDate == null) {
         break missingId;
       }
 
-      id = R.id.badgeDetailsAchievedOnLabel;
+      id = R.id.badge_details_achieved_on_label;
       AppCompatTextView badgeDetailsAchievedOnLabel = rootView.findViewById(id);
       if (badgeDetailsAchievedOnLabel == null) {
         break missingId;
       }
 
-      id = R.id.badgeDetailsName;
+      id = R.id.badge_details_name;
       AppCompatTextView badgeDetailsName = rootView.findViewById(id);
       if (badgeDetailsName == null) {
         break missingId;
       }
 
-      id = R.id.badgeDetailsUnearnedText;
+      id = R.id.badge_details_unearned_text;
       AppCompatTextView badgeDetailsUnearnedText = rootView.findViewById(id);
       if (badgeDetailsUnearnedText == null) {
         break missingId;
@@ -162,19 +162,19 @@ public final class FragmentMilestonesEasterBadgeDetailBinding {
         break missingId;
       }
 
-      id = R.id.badgeIcon;
+      id = R.id.badge_icon;
       ImageView badgeIcon = rootView.findViewById(id);
       if (badgeIcon == null) {
         break missingId;
       }
 
-      id = R.id.badgeIconShadow;
+      id = R.id.badge_icon_shadow;
       ImageView badgeIconShadow = rootView.findViewById(id);
       if (badgeIconShadow == null) {
         break missingId;
       }
 
-      id = R.id.celebrationAnimation;
+      id = R.id.celebration_animation;
       // The local's type sets the cast on findViewById's result, so a view with this id that is
       // not a LottieAnimationView fails with ClassCastException.
       LottieAnimationView celebrationAnimation = rootView.findViewById(id);

@@ -75,7 +75,7 @@ public final class FragmentProfileLifechurchSignupBinding implements ViewBinding
     // Checks run in the order confirmPassword, email, first_name, last_name, password. If email
     // and password are both absent, only email is named.
     missingId: {
-      id = R.id.confirmPassword;
+      id = R.id.confirm_password;
       EditText confirmPassword = rootView.findViewById(id);
       if (confirmPassword == null) {
         break missingId;

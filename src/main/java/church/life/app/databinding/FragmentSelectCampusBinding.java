@@ -90,7 +90,7 @@ public final class FragmentSelectCampusBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = com.appboy.ui.R.id.image;
+            id = R.id.image;
             ImageView image = rootView.findViewById(id);
             if (image == null) {
                 break missingId;
@@ -108,7 +108,7 @@ public final class FragmentSelectCampusBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = com.appboy.R.id.title;
+            id = R.id.title;
             TextView title = rootView.findViewById(id);
             if (title == null) {
                 break missingId;

@@ -141,7 +141,7 @@ public final class FragmentSpecialServiceTimesBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = com.appboy.ui.R.id.image;
+            id = R.id.image;
             ImageView image = rootView.findViewById(id);
             if (image == null) {
                 break missingId;
@@ -159,7 +159,7 @@ public final class FragmentSpecialServiceTimesBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = com.appboy.R.id.title;
+            id = R.id.title;
             TextView title = rootView.findViewById(id);
             if (title == null) {
                 break missingId;

@@ -103,7 +103,7 @@ public final class ViewCheckinSetupButtonsBinding implements ViewBinding {
 
       // This id comes from another package's R class, not the app's own. The title view in this
       // layout must carry that same integer id to be found.
-      id = com.appboy.R.id.title;
+      id = R.id.title;
       TextView title = (TextView) rootView.findViewById(id);
       if (title == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
-import com.appboy.ui.R;
+import church.life.app.R;
 
 /**
  * Binds view_contentitem_thumbnail. kindContent is the root CardView itself, so it and getRoot()
@@ -66,8 +66,6 @@ public final class ViewContentitemThumbnailBinding implements ViewBinding {
   public static ViewContentitemThumbnailBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // image uses the imported R's id. The image view in the layout must have that same integer
-      // id.
       id = R.id.image;
       ImageView image = (ImageView) rootView.findViewById(id);
       if (image == null) {

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
-import com.appboy.ui.R;
+import church.life.app.R;
 
 /**
  * Binds view_contentitem_thumbnail_square. It has the same fields as the non-square thumbnail, and
@@ -52,8 +52,6 @@ public final class ViewContentitemThumbnailSquareBinding implements ViewBinding 
   @NonNull
   public static ViewContentitemThumbnailSquareBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Inflated from the app's own R class. The unqualified R in this file is the imported one from
-    // another package.
     View root = inflater.inflate(church.life.app.R.layout.view_contentitem_thumbnail_square,
         parent, false);
     if (attachToParent) {
@@ -66,7 +64,6 @@ public final class ViewContentitemThumbnailSquareBinding implements ViewBinding 
   public static ViewContentitemThumbnailSquareBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // Looked up with the imported R's id, so the layout's image view must use that integer id.
       id = R.id.image;
       ImageView image = (ImageView) rootView.findViewById(id);
       if (image == null) {

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.percentlayout.widget.PercentFrameLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.appboy.ui.R;
+import church.life.app.R;
 
 /**
  * Binds view_discover_item. kindContent is the root CardView itself, and the other four views must
@@ -62,8 +62,6 @@ public final class ViewDiscoverItemBinding implements ViewBinding {
   @NonNull
   public static ViewDiscoverItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The layout uses the app's R class, while the unqualified R here is the imported one from
-    // another package.
     View root = inflater.inflate(church.life.app.R.layout.view_discover_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -87,7 +85,7 @@ public final class ViewDiscoverItemBinding implements ViewBinding {
       // ClassCastException if the root is not a CardView.
       CardView kindContent = (CardView) rootView;
 
-      id = com.mopub.mobileads.R.id.subtitle;
+      id = R.id.subtitle;
       TextView subtitle = (TextView) rootView.findViewById(id);
       if (subtitle == null) {
         break missingId;
@@ -95,7 +93,7 @@ public final class ViewDiscoverItemBinding implements ViewBinding {
 
       // title and subtitle use ids from two different packages. A mismatch shows up as the
       // missing-view exception naming that id.
-      id = com.appboy.R.id.title;
+      id = R.id.title;
       TextView title = (TextView) rootView.findViewById(id);
       if (title == null) {
         break missingId;

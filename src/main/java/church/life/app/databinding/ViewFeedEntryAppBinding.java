@@ -83,9 +83,7 @@ public final class ViewFeedEntryAppBinding {
         break missingId;
       }
 
-      // image and text use ids from the com.appboy R classes, not the app's, so the layout has to
-      // use those same ids.
-      id = com.appboy.ui.R.id.image;
+      id = R.id.image;
       ImageView image = rootView.findViewById(id);
       if (image == null) {
         break missingId;
@@ -101,7 +99,7 @@ public final class ViewFeedEntryAppBinding {
         break missingId;
       }
 
-      id = com.appboy.R.id.text;
+      id = R.id.text;
       TextView text = rootView.findViewById(id);
       if (text == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import com.appboy.ui.R;
+import church.life.app.R;
 
 /**
  * A view binding class for the layout file {@link church.life.app.R.layout#view_feed_entry_app_large}.
@@ -56,7 +56,6 @@ public final class ViewFeedEntryAppLargeBinding {
   @NonNull
   public static ViewFeedEntryAppLargeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // R in this file is com.appboy.ui.R, so the app's layout is named through its full class.
     View root = inflater.inflate(church.life.app.R.layout.view_feed_entry_app_large, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -69,7 +68,6 @@ public final class ViewFeedEntryAppLargeBinding {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     missingId: {
-      // Through the import, this resolves to com.appboy.ui.R.id.image, not an app id.
       id = R.id.image;
       ImageView image = rootView.findViewById(id);
       if (image == null) {
@@ -86,8 +84,7 @@ public final class ViewFeedEntryAppLargeBinding {
         break missingId;
       }
 
-      // text is taken from com.appboy.R, a different class from the imported R.
-      id = com.appboy.R.id.text;
+      id = R.id.text;
       TextView text = rootView.findViewById(id);
       if (text == null) {
         break missingId;

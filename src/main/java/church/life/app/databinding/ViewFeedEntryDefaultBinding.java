@@ -78,8 +78,7 @@ public final class ViewFeedEntryDefaultBinding {
         break missingId;
       }
 
-      // image and text use ids from the com.appboy R classes, while btn_share is an app id.
-      id = com.appboy.ui.R.id.image;
+      id = R.id.image;
       ImageView image = rootView.findViewById(id);
       if (image == null) {
         break missingId;
@@ -89,7 +88,7 @@ public final class ViewFeedEntryDefaultBinding {
       // CardView throws ClassCastException before text is checked.
       CardView kindContent = (CardView) rootView;
 
-      id = com.appboy.R.id.text;
+      id = R.id.text;
       TextView text = rootView.findViewById(id);
       if (text == null) {
         break missingId;

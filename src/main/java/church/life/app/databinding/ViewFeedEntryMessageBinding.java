@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import com.appboy.ui.R;
+import church.life.app.R;
 
 import nuclei.ui.view.GlideImageView;
 
@@ -67,7 +67,6 @@ public final class ViewFeedEntryMessageBinding {
   @NonNull
   public static ViewFeedEntryMessageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // R in this file is com.appboy.ui.R, so the app's layout is named through its full class.
     View root = inflater.inflate(church.life.app.R.layout.view_feed_entry_message, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -81,8 +80,7 @@ public final class ViewFeedEntryMessageBinding {
     int id;
     // Lookups run in field order, and only the first missing view is named in the exception.
     missingId: {
-      // Through the import, this resolves to com.appboy.ui.R.id.image. The other ids below are
-      // named with their full classes.
+      // The other ids below are named with their full classes.
       id = R.id.image;
       ImageView image = rootView.findViewById(id);
       if (image == null) {
@@ -113,7 +111,7 @@ public final class ViewFeedEntryMessageBinding {
         break missingId;
       }
 
-      id = com.appboy.R.id.text;
+      id = R.id.text;
       TextView text = rootView.findViewById(id);
       if (text == null) {
         break missingId;

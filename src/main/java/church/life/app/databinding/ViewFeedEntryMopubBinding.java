@@ -83,9 +83,7 @@ public final class ViewFeedEntryMopubBinding {
         break missingId;
       }
 
-      // image, text and title use ids from the com.appboy R classes; only btn_call_to_action is an
-      // app id.
-      id = com.appboy.ui.R.id.image;
+      id = R.id.image;
       ImageView image = rootView.findViewById(id);
       if (image == null) {
         break missingId;
@@ -95,13 +93,13 @@ public final class ViewFeedEntryMopubBinding {
       // CardView throws ClassCastException before text and title are checked.
       CardView kindContent = (CardView) rootView;
 
-      id = com.appboy.R.id.text;
+      id = R.id.text;
       TextView text = rootView.findViewById(id);
       if (text == null) {
         break missingId;
       }
 
-      id = com.appboy.R.id.title;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

@@ -83,8 +83,7 @@ public final class ViewFeedEntryVotdBinding {
         break missingId;
       }
 
-      // image uses the com.appboy.ui.R id, unlike the two app button ids above.
-      id = com.appboy.ui.R.id.image;
+      id = R.id.image;
       ImageView image = rootView.findViewById(id);
       if (image == null) {
         break missingId;

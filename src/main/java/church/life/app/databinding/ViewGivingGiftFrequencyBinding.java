@@ -64,9 +64,7 @@ public final class ViewGivingGiftFrequencyBinding implements ViewBinding {
   public static ViewGivingGiftFrequencyBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // This ID is a literal int rather than an R.id field. If the lookup fails, the message below
-      // is resolved from this same value.
-      id = 2131428185;
+      id = R.id.giftFrequencyRecyclerView;
       RecyclerView giftFrequencyRecyclerView = rootView.findViewById(id);
       if (giftFrequencyRecyclerView == null) {
         break missingId;

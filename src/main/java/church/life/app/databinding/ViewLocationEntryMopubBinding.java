@@ -81,7 +81,7 @@ public final class ViewLocationEntryMopubBinding implements ViewBinding {
 
       // image, text and title use ID constants from other packages' R classes. The layout's views
       // must resolve to those values, or bind fails with the missing-ID exception.
-      id = com.appboy.ui.R.id.image;
+      id = R.id.image;
       ImageView image = rootView.findViewById(id);
       if (image == null) {
         break missingId;
@@ -90,13 +90,13 @@ public final class ViewLocationEntryMopubBinding implements ViewBinding {
       // The root is reused, not looked up; throws ClassCastException if it is not a CardView.
       CardView kindContent = (CardView) rootView;
 
-      id = com.appboy.R.id.text;
+      id = R.id.text;
       TextView text = rootView.findViewById(id);
       if (text == null) {
         break missingId;
       }
 
-      id = com.appboy.R.id.title;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

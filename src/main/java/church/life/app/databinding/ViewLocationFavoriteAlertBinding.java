@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.appboy.R;
+import church.life.app.R;
 
 /**
  * Typed references to the views of view_location_favorite_alert; title and warning must both exist

@@ -122,7 +122,7 @@ public final class ViewLocationItemBinding implements ViewBinding {
 
       // findViewById matches by integer value alone, so this id only has to equal the one the
       // layout assigns to its title view.
-      id = com.appboy.R.id.title;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

@@ -74,8 +74,7 @@ public final class ViewLocationTimeItemBinding implements ViewBinding {
         break missingId;
       }
 
-      // Matched by integer value only, so this id has to equal the layout's title id.
-      id = com.appboy.R.id.title;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

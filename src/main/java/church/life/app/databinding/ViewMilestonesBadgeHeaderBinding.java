@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.appboy.R;
+import church.life.app.R;
 
 /**
  * Holds the single title view of view_milestones_badge_header. The root must be a

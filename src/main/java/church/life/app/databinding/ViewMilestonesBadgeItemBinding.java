@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
-import com.mopub.mobileads.R;
+import church.life.app.R;
 
 /**
  * badgeView is a nested binding over an included layout, not a raw view. subtitle and title are
@@ -101,7 +101,7 @@ public final class ViewMilestonesBadgeItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.appboy.R.id.title;
+      id = R.id.title;
       AppCompatTextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.appboy.ui.R;
+import church.life.app.R;
 
 /**
  * Holds the views of view_weeklyguide_entry_header. The constructor is private, so instances come

@@ -109,7 +109,7 @@ public final class ViewWeeklyguideEntryImageBinding implements ViewBinding {
 
       // This id comes from the library's R class, so the layout's image view must carry that same
       // id.
-      id = com.appboy.ui.R.id.image;
+      id = R.id.image;
       GlideImageView image = rootView.findViewById(id);
       if (image == null) {
         break missingId;
@@ -121,7 +121,7 @@ public final class ViewWeeklyguideEntryImageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.appboy.R.id.title;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

@@ -89,7 +89,7 @@ public final class ViewWeeklyguideEntryLocationBinding implements ViewBinding {
 
       // title's id is taken from the library's R class, so the layout's title view must use that
       // id.
-      id = com.appboy.R.id.title;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

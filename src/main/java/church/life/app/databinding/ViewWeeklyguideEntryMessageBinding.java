@@ -93,7 +93,7 @@ public final class ViewWeeklyguideEntryMessageBinding implements ViewBinding {
 
       // The image and title ids come from library R classes, so the layout's views must carry
       // those same ids.
-      id = com.appboy.ui.R.id.image;
+      id = R.id.image;
       ImageView image = rootView.findViewById(id);
       if (image == null) {
         break missingId;
@@ -111,7 +111,7 @@ public final class ViewWeeklyguideEntryMessageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.appboy.R.id.title;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

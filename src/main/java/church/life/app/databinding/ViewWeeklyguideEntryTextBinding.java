@@ -87,7 +87,7 @@ public final class ViewWeeklyguideEntryTextBinding implements ViewBinding {
 
       // title uses the id from the library's R class, so the layout's title view must carry that
       // id.
-      id = com.appboy.R.id.title;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

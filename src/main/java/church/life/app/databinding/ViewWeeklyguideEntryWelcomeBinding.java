@@ -127,7 +127,7 @@ public final class ViewWeeklyguideEntryWelcomeBinding implements ViewBinding {
 
       // image's id comes from a library R class while most others come from the app's R. The
       // layout must use these exact ids.
-      id = com.appboy.ui.R.id.image;
+      id = R.id.image;
       ImageView image = rootView.findViewById(id);
       if (image == null) {
         break missingId;
@@ -166,7 +166,7 @@ public final class ViewWeeklyguideEntryWelcomeBinding implements ViewBinding {
       }
 
       // title likewise uses the library's R id.
-      id = com.appboy.R.id.title;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

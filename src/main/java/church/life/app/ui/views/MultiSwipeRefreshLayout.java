@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import church.life.app.R;
 
-import m.k.l.m_2;
+import androidx.core.view.MotionEventCompat;
 
 /**
  * SwipeRefreshLayout whose "can scroll up" decision may come from a callback. It can draw a
@@ -72,7 +72,7 @@ public class MultiSwipeRefreshLayout extends SwipeRefreshLayout {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // horizontal drags beyond the touch slop are left to the children
-        switch (m_2.a(ev)) {
+        switch (MotionEventCompat.getActionMasked(ev)) {
             case MotionEvent.ACTION_DOWN:
                 // Each gesture starts fresh from its down position.
                 mLastX = ev.getX();
