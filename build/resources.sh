@@ -39,6 +39,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_dirs[@]}" -A src/main/assets \
   --extra-packages "$extra" -I $FRAMEWORK \
   -J $T/generated-sources/r -F $T/app.ap_
+python3 build/fix-r.py $T/generated-sources/r
 mkdir -p $T/classes/com/android/tools
 cat > $T/classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
