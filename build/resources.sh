@@ -1,13 +1,14 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that Maven copied to target/aars: their classes (classes.jar and libs/*.jar) into
 # target/classes, their res/ into target/aar-res. Then aapt links the app's manifest and res with
-# the libraries' res against Debian's framework-res.apk: R.java for the app and each library package,
-# and the packaged resources that Robolectric reads through com/android/tools/test_config.properties.
+# the libraries' res against Debian's framework-res.apk: R.java for the app (gen-r.py writes each
+# library package's R from it), and the packaged resources that Robolectric reads through
+# com/android/tools/test_config.properties.
 set -euo pipefail
 T=${1:-target}
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/classes $T/aar-res $T/aar-stamps $T/generated-sources/r
-packages=()
+libs=()
 res_dirs=()
 for aar in $T/aars/*.aar; do
   name=$(basename "$aar" .aar)
@@ -27,18 +28,19 @@ for aar in $T/aars/*.aar; do
       python3 build/fix-res.py "$T/aar-res/$name"
     fi
     sed -n 's/.*package="\([^"]*\)".*/\1/p' "$work/AndroidManifest.xml" | head -1 > "$stamp.pkg"
+    cp "$work/R.txt" "$stamp.rtxt" 2>/dev/null || : > "$stamp.rtxt"
     rm -rf "$work"
     touch "$stamp"
   fi
   [ -d "$T/aar-res/$name" ] && res_dirs+=(-S "$T/aar-res/$name")
   pkg=$(cat "$stamp.pkg")
-  [ -n "$pkg" ] && packages+=("$pkg")
+  [ -n "$pkg" ] && [ -s "$stamp.rtxt" ] && libs+=("$pkg=$stamp.rtxt")
 done
-extra=$(printf '%s\n' "${packages[@]}" $(cat build/r-packages.txt) | sort -u | grep -vx 'church.life.app' | paste -sd: -)
+rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_dirs[@]}" -A src/main/assets \
-  --extra-packages "$extra" -I $FRAMEWORK \
-  -J $T/generated-sources/r -F $T/app.ap_
+  -I $FRAMEWORK --output-text-symbols $T -J $T/generated-sources/r -F $T/app.ap_
+python3 build/gen-r.py $T/R.txt $T/generated-sources/r build/r-packages.txt "${libs[@]}"
 python3 build/fix-r.py $T/generated-sources/r
 mkdir -p $T/classes/com/android/tools
 cat > $T/classes/com/android/tools/test_config.properties <<PROPS
