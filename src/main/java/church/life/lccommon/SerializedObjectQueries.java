@@ -1,35 +1,25 @@
 package church.life.lccommon;
 
-import bv.AppContextFactory;
-import bv.EventCallback;
+import com.squareup.sqldelight.Query;
+import com.squareup.sqldelight.Transacter;
 
-import dj.SelectQuery;
-import dj.Transactional;
+import kotlin.jvm.functions.Function4;
 
-public interface SerializedObjectQueries extends Transactional {
+public interface SerializedObjectQueries extends Transacter {
 
-  void insert(String id, String type, String serialized, long updated_at);
+  void insert(String name, String key, String data, long updated);
 
-  void delete(String id, String type);
+  void delete(String name, String key);
 
-  void deleteAll(String type);
+  void deleteAll(String name);
 
-  SelectQuery select(String id, String type);
+  Query<SerializedObject> select(String name, String key);
 
-  <T> SelectQuery select(
-      String id,
-      String type,
-      EventCallback mapper
+  <T> Query<T> select(
+      String name,
+      String key,
+      Function4<? super String, ? super String, ? super String, ? super Long, ? extends T> mapper
   );
-
-  @Override
-  void transaction(boolean noEnclosing, AppContextFactory body);
-
-  /**
-   * Works like transaction, except the body's result comes back as an untyped Object the caller
-   * must cast.
-   */
-  Object transactionWithResult(boolean noEnclosing, AppContextFactory bodyWithReturn);
 
   void reset();
 }

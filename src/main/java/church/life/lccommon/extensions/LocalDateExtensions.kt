@@ -29,7 +29,7 @@ fun LocalDate.getEpochSeconds() = this.atStartOfDayIn(TimeZone.UTC).epochSeconds
 /**
  * Device zone; near midnight this can differ from todayCentralTime.
  */
-fun LocalDate.Companion.getToday() = Clock.System.now().toLocalDateTime(
+val LocalDate.Companion.today: LocalDate get() = Clock.System.now().toLocalDateTime(
     TimeZone.currentSystemDefault()).date
 
 /**

@@ -4,7 +4,7 @@ import java.text.NumberFormat
 import java.util.Currency
 import java.util.Locale
 
-actual fun String.getToCountryName(): String {
+val String.toCountryName: String get() {
     // Country code with no language; the name is given in the default locale.
     val locale = Locale("", this)
     return locale.displayCountry
@@ -21,6 +21,6 @@ fun String.toCurrencyString(currencyCode: String): String {
     return amountString.replace("\\.00+$".toRegex(), "")
 }
 
-actual fun String.getToLanguageName(): String {
+val String.toLanguageName: String get() {
     return this
 }

@@ -5,9 +5,9 @@ import com.squareup.sqldelight.db.SqlDriver
 import kotlin.reflect.KClass
 
 /**
- * Reached as SqlDriver::class.schema.
+ * Reached as LCCommonDatabase::class.schema.
  */
-public val KClass<SqlDriver>.schema: SqlDriver.Schema
+public val KClass<LCCommonDatabase>.schema: SqlDriver.Schema
   get() = LCCommonDatabaseImpl.Schema
 
 /**

@@ -6,7 +6,7 @@ import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlDriver
-import com.squareup.sqldelight.internal.copyOnWriteList
+import java.util.concurrent.CopyOnWriteArrayList
 
 internal class SerializedObjectQueriesImpl(
   private val database: LCCommonDatabaseImpl,
@@ -15,7 +15,7 @@ internal class SerializedObjectQueriesImpl(
   /**
    * Live select queries register here. Every write notifies them so they re-run.
    */
-  internal val select: MutableList<Query<*>> = copyOnWriteList<Query<*>>()
+  internal val select: MutableList<Query<*>> = CopyOnWriteArrayList<Query<*>>()
 
   override public fun <T : Any> select(
     name: String,

@@ -24,11 +24,11 @@ import kotlinx.serialization.serializer
  * @param expiresInSeconds how many seconds before data goes stale and needs refreshing
  * @param forceRefresh request fresh data even if the cached results have not expired
  */
-internal suspend inline fun <reified T : Any> cachedListWithResult(
+@PublishedApi internal suspend inline fun <reified T : Any> cachedListWithResult(
     key: String? = null,
     expiresInSeconds: Int,
     forceRefresh: Boolean = false,
-    crossinline fetch: suspend CoroutineScope.() -> ApiResult<List<T>>
+    crossinline fetch: suspend CoroutineScope.() -> ApiResult<List<T>?>
 ): ApiResult<List<T>> = coroutineScope {
     // Types without a simple name all share this fallback name.
     val name = T::class.simpleName ?: "NO_CLASS"

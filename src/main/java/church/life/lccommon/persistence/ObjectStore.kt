@@ -9,9 +9,11 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.serializer
-import xv.h_2
-import xv.k_2
-import xv.m_2
+import church.life.lccommon.network.common.ApiResult
+import kotlinx.datetime.Clock
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.Instant
+import kotlinx.datetime.until
 
 object ObjectStore {
     val database: LCCommonDatabase = DatabaseFactory.createDb()
@@ -21,68 +23,28 @@ object ObjectStore {
     val mutexMap = ThreadSafeHashMap<String, Mutex>()
 
     suspend inline fun <reified T : Any> cachedItem(
-        useCache: Boolean = false,
-        noinline fetch: suspend CoroutineScope.() -> T,
-        expireInSeconds: Int = PARAMETERS_EXPIRE_IN_SECONDS,
-        key: String? = null
-    ): T? = cachedList<T>(
-        useCache = useCache,
-        fetch = fetch,
-        expireInSeconds = expireInSeconds,
-        key = key
-    ).firstOrNull()
+        key: String? = null,
+        expiresInSeconds: Int = PARAMETERS_EXPIRE_IN_SECONDS,
+        forceRefresh: Boolean = false,
+        noinline fetch: suspend CoroutineScope.() -> T?
+    ): T? = cachedList<T>(key, expiresInSeconds, forceRefresh) { fetch()?.let { listOf(it) } }.firstOrNull()
 
-
+    /**
+     * The cache rules are those of the top-level [church.life.lccommon.persistence.cachedList].
+     */
     suspend inline fun <reified T : Any> cachedList(
-        useCache: Boolean = false,
-        noinline fetch: suspend CoroutineScope.() -> Any?,
-        expireInSeconds: Int = PARAMETERS_EXPIRE_IN_SECONDS,
-        key: String? = null
-    ): List<T> = coroutineScope {
-        // One lock per key, or per type name when no key is given, so concurrent callers for the
-        // same slot wait rather than fetching twice. Different types that pass the same key share
-        // one lock.
-        val mutex = mutexMap.getOrPut(key ?: "${getName<T>()}Mutex") { Mutex() }
-        mutex.withLock {
-            val items = fetchList<T>(key)
-            // Load again when the cache is wanted but empty, or when it is bypassed and the stored data has expired
-            if (useCache && items.isEmpty() || !useCache && expired<T>(expireInSeconds, key)) {
-                // Collection elements that are not T are dropped, and a null or non-T single
-                // result becomes an empty list. That empty list is still stored.
-                val actual = when (val result = fetch()) {
-                    is Collection<*> -> result.filterIsInstance<T>()
-                    else -> listOfNotNull(result as? T)
-                }
-                storeList(actual, key)
-                actual
-            } else {
-                items
-            }
-        }
-    }
+        key: String? = null,
+        expiresInSeconds: Int = PARAMETERS_EXPIRE_IN_SECONDS,
+        forceRefresh: Boolean = false,
+        noinline fetch: suspend CoroutineScope.() -> List<T>?
+    ): List<T> = church.life.lccommon.persistence.cachedList(key, expiresInSeconds, forceRefresh, fetch)
 
     suspend inline fun <reified T : Any> cachedListWithResult(
-        useCache: Boolean = false,
-        noinline fetch: suspend CoroutineScope.() -> Result<Any?>,
-        expireInSeconds: Int = PARAMETERS_EXPIRE_IN_SECONDS,
-        key: String? = null
-    ): Result<List<T>> = coroutineScope {
-        val mutex = mutexMap.getOrPut(key ?: "${getName<T>()}Mutex") { Mutex() }
-        mutex.withLock {
-            val items = fetchList<T>(key)
-            if (useCache && items.isEmpty() || !useCache && expired<T>(expireInSeconds, key)) {
-                // A failed fetch stores nothing, keeps the old data and returns the failure.
-                fetch().map { result ->
-                    when (result) {
-                        is Collection<*> -> result.filterIsInstance<T>()
-                        else -> listOfNotNull(result as? T)
-                    }
-                }.onSuccess { actual -> storeList(actual, key) }
-            } else {
-                Result.success(items)
-            }
-        }
-    }
+        key: String? = null,
+        expiresInSeconds: Int = PARAMETERS_EXPIRE_IN_SECONDS,
+        forceRefresh: Boolean = false,
+        crossinline fetch: suspend CoroutineScope.() -> ApiResult<List<T>?>
+    ): ApiResult<List<T>> = church.life.lccommon.persistence.cachedListWithResult(key, expiresInSeconds, forceRefresh, fetch)
 
     @PublishedApi internal inline fun <reified T : Any> upsertItem(
         newItem: T?
@@ -120,12 +82,12 @@ object ObjectStore {
         fetchList<T>(key).firstOrNull()
 
 
-    @PublishedApi internal inline fun <reified T : Any> updated(key: String? = null): k_2? =
+    @PublishedApi internal inline fun <reified T : Any> updated(key: String? = null): Instant? =
         database.serializedObjectQueries
             .select(getName<T>(), key) { _, _, _, updatedAt -> updatedAt }
             .executeAsList()
             .firstOrNull()
-            ?.let { k_2.Companion.c(it, 0) }
+            ?.let { Instant.fromEpochSeconds(it, 0) }
 
     @PublishedApi internal inline fun <reified T : Any> storeItem(newItem: T, key: String? = null) =
         storeList(listOf(newItem), key)
@@ -134,20 +96,23 @@ object ObjectStore {
         val name = getName<T>()
         val serializedObjectQueries = database.serializedObjectQueries
         serializedObjectQueries.transaction {
+            // One row per name and key: the new list takes the old one's place.
+            serializedObjectQueries.delete(name, key)
             serializedObjectQueries.insert(
                 name,
                 key,
-                json.encodeToString(ListSerializer(json.serializersModule.serializer<T>()), list)
+                json.encodeToString(ListSerializer(json.serializersModule.serializer<T>()), list),
+                Clock.System.now().epochSeconds
             )
         }
     }
 
     inline fun <reified T : Any> expired(expireInSeconds: Int, key: String? = null): Boolean =
         updated<T>(key = key)?.let {
-            m_2.a(it, xv.a_2.a_3.a.a(), h_2.Companion.c()) >= expireInSeconds
+            it.until(Clock.System.now(), DateTimeUnit.SECOND) >= expireInSeconds
         } ?: true
 
-    inline fun <reified T : Any> clear(key: String? = null) {
+    inline fun <reified T : Any> delete(key: String? = null) {
         database.serializedObjectQueries.delete(getName<T>(), key)
     }
 
@@ -161,7 +126,7 @@ object ObjectStore {
         storeList(filteredList, key)
     }
 
-    inline fun <reified T : Any> clearAll() {
+    inline fun <reified T : Any> deleteAll() {
         database.serializedObjectQueries.deleteAll(getName<T>())
     }
 
@@ -169,7 +134,7 @@ object ObjectStore {
      * Types with the same simple name in different packages, and classes with no simple name,
      * share one storage slot.
      */
-    private inline fun <reified T : Any> getName(): String = T::class.simpleName ?: "NO_CLASS"
+    @PublishedApi internal inline fun <reified T : Any> getName(): String = T::class.simpleName ?: "NO_CLASS"
 
     fun reset() {
         database.serializedObjectQueries.reset()

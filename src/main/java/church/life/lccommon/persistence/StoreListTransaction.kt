@@ -1,6 +1,6 @@
 package church.life.lccommon.persistence
 
-import app.cash.sqldelight.TransactionWithoutReturn
+import com.squareup.sqldelight.TransactionWithoutReturn
 import church.life.lccommon.SerializedObjectQueries
 import kotlinx.datetime.Clock
 import kotlinx.serialization.KSerializer
@@ -41,5 +41,26 @@ internal class StoreListTransaction<T>(
             )
         } catch (e: Exception) {
         }
+    }
+}
+
+/**
+ *  Replaces the stored list with the given type name and key.
+ */
+@PublishedApi internal inline fun <reified T> SerializedObjectQueries.storeListTransaction(
+    name: String,
+    key: String?,
+    list: List<T>
+) = transaction {
+    delete(name, key)
+    // Encoding errors escape the transaction and undo the delete.
+    val data = Json.encodeToString(ListSerializer(ObjectStore.json.serializersModule.serializer<T>()), list)
+    // A caught insert failure commits the delete, leaving no row.
+    try {
+        insert(
+            name, key, data, Clock.System.now().epochSeconds
+        )
+    } catch (e: Exception) {
+        // insert failures are ignored
     }
 }

@@ -10,7 +10,6 @@ import church.life.lccommon.network.giving.model.GivingFrequency
 import church.life.lccommon.network.giving.model.GivingFund
 import church.life.lccommon.network.giving.model.GivingPaymentMethod
 import church.life.lccommon.persistence.ObjectStore
-import ku.d_2
 
 /**
  * Each call builds a fresh GivingApiClient, so requests share no client state.
@@ -53,7 +52,7 @@ class GivingRepository : RepositoryBase() {
 
     suspend fun getDonations(page: Int) = GivingApiClient().getHistory(page = page)
 
-    @d_2
+
     suspend fun getFinancialConnectionsSession() =
         GivingApiClient().getFinancialConnectionsSession()
 

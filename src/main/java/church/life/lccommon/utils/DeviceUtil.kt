@@ -2,8 +2,8 @@ package church.life.lccommon.utils
 
 import android.os.Build
 
-val DeviceName: String get() = Build.MODEL
+fun getDeviceName(): String = Build.MODEL
 /**
- * Read on each access, joining Platform and the release with a space.
+ * Read on each access, joining platform and the release with a space.
  */
-val OsVersion get() = "$Platform ${Build.VERSION.RELEASE}"
+fun getOsVersion() = "$platform ${Build.VERSION.RELEASE}"

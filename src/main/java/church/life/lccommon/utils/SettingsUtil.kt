@@ -67,7 +67,7 @@ object SettingsUtil {
 
     fun getStringOrNull(key: String): String? {
         return try {
-            AppPrefs.store().getStringOrNull(key)
+            AppPrefs.store().getString(key)
         } catch (e: NullPointerException) {
             map[key] as? String
         }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.sync.withLock
  * Every operation holds one coroutine Mutex. It is not reentrant, so nesting these calls inside a
  * lock would suspend forever.
  */
-internal class ThreadSafeHashMap<K, V> {
+class ThreadSafeHashMap<K, V> {
     private val map: MutableMap<K, V> = mutableMapOf()
     private val mutex: Mutex = Mutex()
 

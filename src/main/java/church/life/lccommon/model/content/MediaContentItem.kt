@@ -3,8 +3,8 @@ package church.life.lccommon.model.content
 import church.life.lccommon.model.media.MediaCollection
 import church.life.lccommon.model.media.MediaItem
 import kotlinx.serialization.Serializable
-import xv.n
-import zv.g
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.serializers.LocalDateIso8601Serializer
 
 /**
  * Every field defaults to null, so any may be omitted when decoding; date goes through the g
@@ -14,7 +14,7 @@ import zv.g
 data class MediaContentItem(val title: String? = null,
                             val imageURL: String? = null,
                             val textColor: String? = null,
-                            @Serializable(with = g::class)
-                            val date: n? = null,
+                            @Serializable(with = LocalDateIso8601Serializer::class)
+                            val date: LocalDate? = null,
                             val mediaCollection: MediaCollection? = null,
                             val mediaItem: MediaItem? = null)

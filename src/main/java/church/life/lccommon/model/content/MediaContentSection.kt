@@ -20,10 +20,10 @@ data class MediaContentSection(
         get() = type.label
 
     val isAlbum: Boolean
-        get() = type.isAlbum
+        get() = type.isAlbum()
 
     val isMessages: Boolean
-        get() = type.isMessages
+        get() = type.isMessages()
 
     val hasMediaCollections: Boolean
         get() = type.hasMediaCollections

@@ -1,7 +1,7 @@
 package church.life.lccommon.model.locations
 
-import datetime.LocalDate2
-import datetimeserializers.LocalDateSerializer
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.serializers.LocalDateIso8601Serializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -46,8 +46,8 @@ data class LocationsServiceTimes(
         data class ServiceDay(
             @SerialName("dayOfWeek")
             val name: String,
-            @Serializable(with = LocalDateSerializer::class)
-            val date: LocalDate2? = null,
+            @Serializable(with = LocalDateIso8601Serializer::class)
+            val date: LocalDate? = null,
             @SerialName("times")
             val times: List<ServiceTime>
         ) {

@@ -3,8 +3,8 @@ package church.life.lccommon.model.locations
 import church.life.lccommon.extensions.makeLocationCoordinatePair
 import church.life.lccommon.network.lc.model.usaStateNames
 import kotlinx.serialization.Serializable
-import xv.n_2
-import zv.g_2
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.serializers.LocalDateIso8601Serializer
 
 @Serializable
 data class SharedLocation(
@@ -64,8 +64,8 @@ data class SharedLocation(
             @Serializable
             data class Day(
                 val name: String,
-                @Serializable(with = g_2::class)
-                val date: n_2? = null,
+                @Serializable(with = LocalDateIso8601Serializer::class)
+                val date: LocalDate? = null,
                 val times: List<Time>,
             ) {
                 @Serializable
@@ -132,7 +132,7 @@ data class SharedLocation(
     /**
      * Blank or non-numeric coordinate strings reach makeLocationCoordinatePair as null.
      */
-    val locationCoordinate: Pair<Double, Double>
+    val locationCoordinate: Pair<Double, Double>?
         get() = makeLocationCoordinatePair(
             this.address.latitude?.toDoubleOrNull(),
             this.address.longitude?.toDoubleOrNull(),

@@ -1,14 +1,14 @@
 package church.life.lccommon.model.media
 
 import kotlinx.serialization.Serializable
-import xv.n_2
-import zv.g_2
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.serializers.LocalDateIso8601Serializer
 
 @Serializable
 data class MessageNote(
     val youVersionEventUrl: String?,
     val path: String?,
-    @Serializable(g_2::class) val startDate: n_2?
+    @Serializable(LocalDateIso8601Serializer::class) val startDate: LocalDate?
 ) {
     /**
      * First non-empty path segment, so "/abc/x.pdf" gives "abc"; null when there is no path or no

@@ -2,11 +2,11 @@ package church.life.lccommon.model.service
 
 import kotlinx.serialization.Serializable
 import kotlin.time.Duration.Companion.seconds
-import xv.k_2
+import kotlinx.datetime.Instant
 
 @Serializable
 data class ServiceTime(
-    val startDate: k_2,
+    val startDate: Instant,
     val serviceWeek: ServiceWeek
 ) {
 
@@ -14,7 +14,7 @@ data class ServiceTime(
      * Fixed at construction from startDate and the message startOffset and duration, both read as
      * seconds.
      */
-    val endDate: k_2 = startDate
-        .k(serviceWeek.message.startOffset.seconds)
-        .k(serviceWeek.message.duration.seconds)
+    val endDate: Instant = startDate
+        .plus(serviceWeek.message.startOffset.seconds)
+        .plus(serviceWeek.message.duration.seconds)
 }

@@ -2,7 +2,7 @@ package church.life.lccommon.model.service
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import xv.k_2
+import kotlinx.datetime.Instant
 
 /**
  * Serialized names are pinned by SerialName, so renaming properties keeps the format.
@@ -11,6 +11,6 @@ import xv.k_2
 data class ServiceWeek(
     @SerialName("id") val id: String,
     @SerialName("title") val title: String,
-    @SerialName("start_dates") val startDates: List<k_2>,
+    @SerialName("start_dates") val startDates: List<Instant>,
     @SerialName("message") val message: ServiceMessage
 )

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import urls.UrlParser
+import io.ktor.http.Url
 
 @Serializable
 data class UtmData(
@@ -37,8 +37,8 @@ data class UtmData(
         // Returns null when the URL cannot be parsed or carries no UTM parameters.
         fun fromUrl(urlString: String): UtmData? {
             try {
-                val url = UrlParser.parse(urlString)
-                val parameters = url.queryParameters()
+                val url = Url(urlString)
+                val parameters = url.parameters
                 val result = UtmData(
                     id = parameters.get("utm_id"),
                     name = parameters.get("utm_name"),

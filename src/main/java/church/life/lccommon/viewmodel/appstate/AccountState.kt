@@ -13,10 +13,10 @@ import church.life.lccommon.utils.SettingsUtil
  * argument, so copy() keeps the values of the instance it copies.
  */
 data class AccountState(
-    val accessToken: String? = EnvironmentUtil.getAccessToken(),
+    val accessToken: String? = EnvironmentUtil.accessToken,
     val user: ProfileUser? = ObjectStore.fetchList<ProfileUser>().firstOrNull(),
     val auth0FallbackUserInfo: AuthOFallbackUserInfo? = null,
-    val localPreferredCampusGuid: String? = SettingsUtil.getPreferredCampusGuid(),
+    val localPreferredCampusGuid: String? = SettingsUtil.preferredCampusGuid,
     val isDeveloperMode: Boolean =SettingsUtil.isDeveloperMode,
     val isGuestMode: Boolean =SettingsUtil.isGuestMode,
     val churchOnlineUrl: String = "https://live.life.church",

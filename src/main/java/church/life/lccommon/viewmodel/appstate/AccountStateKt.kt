@@ -3,13 +3,11 @@
 package church.life.lccommon.viewmodel.appstate
 
 import church.life.lccommon.model.config.ConfigKey
-import ku.d_2
 
 /**
  * Re-read from config on every access.
  */
 val AppState.shouldLogOutUserIfCannotRenewAuth: Boolean
     get() = config.bool(ConfigKey.log_out_user_if_cannot_renew_auth)
-@d_2
 val AppState.suggestedLoginMethodEnabled: Boolean
     get() = true

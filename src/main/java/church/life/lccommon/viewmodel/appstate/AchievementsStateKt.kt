@@ -12,7 +12,7 @@ import kotlinx.datetime.toLocalDateTime
 
 val AppState.achievementsInProgress: List<RockAchievement>
     get() = achievements.achievements.asSequence()
-        .filter { inviteChallengesEnabled || !it.category.isInviteChallenge }
+        .filter { getInviteChallengesEnabled() || !it.category.isInviteChallenge }
         .let { achievements ->
             if (account.isLoggedIn)
                 // sortedBy is stable, so the result is grouped by category order, and within a
@@ -38,7 +38,7 @@ val AppState.categoriesWithAchievements: List<RockCategoryWithAchievements>
         val inviteChallengeAchieved =
             achievements.achievements.any { it.category.isInviteChallenge && it.isAchieved }
         val categories =
-            if (!inviteChallengesEnabled && !inviteChallengeAchieved)
+            if (!getInviteChallengesEnabled() && !inviteChallengeAchieved)
                 achievements.categories
                     .filter { !it.isInviteChallenge }
             else
@@ -51,7 +51,7 @@ val AppState.categoriesWithAchievements: List<RockCategoryWithAchievements>
                     val achievements = achievements.achievements.asSequence()
                         .filter { it.category.id == c.id }
                         .filter { it.isAchievable || it.isAchieved }
-                        .filter { inviteChallengesEnabled || !it.category.isInviteChallenge || it.isAchieved }
+                        .filter { getInviteChallengesEnabled() || !it.category.isInviteChallenge || it.isAchieved }
                         .sortedByDescending { it.numberToAccumulate }
                         .sortedByDescending { it.achievedOn }
                         .toList()

@@ -41,7 +41,7 @@ fun AppState.getCommonProperties() = mapOf(
     TrackingParameter.PREFERRED_CAMPUS to (myLocation?.campusCode?.uppercase()),
     TrackingParameter.HAS_AGREED_LATEST_PRIVACY_POLICY to hasAgreedLatestPrivacyPolicy.toString(),
     TrackingParameter.BLUETOOTH_CHECK_IN_ENABLED to isBluetoothCheckInEnabled.toString(),
-    TrackingParameter.AUTO_CHECK_IN_ENABLED to SettingsUtil.isAutoCheckInEnabled().toString(),
+    TrackingParameter.AUTO_CHECK_IN_ENABLED to SettingsUtil.isAutoCheckInEnabled.toString(),
     TrackingParameter.MULTIPLE_ATTENDANCE_ENABLED to this.config.bool(ConfigKey.allow_multiple_attendance).toString(),
     TrackingParameter.AUTO_CHECK_IN_FEATURE_ENABLED to this.isAutoCheckInFeatureEnabled.toString(),
 ).mapKeys { it.key.value }
@@ -58,7 +58,7 @@ fun AppState.getTraits() = mapOf(
     TrackingParameter.LANGUAGE to languageCode(),
     TrackingParameter.LOCATION_PERMISSION to locationPermissionStatus().value,
     TrackingParameter.BLUETOOTH_CHECK_IN_ENABLED to isBluetoothCheckInEnabled.toString(),
-    TrackingParameter.AUTO_CHECK_IN_ENABLED to SettingsUtil.isAutoCheckInEnabled().toString(),
+    TrackingParameter.AUTO_CHECK_IN_ENABLED to SettingsUtil.isAutoCheckInEnabled.toString(),
     TrackingParameter.MULTIPLE_ATTENDANCE_ENABLED to this.config.bool(ConfigKey.allow_multiple_attendance).toString(),
     TrackingParameter.AUTO_CHECK_IN_FEATURE_ENABLED to this.isAutoCheckInFeatureEnabled.toString(),
 ).mapKeys { it.key.value }

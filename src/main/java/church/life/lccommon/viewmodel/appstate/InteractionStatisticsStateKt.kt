@@ -15,7 +15,7 @@ fun AppState.getInviteChallengeData() =
 
 fun AppState.getInviteChallengesEnabled() = this.config.bool(ConfigKey.invite_challenges_enabled)
 
-fun AppState.getInviteChallenge(): InviteChallengeAchievement? {
+val AppState.inviteChallenge: InviteChallengeAchievement? get() {
     // The returns inside let exit getInviteChallenge itself, so any missing piece yields null: no
     // badge guid, challenges disabled, no achievable badge with that guid, or no remote data for
     // the state.

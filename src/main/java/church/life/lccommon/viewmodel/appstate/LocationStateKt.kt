@@ -30,9 +30,15 @@ fun AppState.getCurrentLocation(): SharedLocation? {
         }
 }
 
-fun AppState.getMyLocation(): SharedLocation? =
-    location.locations
+val AppState.myLocation: SharedLocation?
+    get() = location.locations
         .firstOrNull { it.isValid && it.guid == getPreferredCampusGuid() }
+
+/**
+ * The same as [myLocation], for callers that ask for it as a function.
+ */
+@JvmName("myLocationOf")
+fun AppState.getMyLocation(): SharedLocation? = myLocation
 
 /**
  * The account user's preference wins over the locally stored one.

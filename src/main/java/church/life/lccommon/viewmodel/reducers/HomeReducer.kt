@@ -4,7 +4,7 @@ import church.life.lccommon.extensions.filterNotNull
 import church.life.lccommon.network.banner.model.BannerItem
 import church.life.lccommon.utils.countryCode
 import church.life.lccommon.utils.getOsVersion
-import church.life.lccommon.utils.getPlatform
+import church.life.lccommon.utils.platform
 import church.life.lccommon.viewmodel.StateManager
 import church.life.lccommon.viewmodel.appstate.getMyLocation
 
@@ -20,7 +20,7 @@ suspend fun StateManager.loadBanners(refresh: Boolean) {
     val queryParams = mapOf(
         "signed_in" to state.account.isLoggedIn().toString(),
         "campus" to state.getMyLocation()?.campusCode?.lowercase(),
-        "platform" to getPlatform(),
+        "platform" to platform,
         "platform_version" to getOsVersion(),
         "country" to countryCode()
     ).filterNotNull()
