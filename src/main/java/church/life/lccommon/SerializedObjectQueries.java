@@ -1,25 +1,35 @@
 package church.life.lccommon;
 
-import com.squareup.sqldelight.Query;
-import com.squareup.sqldelight.Transacter;
+import bv.AppContextFactory;
+import bv.EventCallback;
 
-import kotlin.jvm.functions.Function4;
+import dj.SelectQuery;
+import dj.Transactional;
 
-public interface SerializedObjectQueries extends Transacter {
+public interface SerializedObjectQueries extends Transactional {
 
-  void insert(String name, String key, String data, long updated);
+  void insert(String id, String type, String serialized, long updated_at);
 
-  void delete(String name, String key);
+  void delete(String id, String type);
 
-  void deleteAll(String name);
+  void deleteAll(String type);
 
-  Query<SerializedObject> select(String name, String key);
+  SelectQuery select(String id, String type);
 
-  <T> Query<T> select(
-      String name,
-      String key,
-      Function4<? super String, ? super String, ? super String, ? super Long, ? extends T> mapper
+  <T> SelectQuery select(
+      String id,
+      String type,
+      EventCallback mapper
   );
+
+  @Override
+  void transaction(boolean noEnclosing, AppContextFactory body);
+
+  /**
+   * Works like transaction, except the body's result comes back as an untyped Object the caller
+   * must cast.
+   */
+  Object transactionWithResult(boolean noEnclosing, AppContextFactory bodyWithReturn);
 
   void reset();
 }

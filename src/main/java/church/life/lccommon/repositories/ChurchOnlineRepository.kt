@@ -13,8 +13,8 @@ class ChurchOnlineRepository : RepositoryBase() {
         val result = ObjectStore.cachedItem<ChurchOnlinePostJsonWebTokenResponse>(
             expiresInSeconds = 300,
             forceRefresh = forceRefresh
-        ) { client.getJsonWebToken() }
-        return result.firstOrNull()
+        ) { client.getJsonWebToken().getOrNull() }
+        return result
     }
 
     override fun clear(clearAll: Boolean) {

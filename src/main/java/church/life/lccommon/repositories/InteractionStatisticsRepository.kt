@@ -23,7 +23,7 @@ class InteractionStatisticsRepository : RepositoryBase() {
     override fun clear(force: Boolean) {
         val typeName = RockInteractionStatistics::class.simpleName ?: "NO_CLASS"
 
-        ObjectStore.database.serializedObjectQueries.delete(typeName, null)
+        ObjectStore.database.serializedObjectQueries.deleteAll(typeName)
     }
 
     suspend fun getInteractionStatistics(type : InteractionComponentType, forceRefresh : Boolean): RockInteractionStatistics? {
@@ -90,7 +90,7 @@ class InteractionStatisticsRepository : RepositoryBase() {
 
                     try {
                         database.serializedObjectQueries.insert(
-                            type = typeName,
+                            name = typeName,
                             key = key,
                             data = jsonData,
                             updated = Clock.System.now().epochSeconds

@@ -4,7 +4,7 @@ import church.life.lccommon.network.lifegroups.LifeGroupsApiClient
 
 class LifeGroupsRepository: RepositoryBase() {
 
-    suspend fun getChurchOnlineLocations(): List<ChurchOnlineLocation> {
+    suspend fun getChurchOnlineLocations(): List<String> {
         val api = LifeGroupsApiClient()
         val churchLocations = api.getChurchOnlineLocations()
 

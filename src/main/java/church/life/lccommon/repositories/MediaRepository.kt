@@ -129,7 +129,7 @@ class MediaRepository : RepositoryBase() {
         }
         
         // Clear all items
-        ObjectStore.clearList(filtered)
+        ObjectStore.clearList<MediaItem> { it !in filtered }
         
         // Upsert the new list
         ObjectStore.upsertList(mediaItems)
@@ -154,7 +154,7 @@ class MediaRepository : RepositoryBase() {
         val filtered = currentItems.filter {
             it.type != type || allMediaCollections.contains(it)
         }
-        ObjectStore.clearList(filtered)
+        ObjectStore.clearList<MediaCollection> { it !in filtered }
         
         // Save the new list
         ObjectStore.upsertList(allMediaCollections)

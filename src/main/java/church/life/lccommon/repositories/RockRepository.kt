@@ -44,40 +44,35 @@ class RockRepository : RepositoryBase() {
     // object store and network methods
     suspend fun getStreakTypes(forceNetworkRefresh: Boolean) =
         ObjectStore.cachedList(
-            cacheTimeLimitSeconds = 300,
-            forceNetworkRefresh = forceNetworkRefresh,
-            repositoryBase = this,
-        ) { client.getStreakTypes() }
+            expiresInSeconds = 300,
+            forceRefresh = forceNetworkRefresh,
+        ) { client.getStreakTypes().orThrowError }
 
     suspend fun getAchievementTypes(forceNetworkRefresh: Boolean) =
         ObjectStore.cachedList(
-            cacheTimeLimitSeconds = 300,
-            forceNetworkRefresh = forceNetworkRefresh,
-            repositoryBase = this,
-        ) { client.getAchievementTypes() }
+            expiresInSeconds = 300,
+            forceRefresh = forceNetworkRefresh,
+        ) { client.getAchievementTypes().orThrowError }
 
     suspend fun getStreakDatum(
         forceNetworkRefresh: Boolean,
         streakTypeIds: List<Int>,
     ) = ObjectStore.cachedList(
-        cacheTimeLimitSeconds = 300,
-        forceNetworkRefresh = forceNetworkRefresh,
-        repositoryBase = this,
-    ) { client.getStreakData(streakTypeIds) }
+        expiresInSeconds = 300,
+        forceRefresh = forceNetworkRefresh,
+    ) { client.getStreakData(streakTypeIds).orThrowError }
 
     suspend fun getAchievementProgresses(forceNetworkRefresh: Boolean) =
         ObjectStore.cachedList(
-            cacheTimeLimitSeconds = 300,
-            forceNetworkRefresh = forceNetworkRefresh,
-            repositoryBase = this,
-        ) { client.getAchievementProgresses() }
+            expiresInSeconds = 300,
+            forceRefresh = forceNetworkRefresh,
+        ) { client.getAchievementProgresses().orThrowError }
 
     suspend fun getAttendanceGroups(forceNetworkRefresh: Boolean) =
         ObjectStore.cachedList(
-            cacheTimeLimitSeconds = 300,
-            forceNetworkRefresh = forceNetworkRefresh,
-            repositoryBase = this,
-        ) { client.getAttendanceGroups() }
+            expiresInSeconds = 300,
+            forceRefresh = forceNetworkRefresh,
+        ) { client.getAttendanceGroups().orThrowError }
 
     /**
      * Stored under its own explicit key rather than the default key the other lists use.
@@ -85,27 +80,24 @@ class RockRepository : RepositoryBase() {
     suspend fun getAutoAttendanceGroups(forceNetworkRefresh: Boolean) =
         ObjectStore.cachedList(
             key = ObjectStoreKey.AUTO_ATTENDANCE_GROUPS.value,
-            cacheTimeLimitSeconds = 300,
-            forceNetworkRefresh = forceNetworkRefresh,
-            repositoryBase = this,
-        ) { client.getAutoAttendanceGroups() }
+            expiresInSeconds = 300,
+            forceRefresh = forceNetworkRefresh,
+        ) { client.getAutoAttendanceGroups().orThrowError }
 
     suspend fun getServingTeams(forceNetworkRefresh: Boolean) =
         ObjectStore.cachedList(
-            cacheTimeLimitSeconds = 300,
-            forceNetworkRefresh = forceNetworkRefresh,
-            repositoryBase = this,
-        ) { client.getServingTeams() }
+            expiresInSeconds = 300,
+            forceRefresh = forceNetworkRefresh,
+        ) { client.getServingTeams().orThrowError }
 
     /**
      * A zero limit, the shortest used here; the other lists keep 300 seconds.
      */
     suspend fun getServingTimelines(forceNetworkRefresh: Boolean) =
         ObjectStore.cachedList(
-            cacheTimeLimitSeconds = 0,
-            forceNetworkRefresh = forceNetworkRefresh,
-            repositoryBase = this,
-        ) { client.getServingTimelines() }
+            expiresInSeconds = 0,
+            forceRefresh = forceNetworkRefresh,
+        ) { client.getServingTimelines().orThrowError }
 
     /**
      * The token is stored under a fixed key and kept for 300 seconds (five minutes).
@@ -114,10 +106,9 @@ class RockRepository : RepositoryBase() {
         ObjectStore
             .cachedItem(
                 ObjectStoreKey.IMPERSONATION_TOKEN.value,
-                cacheTimeLimitSeconds = 300,
-                forceNetworkRefresh = forceNetworkRefresh,
-                repositoryBase = this,
-            ) { client.getImpersonationToken() }
+                expiresInSeconds = 300,
+                forceRefresh = forceNetworkRefresh,
+            ) { client.getImpersonationToken().orThrowError }
 
     /**
      * Passes false so a stored token up to 300 seconds old is reused rather than fetched again.
@@ -134,18 +125,16 @@ class RockRepository : RepositoryBase() {
     suspend fun getScheduling(forceNetworkRefresh: Boolean) =
         ObjectStore
             .cachedItem(
-                cacheTimeLimitSeconds = 0,
-                forceNetworkRefresh = forceNetworkRefresh,
-                repositoryBase = this,
-            ) { client.getScheduling() }
+                expiresInSeconds = 0,
+                forceRefresh = forceNetworkRefresh,
+            ) { client.getScheduling().orThrowError }
 
     suspend fun getConnections(forceNetworkRefresh: Boolean) =
         ObjectStore
             .cachedItem(
-                cacheTimeLimitSeconds = 0,
-                forceNetworkRefresh = forceNetworkRefresh,
-                repositoryBase = this,
-            ) { client.getConnections() }
+                expiresInSeconds = 0,
+                forceRefresh = forceNetworkRefresh,
+            ) { client.getConnections().orThrowError }
 
     // network only methods
 

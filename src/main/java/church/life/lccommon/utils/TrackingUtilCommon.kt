@@ -11,7 +11,7 @@ import church.life.lccommon.model.tracking.TrackingEvent
 import church.life.lccommon.model.tracking.TrackingParameter
 import church.life.lccommon.model.tracking.TrackingScreen
 import church.life.lccommon.network.common.ApiError
-import ms.b_2
+import io.ktor.client.request.HttpRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -242,11 +242,11 @@ fun TrackingUtil.trackShareLocation(location: SharedLocation?, type: String?) {
     ))
 }
 
-fun TrackingUtil.trackNetworkRequestError(request: b_2, error: ApiError?) {
+fun TrackingUtil.trackNetworkRequestError(request: HttpRequest, error: ApiError?) {
     // A null error still sends the event, with null TITLE and MESSAGE.
     this.trackEvent(TrackingEvent.NETWORK_REQUEST_ERROR, mapOf(
         TrackingParameter.URL to request.url.toString(),
-        TrackingParameter.METHOD to request.method.g(),
+        TrackingParameter.METHOD to request.method.value,
         TrackingParameter.TITLE to error?.title,
         TrackingParameter.MESSAGE to error?.message
     ))

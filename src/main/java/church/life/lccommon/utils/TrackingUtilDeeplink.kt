@@ -4,9 +4,9 @@ import church.life.lccommon.model.tracking.TrackingEvent
 import church.life.lccommon.model.tracking.TrackingParameter.*
 import church.life.lccommon.model.tracking.UtmData
 import church.life.lccommon.persistence.ObjectStore
-import xv.a_2
-import xv.h_2
-import xv.m_2
+import kotlinx.datetime.Clock
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.until
 
 val TrackingUtil.utmData: UtmData?
     get() {
@@ -20,7 +20,7 @@ val TrackingUtil.utmData: UtmData?
 fun TrackingUtil.fetchUtmData(maxAgeSeconds: Int = 7200): UtmData? {
     val updated = ObjectStore.updated<UtmData>()
     // Stored UTM data is only used while it is younger than the given age
-    return if (updated != null && m_2.a(updated, a_2.a_3.a.a(), h_2.Companion.c()) < maxAgeSeconds) {
+    return if (updated != null && updated.until(Clock.System.now(), DateTimeUnit.SECOND) < maxAgeSeconds) {
         utmData
     } else {
         null

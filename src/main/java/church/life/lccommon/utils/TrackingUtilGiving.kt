@@ -13,7 +13,7 @@ import church.life.lccommon.network.giving.model.GivingFrequency
 import church.life.lccommon.network.giving.model.GivingFund
 import church.life.lccommon.network.giving.model.GivingPaymentMethod
 import church.life.lccommon.network.giving.model.GivingScheduledGift
-import xv.n_2
+import kotlinx.datetime.LocalDate
 
 /**
  * Sends AMOUNT as null.
@@ -34,7 +34,7 @@ fun TrackingUtil.trackGivingKeyboardPresented(amount: String?) {
         component = TrackingComponent.KEYBOARD,
         action = TrackingAction.PRESENTED,
         screen = null,
-        destination = null,
+        label = null,
         parameters = mapOf(
             CONTEXT to "Giving",
             AMOUNT to amount
@@ -53,7 +53,7 @@ fun TrackingUtil.trackGivingKeyboardDismissed(amount: String?) {
             component = TrackingComponent.KEYBOARD,
             action = TrackingAction.DISMISSED,
             screen = null,
-            destination = null,
+            label = null,
             parameters = mapOf(
                 CONTEXT to "Giving",
                 AMOUNT to amount,
@@ -107,7 +107,7 @@ fun TrackingUtil.trackGivingGave(
     scheduled: Boolean,
     paymentMethod: GivingPaymentMethod?,
     paymentMethods: List<GivingPaymentMethod>,
-    startDate: n_2?,
+    startDate: LocalDate?,
     startDateOffset: Int?
 ) {
     trackEvent(
@@ -128,7 +128,7 @@ fun TrackingUtil.trackGivingGave(
             START_DATE to startDate.toString(),
             START_DATE_OFFSET to startDateOffset
         ),
-        additional = TrackingUtil.fetchUtmData()?.let { utmData ->
+        options = TrackingUtil.fetchUtmData()?.let { utmData ->
             mapOf(
                 CAMPAIGN to mapOf(
                     CAMPAIGN to utmData.campaign,
@@ -234,7 +234,7 @@ fun TrackingUtil.trackGivingReady(
     frequency: String?,
     paymentMethod: GivingPaymentMethod?,
     paymentMethods: List<GivingPaymentMethod>,
-    startDate: n_2?,
+    startDate: LocalDate?,
     startDateOffset: Int?
 ) {
     // A missing frequency is reported as "One Time", the same as in trackGivingStarted.
@@ -291,7 +291,7 @@ fun TrackingUtil.trackHistoryChartToggled(showAmount: Boolean) {
         component = TrackingComponent.TOGGLE,
         action = TrackingAction.TAPPED,
         screen = TrackingScreen.GIVING_MENU,
-        destination = "Giving History",
+        label = "Giving History",
         parameters = mapOf(VALUE to if (showAmount) "Amount" else "Count")
     )
 }

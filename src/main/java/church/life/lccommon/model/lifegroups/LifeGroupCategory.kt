@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class LifeGroupCategory(
-    val name: String,
+    val displayText: String,
     val code: String,
-    val color: String,
+    val hex: String,
 )

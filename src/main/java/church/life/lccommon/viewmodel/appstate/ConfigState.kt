@@ -105,7 +105,7 @@ data class ConfigState(
         // Reads the first stored object of the given type, decodes it as a list and returns its first entry.
         private inline fun <reified T> selectFirst(rawType: String): T? {
             val serialized = ObjectStore.database.serializedObjectQueries
-                .select(rawType, null) { _, _, data -> data }
+                .select(rawType, null) { _, _, data, _ -> data }
                 .executeAsList()
                 .firstOrNull()
             // Corrupt stored JSON is treated as no data rather than thrown.

@@ -9,7 +9,7 @@ data class DataPrivacyState(
     // Stored geo location info, read from the object store by its class name
     val geoLocationInfo: GeoLocationInfo? = (
         ObjectStore.database.serializedObjectQueries
-            .select(GeoLocationInfo::class.simpleName ?: "NO_CLASS", null) { _, _, value -> value }
+            .select(GeoLocationInfo::class.simpleName ?: "NO_CLASS", null) { _, _, value, _ -> value }
             .executeAsList()
             .firstOrNull()
             ?.let {

@@ -30,7 +30,7 @@ val AppState.hasToAgreeToLatestPrivacyPolicy: Boolean? get() =
         privacyPolicyUpdateDateFromRemote
     )
 
-val AppState.privacyPolicyUpdateDateFromRemote: String get() =
+val AppState.privacyPolicyUpdateDateFromRemote: String? get() =
     config.string(ConfigKey.privacy_policy_update_date)
 
 val AppState.shouldPresentModalPrivacyCheck: Boolean get() =

@@ -8,7 +8,7 @@ data class DownloadsState(
     // Stored downloads, read from the object store by their class name
     val items: List<DownloadMediaItem> =
         ObjectStore.database.serializedObjectQueries
-            .select(DownloadMediaItem::class.simpleName ?: "NO_CLASS", null) { _, _, value -> value }
+            .select(DownloadMediaItem::class.simpleName ?: "NO_CLASS", null) { _, _, value, _ -> value }
             .executeAsList()
             .firstOrNull()
             ?.let {

@@ -9,7 +9,7 @@ import church.life.lccommon.persistence.ObjectStore
 data class HomeState(
     internal val featuredNextStepCards: List<MagnoliaCmsFeaturedNextStepCard> = ObjectStore.fetchList<MagnoliaCmsFeaturedNextStepCard>(),
     internal val messageNotes: List<MessageNote> = ObjectStore.fetchList<MessageNote>(),
-    internal val banners: List<BannerItem?> = ObjectStore.fetchList<BannerItem?>(),
+    internal val banners: List<BannerItem?> = ObjectStore.fetchList<BannerItem>(),
     val isLoadingFeaturedNextStepCards: Boolean = true,
     val isLoadingBanners: Boolean = true,
     val hasLoadingError: Boolean = false

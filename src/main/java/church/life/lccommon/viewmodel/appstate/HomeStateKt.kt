@@ -20,12 +20,12 @@ val AppState.bannerCards: List<ContentCard>
     get() = home.banners.filterNotNull().map { item ->
         ContentCard(
             type = ContentCardType.BANNER,
-            largeImage = UrlSet.from(item.body?.image),
-            headingText = item.title,
-            subheadingText = item.body?.content,
-            actionString = item.callToAction,
+            imageUrl = UrlSet.from(item.body?.image),
+            titleText = item.title,
+            descriptionText = item.body?.content,
+            buttonText = item.callToAction,
             actionUrl = item.url,
-            trackingInfo = mapOf(
+            parameters = mapOf(
                 TrackingParameter.ID to item.id
             )
         )
@@ -83,12 +83,12 @@ val AppState.featuredNextStepCards: List<ContentCard>
             .map { card ->
                 ContentCard(
                     type = ContentCardType.FEATURED,
-                    largeImage = UrlSet.fromSizes(card.nextStepCard.mobileImageUrl, card.nextStepCard.tabletImageUrl),
-                    headingText = card.nextStepCard.titleText,
-                    actionString = card.nextStepCard.buttonText,
+                    imageUrl = UrlSet.fromSizes(card.nextStepCard.mobileImageUrl, card.nextStepCard.tabletImageUrl),
+                    titleText = card.nextStepCard.titleText,
+                    buttonText = card.nextStepCard.buttonText,
                     actionUrl = card.actionUrl,
-                    containerColor = card.nextStepCard.textColor,
-                    trackingInfo = mapOf(
+                    textColor = card.nextStepCard.textColor,
+                    parameters = mapOf(
                         TrackingParameter.CONTENT to card.nextStepCard.name,
                         TrackingParameter.CAMPUS to myLocation?.campusCode?.uppercase()
                     )
@@ -104,22 +104,22 @@ private val AppState.featuredNextStepTestingCards: List<ContentCard>
         listOf(
             ContentCard(
                 type = ContentCardType.FEATURED,
-                largeImage = UrlSet.fromSizes(
+                imageUrl = UrlSet.fromSizes(
                     "https://cdn.ministry.example/nextsteps/featured-next-step-default-mobile.jpg",
                     "https://cdn.ministry.example/nextsteps/featured-next-step-default-tablet.jpg"
                 ),
-                headingText = "Sample Ministry Online",
-                actionString = "Learn More",
+                titleText = "Sample Ministry Online",
+                buttonText = "Learn More",
                 actionUrl = "https://live.ministry.example"
             ),
             ContentCard(
                 type = ContentCardType.FEATURED,
-                largeImage = UrlSet.fromSizes(
+                imageUrl = UrlSet.fromSizes(
                     "https://cdn.ministry.example/nextsteps/featured-next-step-default-mobile.jpg",
                     "https://cdn.ministry.example/nextsteps/featured-next-step-default-tablet.jpg"
                 ),
-                headingText = "Sample Ministry Online Prayer",
-                actionString = "Learn More",
+                titleText = "Sample Ministry Online Prayer",
+                buttonText = "Learn More",
                 actionUrl = "https://live.ministry.example/prayer"
             )
         )
@@ -151,10 +151,10 @@ val AppState.latestMessageCard: ContentCard?
         val collection = message.collectionId?.let { media.collection(it) }
         ContentCard(
             type = ContentCardType.MESSAGE,
-            smallImage = collection?.albumImageUrl?.let { UrlSet.from(it) },
-            largeImage = message.thumbnailUrl?.let { UrlSet.from(it) },
-            headingText = message.title,
-            subheadingText = collection?.title,
+            iconUrl = collection?.albumImageUrl?.let { UrlSet.from(it) },
+            imageUrl = message.thumbnailUrl?.let { UrlSet.from(it) },
+            titleText = message.title,
+            descriptionText = collection?.title,
             actionUrl = message.shareableUrl
         )
     }

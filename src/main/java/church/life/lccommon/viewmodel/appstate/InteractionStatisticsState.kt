@@ -10,10 +10,10 @@ import church.life.lccommon.persistence.ObjectStore
  */
 data class InteractionStatisticsState(
     val digitalInvites: RockInteractionStatistics? =
-        ObjectStore.fetchList<RockInteractionStatistics>(ObjectStoreKey.INTERACTION_STATISTICS_FOR_DIGITAL_INVITES)
+        ObjectStore.fetchList<RockInteractionStatistics>(ObjectStoreKey.INTERACTION_STATISTICS_FOR_DIGITAL_INVITES.value)
             .firstOrNull(),
 
     val challengeInvites: RockInteractionStatistics? =
-        ObjectStore.fetchList<RockInteractionStatistics>(ObjectStoreKey.INTERACTION_STATISTICS_FOR_CHALLENGE_INVITES)
+        ObjectStore.fetchList<RockInteractionStatistics>(ObjectStoreKey.INTERACTION_STATISTICS_FOR_CHALLENGE_INVITES.value)
             .firstOrNull(),
 )

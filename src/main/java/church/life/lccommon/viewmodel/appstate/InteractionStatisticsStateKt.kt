@@ -11,7 +11,7 @@ import church.life.lccommon.model.invite.InviteChallengeRemoteItem
 fun AppState.getInviteChallengeBadgeGuid() = this.config.string(ConfigKey.invite_challenge_badge_guid)
 
 fun AppState.getInviteChallengeData() =
-    this.config.json<InviteChallengeRemoteData>(ConfigKey.invite_challenge_data)
+    this.config.json(ConfigKey.invite_challenge_data, InviteChallengeRemoteData.serializer())
 
 fun AppState.getInviteChallengesEnabled() = this.config.bool(ConfigKey.invite_challenges_enabled)
 

@@ -37,7 +37,7 @@ data class LocationState(
             // Only the first stored row is used; a missing row or a decode failure gives an empty
             // list rather than an exception.
             return ObjectStore.database.serializedObjectQueries
-                .select(scopeName, null) { _, _, value -> value }
+                .select(scopeName, null) { _, _, value, _ -> value }
                 .executeAsList()
                 .firstOrNull()
                 ?.let { table ->

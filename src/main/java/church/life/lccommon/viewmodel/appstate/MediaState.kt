@@ -48,7 +48,7 @@ data class MediaState(
         val collection = collection(collectionId)
         // Album collections play in part order, and a null part sorts first. All other collections
         // list the newest release first.
-        return if (collection?.type?.isAlbum == true) {
+        return if (collection?.type?.isAlbum() == true) {
             items.filter { it.collectionId == collection.id }.sortedBy {
                 it.part?.toInt()
             }

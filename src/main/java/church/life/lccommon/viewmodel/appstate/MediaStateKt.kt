@@ -28,18 +28,18 @@ fun AppState.getMediaSections(): List<MediaContentSection> {
             section.copy(
                 heroImageUrl = collection?.cinemaImageUrl,
                 description = collection?.descriptionMedium,
-                items = collection?.id?.let {
+                itemsList = collection?.id?.let {
                     media.items(it).map { item ->
                         MediaContentItem(
                             title = item.titleWithPart,
-                            thumbnail = item.thumbnailUrl,
+                            imageURL = item.thumbnailUrl,
                             date = item.dateReleased,
-                            collection = collection,
-                            item = item,
+                            mediaCollection = collection,
+                            mediaItem = item,
                         )
                     }
                 } ?: listOf(),
-                collection = collection,
+                singleMediaCollection = collection,
             )
         } else {
             if (section.type.hasMediaCollections) {
@@ -47,12 +47,12 @@ fun AppState.getMediaSections(): List<MediaContentSection> {
                 // art with no title, and all others show the cinema image with the title.
                 section.copy(
                     description = null,
-                    items = collections.map {
+                    itemsList = collections.map {
                         MediaContentItem(
                             title = if (isWorship) null else it.title,
-                            thumbnail = if (isWorship) it.albumImageUrl else it.cinemaImageUrl,
+                            imageURL = if (isWorship) it.albumImageUrl else it.cinemaImageUrl,
                             date = it.startDate,
-                            collection = it,
+                            mediaCollection = it,
                         )
                     },
                 )
@@ -65,20 +65,20 @@ fun AppState.getMediaSections(): List<MediaContentSection> {
                 section.copy(
                     heroImageUrl = if (collection?.type?.showHeroImage == true) collection.cinemaImageUrl else null,
                     description = collection?.descriptionMedium,
-                    items = collections.flatMap { collection ->
+                    itemsList = collections.flatMap { collection ->
                         media.items(collection.id).map {
                             // The part number shows only when the owning collection sets
                             // showPartNumber.
                             MediaContentItem(
                                 title = if (collection.showPartNumber) it.titleWithPart else it.title,
-                                thumbnail = it.thumbnailUrl,
+                                imageURL = it.thumbnailUrl,
                                 date = it.dateReleased,
-                                collection = collection,
-                                item = it,
+                                mediaCollection = collection,
+                                mediaItem = it,
                             )
                         }
                     },
-                    collection = collection
+                    singleMediaCollection = collection
                 )
             }
         }

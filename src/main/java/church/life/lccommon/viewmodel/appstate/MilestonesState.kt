@@ -26,7 +26,7 @@ data class MilestonesState(
     val autoGroups: List<RockGroup> = ObjectStore.fetchList<RockGroup>(ObjectStoreKey.AUTO_ATTENDANCE_GROUPS.value),
     val streakTypes: List<RockStreakType> = ObjectStore.fetchList<RockStreakType>(),
     val streakDatum: List<RockStreakData> = ObjectStore.fetchList<RockStreakData>(),
-    internal val isAutoCheckInEnabled: Boolean = SettingsUtil.isAutoCheckInEnabled(),
+    internal val isAutoCheckInEnabled: Boolean = SettingsUtil.isAutoCheckInEnabled,
 ) {
     companion object {
         const val RADIUS_FOR_CURRENT_GROUP = 500

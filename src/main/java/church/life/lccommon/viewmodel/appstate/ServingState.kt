@@ -22,9 +22,9 @@ data class ServingState(
     val servingTimelines: List<ServingTimeline> = ObjectStore.fetchList<ServingTimeline>(),
     val servingTeams: List<ServingTeam> = ObjectStore.fetchList<ServingTeam>(),
     val servingErrorDetails: String? = null,
-    internal val connectionsResponse: RockConnectionsResponse? = ObjectStore.fetchList<RockConnectionsResponse?>().firstOrNull(),
-    internal val schedulingResponse: RockSchedulingResponse? = ObjectStore.fetchList<RockSchedulingResponse?>().firstOrNull(),
-    internal val servingProperties: ProfileServingProperties? = ObjectStore.fetchList<ProfileServingProperties?>().firstOrNull(),
+    internal val connectionsResponse: RockConnectionsResponse? = ObjectStore.fetchList<RockConnectionsResponse>().firstOrNull(),
+    internal val schedulingResponse: RockSchedulingResponse? = ObjectStore.fetchList<RockSchedulingResponse>().firstOrNull(),
+    internal val servingProperties: ProfileServingProperties? = ObjectStore.fetchList<ProfileServingProperties>().firstOrNull(),
 ) {
     val connectionRequests: List<RockConnection> get() = connectionsResponse?.items.orEmpty()
 
@@ -63,5 +63,5 @@ data class ServingState(
  */
 val AppState.isServingTimelineInProgress: Boolean
     get() = serving.servingTimelines.any { timeline ->
-        timeline.steps.any { it.stepStatus.isInProgress } && !timeline.steps.all { it.stepStatus == ServingTimelineStep.StepStatus.COMPLETED }
+        timeline.steps.any { it.stepStatus.isInProgress() } && !timeline.steps.all { it.stepStatus == ServingTimelineStep.StepStatus.COMPLETED }
     }

@@ -25,7 +25,7 @@ public fun StateManager.markCardAsDismissed(id: String) {
     state.contentCards.cards.map { card ->
       if (card.id == id) {
         card.copy(
-          isDismissed = true,
+          dismissed = true,
         )
       } else {
         card

@@ -29,7 +29,7 @@ suspend fun StateManager.finishEditingScheduledGift() {
         giving.selectedFund,
         giving.selectedCampus,
         getPaymentMethod(state),
-        giving.selectedFrequency ?: state.giving.frequencies.firstOrNull { it.isOneTime() },
+        giving.selectedFrequency ?: state.giving.frequencies.firstOrNull { it.isOneTime },
         giving.startDateInSeconds
     )
 
