@@ -8,7 +8,7 @@ import church.life.lccommon.utils.EnvironmentUtil
  * The default token is read from EnvironmentUtil when the client is constructed, not per call.
  */
 class ChurchOnlineApiClient(
-    accessToken: String = EnvironmentUtil.accessToken
+    accessToken: String? = EnvironmentUtil.accessToken
 ): ApiClient("https://stream.example", accessToken) {
     suspend fun getJsonWebToken() =
         send(

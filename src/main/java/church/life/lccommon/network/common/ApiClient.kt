@@ -35,7 +35,7 @@ abstract class ApiClient(val baseUrl: String, var accessToken: String? = null) {
     private fun HttpClientConfig<*>.configureHttpClient() {
         install(ContentNegotiation) {
             json(
-                Json { isLenient = true }
+                Json { isLenient = true; ignoreUnknownKeys = true }
             )
         }
 
@@ -142,7 +142,7 @@ abstract class ApiClient(val baseUrl: String, var accessToken: String? = null) {
                 ApiResult.success<ResponseType>(null as ResponseType)
             } else {
                 try {
-                    val errorResponse = Json { isLenient = true }
+                    val errorResponse = Json { isLenient = true; ignoreUnknownKeys = true }
                         .decodeFromString(errorResponseSerializer(), bodyAsText) as ErrorResponse
 
                     ApiResult.failure(ApiError(errorResponse.title, errorResponse.message))

@@ -25,7 +25,7 @@ data class ApiResult<T>(private val value: Any?) {
             null
         }
 
-    val orNull get() =
+    fun getOrNull() =
         if (isSuccess) {
             @Suppress("UNCHECKED_CAST")
             value as T?

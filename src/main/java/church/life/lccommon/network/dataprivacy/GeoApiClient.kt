@@ -19,7 +19,7 @@ public class GeoApiClient(
      */
     constructor() : this(EnvironmentUtil.current)
 
-    override fun getHeaders(): Map<String, String> {
+    override val headers: Map<String, String> get() {
         // X-Forwarded-For carries testIP so the lookup can use that address instead of the
         // caller's.
         val headers = mapOf("X-Forwarded-For" to testIP)

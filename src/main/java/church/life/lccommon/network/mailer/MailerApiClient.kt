@@ -38,7 +38,7 @@ class MailerApiClient(
 
     constructor() : this(EnvironmentUtil.current)
 
-    override fun getHeaders(): Map<String, String> {
+    override val headers: Map<String, String> get() {
         return mapOf(
             "Referer" to "app.example"
         ).filterNotNull()
@@ -58,7 +58,7 @@ class MailerApiClient(
                 method = request.method
                 // Headers are cleared so that only the entries from getHeaders() are sent.
                 headers.clear()
-                for ((key, value) in this@MailerApiClient.getHeaders()) {
+                for ((key, value) in this@MailerApiClient.headers) {
                     headers.append(key, value)
                 }
                 val requestUrl = Url(baseUrl)
@@ -79,7 +79,7 @@ class MailerApiClient(
                     ContentType.MultiPart.FormData -> request.formData?.let { setBody(MultiPartFormDataContent(it)) }
                 }
             }
-            val response = HttpStatement(builder, client).execute()
+            val response = HttpStatement(builder, getClient()).execute()
             val result: ApiResult<EmptyContent?> = try {
                 ApiResult.success(request.transform(response.call.body<EmptyContent>()))
             } catch (bodyError: Throwable) {

@@ -56,6 +56,8 @@ import church.life.lccommon.network.mock.mockdata.getRockDynamicTimelineMock
 import church.life.lccommon.network.mock.mockdata.getRockCurrentPersonImpersonationToken
 import church.life.lccommon.network.mock.mockdata.getRockStreakData
 import church.life.lccommon.network.mock.mockdata.getBankAccount
+import church.life.lccommon.network.mock.mockdata.getRockServingTeamsMock
+import church.life.lccommon.network.mock.mockdata.magnoliaLocationLaunchedDictionary
 import io.ktor.client.engine.mock.MockEngine
 import io.ktor.client.engine.mock.respond
 import io.ktor.client.engine.mock.toByteArray
@@ -67,8 +69,8 @@ import io.ktor.http.headersOf
  * The getter builds a new MockEngine on every access. Every matched request gets a 200 JSON reply,
  * and an unmatched one throws instead of returning an error status.
  */
-val ApiClient.mockEngine: MockEngine
-    get() = MockEngine { request ->
+fun getMockEngine(client: ApiClient): MockEngine =
+    MockEngine { request ->
         val path = request.url.encodedPath
         // Dispatch first by HTTP method, then by request path
         val responseText = when (request.method) {
@@ -119,6 +121,8 @@ val ApiClient.mockEngine: MockEngine
                     "/v3/donations" -> givingDonation(body)
                     "/v3/logged_out_donations" -> givingDonation(body)
                     "/v3/payment_methods" -> givingPaymentMethod()
+                    "/v3/setup_intent" -> givingSetupIntent(null)
+                    "/auth/handoff/exchange" -> getJsonWebTokenMock()
                     "/appcontact" -> ""
                     "/api/LifeChurch/Interactions" -> "0"
                     else -> if (path.startsWith("/v3/opportunities/")) {
@@ -139,14 +143,13 @@ val ApiClient.mockEngine: MockEngine
             else -> when (path) {
                 "/find" -> bannerItemMock(request.url.parameters["signed_in"])
                 "/configuration" -> getBannerConfigurationMock()
-                "/auth/handoff/exchange" -> getJsonWebTokenMock()
                 "/v1/church-online-locations" -> getLifeGroupsChurchOnlineLocations()
                 "/v2/series" -> lcSeries(request.url.parameters["type"])
                 "/v5/locations" -> getLcLocations()
                 "/v2/messages" -> getLcMessages()
                 "/v2/people/me/serving-properties" -> getServingPropertiesMock()
                 "/v2/people/me/user-properties" -> getUserPropertiesMock()
-                "/v2/people/me" -> userMock(request.headers["Authorization"])
+                "/v2/people/me" -> userMock(request.headers["Authorization"] ?: "")
                 "/v2/opportunities" -> getOpportunitiesMock()
                 "/v2/campuses" -> getCampusesMock()
                 "/v3/campuses" -> givingCampuses(client.headers["Authorization"].isNullOrEmpty().not())
@@ -162,7 +165,13 @@ val ApiClient.mockEngine: MockEngine
                 "/click" -> ""
                 "/impression" -> ""
                 "/dismiss" -> ""
-                "/.rest/delivery/labeldictionary" -> magnoliaChannelButtons(request.url)
+                "/appsupport" -> ""
+                "/appcontact" -> ""
+                "/.rest/delivery/labeldictionary" -> if (request.url.parameters["@ancestor"] == "/location_launched") {
+                    magnoliaLocationLaunchedDictionary()
+                } else {
+                    magnoliaChannelButtons(request.url)
+                }
                 "/.rest/delivery/featuredNextStepCard" -> getMagnoliaFeaturedCard()
                 "/.rest/delivery/messageNotes" -> getMagnoliaMessageNotes()
                 "/.rest/delivery/v1/collections" -> magnoliaCollections(request.url)
@@ -177,6 +186,7 @@ val ApiClient.mockEngine: MockEngine
                 "/api/StreakTypes" -> getRockStreakTypes()
                 "/api/Campuses" -> getRockCampuses()
                 "/api/lc/Volunteer/Scheduling" -> getRockSchedulingMock()
+                "/api/lc/ServingTeams" -> getRockServingTeamsMock()
                 "/api/LifeChurch/GetDynamicTimeline" -> getRockDynamicTimelineMock()
 
                 else -> if (path.startsWith("/check/")) {
@@ -187,6 +197,9 @@ val ApiClient.mockEngine: MockEngine
                     // This is reached only when a trailing slash is present. The bare
                     // "/v3/payment_methods" list is matched exactly above.
                     givingPaymentMethod()
+                } else if (path.startsWith("/v3/subscriptions/")) {
+                    // A PATCH of a scheduled gift: the reply carries the amount sent.
+                    givingSubscription(request.body.toByteArray().decodeToString().ifEmpty { "{}" })
                 } else if (path.startsWith("/v3/history/")) {
                     // The argument is taken by position from the path segments, so this index must
                     // change along with the "/v3/history/" prefix.

@@ -5,7 +5,7 @@ import church.life.lccommon.network.common.ApiRequest
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
-import rs.l1_2
+import io.ktor.http.HttpMethod
 
 class Auth0PostToken(
     val email: String,
@@ -15,7 +15,7 @@ class Auth0PostToken(
     val clientId: String?,
 ) : ApiRequest<Auth0Token> {
     override val path: String get() = "oauth/token"
-    override val method: l1_2 get() = l1_2.b.f()
+    override val method: HttpMethod get() = HttpMethod.Post
     override val body: JsonObject = buildJsonObject {
         put("grant_type", JsonPrimitive("http://auth0.com/oauth/grant-type/password-realm"))
         // The password-realm grant checks the username and password against this named connection.

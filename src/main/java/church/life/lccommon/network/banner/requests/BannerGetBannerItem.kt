@@ -2,14 +2,14 @@ package church.life.lccommon.network.banner.requests
 
 import church.life.lccommon.network.banner.model.BannerItem
 import church.life.lccommon.network.common.ApiRequest
-import rs.l1_2
-import rs.q
+import io.ktor.http.HttpMethod
+import io.ktor.http.encodeURLPath
 
 /**
  * A "type" key in keywords replaces the type argument, since later keys win in plus.
  */
 class BannerGetBannerItem(val type: String, private val keywords: Map<String, String>): ApiRequest<BannerItem> {
-    override val method = l1_2.b.c()
+    override val method = HttpMethod.Get
     override val path = "find"
 
     override val parameters
@@ -21,7 +21,7 @@ class BannerGetBannerItem(val type: String, private val keywords: Map<String, St
     override fun transform(response: BannerItem): BannerItem =
         response.copy(
             body = response.body?.copy(
-                image = response.body?.image?.q()
+                image = response.body?.image?.encodeURLPath()
             )
         )
 }

@@ -1,11 +1,11 @@
 package church.life.lccommon.network.banner.requests
 
 import church.life.lccommon.network.common.ApiRequest
-import ps.b_2
-import rs.l1_2
+import io.ktor.client.statement.HttpResponse
+import io.ktor.http.HttpMethod
 
-class BannerGetDismiss(val id: String): ApiRequest<b_2> {
-    override val method = l1_2.b.c()
+class BannerGetDismiss(val id: String): ApiRequest<HttpResponse> {
+    override val method = HttpMethod.Get
     override val path = "dismiss"
 
     /**

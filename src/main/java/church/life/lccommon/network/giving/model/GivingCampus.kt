@@ -9,25 +9,25 @@ data class GivingCampus(
     @SerialName("id") val id: String,
     @SerialName("attributes") internal val attributes: Attributes,
 ) {
-    fun getCode() = attributes.code
-    fun getLocation() = attributes.location
+    val code get() = attributes.code
+    val location get() = attributes.location
     /**
      * Either coordinate may be null and is passed through unchanged.
      */
     fun getLocationCoordinate() = attributes.location.let { makeLocationCoordinatePair(it.latitude, it.longitude) }
-    fun getName() = attributes.name
+    val name get() = attributes.name
     fun isPreferred() = attributes.isPreferred
 
     /**
      * Case-insensitive match, so a code of "INT" or "Int" also counts as the online campus.
      */
-    val isChurchOnline get() = getCode().compareTo(CHURCH_ONLINE_SLUG, true) == 0
+    val isChurchOnline get() = code.compareTo(CHURCH_ONLINE_SLUG, true) == 0
     private val churchOnlineDescription get() = "Sample Fellowship Online meets anywhere you are with more than 130 services each week."
     /**
      * The online campus gets a fixed description instead of an address. street2 and country are
      * never shown, and a location with every part null yields an empty string.
      */
-    fun getCompactAddress() = if (isChurchOnline) churchOnlineDescription else getLocation().run {
+    fun getCompactAddress() = if (isChurchOnline) churchOnlineDescription else location.run {
         // Street on the first line, "city, state, postal code" on the second; blank parts are left out
         listOfNotNull(
             street1,

@@ -30,13 +30,13 @@ data class GivingFrequency(
     /**
      * Either the code or the display name alone is enough to count as twice monthly.
      */
-    fun isTwiceMonthly() = code == "2monthly" || name == "Twice Monthly (1st & 15th)"
+    val isTwiceMonthly get() = code == "2monthly" || name == "Twice Monthly (1st & 15th)"
 
-    fun isMonthly() = code == "Monthly" || name == "Monthly"
+    val isMonthly get() = code == "Monthly" || name == "Monthly"
 
-    fun isRecurring() = attributes.recurring
+    val isRecurring get() = attributes.recurring
 
-    fun isOneTime() = !isRecurring()
+    val isOneTime get() = !isRecurring
 
     @Serializable
     data class Attributes(

@@ -2,10 +2,10 @@ package church.life.lccommon.network.giving.model
 
 import church.life.lccommon.extensions.toCurrencyString
 import church.life.lccommon.extensions.toRockLocalDate
-import gw.SerialName
-import gw.Serializable
-import xv.Instant
-import xv.LocalDate
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import kotlinx.datetime.Instant
+import kotlinx.datetime.LocalDate
 
 /**
  * The payload nests every field under attributes; these getters flatten it so callers outside the

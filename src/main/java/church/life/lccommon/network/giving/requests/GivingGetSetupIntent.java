@@ -10,15 +10,14 @@ import kotlin.collections.MapsKt;
 
 import kotlinx.serialization.json.JsonObject;
 
-import ku.WindowPairKt;
+import kotlin.TuplesKt;
 
-import lu.MapHelper;
-import lu.TimelineWindowMapper;
+import kotlin.collections.CollectionsKt;
 
-import rs.ContentType;
-import rs.HttpMethod;
+import io.ktor.http.ContentType;
+import io.ktor.http.HttpMethod;
 
-import us.FormField;
+import io.ktor.http.content.PartData;
 
 /**
  * Reads a setup intent with a GET to "setup_intents". The only input is the optional list of
@@ -32,7 +31,7 @@ public final class GivingGetSetupIntent implements ApiRequest<GivingSetupIntent>
         this.paymentMethodTypes = paymentMethodTypes;
     }
 
-    private final HttpMethod method = HttpMethod.Companion.get();
+    private final HttpMethod method = HttpMethod.Companion.getGet();
 
     private final String path = "setup_intents";
 
@@ -47,7 +46,7 @@ public final class GivingGetSetupIntent implements ApiRequest<GivingSetupIntent>
     }
 
     @Override
-    public List<FormField> getFormData() {
+    public List<PartData> getFormData() {
         return ApiRequest.DefaultImpls.getFormData(this);
     }
 
@@ -64,8 +63,8 @@ public final class GivingGetSetupIntent implements ApiRequest<GivingSetupIntent>
         if (typesValue != null) {
             if (!typesValue.isEmpty()) {
                 // The types are sent as one comma-separated query parameter
-                Map<String, String> mapOfUtil = MapHelper.mapOf(WindowPairKt.to("paymentMethodTypes",
-                        TimelineWindowMapper.joinToString(typesValue, ",", null, null, 0, null, null, 62, null)));
+                Map<String, String> mapOfUtil = MapsKt.mapOf(TuplesKt.to("paymentMethodTypes",
+                        CollectionsKt.joinToString$default(typesValue, ",", null, null, 0, null, null, 62, null)));
                 // Example: ["card", "us_bank_account"] becomes
                 // paymentMethodTypes=card,us_bank_account, with the types kept in list order.
                 return mapOfUtil;

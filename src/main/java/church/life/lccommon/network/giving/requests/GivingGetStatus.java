@@ -8,10 +8,10 @@ import java.util.Map;
 
 import kotlinx.serialization.json.JsonObject;
 
-import rs.ContentType;
-import rs.HttpMethod;
+import io.ktor.http.ContentType;
+import io.ktor.http.HttpMethod;
 
-import us.FormField;
+import io.ktor.http.content.PartData;
 
 /**
  * Reads the giving status with a GET to "status". This class sets only the method and path. Body,
@@ -20,7 +20,7 @@ import us.FormField;
  */
 public final class GivingGetStatus implements ApiRequest<GivingStatus> {
 
-    private final HttpMethod method = HttpMethod.Companion.get();
+    private final HttpMethod method = HttpMethod.Companion.getGet();
     private final String path = "status";
 
     @Override
@@ -34,7 +34,7 @@ public final class GivingGetStatus implements ApiRequest<GivingStatus> {
     }
 
     @Override
-    public List<FormField> getFormData() {
+    public List<PartData> getFormData() {
         return ApiRequest.DefaultImpls.getFormData(this);
     }
 

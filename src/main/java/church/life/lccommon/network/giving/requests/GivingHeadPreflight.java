@@ -7,21 +7,21 @@ import java.util.Map;
 
 import kotlinx.serialization.json.JsonObject;
 
-import ps.PreflightResponse;
+import io.ktor.client.statement.HttpResponse;
 
-import rs.ContentType;
-import rs.HttpMethod;
+import io.ktor.http.ContentType;
+import io.ktor.http.HttpMethod;
 
-import us.FormField;
+import io.ktor.http.content.PartData;
 
 /**
  * Sends HEAD to "users/preflight". Under HTTP a HEAD reply carries no body, so only the status and
  * headers come back from the server. Everything except the method and path comes from the
  * ApiRequest defaults.
  */
-public final class GivingHeadPreflight implements ApiRequest<PreflightResponse> {
+public final class GivingHeadPreflight implements ApiRequest<HttpResponse> {
 
-    private final HttpMethod method = HttpMethod.Companion.head();
+    private final HttpMethod method = HttpMethod.Companion.getHead();
 
     private final String path = "users/preflight";
 
@@ -36,7 +36,7 @@ public final class GivingHeadPreflight implements ApiRequest<PreflightResponse> 
     }
 
     @Override
-    public List<FormField> getFormData() {
+    public List<PartData> getFormData() {
         return ApiRequest.DefaultImpls.getFormData(this);
     }
 
@@ -56,7 +56,7 @@ public final class GivingHeadPreflight implements ApiRequest<PreflightResponse> 
     }
 
     @Override
-    public PreflightResponse transform(PreflightResponse response) {
+    public HttpResponse transform(HttpResponse response) {
         return ApiRequest.DefaultImpls.transform(this, response);
     }
 }

@@ -4,24 +4,24 @@ import church.life.lccommon.network.common.ApiRequest
 import church.life.lccommon.network.giving.model.GivingPaymentMethod
 import church.life.lccommon.network.giving.responses.GivingResponse
 import kotlinx.serialization.json.JsonObject
-import lw.c0_2
-import lw.j_2
-import rs.l1_2
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import io.ktor.http.HttpMethod
 
 class GivingPatchPaymentMethod(
     id: Long,
     name: String?=null,
     expiration: String?=null,
 ) : ApiRequest<GivingResponse<GivingPaymentMethod>> {
-    override val method: l1_2 = l1_2.b.e()
+    override val method: HttpMethod = HttpMethod.Patch
     override val path: String = "payment_methods/$id"
-    override val body: JsonObject? = c0_2().apply {
+    override val body: JsonObject? = buildJsonObject {
         // A null or empty name is left out, so passing "" never adds a name key.
-        name?.takeIf { it.isNotEmpty() }?.let { b("name", j_2.c(it)) }
+        name?.takeIf { it.isNotEmpty() }?.let { put("name", JsonPrimitive(it)) }
         // Expiration has no emptiness check, so "" is still added. With both null, neither key is
         // added.
-        expiration?.let { b("expiration", j_2.c(it)) }
-    }.a()
+        expiration?.let { put("expiration", JsonPrimitive(it)) }
+    }
 
 
 }

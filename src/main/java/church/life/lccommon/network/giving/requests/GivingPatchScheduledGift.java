@@ -9,15 +9,15 @@ import java.util.Map;
 
 import kotlinx.serialization.json.JsonObject;
 
-import kv.PaymentLauncherComponentContract;
+import kotlin.text.StringsKt;
 
-import lw.JsonObjectBuilder;
-import lw.JsonValues;
+import kotlinx.serialization.json.JsonObjectBuilder;
+import kotlinx.serialization.json.JsonElementKt;
 
-import rs.ContentType;
-import rs.HttpMethod;
+import io.ktor.http.ContentType;
+import io.ktor.http.HttpMethod;
 
-import us.FormField;
+import io.ktor.http.content.PartData;
 
 /**
  * Partially updates one scheduled gift with a PATCH to "subscriptions/{id}". The JSON body is
@@ -25,7 +25,7 @@ import us.FormField;
  */
 public final class GivingPatchScheduledGift implements ApiRequest<GivingResponse<GivingScheduledGift>> {
 
-    private final HttpMethod method = HttpMethod.Companion.patch();
+    private final HttpMethod method = HttpMethod.Companion.getPatch();
 
     private final String path;
 
@@ -45,12 +45,12 @@ public final class GivingPatchScheduledGift implements ApiRequest<GivingResponse
 
         // Every field is put on every call, whether or not its argument is null. This differs from
         // GivingPostPaymentMethod, which leaves null arguments out of the body.
-        bodyBuilder.put("amount", JsonValues.of(amount));
+        bodyBuilder.put("amount", JsonElementKt.JsonPrimitive(amount));
 
         // A payment method that is not a positive number is sent as null
         String bodyPaymentMethod = paymentMethod;
         if (bodyPaymentMethod != null) {
-            Number convertedValue = PaymentLauncherComponentContract.parseNumber(bodyPaymentMethod);
+            Number convertedValue = StringsKt.toIntOrNull(bodyPaymentMethod);
             // The check uses intValue(), so only the integer part of the parsed number counts.
             // Text that does not parse is sent as null, and so is any value under 1 after
             // truncation.
@@ -58,15 +58,15 @@ public final class GivingPatchScheduledGift implements ApiRequest<GivingResponse
                 bodyPaymentMethod = null;
             }
         }
-        bodyBuilder.put("payment_method", JsonValues.of(bodyPaymentMethod));
+        bodyBuilder.put("payment_method", JsonElementKt.JsonPrimitive(bodyPaymentMethod));
 
-        bodyBuilder.put("campus", JsonValues.of(campus));
-        bodyBuilder.put("frequency", JsonValues.of(frequency));
-        bodyBuilder.put("fund", JsonValues.of(fund));
+        bodyBuilder.put("campus", JsonElementKt.JsonPrimitive(campus));
+        bodyBuilder.put("frequency", JsonElementKt.JsonPrimitive(frequency));
+        bodyBuilder.put("fund", JsonElementKt.JsonPrimitive(fund));
         // The date is sent as its decimal text rather than as a JSON number, e.g. 123L becomes
         // "123".
         bodyBuilder.put("next_payment_date",
-                JsonValues.of(nextPaymentDate != null ? nextPaymentDate.toString() : null));
+                JsonElementKt.JsonPrimitive(nextPaymentDate != null ? nextPaymentDate.toString() : null));
 
         this.body = bodyBuilder.build();
 
@@ -83,7 +83,7 @@ public final class GivingPatchScheduledGift implements ApiRequest<GivingResponse
     }
 
     @Override
-    public List<FormField> getFormData() {
+    public List<PartData> getFormData() {
         return ApiRequest.DefaultImpls.getFormData(this);
     }
 

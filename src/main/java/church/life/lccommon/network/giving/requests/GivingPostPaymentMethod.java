@@ -9,13 +9,13 @@ import java.util.Map;
 
 import kotlinx.serialization.json.JsonObject;
 
-import lw.JsonObjectBuilder;
-import lw.JsonValues;
+import kotlinx.serialization.json.JsonObjectBuilder;
+import kotlinx.serialization.json.JsonElementKt;
 
-import rs.ContentType;
-import rs.HttpMethod;
+import io.ktor.http.ContentType;
+import io.ktor.http.HttpMethod;
 
-import us.FormField;
+import io.ktor.http.content.PartData;
 
 /**
  * Creates a payment method with a POST to "payment_methods". It takes a payment token, a setup
@@ -23,7 +23,7 @@ import us.FormField;
  */
 public final class GivingPostPaymentMethod implements ApiRequest<GivingResponse<GivingPaymentMethod>> {
 
-    private final HttpMethod method = HttpMethod.Companion.post();
+    private final HttpMethod method = HttpMethod.Companion.getPost();
 
     private final String path = "payment_methods";
 
@@ -35,10 +35,10 @@ public final class GivingPostPaymentMethod implements ApiRequest<GivingResponse<
         // Null arguments are left out of the body rather than sent as null. If both are null, the
         // body is still built but holds no keys.
         if (paymentToken != null) {
-            bodyBuilder.put("payment_token", JsonValues.of(paymentToken));
+            bodyBuilder.put("payment_token", JsonElementKt.JsonPrimitive(paymentToken));
         }
         if (setupIntentId != null) {
-            bodyBuilder.put("setup_intent_id", JsonValues.of(setupIntentId));
+            bodyBuilder.put("setup_intent_id", JsonElementKt.JsonPrimitive(setupIntentId));
         }
         // The body is fixed at construction, so getBody() returns the same object on every call.
         body = bodyBuilder.build();
@@ -56,7 +56,7 @@ public final class GivingPostPaymentMethod implements ApiRequest<GivingResponse<
     }
 
     @Override
-    public List<FormField> getFormData() {
+    public List<PartData> getFormData() {
         return ApiRequest.DefaultImpls.getFormData(this);
     }
 

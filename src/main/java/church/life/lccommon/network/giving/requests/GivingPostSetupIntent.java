@@ -10,15 +10,15 @@ import java.util.Map;
 import kotlinx.serialization.json.JsonArray;
 import kotlinx.serialization.json.JsonObject;
 
-import lu.CustomerSessionModule;
+import kotlin.collections.CollectionsKt;
 
-import lw.JsonObjectBuilder;
-import lw.JsonValues;
+import kotlinx.serialization.json.JsonObjectBuilder;
+import kotlinx.serialization.json.JsonElementKt;
 
-import rs.ContentType;
-import rs.HttpMethod;
+import io.ktor.http.ContentType;
+import io.ktor.http.HttpMethod;
 
-import us.FormField;
+import io.ktor.http.content.PartData;
 
 /**
  * Creates a setup intent with a POST to "setup_intent". The path is singular, unlike the GET in
@@ -32,9 +32,9 @@ public final class GivingPostSetupIntent implements ApiRequest<GivingSetupIntent
         if (types != null) {
             JsonObjectBuilder builder = new JsonObjectBuilder();
             Iterable<String> typeValues = types;
-            ArrayList elements = new ArrayList<>(CustomerSessionModule.collectionSizeOrDefault(typeValues, 10));
+            ArrayList elements = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(typeValues, 10));
             for (String type : typeValues) {
-                elements.add(JsonValues.of(type));
+                elements.add(JsonElementKt.JsonPrimitive(type));
             }
             // Unlike the GET request, the types go in the body as a JSON array, not as a
             // comma-joined query value. List order is kept, e.g. ["card"] gives
@@ -46,7 +46,7 @@ public final class GivingPostSetupIntent implements ApiRequest<GivingSetupIntent
         }
     }
 
-    private final HttpMethod method = HttpMethod.Companion.post();
+    private final HttpMethod method = HttpMethod.Companion.getPost();
 
     @Override
     public String getPath() {
@@ -68,7 +68,7 @@ public final class GivingPostSetupIntent implements ApiRequest<GivingSetupIntent
     }
 
     @Override
-    public List<FormField> getFormData() {
+    public List<PartData> getFormData() {
         return ApiRequest.DefaultImpls.getFormData(this);
     }
 

@@ -4,7 +4,7 @@ import church.life.lccommon.extensions.makeLocationCoordinatePair
 import church.life.lccommon.model.locations.LocationsServiceTimes
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import rs.y1_2
+import io.ktor.http.Url
 
 @Serializable
 data class LcLocation(
@@ -84,8 +84,8 @@ data class LcLocation(
 
   // Last non-empty path segment of the location's URL
   val slugFromUrl: String?
-    get() = y1_2.c(url)
-      .s()
+    get() = Url(url)
+      .pathSegments
       .lastOrNull { it.isNotEmpty() }
 
   val compactAddress: String
@@ -132,7 +132,7 @@ data class LcLocation(
   /**
    * Missing or non-numeric coordinates are passed on as null.
    */
-  val locationCoordinate: Pair<Double, Double>
+  val locationCoordinate: Pair<Double, Double>?
     get() = makeLocationCoordinatePair(
       address.latitude?.toDoubleOrNull(),
       address.longitude?.toDoubleOrNull()

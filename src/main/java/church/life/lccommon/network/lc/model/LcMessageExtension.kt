@@ -4,7 +4,7 @@ import church.life.lccommon.extensions.toLocalDateOrNull
 import church.life.lccommon.model.media.MediaItem
 
 /**
- * Numeric ids become strings. A null part leaves number null, and date comes from
+ * Numeric ids become strings. A null part stays null, and date comes from
  * toLocalDateOrNull.
  */
 fun LcMessage.toMediaItem(): MediaItem =
@@ -12,19 +12,19 @@ fun LcMessage.toMediaItem(): MediaItem =
         id = id.toString(),
         title = title,
         collectionId = seriesId.toString(),
-        speaker = speakerId.toString(),
-        number = part?.toString(),
+        speakerId = speakerId.toString(),
+        part = part?.toString(),
         platformId = platformId,
         youtubeId = youtubeId,
-        date = dateReleased.toLocalDateOrNull(),
-        talkItOver = talkItOverFormatted,
+        dateReleased = dateReleased.toLocalDateOrNull(),
+        talkItOverFormatted = talkItOverFormatted,
         slug = slug,
         headline = headline,
         audioStreamUrl = audioStreamUrl,
         audioDownloadUrl = audioDownloadUrl,
         videoStreamUrl = videoStreamUrl,
         videoDownloadUrl = videoDownloadUrl,
-        imageUrl = thumbnailUrl,
-        url = url,
+        thumbnailUrl = thumbnailUrl,
+        shareableUrl = url,
         resources = resources
     )

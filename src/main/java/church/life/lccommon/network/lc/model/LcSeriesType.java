@@ -2,7 +2,7 @@ package church.life.lccommon.network.lc.model;
 
 import kotlin.enums.EnumEntriesKt;
 
-import su.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
 /** Known series types from the LC API. */
 public enum LcSeriesType {
@@ -22,7 +22,7 @@ public enum LcSeriesType {
     CROSSTOWN("Crosstown", "crosstown"),
     EARLY_CHILDHOOD("Early Childhood", "earlychildhood");
 
-    private static final EnumEntryList $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String label;
     private final String code;
 
@@ -31,7 +31,7 @@ public enum LcSeriesType {
         this.code = code;
     }
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -7,14 +7,14 @@ import church.life.lccommon.network.lc.model.LcSeriesType
 
 import kotlin.math.min
 
-import rs.l1_2
+import io.ktor.http.HttpMethod
 
 class LcGetAllSeries(
     type: LcSeriesType?,
     page: Int?,
     includeMessages: Boolean = false
 ) : ApiRequest<List<LcSeries>> {
-    override val method: l1_2 = l1_2.b.c()
+    override val method: HttpMethod = HttpMethod.Get
     override val path: String = "v2/series"
 
     /**

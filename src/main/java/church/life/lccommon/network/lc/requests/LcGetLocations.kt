@@ -1,15 +1,17 @@
 package church.life.lccommon.network.lc.requests
 
 import church.life.lccommon.extensions.appendingParameters
+import church.life.lccommon.model.locations.LocationsServiceTimes
 import church.life.lccommon.network.common.ApiRequest
 import church.life.lccommon.network.common.Environment
 import church.life.lccommon.network.lc.model.LcLocation
 import church.life.lccommon.utils.EnvironmentUtil
+import kotlinx.datetime.LocalDate
 
-import rs.l1_2
+import io.ktor.http.HttpMethod
 
 class LcGetLocations : ApiRequest<List<LcLocation>> {
-    override val method: l1_2 = l1_2.b.c()
+    override val method: HttpMethod = HttpMethod.Get
     override val path: String = "v5/locations"
     override val parameters: Map<String, String> = mapOf("include" to "staff,service_schedules")
 
@@ -44,3 +46,38 @@ class LcGetLocations : ApiRequest<List<LcLocation>> {
             }
     }
 }
+
+/**
+ * Holds a holiday schedule written in code rather than fetched, so its text, links and times
+ * change only with a release.
+ *
+ * The "*" passed to the last Sunday time must equal the symbol of the single footnote. That
+ * match is what ties the LifeKids notice to that one service. Times built without a marker get
+ * no footnote.
+ */
+val specialServiceTimes: LocationsServiceTimes
+    get() = LocationsServiceTimes(
+        true, "Christmas Times", "Weekend services last 60 minutes.", "#ffffff",
+        "https://assets.site.example/schedules/foreground_image/6/original.png?1669828449",
+        "https://assets.site.example/schedules/background_image/6/original.png?1669828449",
+        "Let’s celebrate the joy of Christmas together!", "Learn More", "https://www.site.example/christmas",
+        listOf(LocationsServiceTimes.ServiceFootnote("*", "LifeKids is not available at this service time.")),
+        listOf(
+            LocationsServiceTimes.ServiceType(
+                "Service & LifeKids",
+                listOf(
+                    LocationsServiceTimes.ServiceType.ServiceDay(
+                        "Saturday", LocalDate(2023, 12, 24),
+                        listOf("04:00 PM", "05:30 PM", "07:00 PM", "08:30 AM")
+                            .map { LocationsServiceTimes.ServiceType.ServiceDay.ServiceTime(it) }
+                    ),
+                    LocationsServiceTimes.ServiceType.ServiceDay(
+                        "Sunday", LocalDate(2023, 12, 25),
+                        listOf("08:30 AM", "10:00 AM", "11:30 AM", "04:00 PM", "05:30 PM")
+                            .map { LocationsServiceTimes.ServiceType.ServiceDay.ServiceTime(it) } +
+                            LocationsServiceTimes.ServiceType.ServiceDay.ServiceTime("08:00 PM", "*")
+                    )
+                )
+            )
+        )
+    )

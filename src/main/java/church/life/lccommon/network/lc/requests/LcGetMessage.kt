@@ -4,13 +4,13 @@ import church.life.lccommon.extensions.filterNotNull
 import church.life.lccommon.network.common.ApiRequest
 import church.life.lccommon.network.lc.model.LcMessage
 
-import rs.l1_2
+import io.ktor.http.HttpMethod
 
 class LcGetMessage(
     id: String,
     include: String?
 ) : ApiRequest<LcMessage> {
-    override val method: l1_2 = l1_2.b.c()
+    override val method: HttpMethod = HttpMethod.Get
     override val path: String = "v2/messages/$id"
 
     /**

@@ -12,17 +12,18 @@ import kotlin.collections.MapsKt;
 
 import kotlinx.serialization.json.JsonObject;
 
-import ku.k_2;
+import kotlin.TuplesKt;
 
-import rs.g_2;
-import rs.l1_2;
+import io.ktor.http.ContentType;
+import io.ktor.http.content.PartData;
+import io.ktor.http.HttpMethod;
 
 /**
  * Request for the messages list under the relative path "v2/messages". All query values are fixed
  * when the object is built.
  */
 public final class LcGetMessages implements ApiRequest<List<LcMessage>> {
-    private final l1_2 method;
+    private final HttpMethod method;
     private final String path = "v2/messages";
     private final Map<String, String> parameters;
 
@@ -32,8 +33,8 @@ public final class LcGetMessages implements ApiRequest<List<LcMessage>> {
      * filterNotNull before being stored.
      */
     public LcGetMessages(String include, Integer quantity, LcSeriesType type) {
-        this.method = l1_2.b.c();
-        this.parameters = MapExtensionsKt.filterNotNull(MapsKt.m(k_2.a("include", include), k_2.a("quantity", quantity != null ? quantity.toString() : null), k_2.a("type", type != null ? type.getCode() : null)));
+        this.method = HttpMethod.Companion.getGet();
+        this.parameters = MapExtensionsKt.filterNotNull(MapsKt.mapOf(TuplesKt.to("include", include), TuplesKt.to("quantity", quantity != null ? quantity.toString() : null), TuplesKt.to("type", type != null ? type.getCode() : null)));
     }
 
     @Override // church.life.lccommon.network.common.ApiRequest
@@ -47,17 +48,17 @@ public final class LcGetMessages implements ApiRequest<List<LcMessage>> {
     }
 
     @Override // church.life.lccommon.network.common.ApiRequest
-    public g_2 getContentType() {
+    public ContentType getContentType() {
         return ApiRequest.DefaultImpls.getContentType(this);
     }
 
     @Override // church.life.lccommon.network.common.ApiRequest
-    public List<us.g_2> getFormData() {
+    public List<PartData> getFormData() {
         return ApiRequest.DefaultImpls.getFormData(this);
     }
 
     @Override // church.life.lccommon.network.common.ApiRequest
-    public l1_2 getMethod() {
+    public HttpMethod getMethod() {
         return this.method;
     }
 

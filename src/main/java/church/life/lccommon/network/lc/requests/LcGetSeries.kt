@@ -4,13 +4,13 @@ import church.life.lccommon.extensions.filterNotNull
 import church.life.lccommon.network.common.ApiRequest
 import church.life.lccommon.network.lc.model.LcSeries
 
-import rs.l1_2
+import io.ktor.http.HttpMethod
 
 class LcGetSeries(
     id: String,
     include: String?
 ) : ApiRequest<LcSeries> {
-    override val method: l1_2 = l1_2.b.c()
+    override val method: HttpMethod = HttpMethod.Get
     override val path: String = "v2/series/$id"
 
     /**

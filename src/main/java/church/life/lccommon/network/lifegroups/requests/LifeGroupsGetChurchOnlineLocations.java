@@ -7,15 +7,16 @@ import java.util.Map;
 
 import kotlinx.serialization.json.JsonObject;
 
-import rs.g_2;
-import rs.l1_2;
+import io.ktor.http.ContentType;
+import io.ktor.http.content.PartData;
+import io.ktor.http.HttpMethod;
 
 /**
  * Takes no arguments, so every instance asks for the same relative path and yields a list of
  * strings. Unlike the other requests here, it keeps no parameter map of its own.
  */
 public final class LifeGroupsGetChurchOnlineLocations implements ApiRequest<List<String>> {
-    private final l1_2 method = l1_2.b.c();
+    private final HttpMethod method = HttpMethod.Companion.getGet();
     private final String path = "v1/church-online-locations";
 
     @Override // church.life.lccommon.network.common.ApiRequest
@@ -29,17 +30,17 @@ public final class LifeGroupsGetChurchOnlineLocations implements ApiRequest<List
     }
 
     @Override // church.life.lccommon.network.common.ApiRequest
-    public g_2 getContentType() {
+    public ContentType getContentType() {
         return ApiRequest.DefaultImpls.getContentType(this);
     }
 
     @Override // church.life.lccommon.network.common.ApiRequest
-    public List<us.g_2> getFormData() {
+    public List<PartData> getFormData() {
         return ApiRequest.DefaultImpls.getFormData(this);
     }
 
     @Override // church.life.lccommon.network.common.ApiRequest
-    public l1_2 getMethod() {
+    public HttpMethod getMethod() {
         return this.method;
     }
 

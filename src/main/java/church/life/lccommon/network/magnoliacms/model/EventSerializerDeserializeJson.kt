@@ -3,8 +3,8 @@ package church.life.lccommon.network.magnoliacms.model
 import kotlinx.serialization.json.JsonBuilder
 
 /**
- * Configures a JsonBuilder by passing true to its h member.
+ * Configures a JsonBuilder to skip unknown keys.
  */
 private object EventSerializerDeserializeJson : (JsonBuilder) -> Unit {
-    override fun invoke(builder: JsonBuilder) { builder.h(true) }
+    override fun invoke(builder: JsonBuilder) { builder.ignoreUnknownKeys = true }
 }

@@ -15,17 +15,17 @@ import kotlinx.datetime.LocalDate
 fun MagnoliaCmsLocation.toSharedLocation(): SharedLocation {
     return SharedLocation(
         id = this.id?.toInt() ?: 0,
-        randomUUID = this.guid,
+        guid = this.guid,
         name = this.name?.trim().orEmpty(),
         phase = this.phase?.field?.lowercase(),
         phone = this.phone,
         email = this.email.orEmpty(),
-        code = this.slug.orEmpty(),
+        slug = this.slug.orEmpty(),
         campusCode = this.campusCode,
         campusImage = this.campusImage,
-        pastorImageUrl = this.pastorImage,
-        fbUrl = this.facebookId,
-        instaUrl = this.instagramId,
+        pastorImage = this.pastorImage,
+        facebookId = this.facebookId,
+        instagramId = this.instagramId,
         url = "http://www.church-app.example/" + this.slug,
         address = this.address?.toSharedAddress() ?: SharedLocation.Address(null, null, null, null, null, null, null),
         pastorName = "Pastor " + this.pastorName,
@@ -36,24 +36,24 @@ fun MagnoliaCmsLocation.toSharedLocation(): SharedLocation {
                 // Built only for slug "okc" outside production, in addition to the CMS events. The
                 // "*" on a time refers to the footnote with the same marker.
                 SharedLocation.Event(
-                    hasSpecialEvent = true,
-                    name = "Christmas Times",
+                    isSpecial = true,
+                    title = "Christmas Times",
                     "Weekend services last 60 minutes.",
                     textColor = "#ffffff",
-                    headerImage = "https://schedule-assets.example/schedules/foreground_image/6/original.png?1669828449",
+                    foregroundImage = "https://schedule-assets.example/schedules/foreground_image/6/original.png?1669828449",
                     backgroundImage = "https://schedule-assets.example/schedules/background_image/6/original.png?1669828449",
-                    content = "Let’s celebrate the joy of Christmas together!",
-                    linkText = "Learn More",
-                    linkUrl = "https://www.church-app.example/christmas",
+                    headline = "Let’s celebrate the joy of Christmas together!",
+                    buttonText = "Learn More",
+                    buttonUrl = "https://www.church-app.example/christmas",
                     footnotes = listOf(SharedLocation.Event.Footnote("*", "KidZone is not available at this service time.")),
-                    regular = listOf(
+                    eventTimes = listOf(
                         SharedLocation.Event.EventTimes(
-                            title = "Service & KidZone",
-                            days = listOf(
+                            name = "Service & KidZone",
+                            dates = listOf(
                                 SharedLocation.Event.EventTimes.Day(
-                                    day = "Saturday",
+                                    name = "Saturday",
                                     date = LocalDate(2023, 12, 24),
-                                    timeList = listOf(
+                                    times = listOf(
                                         SharedLocation.Event.EventTimes.Day.Time("04:00 PM", null),
                                         SharedLocation.Event.EventTimes.Day.Time("05:30 PM", null),
                                         SharedLocation.Event.EventTimes.Day.Time("07:00 PM", null),
@@ -61,9 +61,9 @@ fun MagnoliaCmsLocation.toSharedLocation(): SharedLocation {
                                     ),
                                 ),
                                 SharedLocation.Event.EventTimes.Day(
-                                    day = "Sunday",
+                                    name = "Sunday",
                                     date = LocalDate(2023, 12, 25),
-                                    timeList = listOf(
+                                    times = listOf(
                                         SharedLocation.Event.EventTimes.Day.Time("08:30 AM", null),
                                         SharedLocation.Event.EventTimes.Day.Time("10:00 AM", null),
                                         SharedLocation.Event.EventTimes.Day.Time("11:30 AM", null),
@@ -84,9 +84,9 @@ fun MagnoliaCmsLocation.toSharedLocation(): SharedLocation {
 }
 
 private fun MagnoliaCmsLocation.PrimaryAddress.toSharedAddress() = SharedLocation.Address(
-    addressLine1 = this.street1,
-    addressLine2 = this.street2,
-    city = this.cityOrTown,
+    street1 = this.street1,
+    street2 = this.street2,
+    cityOrTown = this.cityOrTown,
     state = this.state,
     zip = this.zip,
     latitude = this.latitude,
@@ -99,24 +99,24 @@ private fun MagnoliaCmsLocation.PrimaryAddress.toSharedAddress() = SharedLocatio
  */
 private fun MagnoliaCmsLocation.createSpecialEvent() =
     SharedLocation.Event(
-        hasSpecialEvent = hasSpecialEvent?.field.toBoolean(),
-        name = specialEvent?.event?.label ?: specialEvent?.event?.name,
+        isSpecial = hasSpecialEvent?.field.toBoolean(),
+        title = specialEvent?.event?.label ?: specialEvent?.event?.name,
         null,
         textColor = specialEvent?.event?.textColor,
-        headerImage = specialEvent?.event?.featuredImage,
+        foregroundImage = specialEvent?.event?.featuredImage,
         backgroundImage = specialEvent?.event?.bgImage,
-        content = specialEvent?.event?.content,
-        linkText = specialEvent?.event?.linkText,
-        linkUrl = specialEvent?.event?.linkUrl,
+        headline = specialEvent?.event?.content,
+        buttonText = specialEvent?.event?.linkText,
+        buttonUrl = specialEvent?.event?.linkUrl,
         footnotes = null,
-        regular = specialEventTimesList.map { timeDetail ->
+        eventTimes = specialEventTimesList.map { timeDetail ->
             SharedLocation.Event.EventTimes(
-                title = timeDetail.title,
-                days = listOf(
+                name = timeDetail.title,
+                dates = listOf(
                     SharedLocation.Event.EventTimes.Day(
-                        day = timeDetail.dow?.toMagnoliaDayName() ?: "",
+                        name = timeDetail.dow?.toMagnoliaDayName() ?: "",
                         date = timeDetail.date?.toLocationDateOrNull(),
-                        timeList = timeDetail.time.toTimeList(),
+                        times = timeDetail.time.toTimeList(),
                     )
                 )
             )
@@ -133,12 +133,12 @@ private fun createServiceTimesEvent(cmsLocation: MagnoliaCmsLocation): SharedLoc
         .groupBy { it.title }
         .map { titleGroup ->
             SharedLocation.Event.EventTimes(
-                title = titleGroup.key,
-                days = titleGroup.value.groupBy { it.dow }
+                name = titleGroup.key,
+                dates = titleGroup.value.groupBy { it.dow }
                     .map { dayGroup ->
                         SharedLocation.Event.EventTimes.Day(
-                            day = dayGroup.key?.toMagnoliaDayName() ?: "",
-                            timeList = dayGroup.value.map { timeDetail ->
+                            name = dayGroup.key?.toMagnoliaDayName() ?: "",
+                            times = dayGroup.value.map { timeDetail ->
                                 SharedLocation.Event.EventTimes.Day.Time(
                                     time = timeDetail.time.to12hFormat(),
                                     footnote = null,
@@ -149,12 +149,12 @@ private fun createServiceTimesEvent(cmsLocation: MagnoliaCmsLocation): SharedLoc
             )
         }
     return SharedLocation.Event(
-        hasSpecialEvent = false,
-        name = "Service Times",
+        isSpecial = false,
+        title = "Service Times",
         cmsLocation.additionalInfo,
         textColor = "#000000",
         footnotes = null,
-        regular = groupedEventList,
+        eventTimes = groupedEventList,
     )
 }
 

@@ -6,7 +6,7 @@ import church.life.lccommon.model.media.MediaType
 
 /**
  * channelImageList is read without a null check. Its four images map across one to one. startDate
- * goes through toLocalDateOrNull, and mediaType comes from collectionType.
+ * goes through toLocalDateOrNull, and type comes from collectionType.
  */
 fun MagnoliaCmsMediaCollection.toMediaCollection() = MediaCollection(
     id = id,
@@ -21,14 +21,14 @@ fun MagnoliaCmsMediaCollection.toMediaCollection() = MediaCollection(
     pandoraUrl = pandoraUrl,
     youtubeUrl = youtubeUrl,
     amazonMusicUnlimitedUrl = amazonMusicUnlimitedUrl,
-    description = description,
-    shortDescription = description,
+    descriptionMedium = description,
+    descriptionSmall = description,
     startDate = startDate.toLocalDateOrNull(),
-    mediaType = MediaType.from(collectionType),
+    type = MediaType.from(collectionType),
     slug = slug,
-    albumImage = channelImageList.albumImage,
-    landscapeImage = channelImageList.landscapeImage,
-    cinemaImage = channelImageList.cinemaImage,
-    superHeroImage = channelImageList.superHeroImage,
+    albumImageUrl = channelImageList.albumImage,
+    landscapeImageUrl = channelImageList.landscapeImage,
+    cinemaImageUrl = channelImageList.cinemaImage,
+    superHeroImageUrl = channelImageList.superHeroImage,
     resources = resources
 )

@@ -2,7 +2,7 @@ package church.life.lccommon.network.magnoliacms.model;
 
 import kotlin.enums.EnumEntriesKt;
 
-import su.a_2;
+import kotlin.enums.EnumEntries;
 
 public enum MagnoliaCmsMediaCollectionType {
     MESSAGES("Messages", "messages"),
@@ -16,7 +16,7 @@ public enum MagnoliaCmsMediaCollectionType {
     CROSSTOWN("Crosstown", "crosstown"),
     EARLY_CHILDHOOD("Early Childhood", "early-childhood");
     
-    private static final a_2 $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String code;
     private final String label;
 
@@ -29,7 +29,7 @@ public enum MagnoliaCmsMediaCollectionType {
         this.code = code;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

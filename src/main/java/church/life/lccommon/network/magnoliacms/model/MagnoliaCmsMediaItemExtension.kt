@@ -5,7 +5,7 @@ import church.life.lccommon.model.media.MediaItem
 
 /**
  * The caller's collectionTitle fills collectionId. description comes from talkItOver's rich text
- * and is null without it. shortDescription takes the item's own description.
+ * and is null without it. headline takes the item's own description.
  */
 fun MagnoliaCmsMediaItem.toMediaItem(
     collectionTitle: String?,
@@ -13,19 +13,19 @@ fun MagnoliaCmsMediaItem.toMediaItem(
     id = this.id,
     collectionId = collectionTitle,
     title = this.title,
-    speaker = this.mediaPerson,
+    speakerId = this.mediaPerson,
     part = this.part,
-    videoId = this.platformId,
+    platformId = this.platformId,
     youtubeId = this.youtubeId,
-    startDate = this.startDate.toLocalDateOrNull(),
-    description = this.talkItOver?.richText,
+    dateReleased = this.startDate.toLocalDateOrNull(),
+    talkItOverFormatted = this.talkItOver?.richText,
     slug = this.slug,
-    shortDescription = this.description,
-    audioUrl = this.audioStreamUrl,
+    headline = this.description,
+    audioStreamUrl = this.audioStreamUrl,
     audioDownloadUrl = this.audioDownloadUrl,
-    videoUrl = this.videoStreamUrl,
+    videoStreamUrl = this.videoStreamUrl,
     videoDownloadUrl = this.videoDownloadUrl,
-    artworkUrl = this.featuredImage,
-    sharingUrl = this.shareableUrl,
+    thumbnailUrl = this.featuredImage,
+    shareableUrl = this.shareableUrl,
     resources = this.resources
 )

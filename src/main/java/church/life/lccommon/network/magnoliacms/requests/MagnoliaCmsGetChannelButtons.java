@@ -9,25 +9,26 @@ import java.util.Map;
 
 import kotlinx.serialization.json.JsonObject;
 
-import ku.k_2;
+import kotlin.TuplesKt;
 
-import lu.p0_2;
+import kotlin.collections.MapsKt;
 
-import rs.g_2;
-import rs.l1_2;
+import io.ktor.http.ContentType;
+import io.ktor.http.content.PartData;
+import io.ktor.http.HttpMethod;
 
 public final class MagnoliaCmsGetChannelButtons implements ApiRequest<MagnoliaCmsResponse<MagnoliaCmsChannelButton>> {
-    private final l1_2 method;
+    private final HttpMethod method;
     private final String path;
     private final Map<String, String> parameters;
 
     public MagnoliaCmsGetChannelButtons() {
-        this.method = l1_2.b.c();
+        this.method = HttpMethod.Companion.getGet();
         // No leading slash, so the path stays relative.
         this.path = ".rest/delivery/labeldictionary";
         // The single query pair picks the "/channel_buttons" subtree. The key keeps its "@" and
         // the value its leading slash exactly as written.
-        this.parameters = p0_2.f(k_2.a("@ancestor", "/channel_buttons"));
+        this.parameters = MapsKt.mapOf(TuplesKt.to("@ancestor", "/channel_buttons"));
     }
 
     @Override // church.life.lccommon.network.common.ApiRequest
@@ -41,17 +42,17 @@ public final class MagnoliaCmsGetChannelButtons implements ApiRequest<MagnoliaCm
     }
 
     @Override // church.life.lccommon.network.common.ApiRequest
-    public g_2 getContentType() {
+    public ContentType getContentType() {
         return ApiRequest.DefaultImpls.getContentType(this);
     }
 
     @Override // church.life.lccommon.network.common.ApiRequest
-    public List<us.g_2> getFormData() {
+    public List<PartData> getFormData() {
         return ApiRequest.DefaultImpls.getFormData(this);
     }
 
     @Override // church.life.lccommon.network.common.ApiRequest
-    public l1_2 getMethod() {
+    public HttpMethod getMethod() {
         return this.method;
     }
 

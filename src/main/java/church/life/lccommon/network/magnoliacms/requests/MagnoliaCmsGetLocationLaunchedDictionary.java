@@ -9,12 +9,13 @@ import java.util.Map;
 
 import kotlinx.serialization.json.JsonObject;
 
-import ku.k_2;
+import kotlin.TuplesKt;
 
-import lu.p0_2;
+import kotlin.collections.MapsKt;
 
-import rs.g_2;
-import rs.l1_2;
+import io.ktor.http.ContentType;
+import io.ktor.http.content.PartData;
+import io.ktor.http.HttpMethod;
 
 /**
  * Fetches label dictionary items under "/location_launched" from the same
@@ -22,7 +23,7 @@ import rs.l1_2;
  * the two apart.
  */
 public final class MagnoliaCmsGetLocationLaunchedDictionary implements ApiRequest<MagnoliaCmsResponse<MagnoliaCmsLabelDictionaryItem>> {
-    private final l1_2 method;
+    private final HttpMethod method;
     private final String path;
     private final Map<String, String> parameters;
 
@@ -31,11 +32,11 @@ public final class MagnoliaCmsGetLocationLaunchedDictionary implements ApiReques
      * an identical request.
      */
     public MagnoliaCmsGetLocationLaunchedDictionary() {
-        this.method = l1_2.b.c();
+        this.method = HttpMethod.Companion.getGet();
         this.path = ".rest/delivery/labeldictionary";
         // Exactly one query pair. The key keeps its "@" and the value its leading slash exactly as
         // written.
-        this.parameters = p0_2.f(k_2.a("@ancestor", "/location_launched"));
+        this.parameters = MapsKt.mapOf(TuplesKt.to("@ancestor", "/location_launched"));
     }
 
     @Override // church.life.lccommon.network.common.ApiRequest
@@ -49,17 +50,17 @@ public final class MagnoliaCmsGetLocationLaunchedDictionary implements ApiReques
     }
 
     @Override // church.life.lccommon.network.common.ApiRequest
-    public g_2 getContentType() {
+    public ContentType getContentType() {
         return ApiRequest.DefaultImpls.getContentType(this);
     }
 
     @Override // church.life.lccommon.network.common.ApiRequest
-    public List<us.g_2> getFormData() {
+    public List<PartData> getFormData() {
         return ApiRequest.DefaultImpls.getFormData(this);
     }
 
     @Override // church.life.lccommon.network.common.ApiRequest
-    public l1_2 getMethod() {
+    public HttpMethod getMethod() {
         return this.method;
     }
 

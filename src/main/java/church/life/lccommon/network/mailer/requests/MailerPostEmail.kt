@@ -28,7 +28,7 @@ class MailerPostEmail(
      * This is built once at construction. getRecipient can run here because contactEmailType and
      * location are constructor properties and are already set.
      */
-    override val parameters: Map<String, String?> = mapOf(
+    override val parameters: Map<String, String> = mapOf(
         "name" to name,
 
         "user" to from,

@@ -2467,3 +2467,20 @@ fun getMagnoliaWorshipItem3() : String {
             ]
         }"""
 }
+
+/**
+ * The location_launched label dictionary: the service times tab is on.
+ */
+fun magnoliaLocationLaunchedDictionary() = """{
+    "total": 1,
+    "offset": 0,
+    "limit": 100,
+    "results": [
+        {
+            "@name": "service_times_active_tab",
+            "@path": "/location_launched/service_times_active_tab",
+            "name": "service_times_active_tab",
+            "value": "1"
+        }
+    ]
+}"""

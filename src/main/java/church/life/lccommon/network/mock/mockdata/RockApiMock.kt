@@ -1092,3 +1092,33 @@ fun getRockStreakData(): String = """[{
 fun getRockCurrentPersonImpersonationToken(): String {
     return "1"
 }
+
+/**
+ * The one serving team of the signed-in person, with its leader and resources.
+ */
+fun getRockServingTeamsMock(): String = """[{
+    "Guid": "5d0ad1b3-2c1e-4a0b-8f43-7f0f2b1e6a10",
+    "Ministry": {
+        "Name": "Serve / Host Team",
+        "ImageUrl": "https://cms-images.example/serving/host-team.png"
+    },
+    "Campus": {
+        "Id": 6,
+        "Guid": "037AF092-67CA-4D45-8960-B8274BCEF241",
+        "Name": "Edmond"
+    },
+    "Leaders": [{
+        "Name": "Alex Morgan",
+        "Title": "Host Team Leader",
+        "PhoneNumber": "(405) 555-0100",
+        "Email": "host.team@app.example",
+        "AvatarUrl": null
+    }],
+    "ResourceCategories": [{
+        "Title": "Training",
+        "Resources": [{
+            "Title": "Host Team Guide",
+            "Url": "https://www.app.example/serve/host-team-guide"
+        }]
+    }]
+}]"""

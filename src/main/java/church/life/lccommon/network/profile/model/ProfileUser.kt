@@ -3,8 +3,8 @@ package church.life.lccommon.network.profile.model
 import church.life.lccommon.extensions.appendingParameters
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import xv.a
-import xv.k
+import kotlinx.datetime.Clock
+import kotlinx.datetime.Instant
 
 /**
  * A person's current profile.
@@ -70,12 +70,12 @@ data class ProfileUser(
     val privacyPolicyAck: Boolean?,
 
     // Creation time, used to build avatarUrl. Optional when decoding; defaults to now.
-    private val created: k = a.a.a()
+    private val created: Instant = Clock.System.now()
 ) {
     /**
      * The avatar URL, with the creation timestamp appended as the "t" query parameter.
      */
-    val avatarUrl: String? get() = _avatarUrl?.appendingParameters("t", created.f().toString())
+    val avatarUrl: String? get() = _avatarUrl?.appendingParameters("t", created.epochSeconds.toString())
 
     /**
      * Our first and last name joined together into "J Smith".

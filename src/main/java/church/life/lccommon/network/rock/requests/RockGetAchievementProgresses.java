@@ -10,17 +10,18 @@ import kotlin.collections.MapsKt;
 
 import kotlinx.serialization.json.JsonObject;
 
-import ku.k_2;
+import kotlin.TuplesKt;
 
-import rs.g_2;
-import rs.l1_2;
+import io.ktor.http.ContentType;
+import io.ktor.http.content.PartData;
+import io.ktor.http.HttpMethod;
 
 /**
  * Request for achievement progress. Its query parameters are fixed when the instance is built and
  * are not recomputed per call.
  */
 public final class RockGetAchievementProgresses implements ApiRequest<List<RockAchievementProgress>> {
-    private final l1_2 method = l1_2.b.c();
+    private final HttpMethod method = HttpMethod.Companion.getGet();
     private final String path = "api/AchievementTypes/Progress";
     private final Map<String, String> parameters;
 
@@ -28,8 +29,8 @@ public final class RockGetAchievementProgresses implements ApiRequest<List<RockA
         super();
         // The id is sent as achieverEntityTypeId in decimal text, so 15 becomes "15".
         // includeOnlyEligible is always "true".
-        this.parameters = MapsKt.m(k_2.a("achieverEntityTypeId", String.valueOf(id)),
-                k_2.a("includeOnlyEligible", "true"));
+        this.parameters = MapsKt.mapOf(TuplesKt.to("achieverEntityTypeId", String.valueOf(id)),
+                TuplesKt.to("includeOnlyEligible", "true"));
     }
 
     @Override
@@ -38,7 +39,7 @@ public final class RockGetAchievementProgresses implements ApiRequest<List<RockA
     }
 
     @Override
-    public l1_2 getMethod() {
+    public HttpMethod getMethod() {
         return this.method;
     }
 
@@ -53,7 +54,7 @@ public final class RockGetAchievementProgresses implements ApiRequest<List<RockA
     }
 
     @Override
-    public g_2 getContentType() {
+    public ContentType getContentType() {
         return ApiRequest.DefaultImpls.getContentType(this);
     }
 
@@ -63,7 +64,7 @@ public final class RockGetAchievementProgresses implements ApiRequest<List<RockA
     }
 
     @Override
-    public List<us.g_2> getFormData() {
+    public List<PartData> getFormData() {
         return ApiRequest.DefaultImpls.getFormData(this);
     }
 

@@ -10,17 +10,18 @@ import kotlin.collections.MapsKt;
 
 import kotlinx.serialization.json.JsonObject;
 
-import ku.k_2;
+import kotlin.TuplesKt;
 
-import rs.g_2;
-import rs.l1_2;
+import io.ktor.http.ContentType;
+import io.ktor.http.content.PartData;
+import io.ktor.http.HttpMethod;
 
 /**
  * Request for achievement types. Every query parameter is a constant, so all instances send the
  * same query.
  */
 public final class RockGetAchievementTypes implements ApiRequest<List<RockAchievementType>> {
-    private final l1_2 method = l1_2.b.c();
+    private final HttpMethod method = HttpMethod.Companion.getGet();
     private final String path = "api/AchievementTypes";
     private final Map<String, String> parameters;
 
@@ -29,10 +30,10 @@ public final class RockGetAchievementTypes implements ApiRequest<List<RockAchiev
         // $filter drops types whose CategoryId is null, and $expand inlines each Category.
         // attributeKeys is a single comma-separated value naming five attributes, so adding a key
         // means extending that string.
-        this.parameters = MapsKt.m(k_2.a("$filter", "CategoryId ne null"),
-                k_2.a("$expand", "Category"),
-                k_2.a("loadAttributes", "simple"),
-                k_2.a("attributeKeys", "StartDateTime,EndDateTime,AchievedImage,SuccessImage,NumberToAccumulate"));
+        this.parameters = MapsKt.mapOf(TuplesKt.to("$filter", "CategoryId ne null"),
+                TuplesKt.to("$expand", "Category"),
+                TuplesKt.to("loadAttributes", "simple"),
+                TuplesKt.to("attributeKeys", "StartDateTime,EndDateTime,AchievedImage,SuccessImage,NumberToAccumulate"));
     }
 
     @Override
@@ -41,7 +42,7 @@ public final class RockGetAchievementTypes implements ApiRequest<List<RockAchiev
     }
 
     @Override
-    public l1_2 getMethod() {
+    public HttpMethod getMethod() {
         return this.method;
     }
 
@@ -56,7 +57,7 @@ public final class RockGetAchievementTypes implements ApiRequest<List<RockAchiev
     }
 
     @Override
-    public g_2 getContentType() {
+    public ContentType getContentType() {
         return ApiRequest.DefaultImpls.getContentType(this);
     }
 
@@ -66,7 +67,7 @@ public final class RockGetAchievementTypes implements ApiRequest<List<RockAchiev
     }
 
     @Override
-    public List<us.g_2> getFormData() {
+    public List<PartData> getFormData() {
         return ApiRequest.DefaultImpls.getFormData(this);
     }
 }

@@ -8,15 +8,16 @@ import java.util.Map;
 
 import kotlinx.serialization.json.JsonObject;
 
-import rs.g_2;
-import rs.l1_2;
+import io.ktor.http.ContentType;
+import io.ktor.http.content.PartData;
+import io.ktor.http.HttpMethod;
 
 /**
  * Request for campuses at a fixed path. Only the method and path are set here. Parameters, body,
  * form data and transform all come from the ApiRequest defaults.
  */
 public final class RockGetCampuses implements ApiRequest<List<RockCampus>> {
-    private final l1_2 method = l1_2.b.c();
+    private final HttpMethod method = HttpMethod.Companion.getGet();
     private final String path = "api/Campuses";
 
     @Override
@@ -25,7 +26,7 @@ public final class RockGetCampuses implements ApiRequest<List<RockCampus>> {
     }
 
     @Override
-    public l1_2 getMethod() {
+    public HttpMethod getMethod() {
         return this.method;
     }
 
@@ -43,7 +44,7 @@ public final class RockGetCampuses implements ApiRequest<List<RockCampus>> {
     }
 
     @Override
-    public g_2 getContentType() {
+    public ContentType getContentType() {
         return ApiRequest.DefaultImpls.getContentType(this);
     }
 
@@ -53,7 +54,7 @@ public final class RockGetCampuses implements ApiRequest<List<RockCampus>> {
     }
 
     @Override
-    public List<us.g_2> getFormData() {
+    public List<PartData> getFormData() {
         return ApiRequest.DefaultImpls.getFormData(this);
     }
 }

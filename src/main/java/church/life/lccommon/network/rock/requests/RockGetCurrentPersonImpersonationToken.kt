@@ -1,10 +1,10 @@
 package church.life.lccommon.network.rock.requests
 
 import church.life.lccommon.network.common.ApiRequest
-import rs.l1_2
+import io.ktor.http.HttpMethod
 
 class RockGetCurrentPersonImpersonationToken : ApiRequest<String> {
-    override val method: l1_2 = l1_2.b.c()
+    override val method: HttpMethod = HttpMethod.Get
 
     override val path: String = "api/People/GetCurrentPersonImpersonationToken"
 

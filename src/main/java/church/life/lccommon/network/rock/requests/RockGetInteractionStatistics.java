@@ -8,12 +8,13 @@ import java.util.Map;
 
 import kotlinx.serialization.json.JsonObject;
 
-import ku.k_2;
+import kotlin.TuplesKt;
 
-import lu.p0_2;
+import kotlin.collections.MapsKt;
 
-import rs.g_2;
-import rs.l1_2;
+import io.ktor.http.ContentType;
+import io.ktor.http.content.PartData;
+import io.ktor.http.HttpMethod;
 
 /**
  * Request for the statistics of one interaction component. The component id is the only
@@ -21,14 +22,14 @@ import rs.l1_2;
  */
 public final class RockGetInteractionStatistics implements ApiRequest<RockInteractionStatistics> {
     private final int interactionComponentId;
-    private final l1_2 method;
+    private final HttpMethod method;
     private final String path;
 
     public RockGetInteractionStatistics(int interactionComponentId) {
         super();
         // The id is stored so that getParameters can rebuild the map on every call.
         this.interactionComponentId = interactionComponentId;
-        l1_2 httpMethod = l1_2.b.c();
+        HttpMethod httpMethod = HttpMethod.Companion.getGet();
         this.method = httpMethod;
         this.path = "api/People/GetInteractionStatistics";
     }
@@ -39,7 +40,7 @@ public final class RockGetInteractionStatistics implements ApiRequest<RockIntera
     }
 
     @Override
-    public l1_2 getMethod() {
+    public HttpMethod getMethod() {
         return this.method;
     }
 
@@ -54,11 +55,11 @@ public final class RockGetInteractionStatistics implements ApiRequest<RockIntera
      */
     @Override
     public Map<String, String> getParameters() {
-        return p0_2.f(k_2.a("interactionComponentId", this.interactionComponentId + ""));
+        return MapsKt.mapOf(TuplesKt.to("interactionComponentId", this.interactionComponentId + ""));
     }
 
     @Override
-    public g_2 getContentType() {
+    public ContentType getContentType() {
         return ApiRequest.DefaultImpls.getContentType(this);
     }
 
@@ -68,7 +69,7 @@ public final class RockGetInteractionStatistics implements ApiRequest<RockIntera
     }
 
     @Override
-    public List<us.g_2> getFormData() {
+    public List<PartData> getFormData() {
         return ApiRequest.DefaultImpls.getFormData(this);
     }
 }

@@ -7,36 +7,37 @@ import java.util.Map;
 
 import kotlinx.serialization.json.JsonObject;
 
-import lw.c0_2;
-import lw.j_2;
+import kotlinx.serialization.json.JsonObjectBuilder;
+import kotlinx.serialization.json.JsonElementKt;
 
-import ps.b_2;
+import io.ktor.client.statement.HttpResponse;
 
-import rs.g_2;
-import rs.l1_2;
+import io.ktor.http.ContentType;
+import io.ktor.http.content.PartData;
+import io.ktor.http.HttpMethod;
 
 /**
  * Login request that carries the access token in a JSON body rather than in query parameters.
  */
-public final class RockGetLogin implements ApiRequest<b_2> {
+public final class RockGetLogin implements ApiRequest<HttpResponse> {
     private final String accessToken;
-    private final l1_2 method;
+    private final HttpMethod method;
     private final String path;
     private final JsonObject body;
 
     public RockGetLogin(String accessToken) {
         super();
         this.accessToken = accessToken;
-        l1_2 post = l1_2.b.f();
+        HttpMethod post = HttpMethod.Companion.getPost();
         this.method = post;
         this.path = "api/Auth/Login";
 
         // The body is built once here, so a different token needs a new instance. getBody returns
         // this same object each time.
-        c0_2 builder = new c0_2();
-        builder.b("Authorization", j_2.c(accessToken));
+        JsonObjectBuilder builder = new JsonObjectBuilder();
+        builder.b("Authorization", JsonElementKt.JsonPrimitive(accessToken));
         // Persisted is passed as the constant text "true" and does not depend on the token.
-        builder.b("Persisted", j_2.c("true"));
+        builder.b("Persisted", JsonElementKt.JsonPrimitive("true"));
         this.body = builder.a();
     }
 
@@ -45,12 +46,12 @@ public final class RockGetLogin implements ApiRequest<b_2> {
     }
 
     @Override
-    public b_2 transform(b_2 response) {
+    public HttpResponse transform(HttpResponse response) {
         return ApiRequest.DefaultImpls.transform(this, response);
     }
 
     @Override
-    public l1_2 getMethod() {
+    public HttpMethod getMethod() {
         return this.method;
     }
 
@@ -65,12 +66,12 @@ public final class RockGetLogin implements ApiRequest<b_2> {
     }
 
     @Override
-    public g_2 getContentType() {
+    public ContentType getContentType() {
         return ApiRequest.DefaultImpls.getContentType(this);
     }
 
     @Override
-    public List<us.g_2> getFormData() {
+    public List<PartData> getFormData() {
         return ApiRequest.DefaultImpls.getFormData(this);
     }
 

@@ -8,8 +8,9 @@ import java.util.Map;
 
 import kotlinx.serialization.json.JsonObject;
 
-import rs.g_2;
-import rs.l1_2;
+import io.ktor.http.ContentType;
+import io.ktor.http.content.PartData;
+import io.ktor.http.HttpMethod;
 
 /**
  * Request for volunteer scheduling, answered with a single RockSchedulingResponse. It has no
@@ -17,7 +18,7 @@ import rs.l1_2;
  * ApiRequest defaults.
  */
 public final class RockGetScheduling implements ApiRequest<RockSchedulingResponse> {
-    private final l1_2 method = l1_2.b.c();
+    private final HttpMethod method = HttpMethod.Companion.getGet();
     private final String path = "api/lc/Volunteer/Scheduling";
 
     @Override
@@ -26,7 +27,7 @@ public final class RockGetScheduling implements ApiRequest<RockSchedulingRespons
     }
 
     @Override
-    public l1_2 getMethod() {
+    public HttpMethod getMethod() {
         return this.method;
     }
 
@@ -41,7 +42,7 @@ public final class RockGetScheduling implements ApiRequest<RockSchedulingRespons
     }
 
     @Override
-    public g_2 getContentType() {
+    public ContentType getContentType() {
         return ApiRequest.DefaultImpls.getContentType(this);
     }
 
@@ -51,7 +52,7 @@ public final class RockGetScheduling implements ApiRequest<RockSchedulingRespons
     }
 
     @Override
-    public List<us.g_2> getFormData() {
+    public List<PartData> getFormData() {
         return ApiRequest.DefaultImpls.getFormData(this);
     }
 }

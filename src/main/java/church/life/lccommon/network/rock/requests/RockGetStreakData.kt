@@ -2,10 +2,10 @@ package church.life.lccommon.network.rock.requests
 
 import church.life.lccommon.network.common.ApiRequest
 import church.life.lccommon.network.rock.model.RockStreakData
-import rs.l1_2
+import io.ktor.http.HttpMethod
 
 class RockGetStreakData(streakTypeIds: List<Int>) : ApiRequest<List<RockStreakData>> {
-    override val method: l1_2 = l1_2.b.c()
+    override val method: HttpMethod = HttpMethod.Get
     /**
      * All ids form one path segment, e.g. [3, 7] gives StreakData/3,7.
      */

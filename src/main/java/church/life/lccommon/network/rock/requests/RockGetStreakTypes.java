@@ -8,15 +8,16 @@ import java.util.Map;
 
 import kotlinx.serialization.json.JsonObject;
 
-import rs.g_2;
-import rs.l1_2;
+import io.ktor.http.ContentType;
+import io.ktor.http.content.PartData;
+import io.ktor.http.HttpMethod;
 
 /**
  * Request for all streak types. It sends no filter or paging parameter. Everything except the
  * method and path uses the ApiRequest defaults.
  */
 public final class RockGetStreakTypes implements ApiRequest<List<RockStreakType>> {
-    private final l1_2 method = l1_2.b.c();
+    private final HttpMethod method = HttpMethod.Companion.getGet();
     private final String path = "api/StreakTypes";
 
     @Override
@@ -25,7 +26,7 @@ public final class RockGetStreakTypes implements ApiRequest<List<RockStreakType>
     }
 
     @Override
-    public l1_2 getMethod() {
+    public HttpMethod getMethod() {
         return this.method;
     }
 
@@ -40,7 +41,7 @@ public final class RockGetStreakTypes implements ApiRequest<List<RockStreakType>
     }
 
     @Override
-    public g_2 getContentType() {
+    public ContentType getContentType() {
         return ApiRequest.DefaultImpls.getContentType(this);
     }
 
@@ -50,7 +51,7 @@ public final class RockGetStreakTypes implements ApiRequest<List<RockStreakType>
     }
 
     @Override
-    public List<us.g_2> getFormData() {
+    public List<PartData> getFormData() {
         return ApiRequest.DefaultImpls.getFormData(this);
     }
 }

@@ -7,15 +7,16 @@ import java.util.Map;
 
 import kotlinx.serialization.json.JsonObject;
 
-import rs.g_2;
-import rs.l1_2;
+import io.ktor.http.ContentType;
+import io.ktor.http.content.PartData;
+import io.ktor.http.HttpMethod;
 
 /**
  * Enrolls in the streak type identified by the id. The id travels in the path rather than in the
  * parameters or body.
  */
 public final class RockPostEnroll implements ApiRequest<Integer> {
-    private final l1_2 method = l1_2.b.f();
+    private final HttpMethod method = HttpMethod.Companion.getPost();
     private final String path;
 
     public RockPostEnroll(int id) {
@@ -36,7 +37,7 @@ public final class RockPostEnroll implements ApiRequest<Integer> {
     }
 
     @Override
-    public l1_2 getMethod() {
+    public HttpMethod getMethod() {
         return this.method;
     }
 
@@ -51,7 +52,7 @@ public final class RockPostEnroll implements ApiRequest<Integer> {
     }
 
     @Override
-    public g_2 getContentType() {
+    public ContentType getContentType() {
         return ApiRequest.DefaultImpls.getContentType(this);
     }
 
@@ -61,7 +62,7 @@ public final class RockPostEnroll implements ApiRequest<Integer> {
     }
 
     @Override
-    public List<us.g_2> getFormData() {
+    public List<PartData> getFormData() {
         return ApiRequest.DefaultImpls.getFormData(this);
     }
 }

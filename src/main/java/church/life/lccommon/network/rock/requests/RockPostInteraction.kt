@@ -3,11 +3,11 @@ package church.life.lccommon.network.rock.requests
 import church.life.lccommon.network.common.ApiRequest
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
-import rs.l1_2
+import io.ktor.http.HttpMethod
 
 class RockPostInteraction(interactionCompId: Int, operation: String, data: String?) :
     ApiRequest<Int> {
-    override val method: l1_2 = l1_2.b.f()
+    override val method: HttpMethod = HttpMethod.Post
     override val path: String = "api/LifeChurch/Interactions"
     override val parameters: Map<String, String> = mapOf(
         "returnAchievements" to true.toString(),

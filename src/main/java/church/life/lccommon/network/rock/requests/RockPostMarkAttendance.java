@@ -9,19 +9,20 @@ import kotlin.collections.MapsKt;
 
 import kotlinx.serialization.json.JsonObject;
 
-import ku.k_2;
+import kotlin.TuplesKt;
 
-import ps.b_2;
+import io.ktor.client.statement.HttpResponse;
 
-import rs.g_2;
-import rs.l1_2;
+import io.ktor.http.ContentType;
+import io.ktor.http.content.PartData;
+import io.ktor.http.HttpMethod;
 
 /**
  * Posts an engagement for a streak type. The streak type id goes in the path and the other two ids
  * go in the query parameters, all fixed at construction.
  */
-public final class RockPostMarkAttendance implements ApiRequest<b_2> {
-    private final l1_2 method = l1_2.b.f();
+public final class RockPostMarkAttendance implements ApiRequest<HttpResponse> {
+    private final HttpMethod method = HttpMethod.Companion.getPost();
     private final String path;
     private final Map<String, String> parameters;
 
@@ -30,18 +31,18 @@ public final class RockPostMarkAttendance implements ApiRequest<b_2> {
         // 12 gives "api/StreakTypes/MarkEngagement/12".
         this.path = "api/StreakTypes/MarkEngagement/" + streakTypeId;
         // Both values are sent as decimal text, so 3 becomes "3".
-        this.parameters = MapsKt.m(
-                k_2.a("groupId", personId + ""),
-                k_2.a("locationId", locationId + ""));
+        this.parameters = MapsKt.mapOf(
+                TuplesKt.to("groupId", personId + ""),
+                TuplesKt.to("locationId", locationId + ""));
     }
 
     @Override
-    public b_2 transform(b_2 response) {
+    public HttpResponse transform(HttpResponse response) {
         return ApiRequest.DefaultImpls.transform(this, response);
     }
 
     @Override
-    public l1_2 getMethod() {
+    public HttpMethod getMethod() {
         return this.method;
     }
 
@@ -56,7 +57,7 @@ public final class RockPostMarkAttendance implements ApiRequest<b_2> {
     }
 
     @Override
-    public g_2 getContentType() {
+    public ContentType getContentType() {
         return ApiRequest.DefaultImpls.getContentType(this);
     }
 
@@ -66,7 +67,7 @@ public final class RockPostMarkAttendance implements ApiRequest<b_2> {
     }
 
     @Override
-    public List<us.g_2> getFormData() {
+    public List<PartData> getFormData() {
         return ApiRequest.DefaultImpls.getFormData(this);
     }
 }

@@ -9,19 +9,20 @@ import kotlin.collections.MapsKt;
 
 import kotlinx.serialization.json.JsonObject;
 
-import ku.k_2;
+import kotlin.TuplesKt;
 
-import ps.b_2;
+import io.ktor.client.statement.HttpResponse;
 
-import rs.g_2;
-import rs.l1_2;
+import io.ktor.http.ContentType;
+import io.ktor.http.content.PartData;
+import io.ktor.http.HttpMethod;
 
 /**
  * Posts an engagement for the streak type with the given id. The path and query parameters are
  * fixed when the instance is built.
  */
-public final class RockPostMarkEngagement implements ApiRequest<b_2> {
-    private final l1_2 method = l1_2.b.f();
+public final class RockPostMarkEngagement implements ApiRequest<HttpResponse> {
+    private final HttpMethod method = HttpMethod.Companion.getPost();
     private final String path;
     private final Map<String, String> parameters;
 
@@ -31,18 +32,18 @@ public final class RockPostMarkEngagement implements ApiRequest<b_2> {
         this.path = "api/StreakTypes/MarkEngagement/" + id;
         // groupId and locationId are sent as decimal text. A negative id keeps its sign, so -1
         // becomes "-1".
-        this.parameters = MapsKt.m(
-                k_2.a("groupId", groupId + ""),
-                k_2.a("locationId", locationId + ""));
+        this.parameters = MapsKt.mapOf(
+                TuplesKt.to("groupId", groupId + ""),
+                TuplesKt.to("locationId", locationId + ""));
     }
 
     @Override
-    public b_2 transform(b_2 response) {
+    public HttpResponse transform(HttpResponse response) {
         return ApiRequest.DefaultImpls.transform(this, response);
     }
 
     @Override
-    public l1_2 getMethod() {
+    public HttpMethod getMethod() {
         return this.method;
     }
 
@@ -57,7 +58,7 @@ public final class RockPostMarkEngagement implements ApiRequest<b_2> {
     }
 
     @Override
-    public g_2 getContentType() {
+    public ContentType getContentType() {
         return ApiRequest.DefaultImpls.getContentType(this);
     }
 
@@ -67,7 +68,7 @@ public final class RockPostMarkEngagement implements ApiRequest<b_2> {
     }
 
     @Override
-    public List<us.g_2> getFormData() {
+    public List<PartData> getFormData() {
         return ApiRequest.DefaultImpls.getFormData(this);
     }
 }
