@@ -139,7 +139,7 @@ abstract class ApiClient(val baseUrl: String, var accessToken: String? = null) {
             val isOk = response.status.value in (200..399)
             // A successful status with an empty body counts as success without a value
             if (isOk && bodyAsText.isEmpty()) {
-                ApiResult.success<ResponseType>(null as ResponseType)
+                ApiResult<ResponseType>(null)
             } else {
                 try {
                     val errorResponse = Json { isLenient = true; ignoreUnknownKeys = true }

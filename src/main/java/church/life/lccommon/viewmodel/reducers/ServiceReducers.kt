@@ -8,6 +8,7 @@ import io.ktor.client.HttpClient
 import io.ktor.client.request.get
 import io.ktor.client.request.url
 import io.ktor.client.statement.bodyAsText
+import io.ktor.http.Url
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.datetime.Clock
@@ -36,6 +37,12 @@ fun StateManager.updateServiceNow() {
     )
 }
 
+/**
+ * When set, subtitle files are fetched from this address (scheme, host and port) instead of the
+ * one in their configured URL; runs and tests point it at a server on this machine.
+ */
+var serviceSubtitlesBaseUrl: String? = null
+
 suspend fun StateManager.loadServiceWeek() {
     coroutineScope {
         // Load the service week from config
@@ -58,7 +65,14 @@ suspend fun StateManager.loadServiceWeek() {
         val asyncRequests = serviceWeek.message.subtitles.map {
             // All downloads start at once inside coroutineScope, so one failure cancels the rest
             // and throws before the final state write.
-            it to async { HttpClient().get { url(it.url) } }
+            it to async {
+                HttpClient().get {
+                    url(it.url)
+                    serviceSubtitlesBaseUrl?.let { Url(it) }?.let { base ->
+                        url { protocol = base.protocol; host = base.host; port = base.port }
+                    }
+                }
+            }
         }
 
         // Wait for completion
