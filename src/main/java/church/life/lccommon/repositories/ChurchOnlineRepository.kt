@@ -26,7 +26,7 @@ class ChurchOnlineRepository : RepositoryBase() {
         )
     }
 
-    suspend fun getChurchOnlineUrl(withToken: Boolean, destUrl: String?) : String? {
+    suspend fun getChurchOnlineUrl(withToken: Boolean, destUrl: String?) : String {
         val url = if (withToken) {
             // A missing token or jwt skips the handoff URL.
             getJsonWebToken(false)?.jwt?.run {

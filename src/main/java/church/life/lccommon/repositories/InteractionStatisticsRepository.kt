@@ -109,6 +109,6 @@ class InteractionStatisticsRepository : RepositoryBase() {
         }
     }
 
-    suspend fun post( interactionComponentType: InteractionComponentType, interactionKey: String, interactionValue: String) =
+    suspend fun post( interactionComponentType: InteractionComponentType, interactionKey: String, interactionValue: String?) =
         RockApiClient().postInteraction( interactionComponentType, interactionKey, interactionValue)
 }

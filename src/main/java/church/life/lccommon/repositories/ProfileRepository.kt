@@ -5,6 +5,7 @@ import church.life.lccommon.model.objectstore.ObjectStoreKey
 import church.life.lccommon.network.common.ApiResult
 import church.life.lccommon.network.profile.ProfileApiClient
 import church.life.lccommon.network.profile.model.ProfileOpportunity
+import church.life.lccommon.network.profile.responses.ProfilePostOpportunityResponse
 import church.life.lccommon.network.profile.model.ProfileServingProperties
 import church.life.lccommon.network.profile.model.ProfileUser
 import church.life.lccommon.persistence.ObjectStore
@@ -201,14 +202,14 @@ class ProfileRepository() : RepositoryBase() {
         }
     }.firstOrNull()
 
-    suspend fun postOpportunityEntry(location: SharedLocation, opportunity: ProfileOpportunity): ApiResult<String> {
+    suspend fun postOpportunityEntry(location: SharedLocation?, opportunity: ProfileOpportunity): ApiResult<ProfilePostOpportunityResponse> {
         return ProfileApiClient().postOpportunityEntry(
             location = location,
             opportunity = opportunity,
         )
     }
 
-    suspend fun setPreferredCampus(campus: String): ProfileUser? {
+    suspend fun setPreferredCampus(campus: String?): ProfileUser? {
         val apiResult = ProfileApiClient().updatePreferredCampus(campus)
         // API errors are thrown to the caller before the cache is touched.
         apiResult.errorOrNull()?.let { throw it }
@@ -232,20 +233,20 @@ class ProfileRepository() : RepositoryBase() {
     }
 
     suspend fun setUser(
-        firstName: String,
-        lastName: String,
-        email: String,
-        phone: String,
-        age: Int?,
-        about: String,
+        firstName: String?,
+        lastName: String?,
+        email: String?,
+        birthDate: String?,
+        phoneNumberId: Int?,
+        phoneNumber: String?,
     ): ProfileUser? {
         val apiResult = ProfileApiClient().updateUser(
             firstName,
             lastName,
             email,
-            phone,
-            age,
-            about,
+            birthDate,
+            phoneNumberId,
+            phoneNumber,
         )
         apiResult.errorOrNull()?.let { throw it }
         val updatedUser = apiResult.getOrNull()
@@ -335,7 +336,7 @@ class ProfileRepository() : RepositoryBase() {
         val apiResult = ProfileApiClient().uploadAvatar(fileName, bytes)
         apiResult.errorOrNull()?.let { throw it }
         apiResult.getOrNull()?.let { avatar ->
-            user = user?.copy(avatarUrl = avatar.avatarUrl)
+            user = user?.copy(_avatarUrl = avatar.avatarUrl)
             val userList = listOf(user)
             queries.transaction {
                 queries.delete(className, null)

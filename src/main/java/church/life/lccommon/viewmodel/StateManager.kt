@@ -17,7 +17,7 @@ import church.life.lccommon.viewmodel.appstate.initialAppState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
-internal class StateManager {
+class StateManager {
     internal val mutableStateFlow = MutableStateFlow(initialAppState())
 
     internal val rockRepository by lazy { RockRepository() }

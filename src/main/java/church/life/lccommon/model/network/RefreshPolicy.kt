@@ -1,12 +1,13 @@
 package church.life.lccommon.model.network
 
 /**
- * The refresh policy that should be used for network requests.
+ * The refresh policy that should be used for network requests; the receiver tells whether to
+ * force a refresh.
  */
-fun toRefreshPolicy(forceRefresh: Boolean): RefreshPolicy {
-    // getWillLoad is true for both results; only ReturnCache skips loading, and this function
+fun Boolean.toRefreshPolicy(): RefreshPolicy {
+    // willLoad is true for both results; only ReturnCache skips loading, and this function
     // never returns it.
-    if (forceRefresh) {
+    if (this) {
         return RefreshPolicy.ReloadIgnoringCache
     } else {
         return RefreshPolicy.ReturnCacheElseLoad
@@ -16,9 +17,9 @@ fun toRefreshPolicy(forceRefresh: Boolean): RefreshPolicy {
 /**
  * Should data be loaded ignoring the cache?
  */
-fun RefreshPolicy.getWillForceRefresh(): Boolean = (this == RefreshPolicy.ReloadIgnoringCache)
+val RefreshPolicy.willForceRefresh: Boolean get() = (this == RefreshPolicy.ReloadIgnoringCache)
 
 /**
  * Should data be loaded from the network or from the cache?
  */
-fun RefreshPolicy.getWillLoad(): Boolean = (this != RefreshPolicy.ReturnCache)
+val RefreshPolicy.willLoad: Boolean get() = (this != RefreshPolicy.ReturnCache)

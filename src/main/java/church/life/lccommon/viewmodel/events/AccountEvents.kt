@@ -35,9 +35,9 @@ import church.life.lccommon.viewmodel.reducers.clearDownloads
 import church.life.lccommon.viewmodel.reducers.loadAchievements
 import church.life.lccommon.viewmodel.reducers.loadInteractionStatistics
 import kotlin.coroutines.cancellation.CancellationException
-import xv.k_2
-import xv.s_2
-import xv.t_2
+import kotlinx.datetime.Instant
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toLocalDateTime
 
 internal fun CommonViewModel.clearPreferredCampus() {
     stateManager.clearPreferredCampusReducer()
@@ -79,7 +79,7 @@ internal fun CommonViewModel.logOut() {
 }
 
 internal suspend fun CommonViewModel.onAfterLogout() {
-    stateManager.loadBanners(refreshing = false)
+    stateManager.loadBanners(refresh = false)
 }
 
 internal suspend fun CommonViewModel.onConnectionsTap(): String? {
@@ -112,7 +112,7 @@ internal suspend fun CommonViewModel.updateAccessToken(
         GivingApiClient().headPreflight()
     }
     // Reloads the user before the privacy check below, which reads the refreshed account user.
-    stateManager.updateUserReducer(triggerRefresh = changed)
+    stateManager.updateUserReducer(forceFresh = changed)
     // The acceptance is sent only when it was agreed locally and the user is missing or lacks the
     // acknowledgement.
     if (preflight && accessToken != null && stateManager.state.dataPrivacy.hasAgreedPrivacyPolicy) {
@@ -133,15 +133,15 @@ internal suspend fun CommonViewModel.updateAccessToken(
     // Gets the user after any acknowledgement update above; it may be null.
     onUser(stateManager.state.account.user)
     refreshGivingParameters(
-        getRealElevatedGivingFrequency = changed.toRefreshPolicy(),
-        getRealTotal = changed.toRefreshPolicy(),
+        campusesPolicy = changed.toRefreshPolicy(),
+        paymentMethodsPolicy = changed.toRefreshPolicy(),
     )
-    stateManager.loadAchievements(refreshing = changed)
-    stateManager.loadStreaks(refreshing = changed)
-    stateManager.loadInteractionStatistics(InteractionComponentType.DIGITAL_INVITE, refreshing = changed)
+    stateManager.loadAchievements(forceRefresh = changed)
+    stateManager.loadStreaks(forceRefresh = changed)
+    stateManager.loadInteractionStatistics(InteractionComponentType.DIGITAL_INVITE, refresh = changed)
     // Challenge invite statistics load only when invite challenges are enabled.
     if (stateManager.state.getInviteChallengesEnabled()) {
-        stateManager.loadInteractionStatistics(InteractionComponentType.CHALLENGE_INVITE, refreshing = changed)
+        stateManager.loadInteractionStatistics(InteractionComponentType.CHALLENGE_INVITE, refresh = changed)
     }
     stateManager.loginRock()
 }
@@ -171,19 +171,19 @@ internal suspend fun CommonViewModel.updateUser(
 ) {
     // A null birthdate stays null, and like the other null fields it passes through to setUser
     // unchanged.
-    val birthdateTime = birthdate?.let { t_2.c(k_2.e(it), s_2.a()) }
+    val birthdateTime = birthdate?.let { Instant.fromEpochSeconds(it).toLocalDateTime(TimeZone.currentSystemDefault()) }
     stateManager.setUser(
         firstName = firstName,
         lastName = lastName,
         email = email,
-        birthday = birthdateTime,
-        phoneNumber = phoneNumber,
+        birthDate = birthdateTime,
+        phone = phoneNumber,
     )
 }
 
 internal suspend fun CommonViewModel.uploadAvatar(
-    fileName: String?,
-    data: ByteArray?,
+    fileName: String,
+    data: ByteArray,
 ) {
     stateManager.setAvatar(fileName, data)
 }

@@ -7,11 +7,11 @@ import church.life.lccommon.viewmodel.reducers.loadAchievements
 
 internal suspend fun CommonViewModel.onAchievementsAppear() {
     // Appearing reuses cached achievements; only the refresh path forces a reload.
-    stateManager.loadAchievements(refreshing = false)
+    stateManager.loadAchievements(forceRefresh = false)
 }
 
 internal suspend fun CommonViewModel.onAchievementsRefresh() {
-    stateManager.loadAchievements(refreshing = true)
+    stateManager.loadAchievements(forceRefresh = true)
 }
 
 internal fun CommonViewModel.onSelectAchievementTestCase(value: AchievementsState.AchievementTestCase) {

@@ -23,29 +23,29 @@ fun CommonViewModel.clearCache() {
  * reset to false before locations load.
  */
 internal suspend fun CommonViewModel.onAppCreate() {
-    updateGeoLocationInfo(stateManager, grantedLocationPermission = false)
-    loadLocations(stateManager, forceReload = false)
-    setHasDismissedServingOnboarding(stateManager, value = false)
+    stateManager.updateGeoLocationInfo(forceRefresh = false)
+    stateManager.loadLocations(forceRefresh = false)
+    stateManager.setHasDismissedServingOnboarding(hasDismissed = false)
 }
 
 internal suspend fun CommonViewModel.onAppResume() {
-    updateLocationPermission(stateManager, granted = null)
-    loadLocations(stateManager, forceReload = false)
-    updateToday(stateManager)
-    beginFetchingMilestones(stateManager)
+    stateManager.updateLocationPermission(permissionStatus = null)
+    stateManager.loadLocations(forceRefresh = false)
+    stateManager.updateToday()
+    stateManager.beginFetchingMilestones()
     // The three loads sit between begin and end fetching milestones. If any load throws, the catch
     // still ends fetching before rethrowing, so the fetching state is never left open.
     try {
-        loadStreakTypes(stateManager, forceReload = false)
-        loadAttendanceGroups(stateManager, forceReload = false)
-        loadStreaks(stateManager, forceReload = false)
+        stateManager.loadStreakTypes(forceRefresh = false)
+        stateManager.loadAttendanceGroups(forceRefresh = false)
+        stateManager.loadStreaks(forceRefresh = false)
     } catch (e: Throwable) {
-        endFetchingMilestones(stateManager)
+        stateManager.endFetchingMilestones()
         throw e
     }
-    endFetchingMilestones(stateManager)
-    if (!getInviteChallengesEnabled(stateManager.state)) { // Achievements are only loaded when invite challenges are enabled
+    stateManager.endFetchingMilestones()
+    if (!stateManager.state.getInviteChallengesEnabled()) { // Achievements are only loaded when invite challenges are enabled
         return
     }
-    loadAchievements(stateManager, forceReload = false)
+    stateManager.loadAchievements(forceRefresh = false)
 }

@@ -7,15 +7,15 @@ import church.life.lccommon.viewmodel.reducers.configSetLocalData
 import church.life.lccommon.viewmodel.reducers.configUpdateRemoteData
 
 fun CommonViewModel.clearConfig() {
-    configResetAllLocalData(stateManager)
+    stateManager.configResetAllLocalData()
 }
 
 fun CommonViewModel.resetConfig(key: String) {
-    configResetLocalData(stateManager, key)
+    stateManager.configResetLocalData(key)
 }
 
 fun CommonViewModel.setConfig(key: String, value: String) {
-    configSetLocalData(stateManager, key, value)
+    stateManager.configSetLocalData(key, value)
 }
 
 /**
@@ -23,5 +23,5 @@ fun CommonViewModel.setConfig(key: String, value: String) {
  * a time or all at once.
  */
 fun CommonViewModel.updateConfig(data: Map<String, String>) {
-    configUpdateRemoteData(stateManager, data)
+    stateManager.configUpdateRemoteData(data)
 }

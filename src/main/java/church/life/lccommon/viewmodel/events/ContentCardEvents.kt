@@ -22,7 +22,7 @@ import church.life.lccommon.viewmodel.reducers.updateContentCards
  * id.
  */
 fun CommonViewModel.dismissContentCard(card: BrazeContentCard) {
-    markCardAsDismissed(stateManager, card.id)
+    stateManager.markCardAsDismissed(card.id)
 
     ContentCardsUtil.markCardAsDismissed(card.id)
     TrackingUtil.trackButtonAction(
@@ -44,7 +44,7 @@ fun CommonViewModel.dismissContentCard(card: BrazeContentCard) {
  * is tracked without card parameters.
  */
 fun CommonViewModel.markAllCardsAsViewed(location: BrazeContentCardsLocation) {
-    markAllCardsAsViewed(stateManager, location)
+    stateManager.markAllCardsAsViewed(location)
 
     ContentCardsUtil.markAllCardsAsRead(location)
     TrackingUtil.trackButtonAction(
@@ -56,7 +56,7 @@ fun CommonViewModel.markAllCardsAsViewed(location: BrazeContentCardsLocation) {
 }
 
 fun CommonViewModel.markContentCardAsViewed(card: BrazeContentCard) {
-    markCardAsRead(stateManager, card.id)
+    stateManager.markCardAsRead(card.id)
 
     ContentCardsUtil.markCardAsRead(card.id)
     TrackingUtil.trackButtonAction(
@@ -114,5 +114,5 @@ internal suspend fun CommonViewModel.onContentCardTap(
 }
 
 fun CommonViewModel.updateContentCards(cards: List<BrazeContentCard>) {
-    updateContentCards(stateManager, cards)
+    stateManager.updateContentCards(cards)
 }

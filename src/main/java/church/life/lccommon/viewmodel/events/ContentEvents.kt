@@ -26,19 +26,19 @@ internal suspend fun CommonViewModel.refreshContent(value: String?) {
             if (isLoggedIn) {
                 // Only the named section gets ReloadIgnoringCache, and the other sections are not
                 // passed.
-                stateManager.loadServingData(dynamicTimeline = RefreshPolicy.ReloadIgnoringCache)
+                stateManager.loadServingData(refreshServingTimelines = RefreshPolicy.ReloadIgnoringCache)
             }
         }
 
         ContentKey.SCHEDULING -> {
             if (isLoggedIn) {
-                stateManager.loadServingData(scheduling = RefreshPolicy.ReloadIgnoringCache)
+                stateManager.loadServingData(refreshScheduling = RefreshPolicy.ReloadIgnoringCache)
             }
         }
 
         ContentKey.CONNECTIONS -> {
             if (isLoggedIn) {
-                stateManager.loadServingData(connections = RefreshPolicy.ReloadIgnoringCache)
+                stateManager.loadServingData(refreshConnections = RefreshPolicy.ReloadIgnoringCache)
             }
         }
 

@@ -5,12 +5,12 @@ import church.life.lccommon.viewmodel.reducers.resetCreateAccountPassword
 import church.life.lccommon.viewmodel.reducers.setCreateAccountPassword
 
 fun CommonViewModel.resetCreateAccountPassword() {
-    resetCreateAccountPassword(stateManager)
+    stateManager.resetCreateAccountPassword()
 }
 
 /**
  * A null password is handed to the reducer as is.
  */
 fun CommonViewModel.updateCreateAccountPassword(password: String?) {
-    setCreateAccountPassword(stateManager, password)
+    stateManager.setCreateAccountPassword(password)
 }

@@ -36,7 +36,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.coroutineScope
 
 fun CommonViewModel.setCurrencyCode(currency: String) {
-    setCurrency(stateManager, currency = currency)
+    stateManager.setCurrency(currency = currency)
 }
 
 fun CommonViewModel.resetGiving() {
@@ -214,7 +214,7 @@ suspend fun CommonViewModel.onGivingScreenAppear() = coroutineScope {
 
 suspend fun CommonViewModel.onGivingMenuAppear() {
     // Giving history is loaded only when the history visualisation is enabled.
-    if (stateManager.state.getShowGivingHistoryVisualisation()) {
+    if (stateManager.state.showGivingHistoryVisualisation) {
         loadGivingHistory(2)
     }
 }

@@ -166,15 +166,15 @@ suspend fun CommonViewModel.onPaymentMethodDetailAppear() {
 suspend fun CommonViewModel.refreshGivingCampuses(allowUseCache: Boolean) {
     // Only the campus list takes the converted policy; the others keep the defaults of
     // refreshGivingParameters.
-    refreshGivingParameters(campusesPolicy = allowUseCache.toRefreshPolicy())
+    refreshGivingParameters(campusesPolicy = (!allowUseCache).toRefreshPolicy())
 }
 
 suspend fun CommonViewModel.refreshGivingFrequencies(allowUseCache: Boolean) {
-    refreshGivingParameters(frequenciesPolicy = allowUseCache.toRefreshPolicy())
+    refreshGivingParameters(frequenciesPolicy = (!allowUseCache).toRefreshPolicy())
 }
 
 suspend fun CommonViewModel.refreshGivingFunds(allowUseCache: Boolean) {
-    refreshGivingParameters(fundsPolicy = allowUseCache.toRefreshPolicy())
+    refreshGivingParameters(fundsPolicy = (!allowUseCache).toRefreshPolicy())
 }
 
 suspend fun CommonViewModel.refreshGivingParameters(
@@ -191,7 +191,7 @@ suspend fun CommonViewModel.refreshGivingParameters(
 }
 
 suspend fun CommonViewModel.refreshGivingPaymentMethods(allowUseCache: Boolean) {
-    refreshGivingParameters(paymentMethodsPolicy = allowUseCache.toRefreshPolicy())
+    refreshGivingParameters(paymentMethodsPolicy = (!allowUseCache).toRefreshPolicy())
 }
 
 suspend fun CommonViewModel.refreshGivingStatus() {

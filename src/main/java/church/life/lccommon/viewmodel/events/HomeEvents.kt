@@ -12,18 +12,18 @@ import church.life.lccommon.viewmodel.reducers.loadLocations
 import church.life.lccommon.viewmodel.reducers.loadMessageNotes
 import church.life.lccommon.viewmodel.reducers.loadMostRecentMessage
 
-fun CommonViewModel.clearBanners() = clearBanners(stateManager)
+fun CommonViewModel.clearBanners() = stateManager.clearBanners()
 
 suspend fun CommonViewModel.onBannerClick(item: BannerItem) {
-    bannerClick(stateManager, item)
+    stateManager.bannerClick(item)
 }
 
 suspend fun CommonViewModel.onBannerDismiss(item: BannerItem) {
-    bannerDismiss(stateManager, item)
+    stateManager.bannerDismiss(item)
 }
 
 suspend fun CommonViewModel.onBannerImpression(item: BannerItem) {
-    bannerImpression(stateManager, item)
+    stateManager.bannerImpression(item)
 }
 
 /**
@@ -31,19 +31,19 @@ suspend fun CommonViewModel.onBannerImpression(item: BannerItem) {
  * load only here.
  */
 suspend fun CommonViewModel.onHomeAppear() {
-    loadMessageNotes(stateManager, false)
-    loadLocations(stateManager, false)
-    loadFeaturedNextStepCards(stateManager, false)
-    loadMostRecentMessage(stateManager, false)
-    loadBanners(stateManager, false)
+    stateManager.loadMessageNotes(false)
+    stateManager.loadLocations(false)
+    stateManager.loadFeaturedNextStepCards(false)
+    stateManager.loadMostRecentMessage(false)
+    stateManager.loadBanners(false)
 }
 
 /**
  * Every load is forced, but message notes are not reloaded, so they keep what onHomeAppear loaded.
  */
 suspend fun CommonViewModel.onHomeRefresh() {
-    loadLocations(stateManager, forceRefresh = true)
-    loadFeaturedNextStepCards(stateManager, forceRefresh = true)
-    loadMostRecentMessage(stateManager, forceRefresh = true)
-    loadBanners(stateManager, forceRefresh = true)
+    stateManager.loadLocations(forceRefresh = true)
+    stateManager.loadFeaturedNextStepCards(refresh = true)
+    stateManager.loadMostRecentMessage(forceRefresh = true)
+    stateManager.loadBanners(refresh = true)
 }

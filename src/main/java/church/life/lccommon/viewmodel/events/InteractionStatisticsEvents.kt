@@ -8,10 +8,9 @@ import church.life.lccommon.viewmodel.reducers.loadInteractionStatistics
 import church.life.lccommon.viewmodel.reducers.sendShareLocationInteraction
 
 suspend fun CommonViewModel.onDigitalInvitesAppear() {
-    loadInteractionStatistics(
-        stateManager,
+    stateManager.loadInteractionStatistics(
         InteractionComponentType.DIGITAL_INVITE,
-        forceRefresh = false,
+        refresh = false,
     )
 }
 
@@ -43,8 +42,8 @@ suspend fun CommonViewModel.postShareLocationInteraction(
     // One interaction per component type, in list order. An empty list sends nothing, but
     // achievements still reload below.
     componentTypes.forEach { componentType ->
-        sendShareLocationInteraction(stateManager, componentType, locationId)
+        stateManager.sendShareLocationInteraction(componentType, locationId)
     }
     // Forced once, after all sends, so achievements reflect the new interactions.
-    loadAchievements(stateManager, forceRefresh = true)
+    stateManager.loadAchievements(forceRefresh = true)
 }

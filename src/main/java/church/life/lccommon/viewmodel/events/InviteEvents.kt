@@ -7,12 +7,11 @@ import church.life.lccommon.viewmodel.reducers.loadInteractionStatistics
 import church.life.lccommon.viewmodel.reducers.loadLocations
 
 suspend fun CommonViewModel.onInviteAppear() {
-    loadLocations(stateManager, forceRefresh = false)
+    stateManager.loadLocations(forceRefresh = false)
     // Locations always load. Challenge statistics load only when invite challenges are enabled.
     if (!stateManager.state.getInviteChallengesEnabled()) return
-    loadInteractionStatistics(
-        stateManager,
+    stateManager.loadInteractionStatistics(
         InteractionComponentType.CHALLENGE_INVITE,
-        forceRefresh = false,
+        refresh = false,
     )
 }

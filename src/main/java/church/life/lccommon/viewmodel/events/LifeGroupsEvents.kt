@@ -19,7 +19,7 @@ import church.life.lccommon.viewmodel.reducers.toggleLifeGroupChildrenWelcome
  * Tracks a null value so the report shows the country was cleared.
  */
 fun CommonViewModel.onDeselectLifeGroupCountry() {
-    setLifeGroupCountry(stateManager, null)
+    stateManager.setLifeGroupCountry(null)
     TrackingUtil.trackLifeGroupsValueUpdated(label = "Country", screen = TrackingScreen.LIFEGROUPS, value = null)
 }
 
@@ -27,44 +27,44 @@ fun CommonViewModel.onDeselectLifeGroupCountry() {
  * Tracks a null value so the report shows the location was cleared.
  */
 fun CommonViewModel.onDeselectLifeGroupLocation() {
-    setLifeGroupLocation(stateManager, null)
+    stateManager.setLifeGroupLocation(null)
     TrackingUtil.trackLifeGroupsValueUpdated(label = "Location", screen = TrackingScreen.LIFEGROUPS, value = null)
 }
 
 suspend fun CommonViewModel.onLifeGroupsAppear() {
     // The location is preselected first, then church online locations are loaded.
-    preselectLifeGroupsLocation(stateManager)
-    loadChurchOnlineLocations(stateManager)
+    stateManager.preselectLifeGroupsLocation()
+    stateManager.loadChurchOnlineLocations()
 }
 
 fun CommonViewModel.onSelectLifeGroupCountry(country: LifeGroupCountry) {
-    setLifeGroupCountry(stateManager, country)
+    stateManager.setLifeGroupCountry(country)
     // Countries are tracked by name and locations by campusCode.
     TrackingUtil.trackLifeGroupsValueUpdated(label = "Country", screen = TrackingScreen.LIFEGROUPS, value = country.name)
 }
 
 fun CommonViewModel.onSelectLifeGroupLocation(location: SharedLocation) {
-    setLifeGroupLocation(stateManager, location)
+    stateManager.setLifeGroupLocation(location)
     TrackingUtil.trackLifeGroupsValueUpdated(label = "Location", screen = TrackingScreen.LIFEGROUPS, value = location.campusCode)
 }
 
 fun CommonViewModel.onTapChildrenWelcome() {
-    toggleLifeGroupChildrenWelcome(stateManager)
+    stateManager.toggleLifeGroupChildrenWelcome()
     // Read after the toggle, so tracking records the new value, not the old one.
     val isEnabled = stateManager.state.lifeGroups.isChildrenWelcome
     TrackingUtil.trackLifeGroupsValueUpdated(label = "Children Welcome", screen = TrackingScreen.LIFEGROUPS, value = isEnabled)
 }
 
 fun CommonViewModel.onTapLifeGroupCategory(category: LifeGroupCategory) {
-    toggleLifeGroupCategory(stateManager, category)
+    stateManager.toggleLifeGroupCategory(category)
     // Tracks the whole selection after the toggle as comma-joined names. For example, two
     // categories give "A,B", and clearing the last one gives "".
-    val value = stateManager.state.lifeGroups.selectedCategories.joinToString(",") { it.name }
+    val value = stateManager.state.lifeGroups.selectedCategories.joinToString(",") { it.displayText }
     TrackingUtil.trackLifeGroupsValueUpdated(label = "Categories", screen = TrackingScreen.LIFEGROUPS, value = value)
 }
 
 fun CommonViewModel.onUpdateAge(age: String?) {
-    setLifeGroupAge(stateManager, age)
+    stateManager.setLifeGroupAge(age)
     // The age is tracked exactly as given, including null.
     TrackingUtil.trackLifeGroupsValueUpdated(label = "Age", screen = TrackingScreen.LIFEGROUPS, value = age)
 }

@@ -14,25 +14,25 @@ import church.life.lccommon.viewmodel.reducers.updateLocationPermission
 
 @Suppress("unused")
 fun CommonViewModel.clearCurrentLocation() {
-    resetUserLocationCoordinate(stateManager)
+    stateManager.resetUserLocationCoordinate()
 }
 
 @Suppress("unused")
 fun CommonViewModel.clearLocations() {
-    clearLocations(stateManager)
+    stateManager.clearLocations()
 }
 
 suspend fun CommonViewModel.onLocationDetailAppear() {
-    loadLocations(stateManager, forceRefresh = false)
+    stateManager.loadLocations(forceRefresh = false)
 }
 
 fun CommonViewModel.onLocationPermissionUpdate() {
     // The user property is identified on every call, so it stays current even when the status has
     // not changed.
     val status = locationPermissionStatus()
-    updateLocationPermission(stateManager, status)
+    stateManager.updateLocationPermission(status)
     TrackingUtil.identify(
-        properties = mapOf(
+        traits = mapOf(
             TrackingParameter.LOCATION_PERMISSION to status.value,
         ),
     )
@@ -42,8 +42,8 @@ fun CommonViewModel.onLocationPermissionUpdate() {
         // the status changes again.
         SettingsUtil.locationPermissionStatus = status
         TrackingUtil.trackEvent(
-            eventName = TrackingEvent.LOCATION_PERMISSION_UPDATED,
-            properties = mapOf(TrackingParameter.VALUE to status.value),
+            event = TrackingEvent.LOCATION_PERMISSION_UPDATED,
+            parameters = mapOf(TrackingParameter.VALUE to status.value),
         )
     }
 }
@@ -52,10 +52,10 @@ suspend fun CommonViewModel.onLocationsAppear() {
     // A refresh is forced only while no locations are held. If a load returns an empty list, every
     // later appear forces another refresh.
     val forceRefresh = stateManager.state.location.locations.isEmpty()
-    loadLocations(stateManager, forceRefresh = forceRefresh)
+    stateManager.loadLocations(forceRefresh = forceRefresh)
 }
 
 @Suppress("unused")
 suspend fun CommonViewModel.updateCurrentLocation(latitude: Double, longitude: Double) {
-    setUserLocationCoordinate(stateManager, latitude, longitude)
+    stateManager.setUserLocationCoordinate(latitude, longitude)
 }

@@ -19,36 +19,36 @@ import church.life.lccommon.viewmodel.reducers.loadRecentMediaCollections
  */
 suspend fun CommonViewModel.onAllMediaCollectionAppear(type: MediaType) {
     try {
-        beginLoadingMedia(stateManager)
-        loadAllMediaCollectionForType(stateManager, false, type)
+        stateManager.beginLoadingMedia()
+        stateManager.loadAllMediaCollectionForType(false, type)
     } finally {
-        endLoadingMedia(stateManager)
+        stateManager.endLoadingMedia()
     }
 }
 
 suspend fun CommonViewModel.onMediaAppear() {
     try {
-        beginLoadingMedia(stateManager)
+        stateManager.beginLoadingMedia()
         // These three loads run one after another under a single loading span; false is the value
         // the refresh handler replaces with true.
-        loadRecentMediaCollections(stateManager, false)
-        loadAllMediaCollection(stateManager, false)
-        loadChannelButtons(stateManager, false)
+        stateManager.loadRecentMediaCollections(false)
+        stateManager.loadAllMediaCollection(false)
+        stateManager.loadChannelButtons(false)
     } finally {
-        endLoadingMedia(stateManager)
+        stateManager.endLoadingMedia()
     }
 }
 
 fun CommonViewModel.onMediaClear() {
-    clearMedia(stateManager)
+    stateManager.clearMedia()
 }
 
 suspend fun CommonViewModel.onMediaCollectionAppear(id: String) {
     try {
-        beginLoadingMedia(stateManager)
-        loadMediaCollection(stateManager, false, id)
+        stateManager.beginLoadingMedia()
+        stateManager.loadMediaCollection(false, id)
     } finally {
-        endLoadingMedia(stateManager)
+        stateManager.endLoadingMedia()
     }
 }
 
@@ -56,23 +56,23 @@ suspend fun CommonViewModel.onMediaCollectionAppear(id: String) {
  * Unlike the other media handlers, this load sets no media loading flag.
  */
 suspend fun CommonViewModel.onMediaItemAppear(collectionId: String, id: String) {
-    loadMediaItem(stateManager, false, collectionId, id)
+    stateManager.loadMediaItem(false, collectionId, id)
 }
 
 suspend fun CommonViewModel.onMediaRefresh() {
     try {
-        beginLoadingMedia(stateManager)
+        stateManager.beginLoadingMedia()
         // Same sequence as onMediaAppear, but each load is passed true.
-        loadRecentMediaCollections(stateManager, true)
-        loadAllMediaCollection(stateManager, true)
-        loadChannelButtons(stateManager, true)
+        stateManager.loadRecentMediaCollections(true)
+        stateManager.loadAllMediaCollection(true)
+        stateManager.loadChannelButtons(true)
     } finally {
-        endLoadingMedia(stateManager)
+        stateManager.endLoadingMedia()
     }
 }
 
 suspend fun CommonViewModel.onMessageNotesTap() {
     // The notes loading flag is set before the load starts.
-    beginLoadingMessageNotes(stateManager)
-    return loadMessageNotes(stateManager, true)
+    stateManager.beginLoadingMessageNotes()
+    return stateManager.loadMessageNotes(true)
 }

@@ -30,8 +30,8 @@ suspend fun CommonViewModel.beaconAttendanceCheckIn(autoCheckIn: Boolean = false
 
     startCheckingUserIn()
     try {
-        loadStreakTypes(stateManager, false)
-        loadAttendanceGroups(stateManager, false)
+        stateManager.loadStreakTypes(false)
+        stateManager.loadAttendanceGroups(false)
 
         // Auto check-in only considers the auto attendance groups, while a manual beacon check-in
         // uses all attendance groups.
@@ -41,7 +41,7 @@ suspend fun CommonViewModel.beaconAttendanceCheckIn(autoCheckIn: Boolean = false
             stateManager.rockRepository.getAttendanceGroups(false)
         }
 
-        beaconCheckInAttendance(stateManager, groups)
+        stateManager.beaconCheckInAttendance(groups)
     } catch (error: Throwable) {
         TrackingUtil.trackAutoCheckInLogging(
             "Beacon Check-In Error",
@@ -62,15 +62,15 @@ fun CommonViewModel.isCheckingUserIn(): Boolean {
 }
 
 suspend fun onCheckInAppear(model: CommonViewModel) {
-    beginFetchingMilestones(model.stateManager)
+    model.stateManager.beginFetchingMilestones()
     // The fetching state is cleared in finally even when a load throws, and the exception still
     // reaches the caller.
     try {
-        loadStreakTypes(model.stateManager, false)
-        loadAttendanceGroups(model.stateManager, false)
-        loadStreaks(model.stateManager, false)
+        model.stateManager.loadStreakTypes(false)
+        model.stateManager.loadAttendanceGroups(false)
+        model.stateManager.loadStreaks(false)
     } finally {
-        endFetchingMilestones(model.stateManager)
+        model.stateManager.endFetchingMilestones()
     }
 }
 
@@ -78,18 +78,17 @@ suspend fun CommonViewModel.onCheckingAttendance(
     autoCheckIn: Boolean,
     manual: Boolean = false
 ) {
-    resetCheckingAttendance(stateManager)
+    stateManager.resetCheckingAttendance()
 
     // Groups are reloaded only when the list is empty, or when auto check-in is enabled and the
     // auto list is empty. Otherwise the loaded groups are reused.
     if (stateManager.state.milestones.groups.isEmpty() ||
-        (isAutoCheckInFeatureEnabled(stateManager.state) && stateManager.state.milestones.autoGroups.isEmpty())
+        (stateManager.state.isAutoCheckInFeatureEnabled && stateManager.state.milestones.autoGroups.isEmpty())
     ) {
-        loadAttendanceGroups(stateManager, false)
+        stateManager.loadAttendanceGroups(false)
     }
 
-    checkAttendance(
-        stateManager,
+    stateManager.checkAttendance(
         autoCheckIn,
         manual
     )
@@ -98,28 +97,28 @@ suspend fun CommonViewModel.onCheckingAttendance(
 suspend fun onForceEnroll(model: CommonViewModel) {
     // onMilestonesEnroll catches every error, so forceEnroll always runs afterwards.
     onMilestonesEnroll(model)
-    forceEnroll(model.stateManager)
+    model.stateManager.forceEnroll()
 }
 
 suspend fun onMilestonesAppear(model: CommonViewModel) {
-    beginFetchingMilestones(model.stateManager)
+    model.stateManager.beginFetchingMilestones()
     try {
-        loadStreakTypes(model.stateManager, false)
-        loadStreaks(model.stateManager, false)
+        model.stateManager.loadStreakTypes(false)
+        model.stateManager.loadStreaks(false)
     } finally {
-        endFetchingMilestones(model.stateManager)
+        model.stateManager.endFetchingMilestones()
     }
 }
 
 suspend fun onMilestonesEnroll(model: CommonViewModel) {
     try {
-        setMilestonesEnrolled(model.stateManager)
+        model.stateManager.setMilestonesEnrolled()
     } catch (error: ApiError) {
         error.message?.let {
             // An existing streak is handled by force-enrolling. The match depends on this exact
             // message text.
             if (it.contains("The streak already exists")) {
-                forceEnroll(model.stateManager)
+                model.stateManager.forceEnroll()
             }
         }
         TrackingUtil.trackError(error, "Milestones")
@@ -129,17 +128,17 @@ suspend fun onMilestonesEnroll(model: CommonViewModel) {
 }
 
 suspend fun onMilestonesRefresh(model: CommonViewModel) {
-    beginFetchingMilestones(model.stateManager)
+    model.stateManager.beginFetchingMilestones()
     try {
-        loadStreakTypes(model.stateManager, false)
-        loadStreaks(model.stateManager, true)
+        model.stateManager.loadStreakTypes(false)
+        model.stateManager.loadStreaks(true)
     } finally {
-        endFetchingMilestones(model.stateManager)
+        model.stateManager.endFetchingMilestones()
     }
 }
 
 fun CommonViewModel.onUnenroll() {
-    clearMilestones(stateManager)
+    stateManager.clearMilestones()
 }
 
 fun CommonViewModel.startCheckingUserIn() {
@@ -155,9 +154,9 @@ fun CommonViewModel.stopCheckingUserIn() {
 }
 
 fun CommonViewModel.updateAutoCheckInEnabled(enabled: Boolean) {
-    setAutoCheckInEnabled(stateManager, enabled)
+    stateManager.setAutoCheckInEnabled(enabled)
 }
 
 suspend fun updateCurrentBeaconMajorId(model: CommonViewModel, beaconMajorId: Int?) {
-    setBeaconMajorId(model.stateManager, beaconMajorId)
+    model.stateManager.setBeaconMajorId(beaconMajorId)
 }

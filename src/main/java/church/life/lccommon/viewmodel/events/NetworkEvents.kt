@@ -8,5 +8,5 @@ import church.life.lccommon.viewmodel.reducers.setNetworkConnection
  * Forwards the new state to the reducer; nothing else happens on a change.
  */
 fun CommonViewModel.onNetworkConnectionChange(connectionState: NetworkConnectionState) {
-    setNetworkConnection(stateManager, connectionState)
+    stateManager.setNetworkConnection(connectionState)
 }

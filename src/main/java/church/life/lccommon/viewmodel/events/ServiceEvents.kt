@@ -9,9 +9,9 @@ import church.life.lccommon.viewmodel.reducers.updateServiceNow
  * Forwards to the reducer of the same name, passing this view model's state manager.
  */
 fun CommonViewModel.updateElapsed(seconds: Double) {
-    updateElapsed(stateManager, seconds)
+    stateManager.updateElapsed(seconds)
 }
 
-fun CommonViewModel.updateServiceNow() = updateServiceNow(stateManager)
+fun CommonViewModel.updateServiceNow() = stateManager.updateServiceNow()
 
-suspend fun CommonViewModel.updateServiceWeek() = loadServiceWeek(stateManager)
+suspend fun CommonViewModel.updateServiceWeek() = stateManager.loadServiceWeek()

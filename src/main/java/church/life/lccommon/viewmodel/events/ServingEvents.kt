@@ -14,23 +14,22 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun CommonViewModel.onServingTeamAppear() =
-    loadServingTeams(stateManager, RefreshPolicy.ReturnCacheElseLoad)
+    stateManager.loadServingTeams(RefreshPolicy.ReturnCacheElseLoad)
 
 /**
  * Each load is cache-first and runs in order, so the tracking event fires only after all of them
  * finish.
  */
 suspend fun CommonViewModel.onStartServingAppear() {
-    updateServingProperties(stateManager, forceLoad = false)
-    loadServingData(
-        stateManager,
-        memberTeamsPolicy = RefreshPolicy.ReturnCacheElseLoad,
-        schedulingRequestsPolicy = RefreshPolicy.ReturnCacheElseLoad,
-        connectionRequestsPolicy = RefreshPolicy.ReturnCacheElseLoad,
-        memberSearchPolicy = RefreshPolicy.ReturnCacheElseLoad,
+    stateManager.updateServingProperties(refresh = false)
+    stateManager.loadServingData(
+        refreshServingTimelines = RefreshPolicy.ReturnCacheElseLoad,
+        refreshScheduling = RefreshPolicy.ReturnCacheElseLoad,
+        refreshConnections = RefreshPolicy.ReturnCacheElseLoad,
+        refreshBackgroundCheck = RefreshPolicy.ReturnCacheElseLoad,
     )
-    loadServingTeams(stateManager, refreshPolicy = RefreshPolicy.ReturnCacheElseLoad)
-    loadAchievements(stateManager, forceLoad = false)
+    stateManager.loadServingTeams(refreshServingTeams = RefreshPolicy.ReturnCacheElseLoad)
+    stateManager.loadAchievements(forceRefresh = false)
     // The tracking call runs on the Main dispatcher.
     withContext(Dispatchers.Main) {
         val state = stateManager.state
@@ -47,5 +46,5 @@ suspend fun CommonViewModel.onStartServingAppear() {
 }
 
 fun CommonViewModel.onTapStartServing() {
-    setHasDismissedServingOnboarding(stateManager, true)
+    stateManager.setHasDismissedServingOnboarding(true)
 }

@@ -17,7 +17,7 @@ import kotlinx.datetime.LocalDateTime
 
 internal fun StateManager.clearPreferredCampus() {
     SettingsUtil.preferredCampusGuid = null
-    state = state.copy(account = state.account.copy(user = state.account.user?.copy(preferredCampusGuid = null), preferredCampusGuid = null))
+    state = state.copy(account = state.account.copy(user = state.account.user?.copy(preferredCampusGuid = null), localPreferredCampusGuid = null))
 }
 
 internal fun StateManager.clearUser() {
@@ -31,7 +31,7 @@ internal fun StateManager.clearUserProfile() {
     mutableStateFlow.update { it.copy(account = it.account.copy(user = null)) }
 }
 
-internal suspend fun StateManager.deleteUser(): ApiResult<Unit> {
+internal suspend fun StateManager.deleteUser(): ApiResult<String?> {
     val result = profileRepository.deleteUser()
     // Local data is cleared only after the server delete succeeds; the result is returned either
     // way.
@@ -73,18 +73,18 @@ internal suspend fun StateManager.setAddress(
     street1: String?, street2: String?,
     city: String?, state: String?, zip: String?, country: String?,
 ) {
-    val newUser = profileRepository.updateAddress(street1, street2, city, state, zip, country)
+    val newUser = profileRepository.updateAddress(street1.orEmpty(), street2.orEmpty(), city.orEmpty(), state.orEmpty(), zip.orEmpty(), country.orEmpty())
     // The state parameter shadows the property, so this.state is needed.
     this.state = this.state.copy(account = this.state.account.copy(user = newUser))
 }
 
-internal fun StateManager.setAuth0FallbackUserInfo(value: AuthOFallbackUserInfo) {
+internal fun StateManager.setAuth0FallbackUserInfo(value: AuthOFallbackUserInfo?) {
     mutableStateFlow.update {
         it.copy(account = it.account.copy(auth0FallbackUserInfo = value))
     }
 }
 
-internal suspend fun StateManager.setAvatar(fileName: String?, avatar: ByteArray?) {
+internal suspend fun StateManager.setAvatar(fileName: String, avatar: ByteArray) {
     val newUser = profileRepository.uploadAvatar(fileName, avatar)
     state = state.copy(account = state.account.copy(user = newUser))
 }
@@ -101,7 +101,7 @@ internal suspend fun StateManager.setPreferredCampus(campusGuid: String?) {
     state = state.copy(
         account = state.account.copy(
             user = state.account.user?.copy(preferredCampusGuid = campusGuid),
-            preferredCampusGuid = campusGuid,
+            localPreferredCampusGuid = campusGuid,
         ),
     )
     if (!state.account.isLoggedIn) return
@@ -151,6 +151,6 @@ internal suspend fun StateManager.updateUser(forceFresh: Boolean) {
             user = user,
             isDeveloperMode = SettingsUtil.isDeveloperMode,
         ),
-        milestones = state.milestones.copy(enrolled = SettingsUtil.milestonesEnrolled),
+        milestones = state.milestones.copy(hasEnrolled = SettingsUtil.milestonesEnrolled),
     )
 }

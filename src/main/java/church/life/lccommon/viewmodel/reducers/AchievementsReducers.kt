@@ -65,7 +65,7 @@ suspend fun StateManager.loadAchievements(forceRefresh: Boolean) {
         val achievementProgressesResult = async { rockRepository.getAchievementProgresses(forceRefresh) }
         val types = achievementTypesResult.await()
         // Logged out, fetched progresses are discarded and the list is empty.
-        val progresses = if (state.account.isLoggedIn()) {
+        val progresses = if (state.account.isLoggedIn) {
             achievementProgressesResult.await()
         } else {
             emptyList()

@@ -39,7 +39,7 @@ public fun StateManager.configResetAllLocalData() {
 
 public fun StateManager.configResetLocalData(key: String) {
   val localData: ConfigLocalData = state.config.localData
-  var data: Map<String, String> = state.config.localData.data
+  var data: Map<String, String?> = state.config.localData.data
   // Removing a key that is absent leaves the map unchanged, but the row is still rewritten.
   data = data.filterKeys { it != key }
   val dataMap: ConfigLocalData = localData.copy(data = data)

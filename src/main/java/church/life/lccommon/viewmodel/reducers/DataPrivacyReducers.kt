@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.update
 
 internal fun StateManager.setHasAgreedPrivacyPolicy(hasAgreed: Boolean) {
   // This is persisted before the in-memory state changes.
-  SettingsUtil.setHasAgreedPrivacyPolicy(hasAgreed)
+  SettingsUtil.hasAgreedPrivacyPolicy = hasAgreed
 
   // `!= false` also matches null, so the date is stored unless the flag is known to be false.
   if (hasAgreed && state.hasToAgreeToLatestPrivacyPolicy != false) {
-    SettingsUtil.setLatestAgreedToPrivacyPolicyDate(state.privacyPolicyUpdateDateFromRemote)
+    SettingsUtil.latestAgreedToPrivacyPolicyDate = state.privacyPolicyUpdateDateFromRemote
   }
 
   state = state.copy(

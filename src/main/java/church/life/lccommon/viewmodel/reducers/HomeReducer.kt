@@ -13,12 +13,12 @@ suspend fun StateManager.loadBanners(refresh: Boolean) {
     // stay in state during a refresh.
     state = state.copy(
         home = state.home.copy(
-            bannersEmpty = state.home.banners.isEmpty()
+            isLoadingBanners = state.home.banners.isEmpty()
         )
     )
 
     val queryParams = mapOf(
-        "signed_in" to state.account.isLoggedIn().toString(),
+        "signed_in" to state.account.isLoggedIn.toString(),
         "campus" to state.getMyLocation()?.campusCode?.lowercase(),
         "platform" to platform,
         "platform_version" to getOsVersion(),
@@ -27,16 +27,16 @@ suspend fun StateManager.loadBanners(refresh: Boolean) {
 
     // An exception here propagates to the caller and leaves bannersEmpty as set above.
     val banners = bannersRepository.getBanners(
-        refresh = refresh,
-        bannerTypes = state.home.bannerTypes,
-        queryParams = queryParams
+        forceRefresh = refresh,
+        types = state.home.bannerTypes,
+        keywords = queryParams
     )
 
     // bannersEmpty goes false after any completed load, even when the returned list is empty.
     state = state.copy(
         home = state.home.copy(
             banners = banners,
-            bannersEmpty = false
+            isLoadingBanners = false
         )
     )
 }
@@ -60,7 +60,7 @@ fun StateManager.clearBanners() {
 suspend fun StateManager.loadFeaturedNextStepCards(refresh: Boolean) {
     state = state.copy(
         home = state.home.copy(
-            featuredNextStepCardsEmpty = state.home.featuredNextStepCards.isEmpty()
+            isLoadingFeaturedNextStepCards = state.home.featuredNextStepCards.isEmpty()
         )
     )
 
@@ -69,7 +69,7 @@ suspend fun StateManager.loadFeaturedNextStepCards(refresh: Boolean) {
     var featuredNextStepCardsFailed = false
     try {
         featuredNextStepCards = mediaRepository.getFeaturedNextStepCards(
-            refresh = refresh
+            forceRefresh = refresh
         )
     } catch (error: Throwable) {
         featuredNextStepCardsFailed = true
@@ -79,8 +79,8 @@ suspend fun StateManager.loadFeaturedNextStepCards(refresh: Boolean) {
     state = state.copy(
         home = state.home.copy(
             featuredNextStepCards = featuredNextStepCards,
-            featuredNextStepCardsEmpty = false,
-            featuredNextStepCardsFailed = featuredNextStepCardsFailed
+            isLoadingFeaturedNextStepCards = false,
+            hasLoadingError = featuredNextStepCardsFailed
         )
     )
 }

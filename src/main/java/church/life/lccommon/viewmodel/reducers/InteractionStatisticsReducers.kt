@@ -10,13 +10,13 @@ suspend fun StateManager.loadInteractionStatistics(
     refresh: Boolean
 ) {
     // When signed out, nothing is fetched, posted or changed in state.
-    if (!state.account.isLoggedIn()) {
+    if (!state.account.isLoggedIn) {
         return
     }
 
     val interactionStatistics = interactionStatisticsRepository.getInteractionStatistics(
-        component = component,
-        refresh = refresh
+        type = component,
+        forceRefresh = refresh
     )
 
     updateInteractionStatistics(
@@ -29,7 +29,7 @@ suspend fun StateManager.sendShareLocationInteraction(
     component: InteractionComponentType,
     contentId: String?
 ) {
-    if (!state.account.isLoggedIn()) {
+    if (!state.account.isLoggedIn) {
         return
     }
 
@@ -51,15 +51,15 @@ suspend fun StateManager.sendShareLocationInteraction(
 
     // contentId is sent uppercased; a null contentId stays null.
     interactionStatisticsRepository.post(
-        component = component,
-        type = "Share Location",
-        contentId = contentId?.uppercase()
+        interactionComponentType = component,
+        interactionKey = "Share Location",
+        interactionValue = contentId?.uppercase()
     )
 
     // refresh = true fetches the counts again, and they replace the optimistic values set above.
     val newInteractionStatistics = interactionStatisticsRepository.getInteractionStatistics(
-        component = component,
-        refresh = true
+        type = component,
+        forceRefresh = true
     )
 
     updateInteractionStatistics(
@@ -74,7 +74,7 @@ suspend fun StateManager.sendShareLocationInteraction(
  */
 private fun StateManager.updateInteractionStatistics(
     component: InteractionComponentType,
-    interactionStatistics: RockInteractionStatistics
+    interactionStatistics: RockInteractionStatistics?
 ) {
     when (component) {
         InteractionComponentType.DIGITAL_INVITE -> mutableStateFlow.update { state ->

@@ -25,7 +25,7 @@ private fun StateManager.beginLoadingLocations() {
     val isFirstTimeLoading = locationState.locations.isEmpty()
     state = state.copy(
 
-        location = locationState.copy(isInitialLoading = isFirstTimeLoading)
+        location = locationState.copy(isLoading = isFirstTimeLoading)
     )
 }
 
@@ -55,7 +55,7 @@ suspend fun StateManager.loadLocationDictionary(forceRefresh: Boolean) {
 
             location =
                 locationState.copy(
-                    serviceTimesTabDisabled = isServiceTimesTabDisabled,
+                    isSpecialTimesFirst = isServiceTimesTabDisabled,
                 ),
         )
     }
@@ -81,7 +81,7 @@ suspend fun StateManager.loadLocations(forceRefresh: Boolean) {
 
                     location =
                         locationState.copy(
-                            isInitialLoading = false,
+                            isLoading = false,
                             locations = locations,
                         ),
                 )
@@ -93,7 +93,7 @@ suspend fun StateManager.loadLocations(forceRefresh: Boolean) {
 
                     location =
                         locationState.copy(
-                            isInitialLoading = false,
+                            isLoading = false,
                         ),
                 )
         }
@@ -117,7 +117,7 @@ fun StateManager.resetUserLocationCoordinate() {
     val locationState = state.location
     state = state.copy(
 
-        location = locationState.copy(userCoordinate = null)
+        location = locationState.copy(userLocationCoordinate = null)
     )
 }
 
@@ -143,7 +143,7 @@ suspend fun StateManager.setUserLocationCoordinate(
 
             location =
                 locationState.copy(
-                    userCoordinate = Pair(latitude, longitude),
+                    userLocationCoordinate = Pair(latitude, longitude),
                 ),
         )
     }

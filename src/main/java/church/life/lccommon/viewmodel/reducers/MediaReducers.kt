@@ -92,13 +92,13 @@ internal suspend fun StateManager.loadMessageNotes(forceRefresh: Boolean) {
 internal suspend fun StateManager.loadMostRecentMessage(forceRefresh: Boolean) {
     // The flag is true during the fetch only when no message is already held, and is set back to
     // false afterwards.
-    state = state.copy(media = state.media.copy(hasNoMostRecentMessage = state.media.mostRecentMessage == null))
+    state = state.copy(media = state.media.copy(isLoadingLatestMessage = state.media.mostRecentMessage == null))
     val mostRecentMessage = mediaRepository.updateMostRecentMessage(forceRefresh)
     state = state.copy(
         media = state.media.copy(
             collections = ObjectStore.fetchList<MediaCollection>(),
             mostRecentMessage = mostRecentMessage,
-            hasNoMostRecentMessage = false
+            isLoadingLatestMessage = false
         )
     )
 }

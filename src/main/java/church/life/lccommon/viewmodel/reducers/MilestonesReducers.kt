@@ -15,7 +15,7 @@ import church.life.lccommon.utils.trackError
 import church.life.lccommon.viewmodel.StateManager
 import church.life.lccommon.viewmodel.appstate.isPrivacyPolicyApplicable
 import church.life.lccommon.viewmodel.appstate.currentGroupByBeaconMajorId
-import church.life.lccommon.viewmodel.appstate.getCurrentGroupByGPS
+import church.life.lccommon.viewmodel.appstate.currentGroupByGPS
 import church.life.lccommon.viewmodel.appstate.isAutoCheckInFeatureEnabled
 import church.life.lccommon.viewmodel.appstate.isBluetoothCheckInEnabled
 import church.life.lccommon.viewmodel.appstate.getMyLocation
@@ -27,10 +27,10 @@ import kotlinx.coroutines.launch
 suspend fun StateManager.beaconCheckInAttendance(groups: List<RockGroup>): Unit = coroutineScope {
     state = state.copy(
         milestones = state.milestones.copy(
-            isCheckingAttendance = true,
+            isCheckingIn = true,
             isNearCampus = null,
             isChurchOnline = false,
-            error = null
+            attendanceError = null
         )
     )
     // Declared outside the try so that finally can compute isNearCampus. A found group counts as
@@ -52,7 +52,7 @@ suspend fun StateManager.beaconCheckInAttendance(groups: List<RockGroup>): Unit 
             state = state.copy(
                 milestones = state.milestones.copy(
                     streakTypes = types,
-                    streakData = data
+                    streakDatum = data
                 )
             )
         }
@@ -71,7 +71,7 @@ suspend fun StateManager.beaconCheckInAttendance(groups: List<RockGroup>): Unit 
         // Always clears the checking flag, including after an error.
         state = state.copy(
             milestones = state.milestones.copy(
-                isCheckingAttendance = false,
+                isCheckingIn = false,
                 isNearCampus = group != null,
                 isChurchOnline = false
             )
@@ -89,10 +89,10 @@ suspend fun StateManager.checkAttendance(isChurchOnline: Boolean, isAutoCheckIn:
     coroutineScope {
         state = state.copy(
             milestones = state.milestones.copy(
-                isCheckingAttendance = true,
+                isCheckingIn = true,
                 isNearCampus = null,
                 isChurchOnline = isChurchOnline,
-                error = null
+                attendanceError = null
             )
         )
 
@@ -113,13 +113,13 @@ suspend fun StateManager.checkAttendance(isChurchOnline: Boolean, isAutoCheckIn:
                     val group = when {
                         // Branch order sets precedence: auto check-in, then Church Online, then
                         // beacon with GPS fallback, then GPS alone.
-                        isAutoCheckIn -> state.currentGroupByBeaconMajorId(useAutoAttendanceGroups = true)
+                        isAutoCheckIn -> state.currentGroupByBeaconMajorId(useAutoGroups = true)
                         isChurchOnline -> state.milestones.churchOnlineGroup
                         state.isBluetoothCheckInEnabled -> {
                             state.currentGroupByBeaconMajorId(false)
-                                ?: state.getCurrentGroupByGPS()
+                                ?: state.currentGroupByGPS
                         }
-                        else -> state.getCurrentGroupByGPS()
+                        else -> state.currentGroupByGPS
                     }
                     if (group != null) {
                         handleAttendanceLocated(group)
@@ -181,14 +181,14 @@ suspend fun StateManager.checkAttendance(isChurchOnline: Boolean, isAutoCheckIn:
             state = state.copy(
                 milestones = state.milestones.copy(
                     streakTypes = types,
-                    streakData = data
+                    streakDatum = data
                 )
             )
         }
 
         state = state.copy(
             milestones = state.milestones.copy(
-                isCheckingAttendance = false,
+                isCheckingIn = false,
                 isNearCampus = isNearCampus,
                 isChurchOnline = false
             )
@@ -197,7 +197,7 @@ suspend fun StateManager.checkAttendance(isChurchOnline: Boolean, isAutoCheckIn:
 
 fun StateManager.clearMilestones() {
     // The persisted setting and the in-memory flag are written together to keep them in step.
-    SettingsUtil.isMilestonesEnrolled = false
+    SettingsUtil.milestonesEnrolled = false
     state = state.copy(
         milestones = state.milestones.copy(hasEnrolled = false)
     )
@@ -210,7 +210,7 @@ fun StateManager.endFetchingMilestones() {
 }
 
 fun StateManager.forceEnroll() {
-    SettingsUtil.isMilestonesEnrolled = true
+    SettingsUtil.milestonesEnrolled = true
     state = state.copy(
         milestones = state.milestones.copy(hasEnrolled = true)
     )
@@ -219,7 +219,7 @@ fun StateManager.forceEnroll() {
 private fun StateManager.handleAttendanceError(title: String?, message: String?) {
     val error = ApiError(title, message)
     state = state.copy(
-        milestones = state.milestones.copy(error = error)
+        milestones = state.milestones.copy(attendanceError = error)
     )
     TrackingUtil.trackError(error, "Milestones")
 }
@@ -269,8 +269,8 @@ suspend fun StateManager.loadAttendanceGroups(forceRefresh: Boolean) = coroutine
 
     state = state.copy(
         milestones = state.milestones.copy(
-            attendanceGroups = attendanceGroups,
-            autoAttendanceGroups = autoAttendanceGroups
+            groups = attendanceGroups,
+            autoGroups = autoAttendanceGroups
         )
     )
 }
@@ -310,7 +310,7 @@ suspend fun StateManager.loadStreaks(forceRefresh: Boolean) = coroutineScope {
     state = state.copy(
         milestones = state.milestones.copy(
             streakTypes = types,
-            streakData = data
+            streakDatum = data
         )
     )
 }
@@ -340,7 +340,7 @@ suspend fun StateManager.markAttendance(group: RockGroup) {
     result.errorOrNull()?.also { throw it }
 
     state = state.copy(
-        milestones = state.milestones.copy(currentGroup = group)
+        milestones = state.milestones.copy(attendanceGroup = group)
     )
 }
 
@@ -365,8 +365,8 @@ fun StateManager.resetCheckingAttendance() {
     state = state.copy(
         milestones = state.milestones.copy(
             isNearCampus = null,
-            currentGroup = null,
-            error = null
+            attendanceGroup = null,
+            attendanceError = null
         )
     )
 }
@@ -383,14 +383,14 @@ suspend fun StateManager.setBeaconMajorId(major: Int?) {
     // resolved group actually differs.
     val originalGroup = state.currentGroupByBeaconMajorId(false)
     state = state.copy(
-        milestones = state.milestones.copy(beaconMajorId = major)
+        milestones = state.milestones.copy(currentBeaconMajorId = major)
     )
 
     val newGroup = state.currentGroupByBeaconMajorId(false)
     if (newGroup == null) return
     // When the privacy policy applies, neither the preferred campus nor the location event is
     // updated.
-    if (state.isPrivacyPolicyApplicable) return
+    if (state.isPrivacyPolicyApplicable()) return
     // The beacon sets the preferred campus only when no location of the user's own is known.
     if (state.getMyLocation() == null) {
         setPreferredCampus(newGroup.campus?.guid)
@@ -416,7 +416,7 @@ suspend fun StateManager.setMilestonesEnrolled() {
     // The persisted setting and the state flag change only on success. The error is thrown
     // afterwards so callers still see it.
     if (result.isSuccess) {
-        SettingsUtil.isMilestonesEnrolled = true
+        SettingsUtil.milestonesEnrolled = true
         state = state.copy(
             milestones = state.milestones.copy(hasEnrolled = true)
         )

@@ -9,7 +9,7 @@ internal fun StateManager.setNetworkConnection(connectionState: NetworkConnectio
         state.copy(
             network =
                 state.network.copy(
-                    networkConnection = connectionState,
+                    connectionState = connectionState,
                 ),
         )
 }

@@ -26,7 +26,7 @@ fun StateManager.updateElapsed(dt: Double) {
     state = state.copy(
         service = service.copy(
             now = newNow,
-            elapsed = newNow + dt.seconds
+            start = newNow + dt.seconds
         )
     )
 }
@@ -55,9 +55,9 @@ suspend fun StateManager.loadServiceWeek() {
         state = state.copy(
             service = state.service.copy(
                 isLoading = true,
-                week = serviceWeek,
+                serviceWeek = serviceWeek,
                 subtitles = serviceWeek.message.subtitles,
-                elapsed = null
+                start = null
             )
         )
 

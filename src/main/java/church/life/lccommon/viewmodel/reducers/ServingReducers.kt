@@ -22,9 +22,9 @@ suspend fun StateManager.loadServingData(
     state = state.copy(
         serving = state.serving.copy(
             hasServingDataError = false,
-            isLoadingServingData = true,
-            isLoadingServingProperties = true,
-            servingApiErrorMessage = null,
+            isLoadingServingTimelines = true,
+            isLoadingCards = true,
+            servingErrorDetails = null,
         )
     )
 
@@ -46,7 +46,7 @@ suspend fun StateManager.loadServingData(
     // scheduling and connections are only requested when logged in
     val schedulingResponseResult = async {
         // When logged out, null replaces any response stored earlier.
-        if (!state.account.isLoggedIn()) {
+        if (!state.account.isLoggedIn) {
             null
         } else {
             try {
@@ -59,7 +59,7 @@ suspend fun StateManager.loadServingData(
         }
     }
     val connectionsResponseResult = async {
-        if (!state.account.isLoggedIn()) {
+        if (!state.account.isLoggedIn) {
             null
         } else {
             try {
@@ -80,13 +80,13 @@ suspend fun StateManager.loadServingData(
 
     state = state.copy(
         serving = state.serving.copy(
-            isLoadingServingData = false,
-            isLoadingServingProperties = false,
+            isLoadingServingTimelines = false,
+            isLoadingCards = false,
             hasServingDataError = hasServingDataError,
             servingTimelines = servingTimelines,
             schedulingResponse = schedulingResponse,
             connectionsResponse = connectionsResponse,
-            servingApiErrorMessage = servingApiErrorMessage,
+            servingErrorDetails = servingApiErrorMessage,
         ),
     )
 }
@@ -96,9 +96,9 @@ suspend fun StateManager.loadServingTeams(
 ) = coroutineScope {
     state = state.copy(
         serving = state.serving.copy(
-            hasServingTeamError = false,
+            hasServingTeamsDataError = false,
             isLoadingServingTeams = true,
-            servingApiErrorMessage = null,
+            servingErrorDetails = null,
         )
     )
     var hasServingTeamsError = false
@@ -106,7 +106,7 @@ suspend fun StateManager.loadServingTeams(
 
     val servingTeamsPromise = async {
         // teams are only requested when logged in
-        if (!state.account.isLoggedIn()) listOf()
+        if (!state.account.isLoggedIn) listOf()
         else try {
             rockRepository.getServingTeams(refreshServingTeams.willForceRefresh)
         } catch (e: Throwable) {
@@ -121,19 +121,19 @@ suspend fun StateManager.loadServingTeams(
     state = state.copy(
         serving = state.serving.copy(
             isLoadingServingTeams = false,
-            hasServingTeamError = hasServingTeamsError,
+            hasServingTeamsDataError = hasServingTeamsError,
             servingTeams = servingTeams,
-            servingApiErrorMessage = servingApiErrorMessage,
+            servingErrorDetails = servingApiErrorMessage,
         ),
     )
 }
 
 fun StateManager.setHasDismissedServingOnboarding(hasDismissed: Boolean) {
     // The setting is persisted first and then mirrored into state, so the two agree.
-    SettingsUtil.setHasDismissedServingOnboarding(hasDismissed)
+    SettingsUtil.hasDismissedServingOnboarding = hasDismissed
     state = state.copy(
         serving = state.serving.copy(
-            hasDismissedOnboarding = hasDismissed
+            hasDismissedServingOnboarding = hasDismissed
         )
     )
 }
@@ -141,7 +141,7 @@ fun StateManager.setHasDismissedServingOnboarding(hasDismissed: Boolean) {
 suspend fun StateManager.updateServingProperties(refresh: Boolean) {
     // Unlike the loaders above, this does not catch errors from getServingProperties. They reach
     // the caller and leave state unchanged.
-    val servingProperties =  if (!state.account.isLoggedIn()) null
+    val servingProperties =  if (!state.account.isLoggedIn) null
     else profileRepository.getServingProperties(refresh)
     state = state.copy(
         serving = state.serving.copy(

@@ -4,16 +4,16 @@ import church.life.lccommon.model.locations.SharedLocation
 import church.life.lccommon.model.signup.SignUpParameters
 import church.life.lccommon.network.profile.model.ProfileOpportunity
 import church.life.lccommon.viewmodel.StateManager
-import church.life.lccommon.viewmodel.appstate.getSignUpLocation
-import church.life.lccommon.viewmodel.appstate.getSignUpOpportunity
+import church.life.lccommon.viewmodel.appstate.signUpLocation
+import church.life.lccommon.viewmodel.appstate.signUpOpportunity
 
 suspend fun StateManager.loadOpportunities(forceRefresh: Boolean) {
     state = state.copy(
-        signUp = state.signUp.copy(isLoading = true)
+        signUp = state.signUp.copy(isLoadingOpportunities = true)
     )
     val response = profileRepository.getOpportunities(forceRefresh = forceRefresh)
     state = state.copy(
-        signUp = state.signUp.copy(opportunities = response, isLoading = false)
+        signUp = state.signUp.copy(opportunities = response, isLoadingOpportunities = false)
     )
 }
 
@@ -24,36 +24,36 @@ suspend fun StateManager.loadOpportunities(forceRefresh: Boolean) {
 fun StateManager.resetSignUp() {
     val signUp = state.signUp
     state = state.copy(
-        signUp = signUp.copy(location = null, opportunity = null, postResponse = null)
+        signUp = signUp.copy(selectedLocation = null, selectedOpportunity = null, result = null)
     )
 }
 
 fun StateManager.resetSignUpLocation() {
     val signUp = state.signUp
     state = state.copy(
-        signUp = signUp.copy(location = null)
+        signUp = signUp.copy(selectedLocation = null)
     )
 }
 
 fun StateManager.resetSignUpOpportunity() {
     val signUp = state.signUp
     state = state.copy(
-        signUp = signUp.copy(opportunity = null)
+        signUp = signUp.copy(selectedOpportunity = null)
     )
 }
 
 fun StateManager.setSignUpLocation(location: SharedLocation) {
     val signUp = state.signUp
     state = state.copy(
-        signUp = signUp.copy(location = location)
+        signUp = signUp.copy(selectedLocation = location)
     )
 }
 
 suspend fun StateManager.submitSignUp() {
-    val location = state.getSignUpLocation()
+    val location = state.signUpLocation
     // With no opportunity selected, nothing is posted and the state is unchanged. location may be
     // null and is passed through as is.
-    state.getSignUpOpportunity()?.let { opportunity ->
+    state.signUpOpportunity?.let { opportunity ->
 
         // Update state to indicate submitting
         state = state.copy(
@@ -67,7 +67,7 @@ suspend fun StateManager.submitSignUp() {
         state = state.copy(
             signUp = state.signUp.copy(
                 isSubmitting = false,
-                postResponse = result.getOrNull()
+                result = result.getOrNull()
             )
         )
         // The state is written first, clearing isSubmitting and leaving postResponse null on
@@ -79,7 +79,7 @@ suspend fun StateManager.submitSignUp() {
 fun StateManager.setSignUpOpportunity(opportunity: ProfileOpportunity) {
     val signUp = state.signUp
     state = state.copy(
-        signUp = signUp.copy(opportunity = opportunity)
+        signUp = signUp.copy(selectedOpportunity = opportunity)
     )
 }
 
