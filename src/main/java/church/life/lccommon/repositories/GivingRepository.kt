@@ -110,90 +110,89 @@ class GivingRepository : RepositoryBase() {
     suspend fun getStatus() = GivingApiClient().getStatus()
         .getOrNull()
 
-    suspend fun insertPaymentMethod(gnpURLs: String, sfSetupId: String) = GivingApiClient().postPaymentMethod(gnpURLs = gnpURLs, sfSetupId = sfSetupId)
+    suspend fun insertPaymentMethod(gnpURLs: String?, sfSetupId: String?) = GivingApiClient().postPaymentMethod(gnpURLs = gnpURLs, sfSetupId = sfSetupId)
 
     /**
      * The payment method is sent by id, while fund, campus and frequency are sent by code. A
      * missing selection is sent as a null id.
      */
     suspend fun postDonation(
-        email: String?,
-        phone: String?,
+        amount: String?,
+        currency: String,
         fund: GivingFund?,
         campus: GivingCampus?,
         method: GivingPaymentMethod?,
         frequency: GivingFrequency?,
-        amount: Long,
-        note: String? = null,
-        firstName: String? = null,
-        lastName: String? = null
+        paymentDate: Long,
+        paymentToken: String?,
+        last4: String?,
+        tokenizationMethod: String?
     ) = GivingApiClient().postDonation(
-        email = email,
-        phone = phone,
-        methodId = method?.id,
-        fundId = fund?.code,
-        campusId = campus?.code,
-        cycleId = frequency?.code,
         amount = amount,
-        note = note,
-        firstName = firstName,
-        lastName = lastName
+        currency = currency,
+        paymentMethod = method?.id,
+        fund = fund?.code,
+        campus = campus?.code,
+        frequency = frequency?.code,
+        paymentDate = paymentDate,
+        paymentToken = paymentToken,
+        last4 = last4,
+        tokenizationMethod = tokenizationMethod
     )
 
     /**
-     * Unlike postDonation, email is required here and method defaults to null. The address fields
-     * are also required.
+     * Like postDonation, plus the contact details and address of a signed-out giver.
      */
     @Suppress("LongParameterList")
     suspend fun postLoggedOutDonation(
-        email: String,
-        phone: String?,
+        amount: String?,
+        currency: String,
         fund: GivingFund?,
         campus: GivingCampus?,
         method: GivingPaymentMethod? = null,
         frequency: GivingFrequency?,
-        amount: Long,
-        note: String?,
-        firstName: String? = null,
-        lastName: String? = null,
-        street: String,
-        city: String,
-        postalCode: String,
-        address: GivingAddress
+        paymentDate: Long,
+        paymentToken: String?,
+        last4: String?,
+        tokenizationMethod: String?,
+        smsPhoneNumber: String?,
+        name: String?,
+        email: String?,
+        address: GivingAddress?
     ) = GivingApiClient().postLoggedOutDonation(
-        email = email,
-        phone = phone,
-        methodId = method?.id,
-        fundId = fund?.code,
-        campusId = campus?.code,
-        cycleId = frequency?.code,
         amount = amount,
-        note = note,
-        firstName = firstName,
-        lastName = lastName,
-        street = street,
-        city = city,
-        postalCode = postalCode,
+        currency = currency,
+        paymentMethod = method?.id,
+        fund = fund?.code,
+        campus = campus?.code,
+        frequency = frequency?.code,
+        paymentDate = paymentDate,
+        paymentToken = paymentToken,
+        last4 = last4,
+        tokenizationMethod = tokenizationMethod,
+        smsPhoneNumber = smsPhoneNumber,
+        name = name,
+        email = email,
         address = address
     )
 
-    suspend fun updatePaymentMethod(id: Long, nickname: String, isPrimary: String) = GivingApiClient().updatePaymentMethod(id = id, nickname = nickname, isPrimary = isPrimary)
+    suspend fun updatePaymentMethod(id: Long, nickname: String?, expiration: String?) = GivingApiClient().updatePaymentMethod(id = id, name = nickname, expiration = expiration)
 
     suspend fun updateScheduledGift(
         id: Long,
-        note: String,
+        amount: String?,
         fund: GivingFund?,
         campus: GivingCampus?,
         method: GivingPaymentMethod?,
         frequency: GivingFrequency?,
-        endDate: Long?
+        nextPaymentDate: Long?
     ) = GivingApiClient().patchScheduledGift(
         id = id,
-        note = note,
-        methodId = method?.id,
-        fundId = fund?.code,
-        campusId = campus?.code,
-        cycleId = frequency?.code,
-        endDate = endDate
+        amount = amount,
+        paymentMethod = method?.id,
+        fund = fund?.code,
+        campus = campus?.code,
+        frequency = frequency?.code,
+        nextPaymentDate = nextPaymentDate
     )
 }

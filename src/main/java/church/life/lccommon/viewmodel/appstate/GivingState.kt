@@ -81,7 +81,7 @@ data class GivingState internal constructor(
     val isVenmoAppInstalled: Boolean = false,
     var isSuggestedAmount: Boolean = false,
     val isLoadingGivingHistory: Boolean = false,
-    var history: Map<Int, Pair<String, List<GivingHistory>>> = mapOf(),
+    var history: Map<Int, Pair<String?, List<GivingHistory>>> = mapOf(),
     val isLoadingScheduledGifts: Boolean = false,
     val scheduledGifts: List<GivingScheduledGift> = listOf(),
     val editScheduledGiftState: EditScheduledGiftState? = null,
@@ -485,6 +485,12 @@ fun AppState.getCurrentGivingLocation(): GivingCampus? {
 val AppState.currentGivingState: GivingState
     get() = editingGiving ?: giving
 
+/**
+ * The same as [currentGivingState], for callers that ask for it as a function.
+ */
+@JvmName("currentGivingStateOf")
+fun AppState.getCurrentGivingState(): GivingState = currentGivingState
+
 val AppState.currentScreen: GivingScreen
     get() = if (giving.hasResult) {
         GivingScreen.RESULT
@@ -493,6 +499,12 @@ val AppState.currentScreen: GivingScreen
     } else {
         GivingScreen.FORM
     }
+
+/**
+ * The same as [getGivingLocation], for callers that read it as a property.
+ */
+val AppState.givingLocation: GivingCampus?
+    @JvmName("givingLocationOf") get() = getGivingLocation()
 
 fun AppState.getGivingLocation(): GivingCampus? {
     // Priority order: the selected campus (looked up in giving.campuses, not in the editing

@@ -13,8 +13,8 @@ import church.life.lccommon.utils.trackGivingStarted
 import church.life.lccommon.viewmodel.CommonViewModel
 import church.life.lccommon.viewmodel.appstate.combinedPaymentMethods
 import church.life.lccommon.viewmodel.appstate.getGivingLocation
-import church.life.lccommon.viewmodel.appstate.getPaymentMethod
-import church.life.lccommon.viewmodel.appstate.getShowGivingHistoryVisualisation
+import church.life.lccommon.viewmodel.appstate.paymentMethod
+import church.life.lccommon.viewmodel.appstate.showGivingHistoryVisualisation
 import church.life.lccommon.viewmodel.reducers.addPaymentMethod
 import church.life.lccommon.viewmodel.reducers.beginProcessingGiving
 import church.life.lccommon.viewmodel.reducers.clearGivingCache
@@ -105,9 +105,9 @@ suspend fun CommonViewModel.onUpdatePaymentMethod(
 ): Boolean =
     try {
         stateManager.updatePaymentMethod(
-            method = paymentMethod,
-            accountName = accountName,
-            accountNumber = accountNumber
+            paymentMethod = paymentMethod,
+            cardholderName = accountName,
+            expirationDate = accountNumber
         )
         true
     } catch (e: ApiError) {
@@ -173,13 +173,13 @@ suspend fun CommonViewModel.giveWithPaymentToken(
 
     try {
         stateManager.processGiving(
-            pToken = paymentToken,
-            tokenId = tokenId,
-            maskedCCNumber = maskedAccountNumber,
-            name = accountName,
-            expiry = expiry,
-            postalCode = postalCode,
-            address = address
+            paymentToken,
+            tokenId,
+            maskedAccountNumber,
+            accountName,
+            expiry,
+            postalCode,
+            address
         )
     } catch (apiError: ApiError) {
         MessageUtil.postError(apiError)
@@ -199,12 +199,12 @@ suspend fun CommonViewModel.onGivingScreenAppear() = coroutineScope {
         // State is read after both refreshes, so the tracked values include what they loaded.
         val state = stateManager.state
         TrackingUtil.trackGivingStarted(
-            name = state.config.string(ConfigKey.experiment_giving_experience),
+            context = state.config.string(ConfigKey.experiment_giving_experience),
             amount = state.giving.amount,
             fund = state.giving.fund,
-            recurring = state.giving.selectedFrequency,
-            location = state.getGivingLocation(),
-            defaultPaymentMethod = state.getPaymentMethod(),
+            frequency = state.giving.selectedFrequency,
+            campus = state.getGivingLocation(),
+            paymentMethod = state.paymentMethod,
             paymentMethods = state.combinedPaymentMethods(true, true)
         )
         // The state snapshot used for tracking is also the result of onGivingScreenAppear.
@@ -221,8 +221,8 @@ suspend fun CommonViewModel.onGivingMenuAppear() {
 
 suspend fun CommonViewModel.onGivingLocationsAppear() {
     // Only locations are refreshed here; the other refresh policies keep their defaults.
-    refreshGivingParameters(locationsPolicy = RefreshPolicy.ReturnCacheElseLoad)
+    refreshGivingParameters(campusesPolicy = RefreshPolicy.ReturnCacheElseLoad)
 }
 
 suspend fun CommonViewModel.getSetupIntentClientSecret(selectedImageUrls: List<String>) =
-    GivingApiClient().getSetupIntentClientSecret(selectedImageUrls).getOrThrowError()
+    GivingApiClient().getSetupIntentClientSecret(selectedImageUrls).orThrowError

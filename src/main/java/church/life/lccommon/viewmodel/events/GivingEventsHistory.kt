@@ -13,7 +13,7 @@ suspend fun CommonViewModel.loadGivingHistory(years: Int) {
     // The date range is computed before the loading state is entered.
     val historyDates = LocalDate.today.lastYears(years)
     stateManager.beginLoadingGivingHistory()
-    stateManager.loadGivingHistory(historyDates)
+    loadGivingHistory(stateManager, historyDates)
 }
 
 // When the giving history screen appears, ensure giving funds and frequencies are loaded
@@ -24,7 +24,7 @@ suspend fun CommonViewModel.onGivingHistoryScreenAppear(years: Int) {
 
     // start loading from the backend and wait for the response
     stateManager.beginLoadingGivingHistory()
-    stateManager.loadGivingHistory(years)
+    loadGivingHistory(stateManager, years)
 }
 
 // tap to Download a giving history statement

@@ -11,5 +11,5 @@ suspend fun CommonViewModel.onManageGivingAppear() {
     refreshGivingFunds(false)
     refreshGivingFrequencies(false)
 
-    stateManager.loadScheduledGifts()
+    loadScheduledGifts(stateManager)
 }

@@ -45,16 +45,16 @@ import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
 
 /**
- * Sets a fixed status with showAlert false, for debugging the status display without a network
+ * Sets a fixed status that is available (no alert), for debugging the status display without a network
  * call.
  */
 fun CommonViewModel.debugGivingStatus() {
     val mockStatus = GivingStatus(
-        showAlert = false,
+        isAvailable = true,
         title = "It’s not you, it’s us!",
-        details = "We are currently experiencing issues with logging in. We’ll be back up as soon as possible. So check back in a few minutes.",
-        buttonText = "Get Help",
-        url = "https://www.giving.example/apphelp"
+        message = "We are currently experiencing issues with logging in. We’ll be back up as soon as possible. So check back in a few minutes.",
+        actionTitle = "Get Help",
+        actionUrl = "https://www.giving.example/apphelp"
     )
     stateManager.setGivingStatus(mockStatus)
 }
@@ -118,8 +118,8 @@ fun CommonViewModel.onTapBackspaceForAmount() : Boolean {
     val newAmount = stateManager.state.getCurrentGivingState().amount
     // The tracked value is read after the reducer, so it equals newAmount.
     TrackingUtil.trackGivingValueUpdated(
-        parameterName = "Amount",
-        parameterValue = stateManager.state.getCurrentGivingState().amount
+        label = "Amount",
+        value = stateManager.state.getCurrentGivingState().amount
     )
     return newAmount != initialAmount
 }
@@ -132,8 +132,8 @@ fun CommonViewModel.onTapDotForAmount() : Boolean {
     stateManager.enterDotToGivingAmount()
     val newAmount = stateManager.state.getCurrentGivingState().amount
     TrackingUtil.trackGivingValueUpdated(
-        parameterName = "Amount",
-        parameterValue = stateManager.state.getCurrentGivingState().amount
+        label = "Amount",
+        value = stateManager.state.getCurrentGivingState().amount
     )
     return newAmount != initialAmount
 }
@@ -146,8 +146,8 @@ fun CommonViewModel.onTapNumberForAmount(value: String) : Boolean {
     stateManager.enterNumberToGivingAmount(value)
     val newAmount = stateManager.state.getCurrentGivingState().amount
     TrackingUtil.trackGivingValueUpdated(
-        parameterName = "Amount",
-        parameterValue = stateManager.state.getCurrentGivingState().amount
+        label = "Amount",
+        value = stateManager.state.getCurrentGivingState().amount
     )
     return newAmount != initialAmount
 }
@@ -160,7 +160,7 @@ suspend fun CommonViewModel.onPaymentMethodDetailAppear() {
     stateManager.beginLoadingScheduledGifts()
     refreshGivingFunds(allowUseCache = false)
     refreshGivingFrequencies(allowUseCache = false)
-    stateManager.loadScheduledGifts()
+    loadScheduledGifts(stateManager)
 }
 
 suspend fun CommonViewModel.refreshGivingCampuses(allowUseCache: Boolean) {
@@ -216,9 +216,9 @@ fun CommonViewModel.selectDate(epochSeconds: Long) {
     // The date and offset are read back from state after setStartDate, so tracking reports what
     // the reducer stored.
     TrackingUtil.trackGivingValueUpdated(
-        parameterName = "Date",
-        parameterValue = stateManager.state.getCurrentGivingState().startDate.toString(),
-        trackingParams = mapOf(TrackingParameter.OFFSET to stateManager.state.getCurrentGivingState().startDateInDays)
+        label = "Date",
+        value = stateManager.state.getCurrentGivingState().startDate.toString(),
+        parameters = mapOf(TrackingParameter.OFFSET to stateManager.state.getCurrentGivingState().startDateInDays)
     )
 }
 

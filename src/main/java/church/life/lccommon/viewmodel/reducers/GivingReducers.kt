@@ -28,7 +28,7 @@ import kotlinx.datetime.plus
 internal fun StateManager.beginProcessingGiving() {
     state = state.copy(
         giving = state.giving.copy(
-            processing = true
+            isProcessing = true
         )
     )
 }
@@ -57,9 +57,9 @@ internal fun StateManager.convertToRecurring(enablePayPal: Boolean = WalletsUtil
             selectedFrequency = selectedFrequency,
             selectedCampus = state.giving.selectedCampus,
             selectedPaymentMethod = state.giving.selectedPaymentMethod,
-            selectedStartDate = defaultStartDate,
-            canPayWithPayPal = enablePayPal,
-            canPayWithVenmo = enableVenmo
+            selectedDate = defaultStartDate,
+            isPayPalAppInstalled = enablePayPal,
+            isVenmoAppInstalled = enableVenmo
         )
     )
 }
@@ -157,9 +157,9 @@ internal suspend fun StateManager.processGiving(
     // below.
     state = state.copy(
         giving = state.giving.copy(
-            cardholderName = cardholderName,
-            processing = false,
-            result = donation
+            email = cardholderName,
+            isProcessing = false,
+            donation = donation
         )
     )
     response.errorOrNull()?.let { throw it }
@@ -195,8 +195,8 @@ internal fun StateManager.resetGiving() {
                 selectedCampus = state.giving.selectedCampus,
                 selectedPaymentMethod = state.giving.selectedPaymentMethod,
                 scheduledGifts = state.giving.scheduledGifts,
-                canPayWithPayPal = WalletsUtil.isPayPalAppInstalled(),
-                canPayWithVenmo = WalletsUtil.isVenmoAppInstalled()
+                isPayPalAppInstalled = WalletsUtil.isPayPalAppInstalled(),
+                isVenmoAppInstalled = WalletsUtil.isVenmoAppInstalled()
             )
         )
     }
@@ -238,7 +238,7 @@ internal fun StateManager.setGivingParameters(parameters: GivingParameters?) {
                     parameters?.frequency,
                     current.config.string(ConfigKey.giving_default_frequency)
                 ),
-                selectedStartDate = startDate
+                selectedDate = startDate
             )
         )
     }
@@ -269,7 +269,7 @@ internal fun StateManager.setIsGooglePaySetup(isGooglePaySetup: Boolean) {
  * Edits the gift being edited when one exists, otherwise the main giving state. It never changes
  * both.
  */
-internal fun StateManager.updateGivingState(transform: GivingState.() -> GivingState) {
+internal fun StateManager.updateGivingState(transform: (GivingState) -> GivingState) {
     mutableStateFlow.update { current ->
         current.editingGiving?.let { current.copy(editingGiving = transform(it)) }
             ?: current.copy(giving = transform(current.giving))

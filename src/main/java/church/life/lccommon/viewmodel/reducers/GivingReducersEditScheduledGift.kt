@@ -9,7 +9,7 @@ import church.life.lccommon.utils.trackGivingScheduledUpdated
 import church.life.lccommon.utils.trackManageGivingStarted
 import church.life.lccommon.viewmodel.StateManager
 import church.life.lccommon.viewmodel.appstate.EditScheduledGiftState
-import church.life.lccommon.viewmodel.appstate.getPaymentMethod
+import church.life.lccommon.viewmodel.appstate.paymentMethod
 
 suspend fun StateManager.finishEditingScheduledGift() {
     val giving = state.editingGiving
@@ -28,23 +28,23 @@ suspend fun StateManager.finishEditingScheduledGift() {
         formattedAmount,
         giving.selectedFund,
         giving.selectedCampus,
-        getPaymentMethod(state),
+        state.paymentMethod,
         giving.selectedFrequency ?: state.giving.frequencies.firstOrNull { it.isOneTime },
         giving.startDateInSeconds
     )
 
     // Tracking runs only on success. Each changed field passes its new value and each unchanged
     // field passes null.
-    if (result.isSuccess()) {
+    if (result.isSuccess) {
         TrackingUtil.trackGivingScheduledUpdated(
             gift.id,
             if (gift.amount != giving.amount) giving.amount else null,
             if (gift.campus != giving.selectedCampus?.code) giving.selectedCampus?.name else null,
             if (gift.fund != giving.selectedFund?.code) giving.selectedFund?.name else null,
             if (gift.frequency != giving.selectedFrequency?.code) giving.selectedFrequency?.name else null,
-            if (gift.paymentMethodId.toString() != getPaymentMethod(state)?.id) getPaymentMethod(state)?.paymentMethodType else null,
+            if (gift.paymentMethodId.toString() != state.paymentMethod?.id) state.paymentMethod?.paymentMethodType else null,
             if (state.giving.paymentMethods != giving.paymentMethods) giving.paymentMethods.toPaymentMethodsString() else null,
-            if (gift.paymentMethodId.toString() != getPaymentMethod(state)?.id) getPaymentMethod(state)?.id else null,
+            if (gift.paymentMethodId.toString() != state.paymentMethod?.id) state.paymentMethod?.id else null,
             if (gift.nextPaymentDate != giving.selectedDate) giving.selectedDate.toString() else null,
             giving.startDateInDays
         )
@@ -58,9 +58,9 @@ fun StateManager.startEditingScheduledGift(scheduledGift: GivingScheduledGift) {
     // Wallet gifts map to fixed methods. Other methods match when their id parses to the gift's
     // paymentMethodId, and the result is null if none does.
     val paymentMethod = when {
-        scheduledGift.isApplePay() -> GivingPaymentMethod.applePay
-        scheduledGift.isGooglePay() -> GivingPaymentMethod.googlePay
-        else -> state.giving.paymentMethods.find { it.id.toLongOrNull() == scheduledGift.paymentMethodId }
+        scheduledGift.isApplePay -> GivingPaymentMethod.applePay
+        scheduledGift.isGooglePay -> GivingPaymentMethod.googlePay
+        else -> state.giving.paymentMethods.find { it.id.toLongOrNull() == scheduledGift.paymentMethodId?.toLong() }
     }
     // The gift may hold either a name or a code, so both are matched. Values with no match become
     // null.

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.update
 internal fun StateManager.beginLoadingGivingHistory() {
     state = state.copy(
         giving = state.giving.copy(
-            isLoading = true
+            isLoadingGivingHistory = true
         )
     )
 }
@@ -30,12 +30,12 @@ internal suspend fun loadGivingHistory(
     // donations, and the error is recorded.
     stateManager.state = stateManager.state.copy(
         giving = stateManager.state.giving.copy(
-            isLoading = false,
+            isLoadingGivingHistory = false,
             history = stateManager.state.giving.history
                 .filterKeys { it != year } +
                     (year to
                             (total to donations)),
-            error = result.errorOrNull()
+            errorLoadingGivingHistory = result.errorOrNull()
         )
     )
 }
@@ -68,9 +68,9 @@ internal suspend fun loadGivingHistory(
         }
         stateManager.mutableStateFlow.update { stateManager.state.copy(
             giving = stateManager.state.giving.copy(
-                isLoading = false,
+                isLoadingGivingHistory = false,
                 history = history,
-                error = error
+                errorLoadingGivingHistory = error
             )
         ) }
     }

@@ -5,7 +5,9 @@ import church.life.lccommon.extensions.amountByAddingNumber
 import church.life.lccommon.extensions.amountByRemovingCharacter
 import church.life.lccommon.model.config.ConfigKey
 import church.life.lccommon.model.network.RefreshPolicy
+import church.life.lccommon.model.network.willForceRefresh
 import church.life.lccommon.model.network.willLoad
+import church.life.lccommon.network.common.ApiResult
 import church.life.lccommon.model.tracking.TrackingEvent
 import church.life.lccommon.model.tracking.TrackingParameter
 import church.life.lccommon.network.giving.model.GivingCampus
@@ -24,7 +26,7 @@ import java.time.DayOfWeek
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.update
-import xv.n_2
+import kotlinx.datetime.LocalDate
 
 internal suspend fun StateManager.loadGivingStatus() {
     val status = givingRepository.getStatus()
@@ -52,11 +54,11 @@ internal fun StateManager.beginLoadingGivingParameters(
     mutableStateFlow.update {
         it.copy(
             giving = it.giving.copy(
-                loadingFunds = loadingFunds,
-                loadingFrequencies = loadingFrequencies,
-                loadingCampuses = loadingCampuses,
-                loadingPaymentMethods = loadingPaymentMethods,
-                isLoadingParameters = true,
+                isLoadingFunds = loadingFunds,
+                isLoadingFrequencies = loadingFrequencies,
+                isLoadingCampuses = loadingCampuses,
+                isLoadingPaymentMethods = loadingPaymentMethods,
+                isLoadingGivingParameters = true,
             )
         )
     }
@@ -84,13 +86,13 @@ internal suspend fun StateManager.loadGivingParameters(
         it.copy(
             giving = it.giving.copy(
                 paymentMethods = result.getOrNull().orEmpty(),
-                loadingPaymentMethods = false,
-                paymentMethodsError = result.errorOrNull(),
-                canSetupApplePay = canSetUpApplePay(),
+                isLoadingPaymentMethods = false,
+                errorLoadingPaymentMethods = result.errorOrNull(),
+                canSetUpApplePay = canSetUpApplePay(),
                 canUseApplePay = canUseApplePay(),
-                isGooglePayAvailable = SettingsUtil.isGooglePayAvailable(),
-                isGooglePaySetUp = SettingsUtil.isGooglePaySetup(),
-                isPaypalAppInstalled = isPayPalAppInstalled,
+                isGooglePayAvailable = SettingsUtil.isGooglePayAvailable,
+                isGooglePaySetup = SettingsUtil.isGooglePaySetup,
+                isPayPalAppInstalled = isPayPalAppInstalled,
                 isVenmoAppInstalled = isVenmoAppInstalled,
             )
         )
@@ -113,15 +115,36 @@ internal suspend fun StateManager.loadGivingParameters(
                 selectedFrequency = frequency,
                 funds = funds,
                 campuses = campuses,
-                loadingFunds = false,
-                loadingFrequencies = false,
-                loadingCampuses = false,
-                isLoadingParameters = false
+                isLoadingFunds = false,
+                isLoadingFrequencies = false,
+                isLoadingCampuses = false,
+                isLoadingGivingParameters = false
             )
         )
     }
 
 }
+
+// Each list is read from state when the policy does not load, else from the repository (which
+// bypasses its cache when the policy forces a refresh). Campuses and payment methods are empty
+// while logged out.
+private suspend fun loadFundsResult(policy: RefreshPolicy, stateManager: StateManager): List<GivingFund> =
+    if (!policy.willLoad) stateManager.state.giving.funds
+    else stateManager.givingRepository.getFunds(policy.willForceRefresh)
+
+private suspend fun loadFrequenciesResult(policy: RefreshPolicy, stateManager: StateManager): List<GivingFrequency> =
+    if (!policy.willLoad) stateManager.state.giving.frequencies
+    else stateManager.givingRepository.getFrequencies(policy.willForceRefresh)
+
+private suspend fun loadCampusesResult(policy: RefreshPolicy, stateManager: StateManager): List<GivingCampus> =
+    if (!stateManager.state.account.isLoggedIn) emptyList()
+    else if (!policy.willLoad) stateManager.state.giving.campuses
+    else stateManager.givingRepository.getCampuses(policy.willForceRefresh)
+
+private suspend fun loadPaymentMethodsResult(stateManager: StateManager, policy: RefreshPolicy): ApiResult<List<GivingPaymentMethod>> =
+    if (!stateManager.state.account.isLoggedIn) ApiResult.success(emptyList())
+    else if (!policy.willLoad) ApiResult.success(stateManager.state.giving.paymentMethods)
+    else stateManager.givingRepository.getPaymentMethods(policy.willForceRefresh)
 
 internal fun StateManager.setFund(value: GivingFund) = updateGivingState {
     it.copy(
@@ -145,7 +168,7 @@ internal fun StateManager.setFrequency(value: GivingFrequency) = updateGivingSta
 }
 
 internal fun StateManager.setPaymentMethod(value: GivingPaymentMethod) = updateGivingState {
-    SettingsUtil.setApplePaySelected(value.isApplePay)
+    SettingsUtil.isApplePaySelected = value.isApplePay
     it.copy(
         selectedPaymentMethod = value
     )
@@ -208,13 +231,13 @@ internal fun StateManager.resetPaymentMethod() = updateGivingState {
 
 internal fun StateManager.resetStartDate() = updateGivingState {
     it.copy(
-        startDate = null
+        selectedDate = null
     )
 }
 
-internal fun StateManager.setStartDate(value: n_2) = updateGivingState {
+internal fun StateManager.setStartDate(value: LocalDate) = updateGivingState {
     it.copy(
-        startDate = value
+        selectedDate = value
     )
 }
 
@@ -267,16 +290,16 @@ internal suspend fun StateManager.addPaymentMethod(
 ) {
     updateGivingState {
         it.copy(
-            isUpdatingPaymentMethod = true
+            isAddingPaymentMethod = true
         )
     }
     val result = givingRepository.insertPaymentMethod(nonce, google)
-    val paymentMethodResult = givingRepository.getPaymentMethods(forceFetch = true)
+    val paymentMethodResult = givingRepository.getPaymentMethods(forceRefresh = true)
     updateGivingState {
         it.copy(
-            isUpdatingPaymentMethod = false,
+            isAddingPaymentMethod = false,
             paymentMethods = paymentMethodResult.getOrNull().orEmpty(),
-            paymentMethodsError = paymentMethodResult.errorOrNull(),
+            errorLoadingPaymentMethods = paymentMethodResult.errorOrNull(),
             selectedPaymentMethod = result.getOrNull()?.data
         )
     }
@@ -303,12 +326,12 @@ internal suspend fun StateManager.deletePaymentMethod(
     accountFundKey: Long
 ) {
     val result = givingRepository.deletePaymentMethod(accountFundKey)
-    val paymentMethodsResult = givingRepository.getPaymentMethods(forceFetch = true)
+    val paymentMethodsResult = givingRepository.getPaymentMethods(forceRefresh = true)
     state = state.copy(
         giving = state.giving.copy(
             paymentMethods = paymentMethodsResult.getOrNull().orEmpty(),
             selectedPaymentMethod = null,
-            paymentMethodsError = paymentMethodsResult.errorOrNull()
+            errorLoadingPaymentMethods = paymentMethodsResult.errorOrNull()
         )
     )
     result.errorOrNull()?.let { error ->

@@ -5,14 +5,14 @@ import church.life.lccommon.viewmodel.StateManager
 internal fun StateManager.beginLoadingScheduledGifts() {
     state = state.copy(
         giving = state.giving.copy(
-            isLoadingRecurring = true
+            isLoadingScheduledGifts = true
         )
     )
 }
 
 internal suspend fun StateManager.deleteScheduledGift(giftId: Long) {
     val result = givingRepository.deleteScheduledGift(giftId)
-    if(result.isSuccess()) state = state.copy(
+    if(result.isSuccess) state = state.copy(
         giving = state.giving.copy(
             scheduledGifts = state.giving.scheduledGifts
                 .filterNot { it.id == result.getOrNull()?.data?.id }
@@ -28,9 +28,9 @@ internal suspend fun loadScheduledGifts(
     val result = stateManager.givingRepository.getScheduledGifts()
     stateManager.state = stateManager.state.copy(
         giving = stateManager.state.giving.copy(
-            isLoadingRecurring = false,
+            isLoadingScheduledGifts = false,
             scheduledGifts = result.getOrNull()?.data ?: emptyList(),
-            recurringError = result.errorOrNull()
+            errorLoadingScheduledGifts = result.errorOrNull()
         )
     )
 }
