@@ -35,7 +35,7 @@ abstract class ApiClient(val baseUrl: String, var accessToken: String? = null) {
     private fun HttpClientConfig<*>.configureHttpClient() {
         install(ContentNegotiation) {
             json(
-                Json { isLenient = true }
+                Json { isLenient = true; ignoreUnknownKeys = true }
             )
         }
 
@@ -139,10 +139,10 @@ abstract class ApiClient(val baseUrl: String, var accessToken: String? = null) {
             val isOk = response.status.value in (200..399)
             // A successful status with an empty body counts as success without a value
             if (isOk && bodyAsText.isEmpty()) {
-                ApiResult.success<ResponseType>(null as ResponseType)
+                ApiResult<ResponseType>(null)
             } else {
                 try {
-                    val errorResponse = Json { isLenient = true }
+                    val errorResponse = Json { isLenient = true; ignoreUnknownKeys = true }
                         .decodeFromString(errorResponseSerializer(), bodyAsText) as ErrorResponse
 
                     ApiResult.failure(ApiError(errorResponse.title, errorResponse.message))

@@ -11,11 +11,11 @@ import church.life.lccommon.model.invite.InviteChallengeRemoteItem
 fun AppState.getInviteChallengeBadgeGuid() = this.config.string(ConfigKey.invite_challenge_badge_guid)
 
 fun AppState.getInviteChallengeData() =
-    this.config.json<InviteChallengeRemoteData>(ConfigKey.invite_challenge_data)
+    this.config.json(ConfigKey.invite_challenge_data, InviteChallengeRemoteData.serializer())
 
 fun AppState.getInviteChallengesEnabled() = this.config.bool(ConfigKey.invite_challenges_enabled)
 
-fun AppState.getInviteChallenge(): InviteChallengeAchievement? {
+val AppState.inviteChallenge: InviteChallengeAchievement? get() {
     // The returns inside let exit getInviteChallenge itself, so any missing piece yields null: no
     // badge guid, challenges disabled, no achievable badge with that guid, or no remote data for
     // the state.
