@@ -13,17 +13,17 @@ fun LifeChurchTheme(
     darkTheme: Boolean = isSystemInDarkTheme(),
     content: @Composable () -> Unit,
 ) {
-    val lifeChurchColors = if (darkTheme) darkLifeChurchColors else lightLifeChurchColors
+    val lifeChurchColors = if (darkTheme) DarkLifeChurchColors else LightLifeChurchColors
 
     // Typography and dimensions are passed on as currently provided; only the colors depend on the mode.
-    val lifeChurchTypography = localLifeChurchTypography.current
+    val lifeChurchTypography = LocalLifeChurchTypography.current
 
-    val lifeChurchDimensions = localLifeChurchDimensions.current
+    val lifeChurchDimensions = LocalLifeChurchDimensions.current
 
     CompositionLocalProvider(
-        localLifeChurchColors provides lifeChurchColors,
-        localLifeChurchTypography provides lifeChurchTypography,
-        localLifeChurchDimensions provides lifeChurchDimensions,
+        LocalLifeChurchColors provides lifeChurchColors,
+        LocalLifeChurchTypography provides lifeChurchTypography,
+        LocalLifeChurchDimensions provides lifeChurchDimensions,
     ) {
         // MaterialTheme gets only shapes here, so Material components keep its default colors and
         // typography; the app's own values come from the locals above.
