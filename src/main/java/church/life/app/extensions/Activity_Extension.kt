@@ -8,7 +8,7 @@ import com.google.android.material.datepicker.DateValidatorPointBackward
 import com.google.android.material.datepicker.MaterialDatePicker
 import java.util.Calendar
 import java.util.TimeZone
-import xv.n_2
+import kotlinx.datetime.LocalDate
 
 /**
  * True when at least one permission needs a rationale; an empty list gives false.
@@ -25,7 +25,7 @@ fun FragmentActivity.shouldShowRequestPermissionsRationale(vararg permissions: S
  * Only today and earlier can be picked, and onDateChanged runs only when the positive button
  * confirms a date.
  */
-fun FragmentActivity.showDatePicker(title: String?, initialDate: n_2?, onDateChanged: (n_2) -> Unit) {
+fun FragmentActivity.showDatePicker(title: String?, initialDate: LocalDate?, onDateChanged: (LocalDate) -> Unit) {
     val utcCalendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
     // Read before the calendar is moved to initialDate, so this stays the current instant.
     val today = utcCalendar.timeInMillis
@@ -35,20 +35,20 @@ fun FragmentActivity.showDatePicker(title: String?, initialDate: n_2?, onDateCha
             null
         } else {
             // Calendar months are zero-based, hence the -1.
-            utcCalendar.set(initialDate.i(), initialDate.g() - 1, initialDate.c())
+            utcCalendar.set(initialDate.year, initialDate.monthNumber - 1, initialDate.dayOfMonth)
             utcCalendar.timeInMillis
         }
 
     val datePicker =
         MaterialDatePicker.Builder
-            .c()
-            .g(R.style.ThemeOverlay_App_BirthDatePicker)
-            .h(title)
+            .datePicker()
+            .setTheme(R.style.ThemeOverlay_App_BirthDatePicker)
+            .setTitleText(title)
             .setSelection(initialDateMilliseconds)
             .setCalendarConstraints(
                 CalendarConstraints.Builder()
                     .setValidator(DateValidatorPointBackward.now())
-                    .b(today)
+                    .setEnd(today)
                     .build(),
             )
             .build()
@@ -58,6 +58,6 @@ fun FragmentActivity.showDatePicker(title: String?, initialDate: n_2?, onDateCha
         utcCalendar.timeInMillis = it
         // Fields 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH; +1 makes the month
         // one-based again. Reading in UTC keeps the picked day from shifting with the device zone.
-        onDateChanged(n_2(utcCalendar.get(1), utcCalendar.get(2) + 1, utcCalendar.get(5)))
+        onDateChanged(LocalDate(utcCalendar.get(1), utcCalendar.get(2) + 1, utcCalendar.get(5)))
     }
 }

@@ -1,9 +1,9 @@
 package church.life.app.extensions
 
-import f0.d_2
+import androidx.compose.animation.core.AnimationConstants
 
 /**
- * Same value for every receiver; nothing on d_2 is read.
+ * Same value for every receiver; nothing on AnimationConstants is read.
  */
-val d_2.givingAnimationDuration
+val AnimationConstants.givingAnimationDuration
     get() = 350

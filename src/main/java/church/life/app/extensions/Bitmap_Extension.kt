@@ -39,7 +39,7 @@ suspend fun Bitmap.compressAndSaveToFile(
             }
         }
 
-        val file = newImageFile(context.cacheDir, fileName)
+        val file = context.cacheDir.newImageFile(fileName)
         val imageInStream = FileOutputStream(file)
         val weakBitmapWithSize = compressedWeakBitmap.get() ?: return null
         // At quality 100, only the size cap makes the file smaller.

@@ -114,19 +114,19 @@ private fun addContentToView(
 }
 
 fun Activity.showAsBottomSheet(
-    @IdRes viewId: Int,
-    onClosed: (() -> Unit)? = null,
+    @IdRes containerId: Int,
+    onDismiss: (() -> Unit)? = null,
     content: @Composable (() -> Unit) -> Unit,
 ) {
-    // Throws if viewId is not found or is not a ViewGroup.
-    addContentToView(findViewById<View>(viewId) as ViewGroup, onClosed, content)
+    // Throws if containerId is not found or is not a ViewGroup.
+    addContentToView(findViewById<View>(containerId) as ViewGroup, onDismiss, content)
 }
 
 fun Fragment.showAsBottomSheet(
-    @IdRes viewId: Int,
-    onClosed: (() -> Unit)? = null,
+    @IdRes containerId: Int,
+    onDismiss: (() -> Unit)? = null,
     content: @Composable (() -> Unit) -> Unit,
 ) {
     // requireActivity throws if the fragment is not attached.
-    addContentToView(requireActivity().findViewById<View>(viewId) as ViewGroup, onClosed, content)
+    addContentToView(requireActivity().findViewById<View>(containerId) as ViewGroup, onDismiss, content)
 }

@@ -106,7 +106,7 @@ fun Context.showComposableAsBottomSheet(containerId: Int = android.R.id.content,
             this.showAsBottomSheet(
                 containerId = containerId,
                 onDismiss = onDismiss,
-                content = content
+                content = { content() }
             )
         }
         is ContextWrapper -> {

@@ -28,12 +28,11 @@ fun TextStyle.toTypeFace(): Typeface {
 /**
  * Default [TextStyle] with font padding included
  */
-fun TextStyle.Companion.getDefaultFontPadding(): TextStyle {
+val TextStyle.Companion.defaultFontPadding: TextStyle
     // true turns on includeFontPadding. Every other style field keeps its default.
-    return TextStyle(
+    get() = TextStyle(
         platformStyle = PlatformTextStyle(true)
     )
-}
 
 /**
  * Updates the includeFontPadding property of this [TextStyle]'s platform style

@@ -35,6 +35,9 @@ data class LifeChurchColors(
     val utility: Utility = Utility(),
     val isLight: Boolean = true,
 ) {
+    // Other names callers use for these groups.
+    val icon: Icons get() = icons
+    val background: Canvas get() = canvas
 
     /**
      * Canvas background colors for primary and secondary displays.

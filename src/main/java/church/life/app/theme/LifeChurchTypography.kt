@@ -17,4 +17,8 @@ data class LifeChurchTypography(
     val footnote: TextStyle,
     val caption1: TextStyle,
     val caption2: TextStyle,
-)
+) {
+    // Other names callers use for styles of this scale.
+    val bodyLarge: TextStyle get() = body
+    val label: TextStyle get() = subhead
+}

@@ -35,16 +35,17 @@ import church.life.app.theme.LifeChurchTheme
 fun LCButton(
     modifier: Modifier = Modifier,
     text: String?,
-    buttonStyle: LCButtonStyle,
+    style: LCButtonStyle,
     onClick: () -> Unit
 ) {
+    val buttonStyle = style
     // Extract style, size, and slots for easy access
     val style = buttonStyle.style
     val size = buttonStyle.size
     val enabled = buttonStyle.enabled
     // With canGrow the row fills the parent width, and CenterHorizontally spacing keeps the slots
     // and text centred in the extra space.
-    val canGrow = buttonStyle.canGrow
+    val canGrow = buttonStyle.fillMaxWidth
     val leftSlot = buttonStyle.leftSlot
     val rightSlot = buttonStyle.rightSlot
     
@@ -57,12 +58,12 @@ fun LCButton(
     // the disabled fill.
     val backgroundColor = if (enabled) {
         when (style) {
-            is LCButtonStyle.Style.Primary -> style.backgroundColor
+            is LCButtonStyle.Style.Primary -> style.getBackgroundColor()
             is LCButtonStyle.Style.Secondary -> Color.Transparent
             is LCButtonStyle.Style.Tertiary -> Color.Transparent
             is LCButtonStyle.Style.Ghost1 -> colors.buttons.ghost.background1
             is LCButtonStyle.Style.Ghost2 -> colors.buttons.ghost.background2
-            is LCButtonStyle.Style.Custom -> style.backgroundColor
+            is LCButtonStyle.Style.Custom -> style.getBackgroundColor()
         }
     } else {
         when (style) {
@@ -71,25 +72,25 @@ fun LCButton(
             is LCButtonStyle.Style.Tertiary -> Color.Transparent
             is LCButtonStyle.Style.Ghost1 -> colors.buttons.ghost.background1
             is LCButtonStyle.Style.Ghost2 -> colors.buttons.ghost.background2
-            is LCButtonStyle.Style.Custom -> style.backgroundColor
+            is LCButtonStyle.Style.Custom -> style.getBackgroundColor()
         }
     }
     
     val textColor = if (enabled) {
         when (style) {
             is LCButtonStyle.Style.Primary -> colors.buttons.primary.text
-            is LCButtonStyle.Style.Secondary -> style.textColor
-            is LCButtonStyle.Style.Tertiary -> style.textColor
-            is LCButtonStyle.Style.Ghost1 -> style.textColor
-            is LCButtonStyle.Style.Ghost2 -> style.textColor
-            is LCButtonStyle.Style.Custom -> style.textColor
+            is LCButtonStyle.Style.Secondary -> style.getTextColor()
+            is LCButtonStyle.Style.Tertiary -> style.getTextColor()
+            is LCButtonStyle.Style.Ghost1 -> style.getTextColor()
+            is LCButtonStyle.Style.Ghost2 -> style.getTextColor()
+            is LCButtonStyle.Style.Custom -> style.getTextColor()
         }
     } else {
         // Secondary, Tertiary and both Ghost styles share the secondary stroke colour as their
         // disabled text colour. Custom keeps its own colour whatever the enabled state.
         when (style) {
             is LCButtonStyle.Style.Primary -> colors.buttons.disabled.text
-            is LCButtonStyle.Style.Custom -> style.textColor
+            is LCButtonStyle.Style.Custom -> style.getTextColor()
             else -> colors.buttons.secondary.stroke
         }
     }
@@ -97,11 +98,11 @@ fun LCButton(
     val strokeColor = if (enabled) {
         when (style) {
             is LCButtonStyle.Style.Primary -> Color.Transparent
-            is LCButtonStyle.Style.Secondary -> style.strokeColor
+            is LCButtonStyle.Style.Secondary -> style.getStrokeColor()
             is LCButtonStyle.Style.Tertiary -> Color.Transparent
             is LCButtonStyle.Style.Ghost1 -> Color.Transparent
             is LCButtonStyle.Style.Ghost2 -> Color.Transparent
-            is LCButtonStyle.Style.Custom -> style.strokeColor
+            is LCButtonStyle.Style.Custom -> style.getStrokeColor()
         }
     } else {
         // Only Secondary changes stroke when disabled; the other styles keep a transparent or
@@ -112,7 +113,7 @@ fun LCButton(
             is LCButtonStyle.Style.Tertiary -> Color.Transparent
             is LCButtonStyle.Style.Ghost1 -> Color.Transparent
             is LCButtonStyle.Style.Ghost2 -> Color.Transparent
-            is LCButtonStyle.Style.Custom -> style.strokeColor
+            is LCButtonStyle.Style.Custom -> style.getStrokeColor()
         }
     }
     
@@ -285,11 +286,11 @@ private fun LCButtonsPreviewSection(section: LCButtonSection) {
                     // style shows in both sizes.
                     LCButton(
                         text = "Large Button",
-                        buttonStyle = LCButtonStyle(
+                        style = LCButtonStyle(
                             style.style,
                             LCButtonStyle.Size.Large,
                             style.enabled,
-                            style.canGrow,
+                            style.fillMaxWidth,
                             style.leftSlot,
                             style.rightSlot
                         ),
@@ -297,11 +298,11 @@ private fun LCButtonsPreviewSection(section: LCButtonSection) {
                     )
                     LCButton(
                         text = "Small Button",
-                        buttonStyle = LCButtonStyle(
+                        style = LCButtonStyle(
                             style.style,
                             LCButtonStyle.Size.Small,
                             style.enabled,
-                            style.canGrow,
+                            style.fillMaxWidth,
                             style.leftSlot,
                             style.rightSlot
                         ),
@@ -321,5 +322,31 @@ private fun LCButtonsPreviewSection(section: LCButtonSection) {
 private fun LCButtonPreview() {
     LifeChurchTheme {
         LCButtonsPreviewList()
+    }
+}
+
+/**
+ * Every style section, each in its default and custom colours, with chevron icons in both slots.
+ */
+@Composable
+private fun LCButtonsPreviewList() {
+    val colors = LifeChurchTheme.colors
+    val icon = LCButtonStyle.Slot.Icon(imageResId = church.life.app.R.drawable.ic_down_chevron_carrot)
+    val commonStyle = LCButtonStyle(style = LCButtonStyle.Style.Primary(), leftSlot = icon, rightSlot = icon)
+    val sections = listOf(
+        LCButtonSection("PRIMARY", listOf(LCButtonStyle.Style.Primary(), LCButtonStyle.Style.Primary(colors.utility.actionBlue), LCButtonStyle.Style.Primary(colors.utility.givingGreen)).map { commonStyle.copy(style = it) }),
+        LCButtonSection("SECONDARY", listOf(LCButtonStyle.Style.Secondary(), LCButtonStyle.Style.Secondary(colors.utility.actionBlue, colors.utility.actionBlue), LCButtonStyle.Style.Secondary(colors.utility.givingGreen, colors.utility.givingGreen)).map { commonStyle.copy(style = it) }),
+        LCButtonSection("TERTIARY", listOf(LCButtonStyle.Style.Tertiary(), LCButtonStyle.Style.Tertiary(colors.utility.actionBlue), LCButtonStyle.Style.Tertiary(colors.utility.givingGreen)).map { commonStyle.copy(style = it) }),
+        LCButtonSection("GHOST 1", listOf(LCButtonStyle.Style.Ghost1(), LCButtonStyle.Style.Ghost1(colors.utility.actionBlue)).map { commonStyle.copy(style = it) }),
+        LCButtonSection("GHOST 2", listOf(LCButtonStyle.Style.Ghost2(), LCButtonStyle.Style.Ghost2(colors.utility.actionBlue)).map { commonStyle.copy(style = it) }),
+    )
+    Column(
+        modifier = Modifier.background(colors.canvas.primary).padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(16.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        for (section in sections) {
+            LCButtonsPreviewSection(section = section)
+        }
     }
 }

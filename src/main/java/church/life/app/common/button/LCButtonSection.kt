@@ -3,7 +3,7 @@ package church.life.app.common.button
 /**
  * Pairs a section name with the button styles listed under it.
  */
-private data class LCButtonSection(
+internal data class LCButtonSection(
     val name: String,
     val buttonStyles: List<LCButtonStyle>
 )

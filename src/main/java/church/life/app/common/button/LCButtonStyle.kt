@@ -16,7 +16,7 @@ data class LCButtonStyle(
     val style: Style,
     val size: Size = Size.Small,
     val enabled: Boolean = true,
-    val canGrow: Boolean = false,
+    val fillMaxWidth: Boolean = false,
     val leftSlot: Slot? = null,
     val rightSlot: Slot? = null,
     /*

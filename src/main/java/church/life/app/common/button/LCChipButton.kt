@@ -42,7 +42,7 @@ fun LCChipButton(
     val backgroundColor = LifeChurchTheme.colors.buttons.ghost.background2
     // Chips always use the small size with a custom ghost-colour background.
     val buttonStyle = LCButtonStyle(
-        background = LCButtonStyle.Style.Custom(
+        style = LCButtonStyle.Style.Custom(
             backgroundColor = backgroundColor,
             textColor = textColor
         ),

@@ -24,6 +24,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import church.life.app.common.preview.LCPreviews
 import church.life.app.theme.LifeChurchTheme
 
 /**
@@ -51,8 +52,8 @@ fun LCStickyBottomButton(
                 style = LCButtonStyle.Style.Primary(),
                 size = LCButtonStyle.Size.Large,
                 enabled = enabled && !loading,
-                fullWidth = true,
-                slot = if (loading) LCButtonStyle.Slot.Loading() else null
+                fillMaxWidth = true,
+                leftSlot = if (loading) LCButtonStyle.Slot.Loading() else null
             ),
             onClick = onClick
         )
@@ -78,7 +79,7 @@ fun LCStickyBottomButton(
 }
 
 @Composable
-@PreviewLifeChurch
+@LCPreviews
 private fun LCStickyBottomButtonPreview() {
     LifeChurchTheme {
         LCStickyBottomButton(text = "Tap me!") {

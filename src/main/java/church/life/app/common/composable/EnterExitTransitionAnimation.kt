@@ -6,7 +6,7 @@ import androidx.compose.animation.core.tween
 import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.slideOutHorizontally
 
-import f0.f0_2
+import androidx.compose.animation.core.FastOutSlowInEasing
 
 /**
  * The initial offset is the full width, so content starts just past the right edge.
@@ -15,7 +15,7 @@ fun slideInFromRight(durationMillis: Int = 300): EnterTransition =
     slideInHorizontally(
         animationSpec = tween(
             durationMillis = durationMillis,
-            easing = f0_2.d()
+            easing = FastOutSlowInEasing
         )
     ) { it }
 
@@ -26,6 +26,6 @@ fun slideOutToLeft(durationMillis: Int = 300): ExitTransition =
     slideOutHorizontally(
         animationSpec = tween(
             durationMillis = durationMillis,
-            easing = f0_2.d()
+            easing = FastOutSlowInEasing
         )
     ) { it }

@@ -14,6 +14,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
+import church.life.app.common.button.LCButton
+import church.life.app.common.button.LCButtonStyle
 import church.life.app.theme.LifeChurchTheme
 
 @Composable
@@ -50,18 +52,13 @@ fun ScrollableRow(
 private fun ScrollableRowPreview() {
     LifeChurchTheme {
         ScrollableRow {
-            ClickableUserCard(
-                userName = "Jordan Avery ",
-                userDetails = "@JAvery21",
-            )
-            ClickableUserCard(
-                userName = "Jordan Avery ",
-                userDetails = "@JAvery21",
-            )
-            ClickableUserCard(
-                userName = "Jordan Avery ",
-                userDetails = "@JAvery21",
-            )
+            for (index in 0 until 5) {
+                LCButton(
+                    text = "Button $index",
+                    style = LCButtonStyle(LCButtonStyle.Style.Primary(), LCButtonStyle.Size.Small),
+                    onClick = {},
+                )
+            }
         }
     }
 }

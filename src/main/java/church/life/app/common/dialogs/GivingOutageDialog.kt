@@ -76,7 +76,7 @@ fun GivingOutageDialog(
                 // The button dismisses first and then runs onButtonClick, so the dialog is already
                 // closing when the action starts (for example, opening the website).
                 LCButton(
-                    title = buttonTitle,
+                    text = buttonTitle,
                     style = LCButtonStyle(
                         style = LCButtonStyle.Style.Primary(),
                         size = LCButtonStyle.Size.Large,

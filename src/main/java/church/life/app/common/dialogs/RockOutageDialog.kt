@@ -101,7 +101,7 @@ fun RockOutageDialog(
 				// calls onDismissRequest. It runs before onButtonClick, so the caller can hide the
 				// dialog before acting.
 				LCButton(
-						title = buttonTitle,
+						text = buttonTitle,
 						style = LCButtonStyle(
 								style = LCButtonStyle.Style.Primary(),
 								size = LCButtonStyle.Size.Small

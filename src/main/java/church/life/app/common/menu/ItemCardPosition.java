@@ -1,6 +1,7 @@
 package church.life.app.common.menu;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order sets the ordinals and the order of getEntries.
@@ -11,9 +12,9 @@ public enum ItemCardPosition {
     BOTTOM,
     SINGLE;
 
-    private static final su.a_2 $ENTRIES = a_2.a(values());
+    private static final EnumEntries<ItemCardPosition> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static su.a_2 getEntries() {
+    public static EnumEntries<ItemCardPosition> getEntries() {
         return $ENTRIES;
     }
 }

@@ -71,7 +71,7 @@ private fun MenuCards(
         cards.forEachIndexed { index, card ->
             ItemCard(
                 index = index,
-                size = cards.size,
+                count = cards.size,
                 modifier = Modifier.fillMaxWidth(),
                 onClick = card.onClick,
             ) {
@@ -116,41 +116,31 @@ private fun MenuSectionsPreview() {
         MenuSectionsWithCards(
             sections = listOf(
                 MenuSectionWithCards(
-                    id = SectionID.withSuffix("Test1"),
                     titleText = "Services",
                     cards = listOf(
                         MenuSectionWithCards.Card(
-                            id = CardID.withSuffix("Services"),
                             titleText = "Now Streaming",
                             bodyText = "10:30 am Service",
-                            icon = R.drawable.ic_livestream,
                             onClick = {},
                         ),
                         MenuSectionWithCards.Card(
-                            id = CardID.withSuffix("Power Hour"),
                             titleText = "Watch Previous Week",
                             bodyText = "Hit pause to take notes",
-                            icon = R.drawable.ic_play,
                             onClick = {},
                         ),
                     )
                 ),
                 MenuSectionWithCards(
-                    id = SectionID.withSuffix("Test2"),
                     titleText = "About",
                     cards = listOf(
                         MenuSectionWithCards.Card(
-                            id = CardID.withSuffix("Visitor Guide"),
                             titleText = "Visitor Guide",
                             bodyText = "What to expect",
-                            icon = R.drawable.ic_life_logo,
                             onClick = {},
                         ),
                         MenuSectionWithCards.Card(
-                            id = CardID.withSuffix("About"),
                             titleText = "About Us",
                             bodyText = "Our values and history",
-                            icon = R.drawable.ic_about,
                             onClick = {},
                         ),
                     )
