@@ -45,7 +45,7 @@ internal fun locationPermissionsHandler(
     var hasLocationPermissionsGranted by remember {
         // This is read once on first composition. It is refreshed on resume and after every
         // launcher result.
-        mutableStateOf(hasLocationPermissionGranted(context, fineLocationOnly))
+        mutableStateOf(context.hasLocationPermissionGranted(fineLocationOnly))
     }
 
     val launcher = rememberLauncherForActivityResult(
@@ -74,7 +74,7 @@ internal fun locationPermissionsHandler(
                 // This runs after onDenied, so the callback fires even when the settings dialog
                 // follows.
                 val isPermanentlyDeclined =
-                    !shouldShowRequestPermissionsRationale(activity, getLocationPermissions())
+                    !activity.shouldShowRequestPermissionsRationale(getLocationPermissions())
                 if (isPermanentlyDeclined) {
                     // Both are null only when no settingsRationale was passed, which selects the
                     // default strings.
@@ -94,20 +94,20 @@ internal fun locationPermissionsHandler(
 
     // check permission status on resume
     LifecycleHandler(onResume = {
-        hasLocationPermissionsGranted = hasLocationPermissionGranted(context, fineLocationOnly)
+        hasLocationPermissionsGranted = context.hasLocationPermissionGranted(fineLocationOnly)
     })
 
     // Passing false skips the rationale dialog even when the system asks for one.
     val requestLocationPermissions = { showRationale: Boolean ->
         when {
             // if permission is already granted, just update the state
-            hasLocationPermissionGranted(context, fineLocationOnly) -> {
+            context.hasLocationPermissionGranted(fineLocationOnly) -> {
                 // No launch happens, so onGranted is not invoked on this path.
                 hasLocationPermissionsGranted = true
             }
             // if the system asks for a rationale, show the rationale dialog before requesting
             showRationale && activity != null &&
-                    shouldShowRequestPermissionsRationale(activity, getLocationPermissions()) -> {
+                    activity.shouldShowRequestPermissionsRationale(getLocationPermissions()) -> {
                 val title = rationale?.title
                 val description = rationale?.description
                 showLocationRationaleDialog(
@@ -152,9 +152,9 @@ private fun allowLocationsFromSettingsRationaleDialog(
     context.showMaterialAlertDialog(
         title = actualTitle,
         message = actualDescription,
-        positiveButton = context.getString(R.string.settings),
-        negativeButton = context.getString(R.string.button_cancel),
-        positiveAction = onAllow,
+        positiveButtonText = context.getString(R.string.settings),
+        negativeButtonText = context.getString(R.string.button_cancel),
+        onPositiveButtonClick = onAllow,
         screen = screen
     )
 }

@@ -19,7 +19,8 @@ import church.life.app.R
 import church.life.app.extensions.hasNotificationsPermissionGranted
 import church.life.app.extensions.shouldShowRequestPermissionsRationale
 import church.life.app.extensions.showMaterialAlertDialog
-import church.life.app.intents.startActivity
+import church.life.app.intents.Intents.startActivity
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import church.life.lccommon.model.tracking.TrackingScreen
 
 interface NotificationsPermissionHandler {
@@ -132,11 +133,11 @@ private fun allowNotificationsFromSettingsRationaleDialog(
 ) {
 	context.showMaterialAlertDialog(
 		title = context.getString(R.string.notifications_rationale_dialog_settings_title),
-		description = context.getString(R.string.notifications_rationale_dialog_settings_description),
-		positiveButton = context.getString(R.string.settings),
-		negativeButton = context.getString(R.string.button_cancel),
-		onPositiveClick = onSettings,
-		screenToBeTracked = screen,
+		message = context.getString(R.string.notifications_rationale_dialog_settings_description),
+		positiveButtonText = context.getString(R.string.settings),
+		negativeButtonText = context.getString(R.string.button_cancel),
+		onPositiveButtonClick = onSettings,
+		screen = screen,
 	)
 }
 
@@ -161,11 +162,11 @@ private fun redirectToNotificationSettings(context: Context) {
 }
 
 private fun showNotificationsRationaleDialog(context: Context, onAllow: () -> Unit) {
-	te.b_2(context).n(R.string.notifications_rationale_dialog_title)
-		.f(R.string.notifications_rationale_dialog_description)
+	MaterialAlertDialogBuilder(context).setTitle(R.string.notifications_rationale_dialog_title)
+		.setMessage(R.string.notifications_rationale_dialog_description)
 		.setPositiveButton(R.string.button_allow) { _, _ ->
 			onAllow()
 		}.setNegativeButton(R.string.button_cancel) { dialog, _ ->
 			dialog.dismiss()
-		}.o()
+		}.show()
 }

@@ -10,14 +10,14 @@ data class WindowInfo(
     val orientation: WindowOrientation,
 ) {
     // Medium and Expanded widths count as tablets; everything else is a phone
-    fun isPhone(): Boolean =
-        screenWidthType != WindowType.Medium && screenWidthType != WindowType.Expanded
+    val isPhone: Boolean
+        get() = screenWidthType != WindowType.Medium && screenWidthType != WindowType.Expanded
 
     /**
      * Always the negation of isPhone, so exactly one of the two holds for any width type.
      */
-    fun isTablet(): Boolean =
-        screenWidthType == WindowType.Medium || screenWidthType == WindowType.Expanded
+    val isTablet: Boolean
+        get() = screenWidthType == WindowType.Medium || screenWidthType == WindowType.Expanded
 
     /**
      * Only Compact, Medium and Expanded exist, so Compact is the only phone width.

@@ -13,7 +13,7 @@ import kotlinx.datetime.LocalDate
 /**
  * True when at least one permission needs a rationale; an empty list gives false.
  */
-fun FragmentActivity.shouldShowRequestPermissionsRationale(vararg permissions: String) =
+fun FragmentActivity.shouldShowRequestPermissionsRationale(permissions: Array<String>) =
     permissions.any { permission ->
         ActivityCompat.shouldShowRequestPermissionRationale(
             this,

@@ -11,12 +11,12 @@ import com.braze.models.cards.CaptionedImageCard
  */
 fun ContentCard.Companion.from(card: CaptionedImageCard?): ContentCard = ContentCard(
     type = ContentCardType.BANNER,
-    null,
-    image = UrlSet.from(card?.imageUrl),
-    title = card?.title ?: "",
-    message = card?.description,
-    prompt = card?.domain ?: card?.extras?.get("button_text"),
-    action = card?.url,
-    null,
-    emptyMap()
+    iconUrl = null,
+    imageUrl = UrlSet.from(card?.imageUrl),
+    titleText = card?.title ?: "",
+    descriptionText = card?.description,
+    buttonText = card?.domain ?: card?.extras?.get("button_text"),
+    actionUrl = card?.url,
+    textColor = null,
+    parameters = emptyMap()
 )

@@ -33,8 +33,8 @@ fun Context.showMaterialAlertDialog(
                     component = TrackingComponent.DIALOG,
                     action = TrackingAction.TAPPED,
                     screen = screen,
-                    name = positiveButtonText,
-                    attributes = mapOf(
+                    label = positiveButtonText,
+                    parameters = mapOf(
                         TrackingParameter.TITLE to (selectorName ?: title)
                     )
                 )
@@ -48,8 +48,8 @@ fun Context.showMaterialAlertDialog(
                     component = TrackingComponent.DIALOG,
                     action = TrackingAction.TAPPED,
                     screen = screen,
-                    name = negativeButtonText,
-                    attributes = mapOf(
+                    label = negativeButtonText,
+                    parameters = mapOf(
                         TrackingParameter.TITLE to (selectorName ?: title)
                     )
                 )
@@ -61,9 +61,9 @@ fun Context.showMaterialAlertDialog(
     // strings.
     if (screen != null) {
         TrackingUtil.trackSelectorPresented(
-            name = selectorName ?: title ?: "",
-            type = message ?: "",
-            attributes = mapOf(
+            label = selectorName ?: title ?: "",
+            value = message ?: "",
+            parameters = mapOf(
                 TrackingParameter.COMPONENT to TrackingComponent.DIALOG.value,
                 TrackingParameter.SCREEN to screen.value
             )

@@ -122,8 +122,8 @@ fun Modifier.mediaSectionBackground(section: MediaContentSection): Modifier = co
     backgroundModifier
 }
 
-fun Modifier.shimmerEffect(color: Color = Color(0xFFB8B5B5), enableShimmer: Boolean = true): Modifier = composed {
-    if (enableShimmer) {
+fun Modifier.shimmerEffect(color: Color = Color(0xFFB8B5B5), condition: Boolean = true): Modifier = composed {
+    if (condition) {
         // The size starts at zero, so the sweep range is 0 to 0 until onGloballyPositioned below
         // stores the measured size.
         val offsetState = remember { mutableStateOf(IntSize.Zero) }

@@ -150,5 +150,5 @@ fun String.changeDateFormat(fromPattern: String = "yyyy-MM-dd", toPattern: Strin
  *
  * @return `true` if the email is valid, `false` otherwise.
  */
-val String.isValidEmail: Boolean
-    get() = Patterns.EMAIL_ADDRESS.pattern().toRegex().containsMatchIn(this)
+fun String.isValidEmail(): Boolean =
+    Patterns.EMAIL_ADDRESS.pattern().toRegex().containsMatchIn(this)

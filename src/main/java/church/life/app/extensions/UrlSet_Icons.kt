@@ -1,55 +1,60 @@
 package church.life.app.extensions
 
-import b1.q_2
-import c1.a0_2
-import c1.b0_2
-import c1.b_2
-import c1.c0_2
-import c1.d0_2
-import c1.e_2
-import c1.g0_2
-import c1.i_2
-import c1.m_2
-import c1.n_2
-import c1.o_2
-import c1.s_2
-import c1.t_2
-import c1.x_2
-import c1.y_2
-import c1.z_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.LocationOff
+import androidx.compose.material.icons.outlined.CalendarMonth
+import androidx.compose.material.icons.outlined.CalendarToday
+import androidx.compose.material.icons.outlined.Chat
+import androidx.compose.material.icons.outlined.CheckCircle
+import androidx.compose.material.icons.outlined.Code
+import androidx.compose.material.icons.outlined.Feedback
+import androidx.compose.material.icons.outlined.Home
+import androidx.compose.material.icons.outlined.Info
+import androidx.compose.material.icons.outlined.Insights
+import androidx.compose.material.icons.outlined.MarkEmailUnread
+import androidx.compose.material.icons.outlined.OndemandVideo
+import androidx.compose.material.icons.outlined.Public
+import androidx.compose.material.icons.outlined.QrCode
+import androidx.compose.material.icons.outlined.Quiz
+import androidx.compose.material.icons.outlined.Share
+import androidx.compose.material.icons.outlined.SmartDisplay
+import androidx.compose.material.icons.outlined.Sms
+import androidx.compose.material.icons.outlined.Subscriptions
+import androidx.compose.material.icons.outlined.WifiOff
+import androidx.compose.material.icons.rounded.AddCircle
+import androidx.compose.material.icons.sharp.CloudOff
+import androidx.compose.ui.graphics.vector.ImageVector
 import church.life.lccommon.model.UrlSet
-import e1.a_2
-import i2.c_2
 
 /**
  * Maps an icon name to its vector image. Any name not listed here gives null, so callers must
  * handle a missing icon. Two names can share one image: "ellipsis.bubble" and "bubble.right" both
- * use e_2.
+ * use the same image.
  */
-val UrlSet.imageVector: c_2?
-    get() = when (imageName) {
-        "network.error" -> a_2.a(y0.c_2.d_2.a)
-        "wifi.off" -> g0_2.a(y0.c_2.b_2.a)
-        "location.error" -> q_2.a(y0.c_2.a_2.a)
-        "plus.circle" -> d1.a_2.a(y0.c_2.c_3.a)
-        "calendar.month" -> b_2.a(y0.c_2.b_2.a)
-        "folder.badge.questionmark" -> z_2.a(y0.c_2.b_2.a)
-        "play.tv" -> t_2.a(y0.c_2.b_2.a)
-        "play.rectangle" -> b0_2.a(y0.c_2.b_2.a)
-        "checkmark.circle" -> c1.g_2.a(y0.c_2.b_2.a)
-        "email.unread" -> s_2.a(y0.c_2.b_2.a)
-        "feedback" -> m_2.a(y0.c_2.b_2.a)
-        "calendar" -> c1.c_2.a(y0.c_2.b_2.a)
-        "sms" -> c0_2.a(y0.c_2.b_2.a)
-        "code" -> i_2.a(y0.c_2.b_2.a)
-        "info" -> o_2.a(y0.c_2.b_2.a)
-        "globe.americas.fill" -> x_2.a(y0.c_2.b_2.a)
-        "house" -> n_2.a(y0.c_2.b_2.a)
-        "share" -> a0_2.a(y0.c_2.b_2.a)
-        "ellipsis.bubble" -> e_2.a(y0.c_2.b_2.a)
-        "graph.sparkle" -> c1.p_2.a(y0.c_2.b_2.a)
-        "qr.code" -> y_2.a(y0.c_2.b_2.a)
-        "bubble.right" -> e_2.a(y0.c_2.b_2.a)
-        "subscriptions" -> d0_2.a(y0.c_2.b_2.a)
+fun UrlSet.getImageVector(): ImageVector? =
+    when (imageName) {
+        "network.error" -> Icons.Sharp.CloudOff
+        "wifi.off" -> Icons.Outlined.WifiOff
+        "location.error" -> Icons.Filled.LocationOff
+        "plus.circle" -> Icons.Rounded.AddCircle
+        "calendar.month" -> Icons.Outlined.CalendarMonth
+        "folder.badge.questionmark" -> Icons.Outlined.Quiz
+        "play.tv" -> Icons.Outlined.OndemandVideo
+        "play.rectangle" -> Icons.Outlined.SmartDisplay
+        "checkmark.circle" -> Icons.Outlined.CheckCircle
+        "email.unread" -> Icons.Outlined.MarkEmailUnread
+        "feedback" -> Icons.Outlined.Feedback
+        "calendar" -> Icons.Outlined.CalendarToday
+        "sms" -> Icons.Outlined.Sms
+        "code" -> Icons.Outlined.Code
+        "info" -> Icons.Outlined.Info
+        "globe.americas.fill" -> Icons.Outlined.Public
+        "house" -> Icons.Outlined.Home
+        "share" -> Icons.Outlined.Share
+        "ellipsis.bubble" -> Icons.Outlined.Chat
+        "graph.sparkle" -> Icons.Outlined.Insights
+        "qr.code" -> Icons.Outlined.QrCode
+        "bubble.right" -> Icons.Outlined.Chat
+        "subscriptions" -> Icons.Outlined.Subscriptions
         else -> null
     }

@@ -130,7 +130,7 @@ fun AccordionView(
                     } else {
                         Text(
                             text = titleText,
-                            color = LifeChurchTheme.colors.text.primary,
+                            color = ActionStatus.Color.GRAYSCALE,
                             style = titleStyle,
                         )
                     }
@@ -262,7 +262,7 @@ private fun AccordionViewPreview() {
             actionStatus =
                 ActionStatus(
                     message = "Pending",
-                    color = LifeChurchTheme.colors.text.primary,
+                    color = ActionStatus.Color.GRAYSCALE,
                 ),
         )
     })

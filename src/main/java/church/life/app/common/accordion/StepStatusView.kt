@@ -5,18 +5,20 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.AvTimer
+import androidx.compose.material.icons.rounded.Done
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import church.life.app.common.composable.AutoSizeText
 import church.life.app.theme.LifeChurchTheme
 import church.life.lccommon.model.serving.ServingTimelineStep
-import d1.f_2
-import y0.c_2
 
 @Composable
 fun StepStatusView(
@@ -29,7 +31,7 @@ fun StepStatusView(
         ServingTimelineStep.StepStatus.PENDING -> {
             StepStatusWithIconView(
                 modifier = modifier,
-                icon = d1.c_2.a(c_2.c_3.a),
+                icon = Icons.Rounded.AvTimer,
                 selected = false,
             )
         }
@@ -37,7 +39,7 @@ fun StepStatusView(
         ServingTimelineStep.StepStatus.COMPLETED -> {
             StepStatusWithIconView(
                 modifier = modifier,
-                icon = f_2.a(c_2.c_3.a),
+                icon = Icons.Rounded.Done,
                 selected = false,
             )
         }
@@ -46,7 +48,7 @@ fun StepStatusView(
         ServingTimelineStep.StepStatus.INTERNAL -> {
             StepStatusWithIconView(
                 modifier = modifier,
-                icon = d1.c_2.a(c_2.c_3.a),
+                icon = Icons.Rounded.AvTimer,
                 selected = true,
             )
         }
@@ -74,7 +76,7 @@ fun StepStatusView(
 @Composable
 private fun StepStatusWithIconView(
     modifier: Modifier = Modifier,
-    icon: i2.c_2,
+    icon: ImageVector,
     selected: Boolean,
 ) {
     // The fill uses the same color as the outer square, so the 1dp ring is not visible in icon

@@ -101,13 +101,13 @@ fun ProfileToolbarButton(
 private fun onLoginClick(onLogin: () -> Unit) {
     // With no current activity, or one that is not a FragmentActivity, the tap does nothing and
     // onLogin is never passed on.
-    val activity = ActivityUtil.getCurrentActivity() as? FragmentActivity ?: return
+    val activity = ActivityUtil.currentActivity as? FragmentActivity ?: return
     Intents.openLogin(activity.supportFragmentManager, onLogin)
 }
 
 private fun onProfileClick() {
     // With no current activity, the tap does nothing.
-    val activity = ActivityUtil.getCurrentActivity() ?: return
+    val activity = ActivityUtil.currentActivity ?: return
     val intent = Intents.toProfile(activity)
     Intents.startActivity(activity, intent)
 }

@@ -157,7 +157,7 @@ fun IconFromUrlSet(
 fun IconFromUrlSetPreview() {
     LifeChurchTheme {
         IconFromUrlSet(
-            urlset = LifeChurchSvgImage.notionsIcon,
+            urlset = UrlSet.fromImageName("bubble.right"),
             imageBoxSize = 32,
             imageBoxPadding = 8,
             drawRedDot = false,
@@ -171,7 +171,7 @@ fun IconFromUrlSetPreview() {
 fun IconFromUrlSetPreviewRedDot() {
     LifeChurchTheme {
         IconFromUrlSet(
-            urlset = LifeChurchSvgImage.notionsIcon,
+            urlset = UrlSet.fromImageName("bubble.right"),
             imageBoxSize = 32,
             imageBoxPadding = 8,
             drawRedDot = true,

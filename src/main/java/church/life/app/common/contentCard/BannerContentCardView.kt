@@ -188,7 +188,7 @@ private fun BannerContentCardViewPreview() {
             imageUrl = UrlSet(
                 universal = "http://example.com",
                 mobile = "http://example.com",
-                desktop = "http://example.com",
+                tablet = "http://example.com",
             ),
             titleText = "Trying to think of an Awesome Title here",
             descriptionText = "Description text here",
@@ -231,8 +231,8 @@ fun LoadingBannerContentCardView(
                     .fillMaxWidth()
                     .aspectRatio(1.785f)
                     .shimmerEffect(
-                        backgroundColor = colors.icons.secondary,
-                        isLoading = !failedToLoad,
+                        color = colors.icons.secondary,
+                        condition = !failedToLoad,
                     ),
             ) {
                 // The icon fades in and out over 300 ms as failedToLoad changes, instead of
@@ -265,8 +265,8 @@ fun LoadingBannerContentCardView(
                         .fillMaxWidth()
                         .height(22.dp)
                         .shimmerEffect(
-                            backgroundColor = colors.separator,
-                            isLoading = !failedToLoad,
+                            color = colors.separator,
+                            condition = !failedToLoad,
                         )
                 )
 
@@ -275,8 +275,8 @@ fun LoadingBannerContentCardView(
                         .fillMaxWidth()
                         .height(90.dp)
                         .shimmerEffect(
-                            backgroundColor = colors.separator,
-                            isLoading = !failedToLoad,
+                            color = colors.separator,
+                            condition = !failedToLoad,
                         )
                 )
 
@@ -285,8 +285,8 @@ fun LoadingBannerContentCardView(
                         .fillMaxWidth()
                         .height(30.dp)
                         .shimmerEffect(
-                            backgroundColor = colors.separator,
-                            isLoading = !failedToLoad,
+                            color = colors.separator,
+                            condition = !failedToLoad,
                         )
                 )
             }

@@ -44,8 +44,8 @@ import church.life.app.common.button.LCButton
 import church.life.app.common.button.LCButtonStyle
 import church.life.app.common.composable.OutlinedRoundButton
 import church.life.app.extensions.shimmerEffect
-import church.life.app.extensions.decodedStringUrl
-import church.life.app.extensions.composeColorFromHexColor
+import church.life.app.extensions.getDecodedStringUrl
+import church.life.app.extensions.getComposeColorFromHexColor
 import church.life.app.extensions.isHexColor
 import church.life.app.theme.LifeChurchTheme
 import church.life.lccommon.model.UrlSet
@@ -64,7 +64,7 @@ fun FeaturedContentCardView(
 ) {
     // A null or malformed hex value falls back to white. This one colour is used for the title,
     // the button and the Surface content colour.
-    val color = if (colorHex != null && colorHex.isHexColor()) colorHex.composeColorFromHexColor else Color.White
+    val color = if (colorHex != null && colorHex.isHexColor()) colorHex.getComposeColorFromHexColor() else Color.White
 
     Surface(
         modifier = modifier.fillMaxWidth(),
@@ -96,7 +96,7 @@ fun FeaturedContentCardView(
 
             if (urlString != null) {
                 Image(
-                    painter = rememberAsyncImagePainter(urlString.decodedStringUrl),
+                    painter = rememberAsyncImagePainter(urlString.getDecodedStringUrl()),
                     contentDescription = null,
                     modifier = Modifier
                         .fillMaxWidth()
@@ -145,8 +145,8 @@ fun FeaturedContentCardView(
                                 text = buttonText,
                                 style = LCButtonStyle(
                                     style = LCButtonStyle.Style.Secondary(
-                                        color = color,
-                                        accent = color
+                                        textColor = color,
+                                        strokeColor = color
                                     ),
                                     size = LCButtonStyle.Size.Small
                                 ),
@@ -180,8 +180,8 @@ fun FeaturedContentCardView(
                                     text = buttonText,
                                     style = LCButtonStyle(
                                         style = LCButtonStyle.Style.Secondary(
-                                            color = color,
-                                            accent = color
+                                            textColor = color,
+                                            strokeColor = color
                                         ),
                                         size = LCButtonStyle.Size.Small
                                     ),

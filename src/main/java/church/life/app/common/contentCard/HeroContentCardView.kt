@@ -53,7 +53,7 @@ fun HeroContentCardView(
     // Default asks the window size. Phone forces the phone layout, and any other value falls back
     // to the tablet layout.
     val isPhone = when (layout) {
-        CardViewLayout.Default -> rememberWindowInfo().isPhone()
+        CardViewLayout.Default -> rememberWindowInfo().isPhone
         CardViewLayout.Phone -> true
         else -> false
     }

@@ -137,7 +137,7 @@ fun HorizontalMediumContentCardView(
                 // Spacer only when a status exists, so an absent status adds no gap.
                 if (statusInfo != null) {
                     Spacer(modifier = Modifier.height(8.dp))
-                    StatusMessage(statusInfo = statusInfo)
+                    StatusMessage(info = statusInfo)
                 }
 
                 // Exactly one of this block and the one after the Row places the button, chosen by
@@ -146,7 +146,7 @@ fun HorizontalMediumContentCardView(
                 if (useLargeFontScaleLayout && buttonText != null) {
                     Spacer(Modifier.height(16.dp))
                     LCButton(
-                        title = buttonText,
+                        text = buttonText,
                         onClick = { onClick?.invoke() },
                         style = LCButtonStyle(
                             style = LCButtonStyle.Style.Primary(),
@@ -160,7 +160,7 @@ fun HorizontalMediumContentCardView(
             // and does nothing when onClick is null.
             if (!useLargeFontScaleLayout && buttonText != null) {
                 LCButton(
-                    title = buttonText,
+                    text = buttonText,
                     modifier = Modifier.align(Alignment.CenterVertically),
                     onClick = { onClick?.invoke() },
                     style = LCButtonStyle(

@@ -52,7 +52,7 @@ fun LoadingErrorCardView(
     // the card.
     LCCardColumn(
         verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterVertically),
-        contentPadding = PaddingValues(horizontal = 16.dp, vertical = 24.dp),
+        padding = PaddingValues(horizontal = 16.dp, vertical = 24.dp),
         modifier = modifier.fillMaxWidth()
     ) {
 
@@ -89,12 +89,12 @@ fun LoadingErrorCardView(
                         component = TrackingComponent.BUTTON,
                         action = TrackingAction.TAPPED,
                         screen = trackingScreen,
-                        name = "Try Again")
+                        label = "Try Again")
                 },
                 style =  LCButtonStyle(
                     style = LCButtonStyle.Style.Primary(),
                     size = LCButtonStyle.Size.Small,
-                    leadingSlot = LCButtonStyle.Slot.Icon(Icons.Filled.Refresh)
+                    leftSlot = LCButtonStyle.Slot.Icon(Icons.Filled.Refresh)
                 )
             )
 
@@ -127,7 +127,7 @@ private fun onContactSupportClick(context: Context, trackingScreen: TrackingScre
         component = TrackingComponent.BUTTON,
         action = TrackingAction.TAPPED,
         screen = trackingScreen,
-        name = "Contact Support")
+        label = "Contact Support")
 }
 
 /**

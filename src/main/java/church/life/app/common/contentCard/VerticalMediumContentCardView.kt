@@ -61,9 +61,9 @@ fun VerticalMediumContentCardView(
             // always 40 with corner 4 and ignores imageSize and imagePadding.
             iconUrl?.let {
                 IconFromUrlSet(
-                    urlSet = it,
-                    size = 40,
-                    cornerRadius = 4
+                    urlset = it,
+                    imageBoxSize = 40,
+                    imageBoxPadding = 4
                 )
             }
 
@@ -103,7 +103,7 @@ fun VerticalMediumContentCardView(
                 // Only this button receives onClick; the card itself never reacts to taps, so a
                 // card without buttonText has no click action.
                 LCButton(
-                    label = buttonText,
+                    text = buttonText,
                     style = LCButtonStyle(
                         style = LCButtonStyle.Style.Primary(),
                         size = LCButtonStyle.Size.Small

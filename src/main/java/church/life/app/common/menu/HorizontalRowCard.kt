@@ -39,7 +39,6 @@ fun HorizontalRowCard(
         count = count,
         isDisabled = isDisabled,
         onClick = card.onClick,
-        selected = selected,
         contentPadding = contentPadding,
         horizontalAlignment = horizontalAlignment,
         content = {
@@ -56,10 +55,10 @@ fun HorizontalRowCard(
                     // icon.
                     Box(modifier = Modifier.padding(start = 16.dp, top = 16.dp, bottom = 16.dp)) {
                         IconFromUrlSet(
-                            globalIconName = leftSlot,
-                            size = 32,
-                            0,
-                            isDisabled = isDisabled
+                            urlset = leftSlot,
+                            imageBoxSize = 32,
+                            imageBoxPadding = 0,
+                            shouldUseDisabledColor = isDisabled
                         )
                     }
                 }
@@ -67,8 +66,8 @@ fun HorizontalRowCard(
                 LCSubtitleRow(
                     title = card.title,
                     subtitle = card.subtitle,
-                    rightImage = R.drawable.lc_arrow_right,
-                    isDisabled = isDisabled,
+                    icon = R.drawable.lc_arrow_right,
+                    disabled = isDisabled,
                 )
 
             }

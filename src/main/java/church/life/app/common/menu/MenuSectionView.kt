@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import church.life.app.locations.view.LocationItemHeader
+import church.life.app.giving.common.ItemHeader
 import church.life.app.theme.LifeChurchTheme
 
 @Composable
@@ -39,8 +39,8 @@ fun MenuSectionView(
 
         // A null title shows no header, but an empty title still adds an empty, padded one.
         title?.uppercase()?.let { text ->
-            LocationItemHeader(
-                label = text,
+            ItemHeader(
+                header = text,
                 modifier = Modifier
                     .padding(start = 16.dp, bottom = 16.dp)
             )

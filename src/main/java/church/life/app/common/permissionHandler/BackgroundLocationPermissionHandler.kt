@@ -132,8 +132,8 @@ private fun Context.allowBackgroundLocationFromSettingsRationaleDialog(
     showPermissionFromSettingsRationaleDialog(
         title = title ?: getString(R.string.background_location_rationale_dialog_settings_title),
         description = description ?: getString(R.string.background_location_rationale_dialog_settings_description),
-        onOpenSettings = onOpenSettings,
-        screen = screen,
+        onSettingsClick = onOpenSettings,
+        microScreen = screen,
     )
 }
 
@@ -146,9 +146,9 @@ private fun Context.showBackgroundLocationRationaleDialog(
     showPermissionRationaleDialog(
         title = title ?: getString(R.string.background_location_rationale_dialog_title),
         description = description ?: getString(R.string.background_location_rationale_dialog_description),
-        confirmLabel = getString(R.string.button_open_settings),
-        cancelLabel = getString(R.string.button_cancel),
-        onConfirm = onOpen,
-        screen = screen,
+        positiveBtnStringId = getString(R.string.button_open_settings),
+        negativeBtnStringId = getString(R.string.button_cancel),
+        onAllowClick = onOpen,
+        microScreen = screen,
     )
 }
