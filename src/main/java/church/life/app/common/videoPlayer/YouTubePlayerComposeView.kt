@@ -26,6 +26,9 @@ import church.life.app.common.LifecycleHandler
 import church.life.app.theme.LifeChurchTheme
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 
 @Composable
@@ -41,7 +44,7 @@ fun YouTubePlayerComposeView(
     val isPlayerReady = remember { mutableStateOf(false) }
 
     // Null until onReady, and again after dispose. The safe calls below then do nothing.
-    val player = remember { mutableStateOf<ti.a_2?>(null) }
+    val player = remember { mutableStateOf<YouTubePlayer?>(null) }
     // Read in onPause to decide whether the pause came from the lifecycle.
     val playerState = remember { mutableStateOf<PlayerState?>(null) }
 
@@ -53,13 +56,13 @@ fun YouTubePlayerComposeView(
     val playerListener = remember {
         // Remembered once, so the same listener instance is passed when the view is created and
         // again on dispose.
-        object : ui.a_2() {
-            override fun onReady(youTubePlayer: ti.a_2) {
+        object : AbstractYouTubePlayerListener() {
+            override fun onReady(youTubePlayer: YouTubePlayer) {
                 player.value = youTubePlayer
                 isPlayerReady.value = true
             }
 
-            override fun onStateChange(youTubePlayer: ti.a_2, state: PlayerState) {
+            override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerState) {
                 playerState.value = state
             }
         }
@@ -78,8 +81,8 @@ fun YouTubePlayerComposeView(
         // only them reloads nothing.
         if (isPlayerReady.value) {
             // If autoPlay is enabled, when the player is ready we load a video instead of queue it and video starts playing.
-            if (autoPlay) player.value?.d(youtubeId, startTime)
-            else player.value?.a(youtubeId, startTime)
+            if (autoPlay) player.value?.loadVideo(youtubeId, startTime)
+            else player.value?.cueVideo(youtubeId, startTime)
 
             // Hide the loader once the video has been handed to the player.
             showLoading.value = false
@@ -140,8 +143,8 @@ fun YouTubePlayerComposeView(
         onDispose {
             youTubePlayerView.apply {
                 // Detach the listener and release player resources.
-                j(playerListener)
-                i()
+                removeYouTubePlayerListener(playerListener)
+                release()
 
                 // Clear player references.
                 player.value = null
@@ -153,7 +156,7 @@ fun YouTubePlayerComposeView(
 
 private fun getYouTubePlayerView(
     context: Context,
-    playerListener: ui.a_2,
+    playerListener: AbstractYouTubePlayerListener,
 ) = YouTubePlayerView(context).also { playerView: YouTubePlayerView ->
     playerView.layoutParams = ViewGroup.LayoutParams(
         ViewGroup.LayoutParams.MATCH_PARENT,
@@ -162,19 +165,19 @@ private fun getYouTubePlayerView(
 
     // Automatic initialization is off, so the view starts only through the call below, which
     // receives the listener and options.
-    playerView.setEnableAutomaticInitialization(false)
+    playerView.enableAutomaticInitialization = false
 
-    playerView.f(
+    playerView.initialize(
         playerListener,
         true,
         getPlayerOptions()
     )
 }
 
-private fun getPlayerOptions(): vi.a_2 {
-    val builder = vi.a_2.a_3()
-        .d(1)
-        .e("https://www.videoapp.example/app")
+private fun getPlayerOptions(): IFramePlayerOptions {
+    val builder = IFramePlayerOptions.Builder()
+        .controls(1)
+        .origin("https://www.videoapp.example/app")
     // The builder has no public method for widget_referrer, so it is set through reflection.
     try {
         val m = builder.javaClass.getDeclaredMethod("addString", String::class.java, String::class.java)
@@ -186,5 +189,5 @@ private fun getPlayerOptions(): vi.a_2 {
         // If the method is missing, the options are built without that entry.
         e.printStackTrace()
     }
-    return builder.c()
+    return builder.build()
 }
