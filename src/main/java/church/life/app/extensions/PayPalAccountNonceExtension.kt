@@ -4,12 +4,12 @@ import church.life.lccommon.model.giving.GivingAddress
 import com.braintreepayments.api.paypal.PayPalAccountNonce
 
 /**
- * Builds a GivingAddress from five fields of this nonce's c().
+ * Builds a GivingAddress from five fields of this nonce's billing address.
  */
 val PayPalAccountNonce.givingAddress: GivingAddress get() = GivingAddress(
-    address1 = c().i(),
-    address2 = c().c(),
-    locality = c().f(),
-    region = c().d(),
-    postalCode = c().a(),
+    street = billingAddress.streetAddress,
+    city = billingAddress.locality,
+    state = billingAddress.region,
+    postalCode = billingAddress.postalCode,
+    country = billingAddress.countryCodeAlpha2,
 )

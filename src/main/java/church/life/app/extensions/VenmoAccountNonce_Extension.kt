@@ -4,13 +4,13 @@ import church.life.lccommon.model.giving.GivingAddress
 import com.braintreepayments.api.venmo.VenmoAccountNonce
 
 /**
- * If b() returns null, every address field is null.
+ * If the billing address is null, every address field is null.
  */
 val VenmoAccountNonce.givingAddress: GivingAddress
     get() = GivingAddress(
-        b()?.i(),
-        b()?.c(),
-        b()?.f(),
-        b()?.d(),
-        b()?.a()
+        billingAddress?.streetAddress,
+        billingAddress?.locality,
+        billingAddress?.region,
+        billingAddress?.postalCode,
+        billingAddress?.countryCodeAlpha2
     )
