@@ -59,7 +59,7 @@ fun LocalDate.toPrettyString(): String {
 /**
  * Returns a formatted date string like "Monday, April 28".
  */
-val LocalDate.weekDayMonthDayString: String get() {
+fun LocalDate.getWeekDayMonthDayString(): String {
     // "dd" pads the day to two digits, so the fifth renders as "05".
     val formatter = DateTimeFormatter.ofPattern("EEEE, MMMM dd", Locale.getDefault())
     return toJavaLocalDate().format(formatter)
