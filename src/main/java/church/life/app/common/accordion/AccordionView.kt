@@ -62,7 +62,7 @@ private fun AccordionExpandedContent(expanded: Boolean = false, expandedContent:
  */
 @Composable
 fun AccordionView(
-    titleText: String,
+    title: String,
     titleStyle: TextStyle = LifeChurchTheme.typography.title3,
     descriptionText: String? = null,
     actionStatus: ActionStatus? = null,
@@ -70,7 +70,7 @@ fun AccordionView(
     isLoading: Boolean = false,
     showDropdownIcon: Boolean = true,
     expanded: Boolean = false,
-    expandedContent: @Composable () -> Unit,
+    content: @Composable () -> Unit,
 ) {
     // A turn of 180 degrees points the chevron up while expanded.
     val expandIconDegrees by animateFloatAsState(
@@ -129,7 +129,7 @@ fun AccordionView(
                         )
                     } else {
                         Text(
-                            text = titleText,
+                            text = title,
                             color = ActionStatus.Color.GRAYSCALE,
                             style = titleStyle,
                         )
@@ -180,7 +180,7 @@ fun AccordionView(
                 }
             }
 
-            AccordionExpandedContent(expanded, expandedContent)
+            AccordionExpandedContent(expanded, content)
         }
     }
 }
@@ -254,10 +254,10 @@ fun LoadingAccordionView(expanded: Boolean = false) {
 private fun AccordionViewPreview() {
     LifeChurchTheme(content = {
         AccordionView(
-            titleText = "This is a title",
+            title = "This is a title",
             descriptionText = "This is an optional description",
             onClick = {},
-            expandedContent = { Text("Expanded Content") },
+            content = { Text("Expanded Content") },
             showDropdownIcon = true,
             actionStatus =
                 ActionStatus(

@@ -37,7 +37,7 @@ fun LCStickyBottomButton(
     text: String,
     enabled: Boolean = true,
     loading: Boolean = false,
-    contentUnderTheButton: (@Composable () -> Unit)? = null,
+    secondaryButton: (@Composable () -> Unit)? = null,
     onClick: () -> Unit,
 ) {
     LCStickyBottomWrapper(modifier = modifier) {
@@ -61,7 +61,7 @@ fun LCStickyBottomButton(
         // Visibility follows only whether the lambda is null. When it turns null, the exit
         // animation shrinks a box that already renders nothing.
         AnimatedVisibility(
-            visible = contentUnderTheButton != null,
+            visible = secondaryButton != null,
             enter = fadeIn(animationSpec = tween(300)) + expandVertically(animationSpec = tween(300)),
             exit = fadeOut(animationSpec = tween(300)) + shrinkVertically(animationSpec = tween(300)),
         ) {
@@ -70,7 +70,7 @@ fun LCStickyBottomButton(
                 modifier = Modifier
                     .defaultMinSize(minHeight = 48.dp)
             ) {
-                contentUnderTheButton?.let {
+                secondaryButton?.let {
                     it()
                 }
             }

@@ -34,7 +34,7 @@ import androidx.compose.ui.draw.clip
 @Composable
 fun ProfileToolbarButton(
     modifier: Modifier = Modifier,
-    isLoggedIn: Boolean,
+    isUserLoggedIn: Boolean,
     avatarUrl: String?,
     showLoginText: Boolean = true,
     onLogin: () -> Unit = {},
@@ -43,13 +43,13 @@ fun ProfileToolbarButton(
 
     // Circle when logged in, where only the avatar shows; a rounded rectangle when logged out, so
     // the login text fits inside the clipped area.
-    val shape = if (isLoggedIn) CircleShape else RoundedCornerShape(4.dp)
+    val shape = if (isUserLoggedIn) CircleShape else RoundedCornerShape(4.dp)
 
     Row(
         modifier = modifier
             .clip(shape)
             .clickable {
-                if (isLoggedIn) {
+                if (isUserLoggedIn) {
                     onProfileClick()
                 } else {
                     onLoginClick(onLogin)
@@ -59,7 +59,7 @@ fun ProfileToolbarButton(
         horizontalArrangement = Arrangement.spacedBy(8.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        if (!isLoggedIn && showLoginText) {
+        if (!isUserLoggedIn && showLoginText) {
             Text(
                 text = stringResource(R.string.log_in),
                 style = LifeChurchTheme.typography.subhead.copy(fontWeight = FontWeight.Bold),
@@ -83,7 +83,7 @@ fun ProfileToolbarButton(
         val fallback = placeholder
 
         val image = ImageRequest.Builder(context)
-            .data(if (isLoggedIn) avatarUrl else null)
+            .data(if (isUserLoggedIn) avatarUrl else null)
             .placeholder(placeholder)
             .error(error)
             .fallback(fallback)

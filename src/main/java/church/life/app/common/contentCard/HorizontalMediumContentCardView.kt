@@ -33,10 +33,10 @@ import church.life.lccommon.model.UrlSet
 @Composable
 fun HorizontalMediumContentCardView(
     modifier: Modifier = Modifier,
-    iconUrl: UrlSet?,
+    imageUrl: UrlSet?,
     iconLinearGradientColors: List<Color>? = null,
-    titleText: String,
-    descriptionText: String?,
+    title: String,
+    description: String?,
     upperRightInfoText: String? = null,
     isUnread: Boolean = false,
     canGrow: Boolean = true,
@@ -69,7 +69,7 @@ fun HorizontalMediumContentCardView(
             horizontalArrangement = Arrangement.spacedBy(16.dp),
         ) {
             IconFromUrlSet(
-                iconUrl,
+                imageUrl,
                 32,
                 2,
                 isUnread,
@@ -89,7 +89,7 @@ fun HorizontalMediumContentCardView(
                     // weight(1f, fill = false) lets a long title shrink and wrap so the info text
                     // keeps its room, while a short title stays only as wide as its text.
                     Text(
-                        text = titleText,
+                        text = title,
                         style = LifeChurchTheme.typography.body.copy(
                             fontWeight = FontWeight.Bold,
                         ),
@@ -119,9 +119,9 @@ fun HorizontalMediumContentCardView(
 
                 // With canGrow the description shows all lines; otherwise it is cut to one line
                 // with an ellipsis.
-                if (descriptionText != null) {
+                if (description != null) {
                     Text(
-                        text = descriptionText,
+                        text = description,
                         style = LifeChurchTheme.typography.footnote,
                         color = if (isDisabled) {
                             LifeChurchTheme.colors.buttons.disabled.background
@@ -178,9 +178,9 @@ fun HorizontalMediumContentCardView(
 private fun HorizontalMediumContentCardViewPreview() {
     LifeChurchTheme {
         HorizontalMediumContentCardView(
-            iconUrl = null,
-            titleText = "Title",
-            descriptionText = "Description",
+            imageUrl = null,
+            title = "Title",
+            description = "Description",
             upperRightInfoText = "Info",
             buttonText = "Button",
             onClick = {},

@@ -30,7 +30,7 @@ fun GivingOutageDialog(
     modifier: Modifier = Modifier,
     title: String,
     description: String,
-    buttonTitle: String,
+    buttonText: String,
     onButtonClick: () -> Unit,
     onDismissRequest: () -> Unit
 ) {
@@ -76,7 +76,7 @@ fun GivingOutageDialog(
                 // The button dismisses first and then runs onButtonClick, so the dialog is already
                 // closing when the action starts (for example, opening the website).
                 LCButton(
-                    text = buttonTitle,
+                    text = buttonText,
                     style = LCButtonStyle(
                         style = LCButtonStyle.Style.Primary(),
                         size = LCButtonStyle.Size.Large,
@@ -102,7 +102,7 @@ fun OutageDialogPreview() {
         GivingOutageDialog(
             title = "Giving has a cough",
             description = "We're currently experiencing performance issues with giving. Check back later!",
-            buttonTitle = "View official church website",
+            buttonText = "View official church website",
             onButtonClick = {},
             onDismissRequest = {}
         )

@@ -30,16 +30,16 @@ import church.life.app.theme.LifeChurchTheme
 
 /**
  * The dialog shows whenever this is composed. The caller hides it by dropping it from composition
- * when onDismissRequest fires.
+ * when onDismiss fires.
  */
 @Composable
 fun RockOutageDialog(
 		modifier: Modifier = Modifier,
 		title: String,
 		description: String,
-		buttonTitle: String,
+		buttonText: String,
 		onButtonClick: () -> Unit,
-		onDismissRequest: () -> Unit
+		onDismiss: () -> Unit
 ) {
 
 	Box(
@@ -49,7 +49,7 @@ fun RockOutageDialog(
 
 		// The dialog can only be left through its button
 		Dialog(
-				onDismissRequest = onDismissRequest,
+				onDismissRequest = onDismiss,
 				properties = DialogProperties(
 						dismissOnBackPress = false,
 						dismissOnClickOutside = false
@@ -98,16 +98,16 @@ fun RockOutageDialog(
 				)
 
 				// Back press and outside taps are disabled, so this click is the only path that
-				// calls onDismissRequest. It runs before onButtonClick, so the caller can hide the
+				// calls onDismiss. It runs before onButtonClick, so the caller can hide the
 				// dialog before acting.
 				LCButton(
-						text = buttonTitle,
+						text = buttonText,
 						style = LCButtonStyle(
 								style = LCButtonStyle.Style.Primary(),
 								size = LCButtonStyle.Size.Small
 						),
 						onClick = {
-							onDismissRequest()
+							onDismiss()
 							onButtonClick()
 						}
 				)
@@ -127,9 +127,9 @@ fun RockOutageDialogPreview() {
 		RockOutageDialog(
 				title = "Rock is down!",
 				description = "Unfortunately, we are not able to retrieve the required information from the app. We will try to fix this problem as soon as possible.",
-				buttonTitle = "VIEW OFFLINE VERSION",
+				buttonText = "VIEW OFFLINE VERSION",
 				onButtonClick = {},
-				onDismissRequest = {}
+				onDismiss = {}
 		)
 	}
 }

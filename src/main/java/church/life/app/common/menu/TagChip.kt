@@ -21,8 +21,8 @@ import church.life.app.theme.LifeChurchTheme
 @Composable
 fun TagChip(
     modifier: Modifier = Modifier,
-    label: String,
-    painter: Painter? = null,
+    text: String,
+    icon: Painter? = null,
     textColor: Color = LifeChurchTheme.colors.labels.blue.text,
     backgroundColor: Color = LifeChurchTheme.colors.labels.blue.background,
     iconColor: Color = LifeChurchTheme.colors.labels.blue.text,
@@ -37,7 +37,7 @@ fun TagChip(
     ) {
         // The icon is drawn only when a painter is given, and spacedBy adds its gap only between
         // children, so a text-only chip has no leading gap.
-        painter?.let {
+        icon?.let {
             Icon(
                 painter = it,
                 contentDescription = null,
@@ -46,7 +46,7 @@ fun TagChip(
             )
         }
         Text(
-            text = label,
+            text = text,
             color = textColor,
             style = LifeChurchTheme.typography.subhead,
         )
@@ -56,6 +56,6 @@ fun TagChip(
 @Composable
 private fun TagChipPreview() {
     LifeChurchTheme {
-        TagChip(label = "Tag Label")
+        TagChip(text = "Tag Label")
     }
 }
