@@ -24,6 +24,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import church.life.app.common.preview.LCPreviews
 import church.life.app.theme.LifeChurchTheme
 
 /**
@@ -36,7 +37,7 @@ fun LCStickyBottomButton(
     text: String,
     enabled: Boolean = true,
     loading: Boolean = false,
-    contentUnderTheButton: (@Composable () -> Unit)? = null,
+    secondaryButton: (@Composable () -> Unit)? = null,
     onClick: () -> Unit,
 ) {
     LCStickyBottomWrapper(modifier = modifier) {
@@ -51,8 +52,8 @@ fun LCStickyBottomButton(
                 style = LCButtonStyle.Style.Primary(),
                 size = LCButtonStyle.Size.Large,
                 enabled = enabled && !loading,
-                fullWidth = true,
-                slot = if (loading) LCButtonStyle.Slot.Loading() else null
+                fillMaxWidth = true,
+                leftSlot = if (loading) LCButtonStyle.Slot.Loading() else null
             ),
             onClick = onClick
         )
@@ -60,7 +61,7 @@ fun LCStickyBottomButton(
         // Visibility follows only whether the lambda is null. When it turns null, the exit
         // animation shrinks a box that already renders nothing.
         AnimatedVisibility(
-            visible = contentUnderTheButton != null,
+            visible = secondaryButton != null,
             enter = fadeIn(animationSpec = tween(300)) + expandVertically(animationSpec = tween(300)),
             exit = fadeOut(animationSpec = tween(300)) + shrinkVertically(animationSpec = tween(300)),
         ) {
@@ -69,7 +70,7 @@ fun LCStickyBottomButton(
                 modifier = Modifier
                     .defaultMinSize(minHeight = 48.dp)
             ) {
-                contentUnderTheButton?.let {
+                secondaryButton?.let {
                     it()
                 }
             }
@@ -78,7 +79,7 @@ fun LCStickyBottomButton(
 }
 
 @Composable
-@PreviewLifeChurch
+@LCPreviews
 private fun LCStickyBottomButtonPreview() {
     LifeChurchTheme {
         LCStickyBottomButton(text = "Tap me!") {

@@ -33,10 +33,10 @@ import church.life.lccommon.model.UrlSet
 @Composable
 fun HorizontalMediumContentCardView(
     modifier: Modifier = Modifier,
-    iconUrl: UrlSet?,
+    imageUrl: UrlSet?,
     iconLinearGradientColors: List<Color>? = null,
-    titleText: String,
-    descriptionText: String?,
+    title: String,
+    description: String?,
     upperRightInfoText: String? = null,
     isUnread: Boolean = false,
     canGrow: Boolean = true,
@@ -69,7 +69,7 @@ fun HorizontalMediumContentCardView(
             horizontalArrangement = Arrangement.spacedBy(16.dp),
         ) {
             IconFromUrlSet(
-                iconUrl,
+                imageUrl,
                 32,
                 2,
                 isUnread,
@@ -89,7 +89,7 @@ fun HorizontalMediumContentCardView(
                     // weight(1f, fill = false) lets a long title shrink and wrap so the info text
                     // keeps its room, while a short title stays only as wide as its text.
                     Text(
-                        text = titleText,
+                        text = title,
                         style = LifeChurchTheme.typography.body.copy(
                             fontWeight = FontWeight.Bold,
                         ),
@@ -119,9 +119,9 @@ fun HorizontalMediumContentCardView(
 
                 // With canGrow the description shows all lines; otherwise it is cut to one line
                 // with an ellipsis.
-                if (descriptionText != null) {
+                if (description != null) {
                     Text(
-                        text = descriptionText,
+                        text = description,
                         style = LifeChurchTheme.typography.footnote,
                         color = if (isDisabled) {
                             LifeChurchTheme.colors.buttons.disabled.background
@@ -137,7 +137,7 @@ fun HorizontalMediumContentCardView(
                 // Spacer only when a status exists, so an absent status adds no gap.
                 if (statusInfo != null) {
                     Spacer(modifier = Modifier.height(8.dp))
-                    StatusMessage(statusInfo = statusInfo)
+                    StatusMessage(info = statusInfo)
                 }
 
                 // Exactly one of this block and the one after the Row places the button, chosen by
@@ -146,7 +146,7 @@ fun HorizontalMediumContentCardView(
                 if (useLargeFontScaleLayout && buttonText != null) {
                     Spacer(Modifier.height(16.dp))
                     LCButton(
-                        title = buttonText,
+                        text = buttonText,
                         onClick = { onClick?.invoke() },
                         style = LCButtonStyle(
                             style = LCButtonStyle.Style.Primary(),
@@ -160,7 +160,7 @@ fun HorizontalMediumContentCardView(
             // and does nothing when onClick is null.
             if (!useLargeFontScaleLayout && buttonText != null) {
                 LCButton(
-                    title = buttonText,
+                    text = buttonText,
                     modifier = Modifier.align(Alignment.CenterVertically),
                     onClick = { onClick?.invoke() },
                     style = LCButtonStyle(
@@ -178,9 +178,9 @@ fun HorizontalMediumContentCardView(
 private fun HorizontalMediumContentCardViewPreview() {
     LifeChurchTheme {
         HorizontalMediumContentCardView(
-            iconUrl = null,
-            titleText = "Title",
-            descriptionText = "Description",
+            imageUrl = null,
+            title = "Title",
+            description = "Description",
             upperRightInfoText = "Info",
             buttonText = "Button",
             onClick = {},
