@@ -40,7 +40,8 @@ import com.bitmovin.player.services.events.EventDispatcher;
 import com.bitmovin.player.vr.VrRenderer;
 import com.bitmovin.player.vr.orientation.OrientationProvider;
 
-import q.g.b.c.d.f.b;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
 
 /**
  * Internal implementation of <code>PlayerAPI</code>.
@@ -146,7 +147,7 @@ public class BitmovinPlayer implements PlayerAPI, RemoteControlAPI, EventHandler
         // When cast is disabled, castPlayer stays null and no switching listeners are registered.
         // Every cast call below is guarded by isCastEnabled.
         if (isCastEnabled()) {
-            castPlayer = new CastPlayer(b.g(context), serviceFactory.getServiceRegistry(ServiceScope.CAST));
+            castPlayer = new CastPlayer(CastContext.getSharedInstance(context), serviceFactory.getServiceRegistry(ServiceScope.CAST));
             registerListeners();
         }
     }
@@ -1384,7 +1385,7 @@ public class BitmovinPlayer implements PlayerAPI, RemoteControlAPI, EventHandler
             if (localPlayer.isMuted()) {
                 castPlayer.mute();
             }
-            q.g.b.c.d.f.d castSession = b.g(context).e().c();
+            CastSession castSession = CastContext.getSharedInstance(context).getSessionManager().getCurrentCastSession();
             // wasPlayingBeforeCast is only written by the waiting-for-device listener. If casting
             // starts without that event first, the value from an earlier cast is passed on, or the
             // initial false. The cast player starts at the local position and speed.

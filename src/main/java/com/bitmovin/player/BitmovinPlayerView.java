@@ -55,7 +55,7 @@ import com.bitmovin.player.ui.event.data.FullscreenDisabledEvent;
 import com.bitmovin.player.ui.event.data.FullscreenEnabledEvent;
 import com.bitmovin.player.ui.event.listener.OnFullscreenDisabledListener;
 import com.bitmovin.player.ui.event.listener.OnFullscreenEnabledListener;
-import com.bitmovin.player.utils.CastUtils;
+import com.bitmovin.player.util.CastUtils;
 import com.bitmovin.player.vr.VrSurfaceListener;
 import com.bitmovin.player.vr.VrView;
 import com.bitmovin.player.vr.orientation.OrientationProvider2;

@@ -3,16 +3,16 @@ package com.bitmovin.player.cast;
 import android.content.Context;
 
 import com.bitmovin.player.util.CastUtils;
+import com.google.android.gms.cast.Cast;
 import com.google.android.gms.cast.CastDevice;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.CastStateListener;
+import com.google.android.gms.cast.framework.Session;
+import com.google.android.gms.cast.framework.SessionManagerListener;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-
-import q.g.b.c.d.f.b;
-import q.g.b.c.d.f.d;
-import q.g.b.c.d.f.e;
-import q.g.b.c.d.f.h;
-import q.g.b.c.d.f.j;
 
 /**
  * Process-wide singleton. updateContext must run before showDialog or disconnect, because
@@ -25,7 +25,7 @@ public class BitmovinCastManager {
 
   private String applicationId;
   private String messageNamespace;
-  private b castContext;
+  private CastContext castContext;
   private CastDialogHelper mediaRouteHelper;
 
   // 1: no devices available, 3: connecting, 4: connected
@@ -34,7 +34,7 @@ public class BitmovinCastManager {
    * A CopyOnWriteArrayList, so callbacks can be added or removed while messageCallback is
    * iterating, without a ConcurrentModificationException.
    */
-  private List<q.g.b.c.d.a_2.e> messageCallbacks;
+  private List<Cast.MessageReceivedCallback> messageCallbacks;
 
   private BitmovinCastManager(
       String applicationId, String messageNamespace, Class controllerActivityClass) {
@@ -135,7 +135,7 @@ public class BitmovinCastManager {
    *
    * @param callback the callback for the messages
    */
-  public void addMessageReceivedCallback(q.g.b.c.d.a_2.e callback) {
+  public void addMessageReceivedCallback(Cast.MessageReceivedCallback callback) {
     messageCallbacks.add(callback);
   }
 
@@ -145,7 +145,7 @@ public class BitmovinCastManager {
    *
    * @param callback the to remove callback
    */
-  public void removeMessageReceivedCallback(q.g.b.c.d.a_2.e callback) {
+  public void removeMessageReceivedCallback(Cast.MessageReceivedCallback callback) {
     messageCallbacks.remove(callback);
   }
 
@@ -163,7 +163,7 @@ public class BitmovinCastManager {
    *
    */
   public void disconnect() {
-    castContext.e().b(true);
+    castContext.getSessionManager().endCurrentSession(true);
   }
 
   /**
@@ -202,8 +202,8 @@ public class BitmovinCastManager {
   public void updateContext(Context context) {
     initCastContext(context);
     mediaRouteHelper = new CastDialogHelper(context);
-    mediaRouteHelper.setSelector(castContext.d());
-    d castSession = castContext.e().c();
+    mediaRouteHelper.setSelector(castContext.getMergedSelector());
+    CastSession castSession = castContext.getSessionManager().getCurrentCastSession();
     if (CastUtils.isSessionConnected(castSession)) {
       registerMessageCallback(castSession);
     }
@@ -211,26 +211,26 @@ public class BitmovinCastManager {
 
   /**
    * Runs on every updateContext, passing the same listener objects each time. castState is then
-   * seeded from castContext.c() rather than left at 1 until the first state callback.
+   * seeded from castContext.getCastState() rather than left at 1 until the first state callback.
    */
   private void initCastContext(Context context) {
-    castContext = b.g(context);
-    castContext.e().e(sessionListener, d.class);
-    castContext.e().a(sessionListener, d.class);
-    castContext.h(castStateListener);
-    castContext.a(castStateListener);
-    castState = castContext.c();
+    castContext = CastContext.getSharedInstance(context);
+    castContext.getSessionManager().removeSessionManagerListener(sessionListener, CastSession.class);
+    castContext.getSessionManager().addSessionManagerListener(sessionListener, CastSession.class);
+    castContext.removeCastStateListener(castStateListener);
+    castContext.addCastStateListener(castStateListener);
+    castState = castContext.getCastState();
   }
 
   /**
    * Single callback handed to the session; it forwards every message to all callbacks registered
    * at the time of delivery.
    */
-  private q.g.b.c.d.a_2.e messageCallback =
-      new q.g.b.c.d.a_2.e() {
+  private Cast.MessageReceivedCallback messageCallback =
+      new Cast.MessageReceivedCallback() {
         @Override
         public void onMessageReceived(CastDevice castDevice, String namespace, String message) {
-          for (q.g.b.c.d.a_2.e callback : messageCallbacks) {
+          for (Cast.MessageReceivedCallback callback : messageCallbacks) {
             callback.onMessageReceived(castDevice, namespace, message);
           }
         }
@@ -240,8 +240,8 @@ public class BitmovinCastManager {
    * Only writes castState. The isConnected, isConnecting and isCastAvailable methods read it, and
    * isCastAvailable counts any value other than 1, including unlisted ones, as available.
    */
-  private q.g.b.c.d.f.e castStateListener =
-      new q.g.b.c.d.f.e() {
+  private CastStateListener castStateListener =
+      new CastStateListener() {
         @Override
         public void onCastStateChanged(int state) {
           castState = state;
@@ -252,84 +252,84 @@ public class BitmovinCastManager {
    * Any exception is printed and swallowed, so a failed registration leaves callbacks without
    * messages and the caller gets no error.
    */
-  private void registerMessageCallback(d castSession) {
+  private void registerMessageCallback(CastSession castSession) {
     try {
-      castSession.v(messageNamespace, messageCallback);
+      castSession.setMessageReceivedCallbacks(messageNamespace, messageCallback);
     } catch (Exception e) {
       e.printStackTrace();
     }
   }
 
   /**
-   * Registered in initCastContext with d.class, which is why every callback casts its argument to
-   * d. Only onSessionStarted does work; the other hooks are empty.
+   * Registered in initCastContext with CastSession.class, which is why every callback casts its argument to
+   * CastSession. Only onSessionStarted does work; the other hooks are empty.
    */
-  private j<d> sessionListener =
-      new j() {
+  private SessionManagerListener<CastSession> sessionListener =
+      new SessionManagerListener() {
         @Override
-        public void onSessionStarting(h cast) {
-          onSessionStartingHook((d) cast);
+        public void onSessionStarting(Session cast) {
+          onSessionStartingHook((CastSession) cast);
         }
 
         @Override
-        public void onSessionStartFailed(h cast, int error) {
-          onSessionStartFailedHook((d) cast, error);
+        public void onSessionStartFailed(Session cast, int error) {
+          onSessionStartFailedHook((CastSession) cast, error);
         }
 
         @Override
-        public void onSessionStarted(h cast, String sessionId) {
-          onSessionAttached((d) cast, sessionId);
+        public void onSessionStarted(Session cast, String sessionId) {
+          onSessionAttached((CastSession) cast, sessionId);
         }
 
         @Override
-        public void onSessionResuming(h cast, String sessionId) {
-          onSessionResumingHook((d) cast, sessionId);
+        public void onSessionResuming(Session cast, String sessionId) {
+          onSessionResumingHook((CastSession) cast, sessionId);
         }
 
         @Override
-        public void onSessionResumed(h cast, boolean wasSuspended) {
-          onSessionResumedHook((d) cast, wasSuspended);
+        public void onSessionResumed(Session cast, boolean wasSuspended) {
+          onSessionResumedHook((CastSession) cast, wasSuspended);
         }
 
         @Override
-        public void onSessionResumeFailed(h cast, int error) {
-          onSessionResumeFailedHook((d) cast, error);
+        public void onSessionResumeFailed(Session cast, int error) {
+          onSessionResumeFailedHook((CastSession) cast, error);
         }
 
         @Override
-        public void onSessionEnded(h cast, int error) {
-          onSessionEndedHook((d) cast, error);
+        public void onSessionEnded(Session cast, int error) {
+          onSessionEndedHook((CastSession) cast, error);
         }
 
         @Override
-        public void onSessionEnding(h cast) {
-          onSessionEndingHook((d) cast);
+        public void onSessionEnding(Session cast) {
+          onSessionEndingHook((CastSession) cast);
         }
 
         @Override
-        public void onSessionSuspended(h cast, int reason) {
-          onSessionSuspendedHook((d) cast, reason);
+        public void onSessionSuspended(Session cast, int reason) {
+          onSessionSuspendedHook((CastSession) cast, reason);
         }
 
-        void onSessionAttached(d cast, String sessionId) {
+        void onSessionAttached(CastSession cast, String sessionId) {
           registerMessageCallback(cast);
         }
 
-        private void onSessionStartingHook(d cast) {}
+        private void onSessionStartingHook(CastSession cast) {}
 
-        private void onSessionStartFailedHook(d cast, int error) {}
+        private void onSessionStartFailedHook(CastSession cast, int error) {}
 
-        private void onSessionResumedHook(d cast, boolean wasSuspended) {}
+        private void onSessionResumedHook(CastSession cast, boolean wasSuspended) {}
 
-        private void onSessionEndingHook(d cast) {}
+        private void onSessionEndingHook(CastSession cast) {}
 
-        private void onSessionEndedHook(d cast, int error) {}
+        private void onSessionEndedHook(CastSession cast, int error) {}
 
-        private void onSessionResumingHook(d cast, String sessionId) {}
+        private void onSessionResumingHook(CastSession cast, String sessionId) {}
 
-        private void onSessionResumeFailedHook(d cast, int error) {}
+        private void onSessionResumeFailedHook(CastSession cast, int error) {}
 
-        private void onSessionSuspendedHook(d cast, int reason) {}
+        private void onSessionSuspendedHook(CastSession cast, int reason) {}
       };
 
   private Class controllerActivityClass;

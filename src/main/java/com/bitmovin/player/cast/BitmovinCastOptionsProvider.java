@@ -3,20 +3,19 @@ package com.bitmovin.player.cast;
 import android.content.Context;
 
 import com.google.android.gms.cast.framework.CastOptions;
+import com.google.android.gms.cast.framework.OptionsProvider;
+import com.google.android.gms.cast.framework.SessionProvider;
 import com.google.android.gms.cast.framework.media.CastMediaOptions;
 import com.google.android.gms.cast.framework.media.NotificationOptions;
 
 import java.util.Arrays;
 import java.util.List;
 
-import q.g.b.c.d.f.f;
-import q.g.b.c.d.f.k_2;
-
 /**
  * Builds its options from BitmovinCastManager. If the app has not called initialize before this
  * runs, getInstance silently initializes with default values.
  */
-public class BitmovinCastOptionsProvider implements f {
+public class BitmovinCastOptionsProvider implements OptionsProvider {
     @Override
     public CastOptions getCastOptions(Context appContext) {
 
@@ -28,30 +27,30 @@ public class BitmovinCastOptionsProvider implements f {
             notificationComponentName = controllerActivityClass.getName();
         }
 
-        NotificationOptions notificationOptions = new NotificationOptions.a_2()
-                .b(Arrays.asList("com.google.android.gms.cast.framework.action.TOGGLE_PLAYBACK",
+        NotificationOptions notificationOptions = new NotificationOptions.Builder()
+                .setActions(Arrays.asList("com.google.android.gms.cast.framework.action.TOGGLE_PLAYBACK",
                         "com.google.android.gms.cast.framework.action.STOP_CASTING"),
                         new int[]{0, 1})
-                .c(notificationComponentName)
-                .a();
+                .setTargetActivityClassName(notificationComponentName)
+                .build();
 
-        CastMediaOptions mediaOptions = new CastMediaOptions.a_2()
-                .c(notificationOptions)
-                .b(notificationComponentName)
-                .a();
+        CastMediaOptions mediaOptions = new CastMediaOptions.Builder()
+                .setNotificationOptions(notificationOptions)
+                .setExpandedControllerActivityClassName(notificationComponentName)
+                .build();
 
         // The application id comes from the singleton, so it must be set through initialize before
         // these options are built.
-        CastOptions castOptions = new CastOptions.a_2()
-                .c(BitmovinCastManager.getInstance().getApplicationId())
-                .b(mediaOptions)
-                .a();
+        CastOptions castOptions = new CastOptions.Builder()
+                .setReceiverApplicationId(BitmovinCastManager.getInstance().getApplicationId())
+                .setCastMediaOptions(mediaOptions)
+                .build();
 
         return castOptions;
     }
 
     @Override
-    public List<k_2> getAdditionalSessionProviders(Context context) {
+    public List<SessionProvider> getAdditionalSessionProviders(Context context) {
         return null;
     }
 }

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import y.a.a.b.e;
+import java.util.Objects;
 
 /**
  * Configuration for remote control functionality.
@@ -46,7 +46,7 @@ public class RemoteControlConfiguration extends Configuration {
      *                                    Must not be null, but can be empty.
      */
     public void setCustomReceiverConfiguration(Map<String, String> customReceiverConfiguration) {
-        e.c(customReceiverConfiguration);
+        Objects.requireNonNull(customReceiverConfiguration);
         // The map is stored as given, not copied, so later changes the caller makes to it show up
         // in this configuration.
         this.customReceiverConfiguration = customReceiverConfiguration;

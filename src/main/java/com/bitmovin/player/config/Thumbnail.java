@@ -6,7 +6,7 @@ import com.bitmovin.player.json.ThumbnailUriAdapter;
 import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
 
-import y.a.a.b.e;
+import java.util.Objects;
 
 /**
  * A thumbnail used for a specific time range, located at a position and size within the image at the specified uri,
@@ -37,8 +37,8 @@ public class Thumbnail {
      * are positive.
      */
     public Thumbnail(double start, double end, int x, int y, int width, int height, Uri uri, String text) {
-        e.c(uri);
-        e.c(text);
+        Objects.requireNonNull(uri);
+        Objects.requireNonNull(text);
 
         this.start = start;
         this.end = end;

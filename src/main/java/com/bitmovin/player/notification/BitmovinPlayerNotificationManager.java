@@ -131,7 +131,7 @@ public class BitmovinPlayerNotificationManager {
       final int notificationId,
       final MediaDescriptionAdapter mediaDescriptionAdapter) {
     NotificationUtil.createNotificationChannel(
-        context, channelId, channelNameResourceId, NotificationUtil.IMPORTANCE_LOW);
+        context, channelId, channelNameResourceId, 0, NotificationUtil.IMPORTANCE_LOW);
     return new BitmovinPlayerNotificationManager(
         context, channelId, notificationId, mediaDescriptionAdapter);
   }
@@ -349,7 +349,7 @@ public class BitmovinPlayerNotificationManager {
     }
     // The flag is set before registering, so repeated events never register the receiver twice.
     started = true;
-    context.registerReceiver(notificationReceiver, intentFilter);
+    Util.registerReceiverNotExported(context, notificationReceiver, intentFilter);
     if (listener != null) {
       listener.onNotificationStarted(notificationId, notification);
     }
@@ -563,20 +563,20 @@ public class BitmovinPlayerNotificationManager {
     actions.put(ACTION_PLAY, new NotificationCompat.Action(
             com.bitmovin.player.R.drawable.exo_notification_play,
             context.getString(com.bitmovin.player.R.string.exo_controls_play_description),
-            PendingIntent.getBroadcast(context, 0, playIntent, PendingIntent.FLAG_CANCEL_CURRENT)));
+            PendingIntent.getBroadcast(context, 0, playIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE)));
 
     Intent pauseIntent = new Intent(ACTION_PAUSE).setPackage(context.getPackageName());
     actions.put(ACTION_PAUSE, new NotificationCompat.Action(
             com.bitmovin.player.R.drawable.exo_notification_pause,
             context.getString(com.bitmovin.player.R.string.exo_controls_pause_description),
-            PendingIntent.getBroadcast(context, 0, pauseIntent, PendingIntent.FLAG_CANCEL_CURRENT)));
+            PendingIntent.getBroadcast(context, 0, pauseIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE)));
 
     // Replay
     Intent replayIntent = new Intent(ACTION_REPLAY).setPackage(context.getPackageName());
     actions.put(ACTION_REPLAY, new NotificationCompat.Action(
             com.bitmovin.player.R.drawable.bitmovin_notification_replay,
             context.getString(com.bitmovin.player.R.string.bitmovin_controls_replay_description),
-            PendingIntent.getBroadcast(context, 0, replayIntent, PendingIntent.FLAG_CANCEL_CURRENT)));
+            PendingIntent.getBroadcast(context, 0, replayIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE)));
 
 
     // Stop.
@@ -584,14 +584,14 @@ public class BitmovinPlayerNotificationManager {
     actions.put(ACTION_STOP, new NotificationCompat.Action(
             com.bitmovin.player.R.drawable.exo_notification_stop,
             context.getString(com.bitmovin.player.R.string.exo_controls_stop_description),
-            PendingIntent.getBroadcast(context, 0, stopIntent, PendingIntent.FLAG_CANCEL_CURRENT)));
+            PendingIntent.getBroadcast(context, 0, stopIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE)));
 
     // Rewind.
     Intent rewindIntent = new Intent(ACTION_REWIND).setPackage(context.getPackageName());
     actions.put(ACTION_REWIND, new NotificationCompat.Action(
             com.bitmovin.player.R.drawable.exo_notification_rewind,
             context.getString(com.bitmovin.player.R.string.exo_controls_rewind_description),
-            PendingIntent.getBroadcast(context, 0, rewindIntent, PendingIntent.FLAG_CANCEL_CURRENT)));
+            PendingIntent.getBroadcast(context, 0, rewindIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE)));
 
     // Fast forward.
     Intent fastForwardIntent = new Intent(ACTION_FAST_FORWARD).setPackage(context.getPackageName());
@@ -599,7 +599,7 @@ public class BitmovinPlayerNotificationManager {
             com.bitmovin.player.R.drawable.exo_notification_fastforward,
             context.getString(com.bitmovin.player.R.string.exo_controls_fastforward_description),
             PendingIntent.getBroadcast(
-                    context, 0, fastForwardIntent, PendingIntent.FLAG_CANCEL_CURRENT)));
+                    context, 0, fastForwardIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE)));
 
     return actions;
   }

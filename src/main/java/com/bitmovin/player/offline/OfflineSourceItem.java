@@ -10,12 +10,12 @@ import com.bitmovin.player.json.SourceItemAdapter;
 import java.io.File;
 import java.util.List;
 
-import q.g.e.t.b;
+import com.google.gson.annotations.JsonAdapter;
 
 /**
  * Source item that contains the offline information to play and process DRM from local storage.
  */
-@b(SourceItemAdapter.class)
+@JsonAdapter(SourceItemAdapter.class)
 public class OfflineSourceItem extends SourceItem {
 
     /**

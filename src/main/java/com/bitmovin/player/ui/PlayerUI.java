@@ -84,6 +84,9 @@ import com.bitmovin.player.json.JsonConverter;
 import com.bitmovin.player.ui.event.listener.OnFullscreenDisabledListener;
 import com.bitmovin.player.ui.event.listener.OnFullscreenEnabledListener;
 import com.google.android.exoplayer2.util.Util;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.gson.Gson;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
@@ -95,10 +98,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
-import q.g.b.c.d.f.d;
-
-import y.e.b;
-import y.e.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * The player user interface, shown in a WebView on top of the player view.
@@ -106,7 +107,7 @@ import y.e.c;
 @Instrumented
 public class PlayerUI implements PlayerUIListener {
 
-    private static final b logger = c.i(PlayerUI.class);
+    private static final Logger logger = LoggerFactory.getLogger(PlayerUI.class);
     private static String remoteDeviceName = "remote device";
     private static final Class[] fullscreenListenerClasses = new Class[]{
             OnFullscreenEnabledListener.class,
@@ -453,10 +454,10 @@ public class PlayerUI implements PlayerUIListener {
 
         // trigger the cast started event if the player is already casting
         if (this.player.isCasting()) {
-            d castContext = q.g.b.c.d.f.b.g(playerView.getContext()).e().c();
+            CastSession castContext = CastContext.getSharedInstance(playerView.getContext()).getSessionManager().getCurrentCastSession();
             String deviceName = remoteDeviceName;
-            if (castContext != null && castContext.p() != null) {
-                deviceName = castContext.p().g0();
+            if (castContext != null && castContext.getCastDevice() != null) {
+                deviceName = castContext.getCastDevice().getFriendlyName();
             }
             this.queueOrFireEvent(new CastStartedEvent(deviceName));
         }
@@ -528,17 +529,17 @@ public class PlayerUI implements PlayerUIListener {
     }
 
     private <T extends BitmovinPlayerEvent> void fireEvent(BitmovinPlayerEvent event) {
-        q.g.e.e jsonConverter = JsonConverter.getInstance();
+        Gson jsonConverter = JsonConverter.getInstance();
         // The JSON payload is encoded with CastUtils.encode before being placed inside the
         // single-quoted argument of fireEvent.
         String js = "fireEvent('" + this.getEventName(event.getClass()) + "', '" +
-                CastUtils.encode(!(jsonConverter instanceof q.g.e.e) ? jsonConverter.u(event)
+                CastUtils.encode(!(jsonConverter instanceof Gson) ? jsonConverter.toJson(event)
                         : GsonInstrumentation.toJson(jsonConverter, event)) + "');";
         this.sendJs(js);
 
-        q.g.e.e logJsonConverter = JsonConverter.getInstance();
+        Gson logJsonConverter = JsonConverter.getInstance();
         logger.debug("emitEventToGui. calling: " + js + " with: "
-                + (!(logJsonConverter instanceof q.g.e.e) ? logJsonConverter.u(event)
+                + (!(logJsonConverter instanceof Gson) ? logJsonConverter.toJson(event)
                         : GsonInstrumentation.toJson(logJsonConverter, event)));
     }
 

@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import com.bitmovin.player.json.AdItemAdapter;
 
-import q.g.e.t.b;
+import com.google.gson.annotations.JsonAdapter;
 
-@b(AdItemAdapter.class)
+@JsonAdapter(AdItemAdapter.class)
 public class AdItem implements Parcelable {
 
     private AdSource[] sources;

@@ -3,11 +3,11 @@ package com.bitmovin.player.config.advertising;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import q.g.e.t.c;
+import com.google.gson.annotations.SerializedName;
 
 public enum AdSourceType implements Parcelable {
-    @c("ima") IMA,
-    @c("unknown") UNKNOWN;
+    @SerializedName("ima") IMA,
+    @SerializedName("unknown") UNKNOWN;
 
     @Override
     public int describeContents() {

@@ -6,16 +6,16 @@ import android.os.Parcelable;
 import com.bitmovin.player.config.Configuration;
 import com.bitmovin.player.json.AdvertisingScheduleAdapter;
 
-import q.g.e.t.b;
-import q.g.e.t.c;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the ad schedule. The JSON field "schedule" is converted through
  * AdvertisingScheduleAdapter.
  */
 public class AdvertisingConfiguration extends Configuration {
-    @c("schedule")
-    @b(AdvertisingScheduleAdapter.class)
+    @SerializedName("schedule")
+    @JsonAdapter(AdvertisingScheduleAdapter.class)
     private AdItem[] schedule;
 
 

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import y.a.a.b.d;
+import java.util.Objects;
 
 /**
  * Base for DRM settings: license URL, DRM system UUID and optional HTTP headers. Subclasses write
@@ -102,7 +102,7 @@ public abstract class DRMConfiguration implements Parcelable {
 
             // Only the Widevine UUID builds a configuration; any other UUID throws
             // UnsupportedDrmException.
-            if (d.c(currentUuid, WidevineConfiguration.UUID.toString())) {
+            if (Objects.equals(currentUuid, WidevineConfiguration.UUID.toString())) {
                 drmConfiguration = new WidevineConfiguration(this.licenseUrl);
             } else {
                 throw new UnsupportedDrmException(1);

@@ -3,7 +3,7 @@ package com.bitmovin.player.config.live;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import vendor.core.util.validation.Checks;
+import java.util.Objects;
 
 /**
  * Configuration for clock synchronization.
@@ -20,9 +20,9 @@ public class SynchronizationConfigurationEntry implements Parcelable {
    * @param method The method which will be used for synchronization to obtain a UTC date.
    */
   public SynchronizationConfigurationEntry(String source, LiveSynchronizationMethod method) {
-    // Both arguments go through Checks.notNull before any field is set.
-    Checks.notNull(source);
-    Checks.notNull(method);
+    // Both arguments go through Objects.requireNonNull before any field is set.
+    Objects.requireNonNull(source);
+    Objects.requireNonNull(method);
     this.source = source;
     this.method = method;
   }

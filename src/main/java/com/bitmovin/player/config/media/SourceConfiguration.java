@@ -9,9 +9,9 @@ import com.bitmovin.player.json.SourceConfigurationAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import shaded.json.binding.annotations.SerializedWith;
+import com.google.gson.annotations.JsonAdapter;
 
-@SerializedWith(SourceConfigurationAdapter.class)
+@JsonAdapter(SourceConfigurationAdapter.class)
 public class SourceConfiguration extends Configuration implements Parcelable {
 
   /**

@@ -3,7 +3,7 @@ package com.bitmovin.player.config.network;
 import java.util.HashMap;
 import java.util.Map;
 
-import y.a.a.b.e;
+import java.util.Objects;
 
 /**
  * Mutable description of one HTTP request. The method defaults to "GET" when only a URL is given,
@@ -21,8 +21,8 @@ public class HttpRequest {
     }
 
     public HttpRequest(String url, Map<String, String> headers, byte[] body, String httpMethod) {
-        e.c(url);
-        e.c(httpMethod);
+        Objects.requireNonNull(url);
+        Objects.requireNonNull(httpMethod);
 
         this.body = body;
         this.headers = headers;
@@ -58,7 +58,7 @@ public class HttpRequest {
     }
 
     public void setMethod(String httpMethod) {
-        e.c(httpMethod);
+        Objects.requireNonNull(httpMethod);
         this.httpMethod = httpMethod;
     }
 

@@ -6,7 +6,7 @@ import com.bitmovin.player.config.Configuration;
 
 import com.google.gson.annotations.SerializedName;
 
-import y.a.a.b.e;
+import java.util.Objects;
 
 /**
  * Defaults are content type NONE, mono, start position 0, direction events every 0.25 with a 5
@@ -83,13 +83,13 @@ public class VRConfiguration extends Configuration {
     }
 
     public void setViewingWindow(VRViewingWindowConfiguration viewingWindow) {
-        e.c(viewingWindow);
+        Objects.requireNonNull(viewingWindow);
 
         this.viewingWindow = viewingWindow;
     }
 
     public void setVrContentType(VRContentType vrContentType) {
-        e.c(vrContentType);
+        Objects.requireNonNull(vrContentType);
 
         this.vrContentType = vrContentType;
     }

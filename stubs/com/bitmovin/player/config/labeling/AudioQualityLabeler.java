@@ -1,0 +1,6 @@
+// Stand-in for the Bitmovin Player SDK's v2 audio quality labeler (com.bitmovin.player.config.labeling.AudioQualityLabeler), which no registry
+// serves: a callback the app may set in the configuration; nothing in the project calls it.
+package com.bitmovin.player.config.labeling;
+
+public interface AudioQualityLabeler {
+}
