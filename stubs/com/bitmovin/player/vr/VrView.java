@@ -4,6 +4,7 @@
 package com.bitmovin.player.vr;
 
 import android.content.Context;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
@@ -19,8 +20,9 @@ public class VrView extends SurfaceView implements SurfaceHolder.Callback {
 
     public void setBitmovinSurfaceListener(VrSurfaceListener listener) {
         surfaceListener = listener;
-        if (listener != null && getHolder().getSurface().isValid()) {
-            listener.onSurfaceChanged(getHolder().getSurface());
+        Surface surface = getHolder().getSurface();
+        if (listener != null && surface != null && surface.isValid()) {
+            listener.onSurfaceChanged(surface);
         }
     }
 

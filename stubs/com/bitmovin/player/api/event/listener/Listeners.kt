@@ -6,246 +6,246 @@ import com.bitmovin.player.api.event.data.*
 
 interface EventListener
 
-interface OnAdBreakFinishedListener : EventListener {
+fun interface OnAdBreakFinishedListener : EventListener {
     fun onAdBreakFinished(event: AdBreakFinishedEvent)
 }
 
-interface OnAdBreakStartedListener : EventListener {
+fun interface OnAdBreakStartedListener : EventListener {
     fun onAdBreakStarted(event: AdBreakStartedEvent)
 }
 
-interface OnAdClickedListener : EventListener {
+fun interface OnAdClickedListener : EventListener {
     fun onAdClicked(event: AdClickedEvent)
 }
 
-interface OnAdErrorListener : EventListener {
+fun interface OnAdErrorListener : EventListener {
     fun onAdError(event: AdErrorEvent)
 }
 
-interface OnAdFinishedListener : EventListener {
+fun interface OnAdFinishedListener : EventListener {
     fun onAdFinished(event: AdFinishedEvent)
 }
 
-interface OnAdScheduledListener : EventListener {
+fun interface OnAdScheduledListener : EventListener {
     fun onAdScheduled(event: AdScheduledEvent)
 }
 
-interface OnAdSkippedListener : EventListener {
+fun interface OnAdSkippedListener : EventListener {
     fun onAdSkipped(event: AdSkippedEvent)
 }
 
-interface OnAdStartedListener : EventListener {
+fun interface OnAdStartedListener : EventListener {
     fun onAdStarted(event: AdStartedEvent)
 }
 
-interface OnAudioAddedListener : EventListener {
+fun interface OnAudioAddedListener : EventListener {
     fun onAudioAdded(event: AudioAddedEvent)
 }
 
-interface OnAudioChangedListener : EventListener {
+fun interface OnAudioChangedListener : EventListener {
     fun onAudioChanged(event: AudioChangedEvent)
 }
 
-interface OnAudioDownloadQualityChangedListener : EventListener {
+fun interface OnAudioDownloadQualityChangedListener : EventListener {
     fun onAudioDownloadQualityChanged(event: AudioDownloadQualityChangedEvent)
 }
 
-interface OnAudioPlaybackQualityChangedListener : EventListener {
+fun interface OnAudioPlaybackQualityChangedListener : EventListener {
     fun onAudioPlaybackQualityChanged(event: AudioPlaybackQualityChangedEvent)
 }
 
-interface OnAudioQualityChangedListener : EventListener {
+fun interface OnAudioQualityChangedListener : EventListener {
     fun onAudioQualityChanged(event: AudioQualityChangedEvent)
 }
 
-interface OnAudioRemovedListener : EventListener {
+fun interface OnAudioRemovedListener : EventListener {
     fun onAudioRemoved(event: AudioRemovedEvent)
 }
 
-interface OnCastAvailableListener : EventListener {
+fun interface OnCastAvailableListener : EventListener {
     fun onCastAvailable(event: CastAvailableEvent)
 }
 
-interface OnCastPausedListener : EventListener {
+fun interface OnCastPausedListener : EventListener {
     fun onCastPaused(event: CastPausedEvent)
 }
 
-interface OnCastPlaybackFinishedListener : EventListener {
+fun interface OnCastPlaybackFinishedListener : EventListener {
     fun onCastPlaybackFinished(event: CastPlaybackFinishedEvent)
 }
 
-interface OnCastPlayingListener : EventListener {
+fun interface OnCastPlayingListener : EventListener {
     fun onCastPlaying(event: CastPlayingEvent)
 }
 
-interface OnCastStartListener : EventListener {
+fun interface OnCastStartListener : EventListener {
     fun onCastStart(event: CastStartEvent)
 }
 
-interface OnCastStartedListener : EventListener {
+fun interface OnCastStartedListener : EventListener {
     fun onCastStarted(event: CastStartedEvent)
 }
 
-interface OnCastStoppedListener : EventListener {
+fun interface OnCastStoppedListener : EventListener {
     fun onCastStopped(event: CastStoppedEvent)
 }
 
-interface OnCastTimeUpdatedListener : EventListener {
+fun interface OnCastTimeUpdatedListener : EventListener {
     fun onCastTimeUpdated(event: CastTimeUpdatedEvent)
 }
 
-interface OnCastWaitingForDeviceListener : EventListener {
+fun interface OnCastWaitingForDeviceListener : EventListener {
     fun onCastWaitingForDevice(event: CastWaitingForDeviceEvent)
 }
 
-interface OnConfigurationUpdatedListener : EventListener {
+fun interface OnConfigurationUpdatedListener : EventListener {
     fun onConfigurationUpdated(event: ConfigurationUpdatedEvent)
 }
 
-interface OnCueEnterListener : EventListener {
+fun interface OnCueEnterListener : EventListener {
     fun onCueEnter(event: CueEnterEvent)
 }
 
-interface OnCueExitListener : EventListener {
+fun interface OnCueExitListener : EventListener {
     fun onCueExit(event: CueExitEvent)
 }
 
-interface OnDestroyListener : EventListener {
+fun interface OnDestroyListener : EventListener {
     fun onDestroy(event: DestroyEvent)
 }
 
-interface OnDvrWindowExceededListener : EventListener {
+fun interface OnDvrWindowExceededListener : EventListener {
     fun onDvrWindowExceeded(event: DvrWindowExceededEvent)
 }
 
-interface OnErrorListener : EventListener {
+fun interface OnErrorListener : EventListener {
     fun onError(event: ErrorEvent)
 }
 
-interface OnFullscreenEnterListener : EventListener {
+fun interface OnFullscreenEnterListener : EventListener {
     fun onFullscreenEnter(event: FullscreenEnterEvent)
 }
 
-interface OnFullscreenExitListener : EventListener {
+fun interface OnFullscreenExitListener : EventListener {
     fun onFullscreenExit(event: FullscreenExitEvent)
 }
 
-interface OnMutedListener : EventListener {
+fun interface OnMutedListener : EventListener {
     fun onMuted(event: MutedEvent)
 }
 
-interface OnPausedListener : EventListener {
+fun interface OnPausedListener : EventListener {
     fun onPaused(event: PausedEvent)
 }
 
-interface OnPictureInPictureAvailabilityChangedListener : EventListener {
+fun interface OnPictureInPictureAvailabilityChangedListener : EventListener {
     fun onPictureInPictureAvailabilityChanged(event: PictureInPictureAvailabilityChangedEvent)
 }
 
-interface OnPictureInPictureEnterListener : EventListener {
+fun interface OnPictureInPictureEnterListener : EventListener {
     fun onPictureInPictureEnter(event: PictureInPictureEnterEvent)
 }
 
-interface OnPictureInPictureExitListener : EventListener {
+fun interface OnPictureInPictureExitListener : EventListener {
     fun onPictureInPictureExit(event: PictureInPictureExitEvent)
 }
 
-interface OnPlayListener : EventListener {
+fun interface OnPlayListener : EventListener {
     fun onPlay(event: PlayEvent)
 }
 
-interface OnPlaybackFinishedListener : EventListener {
+fun interface OnPlaybackFinishedListener : EventListener {
     fun onPlaybackFinished(event: PlaybackFinishedEvent)
 }
 
-interface OnPlayingListener : EventListener {
+fun interface OnPlayingListener : EventListener {
     fun onPlaying(event: PlayingEvent)
 }
 
-interface OnReadyListener : EventListener {
+fun interface OnReadyListener : EventListener {
     fun onReady(event: ReadyEvent)
 }
 
-interface OnRenderFirstFrameListener : EventListener {
+fun interface OnRenderFirstFrameListener : EventListener {
     fun onRenderFirstFrame(event: RenderFirstFrameEvent)
 }
 
-interface OnSeekListener : EventListener {
+fun interface OnSeekListener : EventListener {
     fun onSeek(event: SeekEvent)
 }
 
-interface OnSeekedListener : EventListener {
+fun interface OnSeekedListener : EventListener {
     fun onSeeked(event: SeekedEvent)
 }
 
-interface OnSourceLoadedListener : EventListener {
+fun interface OnSourceLoadedListener : EventListener {
     fun onSourceLoaded(event: SourceLoadedEvent)
 }
 
-interface OnSourceUnloadedListener : EventListener {
+fun interface OnSourceUnloadedListener : EventListener {
     fun onSourceUnloaded(event: SourceUnloadedEvent)
 }
 
-interface OnStallEndedListener : EventListener {
+fun interface OnStallEndedListener : EventListener {
     fun onStallEnded(event: StallEndedEvent)
 }
 
-interface OnStallStartedListener : EventListener {
+fun interface OnStallStartedListener : EventListener {
     fun onStallStarted(event: StallStartedEvent)
 }
 
-interface OnSubtitleAddedListener : EventListener {
+fun interface OnSubtitleAddedListener : EventListener {
     fun onSubtitleAdded(event: SubtitleAddedEvent)
 }
 
-interface OnSubtitleChangedListener : EventListener {
+fun interface OnSubtitleChangedListener : EventListener {
     fun onSubtitleChanged(event: SubtitleChangedEvent)
 }
 
-interface OnSubtitleRemovedListener : EventListener {
+fun interface OnSubtitleRemovedListener : EventListener {
     fun onSubtitleRemoved(event: SubtitleRemovedEvent)
 }
 
-interface OnTimeChangedListener : EventListener {
+fun interface OnTimeChangedListener : EventListener {
     fun onTimeChanged(event: TimeChangedEvent)
 }
 
-interface OnTimeShiftListener : EventListener {
+fun interface OnTimeShiftListener : EventListener {
     fun onTimeShift(event: TimeShiftEvent)
 }
 
-interface OnTimeShiftedListener : EventListener {
+fun interface OnTimeShiftedListener : EventListener {
     fun onTimeShifted(event: TimeShiftedEvent)
 }
 
-interface OnUnmutedListener : EventListener {
+fun interface OnUnmutedListener : EventListener {
     fun onUnmuted(event: UnmutedEvent)
 }
 
-interface OnVRStereoChangedListener : EventListener {
+fun interface OnVRStereoChangedListener : EventListener {
     fun onVRStereoChanged(event: VRStereoChangedEvent)
 }
 
-interface OnVRViewingDirectionChangeListener : EventListener {
+fun interface OnVRViewingDirectionChangeListener : EventListener {
     fun onVRViewingDirectionChange(event: VRViewingDirectionChangeEvent)
 }
 
-interface OnVRViewingDirectionChangedListener : EventListener {
+fun interface OnVRViewingDirectionChangedListener : EventListener {
     fun onVRViewingDirectionChanged(event: VRViewingDirectionChangedEvent)
 }
 
-interface OnVideoDownloadQualityChangedListener : EventListener {
+fun interface OnVideoDownloadQualityChangedListener : EventListener {
     fun onVideoDownloadQualityChanged(event: VideoDownloadQualityChangedEvent)
 }
 
-interface OnVideoPlaybackQualityChangedListener : EventListener {
+fun interface OnVideoPlaybackQualityChangedListener : EventListener {
     fun onVideoPlaybackQualityChanged(event: VideoPlaybackQualityChangedEvent)
 }
 
-interface OnVideoQualityChangedListener : EventListener {
+fun interface OnVideoQualityChangedListener : EventListener {
     fun onVideoQualityChanged(event: VideoQualityChangedEvent)
 }
 
-interface OnVideoSizeChangedListener : EventListener {
+fun interface OnVideoSizeChangedListener : EventListener {
     fun onVideoSizeChanged(event: VideoSizeChangedEvent)
 }

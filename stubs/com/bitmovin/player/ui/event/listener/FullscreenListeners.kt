@@ -6,10 +6,10 @@ import com.bitmovin.player.api.event.listener.EventListener
 import com.bitmovin.player.ui.event.data.FullscreenDisabledEvent
 import com.bitmovin.player.ui.event.data.FullscreenEnabledEvent
 
-interface OnFullscreenEnabledListener : EventListener {
+fun interface OnFullscreenEnabledListener : EventListener {
     fun onFullscreenEnabled(event: FullscreenEnabledEvent)
 }
 
-interface OnFullscreenDisabledListener : EventListener {
+fun interface OnFullscreenDisabledListener : EventListener {
     fun onFullscreenDisabled(event: FullscreenDisabledEvent)
 }
