@@ -18,6 +18,7 @@ import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 
 import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 import androidx.media.app.NotificationCompat.MediaStyle
 
 import church.life.app.R
@@ -125,7 +126,7 @@ class BackgroundYouTubePlaybackService: Service() {
             context,
             0,
             rewindIntent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
         val playPauseIntent = Intent(context, NotificationPlayerControlReceiver::class.java)
@@ -135,7 +136,7 @@ class BackgroundYouTubePlaybackService: Service() {
             context,
             0,
             playPauseIntent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
         val forwardIntent = Intent(context, NotificationPlayerControlReceiver::class.java)
@@ -145,7 +146,7 @@ class BackgroundYouTubePlaybackService: Service() {
             context,
             0,
             forwardIntent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
         notification = NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID).apply {
@@ -169,7 +170,7 @@ class BackgroundYouTubePlaybackService: Service() {
                 forwardPendingIntent
             )
             setStyle(
-                MediaStyle().apply {
+                MediaStyle().run {
                     // Indices follow the addAction order: 0 rewind, 1 play/pause, 2 forward.
                     // Reordering the actions changes the compact view.
                     setShowActionsInCompactView(0, 1, 2)
@@ -218,7 +219,7 @@ class BackgroundYouTubePlaybackService: Service() {
         )
         val mediaButtonIntent = Intent(Intent.ACTION_MEDIA_BUTTON)
         mediaButtonIntent.component = mediaButtonReceiver
-        val mbrIntent = PendingIntent.getBroadcast(applicationContext, 0, mediaButtonIntent, 0)
+        val mbrIntent = PendingIntent.getBroadcast(applicationContext, 0, mediaButtonIntent, PendingIntent.FLAG_IMMUTABLE)
 
         mediaSession = MediaSessionCompat(this, MEDIA_SESSION_TAG, mediaButtonReceiver, mbrIntent).apply {
             // Transport controls from the session, such as headset or lock screen, use the same
@@ -314,6 +315,7 @@ class BackgroundYouTubePlaybackService: Service() {
                 this,
                 NOTIFICATION_CHANNEL_ID,
                 R.string.control_notification_channel,
+                0,
                 NotificationUtil.IMPORTANCE_LOW
             )
 
@@ -346,9 +348,11 @@ class BackgroundYouTubePlaybackService: Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // Control broadcasts carry this action. The control name travels in the
         // LIFE_CHURCH_PLAYER_CONTROLS_ACTION_NAME extra.
-        registerReceiver(
+        ContextCompat.registerReceiver(
+            this,
             broadcastReceiver,
-            IntentFilter("LIFE_CHURCH_PLAYER_CONTROLS_ACTION")
+            IntentFilter("LIFE_CHURCH_PLAYER_CONTROLS_ACTION"),
+            ContextCompat.RECEIVER_NOT_EXPORTED
         )
 
         // Posts the control notification and promotes the service to the foreground as soon as it

@@ -162,7 +162,7 @@ class BitmovinMediaPlayerManager(context: Context, controlsEnabled: Boolean) : M
     override fun onServiceConnected(className: ComponentName, service: IBinder) {
         // Throws ClassCastException if the bound service returns any other binder.
         val binder = service as BackgroundPlaybackService.BackgroundBinder
-        bitmovinPlayer?.let { binder.service.setPlayer(it) }
+        bitmovinPlayer?.let { binder.getService().setPlayer(it) }
     }
 
     override fun onStart() {

@@ -6,13 +6,13 @@ import android.net.Uri
 import android.os.Environment
 import androidx.core.content.ContextCompat
 import church.life.app.R
-import church.life.app.util.ConnectivityUtil
 import church.life.app.util.ContextUtil
 import church.life.app.viewmodel.AppViewModel
 import church.life.lccommon.model.downloads.DownloadMediaItem
 import church.life.lccommon.model.downloads.DownloadMediaType
 import church.life.lccommon.model.downloads.DownloadStatus
 import church.life.lccommon.model.media.MediaItem
+import church.life.lccommon.model.network.NetworkConnectionState
 import church.life.lccommon.model.tracking.TrackingEvent
 import church.life.lccommon.model.tracking.TrackingParameter
 import church.life.lccommon.utils.TrackingUtil
@@ -224,7 +224,7 @@ class DownloadMediaManager private constructor(private val context: Context) {
         type: DownloadMediaType
     ) {
         // When offline, nothing is enqueued and only the network error text is emitted.
-        if (ConnectivityUtil.isConnected()) {
+        if (AppViewModel.model.stateFlow.value.network.connectionState != NetworkConnectionState.Unavailable) {
             val contentUrl = when (type) {
                 DownloadMediaType.AUDIO -> mediaItem.audioDownloadUrl
                 DownloadMediaType.VIDEO -> mediaItem.videoDownloadUrl
@@ -252,7 +252,7 @@ class DownloadMediaManager private constructor(private val context: Context) {
             val downloadMediaItem =
                 DownloadMediaItem(mediaItem.id, type, downloadId)
             AppViewModel.model.onUpdateDownloadedItem(downloadMediaItem)
-            _downloadData.value[downloadMediaItem] = DownloadStatus.STATUS_PENDING to 0f
+            updateDownloadData(downloadMediaItem, DownloadStatus.STATUS_PENDING)
         } else {
             _errorMessage.emit(context.getString(R.string.error_network_download))
         }

@@ -260,7 +260,7 @@ public final class MediaPlayer extends RelativeLayout implements SleepTimer.Slee
         return mediaPlayerManager.isPlaying();
     }
 
-    public void load(String sourceURL, boolean isLive, String videoId, double lastPosition, boolean autoPlay) {
+    public void load(String sourceURL, boolean progressive, String videoId, double lastPosition, boolean autoPlay) {
         // The id or URL that the active manager needs must be non-null, otherwise load returns
         // before speed and track buttons are touched.
         if (mediaPlayerManager instanceof YouTubeMediaPlayerManager) {
@@ -272,7 +272,7 @@ public final class MediaPlayer extends RelativeLayout implements SleepTimer.Slee
             if (sourceURL == null) {
                 return;
             }
-            mediaPlayerManager.load(sourceURL, isLive, lastPosition, autoPlay);
+            mediaPlayerManager.load(sourceURL, progressive, lastPosition, autoPlay);
         } else {
             return;
         }

@@ -20,9 +20,9 @@ abstract class MediaPlayerManager {
         fun onPlaybackFinished()
         fun onSourceLoaded()
     }
-    abstract val duration: Double
-    abstract val currentTime: Double
-    abstract val isPlaying: Boolean
+    abstract fun getDuration(): Double
+    abstract fun getCurrentTime(): Double
+    abstract fun isPlaying(): Boolean
     abstract fun addListener(listener: Listener)
     abstract fun pause()
     abstract fun play()
@@ -52,5 +52,5 @@ abstract class MediaPlayerManager {
     open fun onServiceConnected(className: ComponentName, service: IBinder) {}
     open fun setPlaybackSpeed(speed: Float) {}
     open fun setPosterImage(url: String, load: Boolean) {}
-    abstract fun getPlayerView(): View
+    abstract fun getPlayerView(): View?
 }

@@ -62,7 +62,7 @@ class NewMediaPlayer : RelativeLayout, SleepTimer.SleepTimerListener {
     private var mediaPlayerManager: MediaPlayerManager? = null
     var currentPlayer = Player.BITMOVIN_PLAYER
     private var playbackListener: PlaybackListener? = null
-    var sleepTimer: SleepTimer = SleepTimer(this)
+    private var sleepTimer: SleepTimer = SleepTimer(this)
 
     private val serviceConnection: ServiceConnection = object : ServiceConnection {
         // Forwarded only while a manager exists. Disconnects are ignored.
@@ -107,16 +107,13 @@ class NewMediaPlayer : RelativeLayout, SleepTimer.SleepTimerListener {
         }
     }
 
-    val currentTime: Double?
-        get() = mediaPlayerManager?.getCurrentTime()
-    val isPlaying: Boolean?
-        get() = mediaPlayerManager?.isPlaying()
-    val player: MediaPlayerManager?
-        get() = mediaPlayerManager
+    fun getCurrentTime(): Double? = mediaPlayerManager?.getCurrentTime()
+    fun isPlaying(): Boolean? = mediaPlayerManager?.isPlaying()
+    fun getPlayer(): MediaPlayerManager? = mediaPlayerManager
+    fun getSleepTimer(): SleepTimer = sleepTimer
     val speeds: List<Float>
         get() = listOf(1.0f, 1.25f, 1.5f, 2.0f, 0.75f)
-    val timers: List<Int>
-        get() = listOf(1, 5, 10, 15, 30, 60, 120)
+    fun getTimers(): List<Int> = listOf(1, 5, 10, 15, 30, 60, 120)
 
     constructor(context: Context, player: Player, controlsEnabled: Boolean) : super(context) {
         this.currentPlayer = player
@@ -169,13 +166,13 @@ class NewMediaPlayer : RelativeLayout, SleepTimer.SleepTimerListener {
 
     fun isMusic() = this.isMusic
 
-    fun load(bitmovinConfig: SourceConfig?, youtubeId: String?, time: Double, isOffline: Boolean) {
+    fun load(source: SourceConfig?, youtubeId: String?, startTime: Double, autoPlay: Boolean) {
         if (mediaPlayerManager is YouTubeMediaPlayerManager) {
             // A null id or config for the active manager returns early, so the playback speed
             // below is left unchanged.
-            youtubeId?.let { (mediaPlayerManager as YouTubeMediaPlayerManager).load(it, time, isOffline) } ?: return
+            youtubeId?.let { (mediaPlayerManager as YouTubeMediaPlayerManager).load(it, startTime, autoPlay) } ?: return
         } else if (mediaPlayerManager is BitmovinMediaPlayerManager) {
-            bitmovinConfig?.let { (mediaPlayerManager as BitmovinMediaPlayerManager).load(it, time, isOffline) } ?: return
+            source?.let { (mediaPlayerManager as BitmovinMediaPlayerManager).load(it, startTime, autoPlay) } ?: return
         } else {
             return
         }

@@ -1,6 +1,9 @@
 package church.life.app.media
 
+import android.app.Service
+import android.content.ComponentName
 import android.content.Context
+import android.os.IBinder
 import android.view.View
 import android.view.ViewGroup
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
@@ -24,8 +27,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
  *   [load] with the video ID.
  */
 class YouTubeMediaPlayerManager : MediaPlayerManager {
-  override val playerView: View?
-    get() = youTubePlayerView
+  override fun getPlayerView(): View? = youTubePlayerView
 
   /** A callback listener for this player manager. */
   internal var playerListener: MediaPlayerManager.Listener? = null
@@ -148,6 +150,19 @@ class YouTubeMediaPlayerManager : MediaPlayerManager {
     playerListener = listener
   }
 
+  override fun getBackgroundPlaybackService(): Class<out Service> = BackgroundYouTubePlaybackService::class.java
+
+  /** Hands the ready player to the bound background service, which drives its notification. */
+  override fun onServiceConnected(className: ComponentName, service: IBinder) {
+    youTubePlayerView?.getYouTubePlayerWhenReady(
+      object : YouTubePlayerCallback {
+        override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
+          (service as BackgroundYouTubePlaybackService.BackgroundBinder).initPlayer(youTubePlayer)
+        }
+      },
+    )
+  }
+
   /** Returns the current playback time in seconds. */
   override fun getCurrentTime(): Double = currentTime.toDouble()
 
@@ -162,7 +177,7 @@ class YouTubeMediaPlayerManager : MediaPlayerManager {
         ViewGroup.LayoutParams.MATCH_PARENT,
       )
       // Disable automatic initialization and manage it manually
-      setEnableAutomaticInitialization(false)
+      enableAutomaticInitialization = false
     }
     // This must run after the view is created, because initialize is reached through the nullable
     // view reference.

@@ -108,7 +108,7 @@ class MediaRepository : RepositoryBase() {
      * The cache key uses only itemId, so the same itemId in two collections shares one cache
      * entry.
      */
-    suspend fun getMediaItem(forceRefresh: Boolean, itemId: String, collectionId: String): MediaItem? {
+    suspend fun getMediaItem(forceRefresh: Boolean, itemId: String, collectionId: String?): MediaItem? {
         val key = "media-$itemId"
         return ObjectStore.cachedItem(key, 300, forceRefresh) {
             // The API takes the collection id first, the reverse of this method's parameter order.
@@ -135,7 +135,7 @@ class MediaRepository : RepositoryBase() {
         ObjectStore.upsertList(mediaItems)
     }
     
-    suspend fun updateMediaItem(forceRefresh: Boolean, itemId: String, collectionId: String): List<MediaItem> = coroutineScope {
+    suspend fun updateMediaItem(forceRefresh: Boolean, itemId: String, collectionId: String?): List<MediaItem> = coroutineScope {
         val mediaItem = getMediaItem(forceRefresh, itemId, collectionId)
         ObjectStore.upsertItem(mediaItem)
     }

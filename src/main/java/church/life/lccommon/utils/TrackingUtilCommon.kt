@@ -195,14 +195,14 @@ fun TrackingUtil.trackViewLocation(location: SharedLocation, preferred: Boolean)
 /**
  * A null collection or item records null ids and title; the event is still sent.
  */
-fun TrackingUtil.trackMediaPlayed(screen: TrackingScreen, collection: MediaCollection?, item: MediaItem?, mediaType: String, url: String?, interval: Int) {
+fun TrackingUtil.trackMediaPlayed(screen: TrackingScreen, collection: MediaCollection?, mediaItem: MediaItem?, mediaType: String, streamUrl: String?, timeInSeconds: Int) {
     this.trackEvent(TrackingEvent.MEDIA_PLAYED, mapOf(
         TrackingParameter.TYPE to mediaType,
         TrackingParameter.SERIES_ID to collection?.id,
-        TrackingParameter.EPISODE_ID to item?.id,
-        TrackingParameter.RESOURCE_NAME to item?.title,
-        TrackingParameter.URL to url,
-        TrackingParameter.INTERVAL to interval,
+        TrackingParameter.EPISODE_ID to mediaItem?.id,
+        TrackingParameter.RESOURCE_NAME to mediaItem?.title,
+        TrackingParameter.URL to streamUrl,
+        TrackingParameter.INTERVAL to timeInSeconds,
         TrackingParameter.SCREEN to screen.value
     ))
 }

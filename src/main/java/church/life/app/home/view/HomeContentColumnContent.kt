@@ -39,7 +39,7 @@ import church.life.lccommon.model.locations.SharedLocation
 import church.life.lccommon.model.nextsteps.NextStep
 import church.life.lccommon.model.tracking.TrackingScreen
 import church.life.lccommon.viewmodel.appstate.AppState
-import church.life.lccommon.viewmodel.appstate.getBannerCards
+import church.life.lccommon.viewmodel.appstate.bannerCards
 
 import com.braze.models.cards.CaptionedImageCard
 
@@ -131,7 +131,7 @@ internal class HomeContentColumnContent(
                     // error form on error. If both are false, nothing is drawn here.
                     if (isLoadingFeaturedNextStepCards || showTryAgain) {
                         LoadingFeaturedContentCardView(
-                            showErrorCard = showTryAgain
+                            failedToLoad = showTryAgain
                         )
                     }
                 }
@@ -147,10 +147,10 @@ internal class HomeContentColumnContent(
                 ContentCardView(
                     card = ContentCard(
                         type = ContentCardType.HORIZONTAL_MEDIUM,
-                        image = UrlSet.fromImageName("ic_hold_hands"),
+                        imageUrl = UrlSet.fromImageName("ic_hold_hands"),
                         titleText = stringResource(R.string.home_get_connected_title),
-                        bodyText = stringResource(R.string.home_get_connected_description),
-                        cta = { onGetConnectedClick(context) }
+                        descriptionText = stringResource(R.string.home_get_connected_description),
+                        onClick = { onGetConnectedClick(context) }
                     ),
                     trackingScreen = TrackingScreen.HOME,
                     trackingPage = "Location",
@@ -211,7 +211,7 @@ internal class HomeContentColumnContent(
                         modifier = Modifier.testTag("Latest Message ${card.titleText}")
                     )
                 } else if (hasLoadingError && !isLoadingLatestMessage) {
-                    LoadingMessageContentCardView(showErrorCard = true)
+                    LoadingMessageContentCardView(failedToLoad = true)
                 } else {
                     LoadingMessageContentCardView()
                 }
@@ -223,7 +223,7 @@ internal class HomeContentColumnContent(
             val bannerHeight = (screenWidth * 0.65f).coerceIn(250f, 300f).dp
 
             val isLoadingBanners = appState.home.isLoadingBanners
-            val banerCards = appState.getBannerCards()
+            val banerCards = appState.bannerCards
             // Collection pauses while the lifecycle is below STARTED.
             val brazeLocations by contentCardsViewModel.locationsWithActiveCards.collectAsStateWithLifecycle()
             val containsMoreFromLifeChurchLocation =

@@ -5,7 +5,7 @@ import church.life.app.R
 import church.life.app.viewmodel.AppViewModel
 import church.life.lccommon.model.media.MessageNoteLoadingState
 import church.life.lccommon.utils.MessageUtil
-import church.life.lccommon.viewmodel.appstate.getYouVersionEventsUrl
+import church.life.lccommon.viewmodel.appstate.youVersionEventsUrl
 import church.life.lccommon.viewmodel.events.onMessageNotesTap
 
 // Load notes for the latest message, then open them or post an error message
@@ -16,7 +16,7 @@ internal suspend fun messageNotesLatestMessage(context: Context) {
     when (AppViewModel.model.stateFlow.value.media.messageNotesLoadingState) {
         MessageNoteLoadingState.SUCCESS -> {
             context.onMessageNotesClick(
-                AppViewModel.model.stateFlow.value.getYouVersionEventsUrl()
+                AppViewModel.model.stateFlow.value.youVersionEventsUrl
             )
         }
         MessageNoteLoadingState.ERROR -> {

@@ -1,5 +1,6 @@
 package church.life.app.media.model;
 
+import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 public enum BackgroundPlayerActions {
@@ -9,9 +10,9 @@ public enum BackgroundPlayerActions {
     /**
      * Built once from values() and returned by getEntries() on every call.
      */
-    private static final su.a_2 $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<BackgroundPlayerActions> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static su.a_2 getEntries() {
+    public static EnumEntries<BackgroundPlayerActions> getEntries() {
         return $ENTRIES;
     }
 }

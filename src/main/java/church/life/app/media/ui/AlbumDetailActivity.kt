@@ -32,11 +32,11 @@ class AlbumDetailActivity : BaseAppCompatActivity() {
                 val coroutineScope = rememberCoroutineScope()
                 val onMediaAppear: () -> Unit = {
                     coroutineScope.launch {
-                        onMediaCollectionAppear(AppViewModel.model, collectionId)
+                        AppViewModel.model.onMediaCollectionAppear(collectionId)
                     }
                 }
 
-                LifecycleHandler(onMediaAppear = onMediaAppear)
+                LifecycleHandler(onResume = onMediaAppear)
 
                 // Collection pauses while the activity is below STARTED, and every new state
                 // rebuilds data.
@@ -45,13 +45,13 @@ class AlbumDetailActivity : BaseAppCompatActivity() {
                 val data = AlbumDetailViewData(
                     collection = mediaState.collection(collectionId),
                     mediaItems = mediaState.items(collectionId),
-                    musicChannelButtons = mediaState.musicChannelButtons(collectionId, isSystemInDarkTheme()),
+                    channelButtons = mediaState.musicChannelButtons(collectionId, isSystemInDarkTheme()),
                     isLoading = mediaState.isLoading
                 )
 
                 AlbumDetailView(
-                    data = data,
-                    onBack = { finish() }
+                    viewData = data,
+                    onBackClick = { finish() }
                 )
             }
         }

@@ -25,13 +25,13 @@ class AudioPlayerActivity : BaseAppCompatActivity() {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T =
                 AudioPlayerViewModel(
-                    channelId = data?.getQueryParameter("collection_id")
+                    collectionId = data?.getQueryParameter("collection_id")
                         ?: intent.extras?.getString("collection_id"),
-                    itemId = data?.getQueryParameter("media_item_id")
+                    mediaItemId = data?.getQueryParameter("media_item_id")
                         ?: intent.extras?.getString("media_item_id"),
                     referrer = data?.getQueryParameter("referrer")
                         ?: intent.extras?.getString("referrer"),
-                    application = application
+                    context = application
                 ) as T
         }
     }
@@ -42,8 +42,8 @@ class AudioPlayerActivity : BaseAppCompatActivity() {
         setContent {
             LifeChurchTheme {
                 AudioPlayerView(
-                    viewModel = viewModel,
-                    onBack = { finish() }
+                    model = viewModel,
+                    onBackClick = { finish() }
                 )
             }
         }

@@ -74,11 +74,12 @@ class MessageVideoActivity : BaseAppCompatActivity() {
     private val downloadManager: DownloadMediaManager
         get() = DownloadMediaManager.getInstance(application)
     /**
-     * Each access builds a new NewMediaPlayer, so every setupPlayer call below gets a fresh
-     * instance.
+     * Built once on first access, so every setupPlayer call below hands the view model the same
+     * player instead of a new, never-released one.
      */
-    private val newMediaPlayer: NewMediaPlayer
-        get() = NewMediaPlayer(this, NewMediaPlayer.Player.BITMOVIN_PLAYER, true)
+    private val newMediaPlayer: NewMediaPlayer by lazy {
+        NewMediaPlayer(this, NewMediaPlayer.Player.BITMOVIN_PLAYER, true)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -104,12 +105,12 @@ class MessageVideoActivity : BaseAppCompatActivity() {
                 val status = mediaItemDownloadData?.value?.first
                 when (status) {
                     DownloadStatus.STATUS_SUCCESSFUL -> {
-                        viewModel.setVideoMediaItemDownloaded(true)
+                        viewModel.isVideoMediaItemDownloaded = true
                         viewModel.setupPlayer(newMediaPlayer)
                     }
 
                     DownloadStatus.STATUS_DELETED -> {
-                        viewModel.setVideoMediaItemDownloaded(false)
+                        viewModel.isVideoMediaItemDownloaded = false
                         viewModel.setupPlayer(newMediaPlayer)
                     }
 
@@ -120,8 +121,8 @@ class MessageVideoActivity : BaseAppCompatActivity() {
             }
             LifeChurchTheme {
                 MessageVideoView(
-                    viewModel = viewModel,
-                    onClose = { finish() }
+                    model = viewModel,
+                    onBackClick = { finish() }
                 )
             }
         }

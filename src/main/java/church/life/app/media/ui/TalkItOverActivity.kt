@@ -142,7 +142,7 @@ class TalkItOverActivity : BaseAppCompatActivity() {
         // template with empty content.
         if (messageId != null) {
             lifecycleScope.launch {
-                onMediaItemAppear(AppViewModel.model, messageId, null)
+                AppViewModel.model.onMediaItemAppear(null, messageId)
             }
         }
 

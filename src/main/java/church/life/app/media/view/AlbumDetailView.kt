@@ -255,49 +255,23 @@ fun AlbumDetailViewPreview() {
         // the loader.
         AlbumDetailView(
             viewData = AlbumDetailViewData(
-                collectionId = "1",
                 collection = MediaCollection(
                     id = "1",
                     title = "Test Album",
-                    departments = null,
-                    type = null,
-                    audioUrl = null,
-                    videoUrl = null,
-                    slug = null,
-                    channels = null,
-                    albumImageUrls = null,
-                    videoThumbnailUrls = null,
-                    cinemaImageUrls = null,
-                    contributors = null,
-                    promoScriptureVerse = null,
-                    releaseDate = null,
-                    mediaItems = null,
-                    isShowInSeriesList = null
+                    type = MediaType.WORSHIP,
+                    slug = "test-album",
+                    resources = emptyList()
                 ),
                 mediaItems = listOf(
                     MediaItem(
                         id = "1",
                         title = "Song 1",
-                        collectionTitle = "Test Album",
-                        part = null,
                         collectionId = "1",
-                        collectionAlbumImageUrl = null,
-                        duration = null,
-                        descriptionText = null,
-                        videoStreamUrls = null,
                         audioStreamUrl = "https://example.com/audio/song1.mp3",
-                        churchOnlineUrl = null,
-                        type = MediaType.MUSIC,
-                        channels = null,
-                        preacher = null,
-                        date = null,
-                        videoThumbnailUrls = null,
-                        albumImageUrls = null,
-                        cinemaImageUrls = null,
-                        contributors = null,
-                        publishDate = null
+                        resources = emptyList()
                     ),
                 ),
+                channelButtons = emptyList(),
                 isLoading = true
             ),
             onBackClick = { })

@@ -83,7 +83,7 @@ fun AllMediaCollectionView(mediaTypeSlug: String, onBackClick: () -> Unit) {
 
     // The load runs in the composition's scope, so it is cancelled if the view leaves composition.
     LifecycleHandler(
-        onAppear = {
+        onResume = {
             scope.launch {
                 AppViewModel.model.onAllMediaCollectionAppear(type)
             }
@@ -92,7 +92,7 @@ fun AllMediaCollectionView(mediaTypeSlug: String, onBackClick: () -> Unit) {
 
     // Collection pauses while the lifecycle is below STARTED. The grid shows the last value it
     // received.
-    val state = AppViewModel.model.getStateFlow().collectAsStateWithLifecycle().value
+    val state = AppViewModel.model.stateFlow.collectAsStateWithLifecycle().value
 
     Scaffold(
         topBar = {
@@ -119,7 +119,7 @@ fun AllMediaCollectionView(mediaTypeSlug: String, onBackClick: () -> Unit) {
                     onItemClick = {
                         Intents.startActivity(
                             context,
-                            if (collection.type.isAlbum) Intents.toAlbumDetail(context, collection.id) else Intents.toMediaCollectionDetail(
+                            if (collection.type.isAlbum()) Intents.toAlbumDetail(context, collection.id) else Intents.toMediaCollectionDetail(
                                 context,
                                 collection.id
                             )
@@ -213,7 +213,7 @@ fun MediaCollectionItemView(
                 model = ImageRequest.Builder(context)
                     .data(
                         imageUrlStr?.preferredImageUrl(
-                            scale = context.resources.displayMetrics.density.toDouble(),
+                            dpr = context.resources.displayMetrics.density.toDouble(),
                             width = imageWidth.doubleValue
                         )
                     )

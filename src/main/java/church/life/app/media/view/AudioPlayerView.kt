@@ -19,6 +19,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Share
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
@@ -57,7 +58,7 @@ import church.life.app.R
 import church.life.app.media.SleepTimer
 import church.life.app.media.viewmodel.AudioPlayerViewModel
 import church.life.app.theme.LifeChurchTheme
-import church.life.app.theme.lightLifeChurchColors
+import church.life.app.theme.LightLifeChurchColors
 import church.life.app.util.Share
 import church.life.app.util.ShareUtil
 import church.life.lccommon.extensions.preferredImageUrl
@@ -210,6 +211,7 @@ fun AudioPlayerView(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AudioPlayerTopBarView(
     model: AudioPlayerViewModel = viewModel(),
@@ -280,7 +282,7 @@ fun AudioPlayerControlsView(
     onNextButtonClick: () -> Unit,
     onFastforwardButtonClick: () -> Unit,
 ) {
-    val isPlaying by model.isPlaying().collectAsStateWithLifecycle()
+    val isPlaying by model.isPlaying.collectAsStateWithLifecycle()
 
     Row(
         modifier = Modifier
@@ -366,7 +368,7 @@ fun BottomControlsView(
     onSpeedButtonClick: () -> Unit,
 ) {
     // Local UI state only. The menu's open or closed state is not kept in the view model.
-    var sleepTimerMenuExpanded by remember { mutableStateOf(false) }
+    val sleepTimerMenuExpanded = remember { mutableStateOf(false) }
     val sleepTimerValue by model.sleepTimerValue.collectAsStateWithLifecycle()
     val speedValue by model.speedValue.collectAsStateWithLifecycle()
     // "0.##" drops trailing zeros and keeps at most two decimals: 1.0 becomes "1x", 1.5 becomes
@@ -390,7 +392,7 @@ fun BottomControlsView(
         Box {
             TextButton(
                 onClick = {
-                    sleepTimerMenuExpanded = true
+                    sleepTimerMenuExpanded.value = true
 
                     TrackingUtil.trackButtonTap(
                         TrackingScreen.AUDIO_PLAYER, "Sleep Timer"
@@ -407,45 +409,11 @@ fun BottomControlsView(
             // The menu stays open until an item is clicked or the user dismisses it. Every item
             // resets the flag.
             DropdownMenu(
-                expanded = sleepTimerMenuExpanded,
-                onDismissRequest = { sleepTimerMenuExpanded = false },
-                modifier = Modifier.background(color = lightLifeChurchColors.canvas.primary),
-            ) {
-                DropdownMenuItem(
-                    text = { Text(text = "Off") },
-                    onClick = { sleepTimerMenuExpanded = false }
-                )
-
-                DropdownMenuItem(
-                    text = { Text(text = "5 minutes") },
-                    onClick = { sleepTimerMenuExpanded = false }
-                )
-
-                DropdownMenuItem(
-                    text = { Text(text = "15 minutes") },
-                    onClick = { sleepTimerMenuExpanded = false }
-                )
-
-                DropdownMenuItem(
-                    text = { Text(text = "30 minutes") },
-                    onClick = { sleepTimerMenuExpanded = false }
-                )
-
-                DropdownMenuItem(
-                    text = { Text(text = "45 minutes") },
-                    onClick = { sleepTimerMenuExpanded = false }
-                )
-
-                DropdownMenuItem(
-                    text = { Text(text = "60 minutes") },
-                    onClick = { sleepTimerMenuExpanded = false }
-                )
-
-                DropdownMenuItem(
-                    text = { Text(text = "End of Track") },
-                    onClick = { sleepTimerMenuExpanded = false }
-                )
-            }
+                expanded = sleepTimerMenuExpanded.value,
+                onDismissRequest = { sleepTimerMenuExpanded.value = false },
+                modifier = Modifier.background(color = LightLifeChurchColors.canvas.primary),
+                content = BottomControlsDropdownContent(model, sleepTimerMenuExpanded)!!,
+            )
         }
     }
 }

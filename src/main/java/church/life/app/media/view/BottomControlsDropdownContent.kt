@@ -33,7 +33,7 @@ fun BottomControlsDropdownContent(
         DropdownMenuItem(
             text = { Text(label) },
             onClick = {
-                viewModel.startTimer(minuteOption * 60 * 1000)
+                viewModel.startTimer(minuteOption * 60 * 1000L)
                 isDropdownMenuShown.value = false
             }
         )

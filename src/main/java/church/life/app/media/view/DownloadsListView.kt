@@ -1,5 +1,6 @@
 package church.life.app.media.view
 
+import android.app.Application
 import android.content.Context
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.gestures.detectTapGestures
@@ -55,7 +56,6 @@ import church.life.lccommon.model.downloads.DownloadMediaItem
 import church.life.lccommon.model.downloads.DownloadMediaType
 import church.life.lccommon.model.downloads.DownloadStatus
 import church.life.lccommon.model.media.MediaCollection
-import org.koin.androidx.compose.koinViewModel
 
 @Composable
 fun DownloadItemView(
@@ -255,7 +255,7 @@ fun DownloadsListView(
                                         Intents.toMediaItemAudio(
                                             context = context,
                                             collectionId = coll.id,
-                                            itemId = item.mediaItemId
+                                            mediaItemId = item.mediaItemId
                                         )
                                     else
                                         Intents.toMediaItemVideo(
@@ -283,13 +283,13 @@ fun DownloadsListView(
                 if (showDeleteDialog) {
                     DeleteDialog(
                         title = stringResource(R.string.delete_media),
-                        message = stringResource(id = R.string.confirm_delete),
+                        text = stringResource(id = R.string.confirm_delete),
                         onDismissRequest = { showDeleteDialog = false },
-                        onConfirmation = {
+                        onTapRemove = {
                             showDeleteDialog = false
                             itemToRemove?.let { viewModel.delete(it) }
                         },
-                        onDeleteCancel = { showDeleteDialog = false }
+                        onTapKeepIt = { showDeleteDialog = false }
                     )
                 }
             }
@@ -301,8 +301,7 @@ fun DownloadsListView(
 @Composable
 fun DownloadsListViewPreview() {
     LifeChurchTheme {
-        // The view model comes from Koin, so the preview needs Koin set up to render.
-        DownloadsListView(koinViewModel(), {})
+        DownloadsListView(DownloadsListViewModel(LocalContext.current.applicationContext as Application), {})
     }
 }
 

@@ -40,7 +40,7 @@ internal class HeroPromptContent(
             headerText,
             titleText,
             buttonText,
-            onButtonClick = onButtonClick,
+            onClick = onButtonClick,
         )
     }
 }

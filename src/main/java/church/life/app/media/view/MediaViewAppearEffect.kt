@@ -8,5 +8,5 @@ import church.life.lccommon.viewmodel.events.onMediaAppear
  */
 internal suspend fun mediaViewAppearEffect(): Unit {
     val model = AppViewModel.model
-    onMediaAppear(model)
+    model.onMediaAppear()
 }

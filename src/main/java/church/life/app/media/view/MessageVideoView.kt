@@ -441,12 +441,12 @@ fun MessageVideoView(model: MessageVideoViewModel = viewModel(), onBackClick: ()
     // The screen view and VIEW_MESSAGE are therefore tracked once per visit.
     LaunchedEffect(Unit) {
         TrackingUtil.trackScreenView(
-            screenName = TrackingScreen.MESSAGE,
-            localClass = context.javaClass.simpleName
+            screen = TrackingScreen.MESSAGE,
+            screenClass = context.javaClass.simpleName
         )
         TrackingUtil.trackEvent(
             event = TrackingEvent.VIEW_MESSAGE,
-            data = mapOf(
+            parameters = mapOf(
                 TrackingParameter.SERIES_ID to model.collectionId,
                 TrackingParameter.MESSAGE_ID to model.mediaItem?.id,
                 TrackingParameter.YOUTUBE_ID to model.mediaItem?.youtubeId,
@@ -681,7 +681,7 @@ private fun trackResourceEvent(
 ) {
     TrackingUtil.trackEvent(
         event = TrackingEvent.VIEW_RESOURCE,
-        data = mapOf(
+        parameters = mapOf(
             TrackingParameter.LABEL to resource.label,
             TrackingParameter.COLLECTION to collection?.title,
             TrackingParameter.ITEM to mediaItem?.title,

@@ -24,7 +24,7 @@ internal class SectionTextItem(
         val modifier = Modifier.sizeIn(maxWidth = 232.dp, maxHeight = 140.dp)
         val textColorHex: String? = section.textColor
         // Null when the section has no text color, so the theme fallback below applies.
-        val str = if (textColorHex != null) getComposeColorFromHexColor(textColorHex) else null
+        val str = if (textColorHex != null) textColorHex.getComposeColorFromHexColor() else null
         // Falls back to the theme's primary text color when the section has none.
         val textColor = str ?: LifeChurchTheme.colors.text.primary
         val subhead = LifeChurchTheme.typography.subhead

@@ -15,7 +15,7 @@ internal class TopAppBarActions(
     operator fun invoke(rowScope: RowScope) {
         ProfileToolbarButton(
             isUserLoggedIn = isUserLoggedIn,
-            imageUrl = avatarUrl,
+            avatarUrl = avatarUrl,
         )
     }
 }

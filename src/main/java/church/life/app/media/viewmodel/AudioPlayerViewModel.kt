@@ -86,11 +86,11 @@ class AudioPlayerViewModel(
      * All media items once the collection ID is provided.
      */
     private fun getMediaItems(): List<MediaItem>? {
-        return collectionId?.let { getMediaState().items(id = it) }
+        return collectionId?.let { getMediaState().items(it) }
     }
 
     private fun getMediaState(): MediaState {
-        return AppViewModel.getModel().stateFlow.value.media
+        return AppViewModel.model.stateFlow.value.media
     }
     private fun getNextMediaItem(): MediaItem? {
         // If the current item isn't in the list, indexOfFirst gives -1. The next item is then the
@@ -123,11 +123,11 @@ class AudioPlayerViewModel(
         return if (isAudioMediaItemDownloaded()) {
             _mediaItem.value?.let {
                 it.id?.let { id ->
-                    downloadManager.getFile(id, DownloadMediaType.AUDIO)?.toURI().toString()
+                    downloadManager.getFile(id, DownloadMediaType.AUDIO)?.toURI()?.toString()
                 }
             }
         } else {
-            _mediaItem.value?.getAudioStreamUrl()
+            _mediaItem.value?.audioStreamUrl
         }
     }
 
@@ -172,14 +172,13 @@ class AudioPlayerViewModel(
      * media timer
      */
     private val mediaTimer = MediaTimer { currentTime ->
-        trackMediaPlayed(
-            trackingUtil = TrackingUtil,
-            screenValue = TrackingScreen.AUDIO_PLAYER,
+        TrackingUtil.trackMediaPlayed(
+            screen = TrackingScreen.AUDIO_PLAYER,
             collection = collection,
             mediaItem = mediaItem.value,
             mediaType = "audio",
-            url = mediaItem.value?.getAudioStreamUrl(),
-            currentTime = currentTime
+            streamUrl = mediaItem.value?.audioStreamUrl,
+            timeInSeconds = currentTime
         )
     }
 
@@ -204,7 +203,7 @@ class AudioPlayerViewModel(
     /**
      * Playback listener passed to the player, which also keeps progress and tracking up to date
      */
-    private val playbackListener = object : NewMediaPlayer.PlaybackListener {
+    private val playbackListener = object : NewMediaPlayer.PlaybackListener() {
         override fun onPaused() {
             updateProgress()
             mediaTimer.stop()
@@ -214,14 +213,13 @@ class AudioPlayerViewModel(
             updateProgress()
             // A play event is tracked at time 0. After that, mediaTimer reports progress until
             // pause or finish.
-            trackMediaPlayed(
-                trackingUtil = TrackingUtil,
-                screenValue = TrackingScreen.AUDIO_PLAYER,
+            TrackingUtil.trackMediaPlayed(
+                screen = TrackingScreen.AUDIO_PLAYER,
                 collection = collection,
                 mediaItem = mediaItem.value,
                 mediaType = "audio",
-                url = mediaItem.value?.getAudioStreamUrl(),
-                currentTime = 0
+                streamUrl = mediaItem.value?.audioStreamUrl,
+                timeInSeconds = 0
             )
             mediaTimer.start()
         }
@@ -354,7 +352,7 @@ class AudioPlayerViewModel(
 
             mediaPlayer?.load(
                 source = sourceConfig,
-                fairPlayConfig = null,
+                youtubeId = null,
                 startTime = continuePlayingFromTime,
                 autoPlay = isAutoplayEnabled
             )
@@ -377,7 +375,7 @@ class AudioPlayerViewModel(
 
             mediaPlayer?.load(
                 source = sourceConfig,
-                fairPlayConfig = null,
+                youtubeId = null,
                 startTime = continuePlayingFromTime,
                 autoPlay = isAutoplayEnabled
             )
@@ -421,7 +419,7 @@ class AudioPlayerViewModel(
     }
 
     fun startTimer(milis: Long) {
-        mediaPlayer?.getSleepTimer()?.start(milis = milis)
+        mediaPlayer?.getSleepTimer()?.start(milis)
         // Starting a sleep timer also starts playback.
         mediaPlayer?.play()
     }
@@ -457,7 +455,7 @@ class AudioPlayerViewModel(
 
             mediaPlayer?.load(
                 source = sourceConfig,
-                fairPlayConfig = null,
+                youtubeId = null,
                 startTime = continuePlayingFromTime,
                 autoPlay = isAutoplayEnabled
             )

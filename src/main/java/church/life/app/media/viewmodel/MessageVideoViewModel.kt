@@ -51,7 +51,7 @@ class MessageVideoViewModel(
     val mediaItem: MediaItem?
         get() = if (mediaItemId == "-1") collection?.promoMediaItem else mediaItemId?.let { mediaState.item(it) }
     private val isBitMovinPlayer: Boolean
-        get() = (mediaPlayerState.value?.getCurrentPlayer() == NewMediaPlayer.Player.BITMOVIN_PLAYER)
+        get() = (mediaPlayerState.value?.currentPlayer == NewMediaPlayer.Player.BITMOVIN_PLAYER)
     private val isCasting: Boolean
         get() = BitmovinCastManager.getInstance().isConnected || BitmovinCastManager.getInstance().isConnecting
 
@@ -162,11 +162,11 @@ class MessageVideoViewModel(
     val castErrorMessage: StateFlow<String?> = _castErrorMessage
 
     private fun updatePlayerView(newPlayer: NewMediaPlayer) {
-        val newVideoMediaPlayerPlayer = newPlayer.getCurrentPlayer()
+        val newVideoMediaPlayerPlayer = newPlayer.currentPlayer
         // The new player is adopted only when its backend differs from the current one. Otherwise
         // it is ignored and the existing player keeps its listener. The old player is destroyed
         // before being replaced so two players never stay live.
-        if (newVideoMediaPlayerPlayer != mediaPlayerState.value?.getCurrentPlayer()) {
+        if (newVideoMediaPlayerPlayer != mediaPlayerState.value?.currentPlayer) {
             mediaPlayerState.value?.onDestroy()
             _mediaPlayerState.value = newPlayer
             mediaPlayerState.value?.setPlaybackListener(playbackListener)
@@ -221,7 +221,7 @@ class MessageVideoViewModel(
         // stream URL is used as a fallback.
         val videoStreamUrl = if (mediaItemId != null && isVideoMediaItemDownloaded && !isCasting) {
             val downloadedFile =
-                downloadManager.getFile(itemId = mediaItemId, DownloadMediaType.VIDEO)
+                downloadManager.getFile(mediaItemId, DownloadMediaType.VIDEO)
             val newUrl = downloadedFile?.toURI()?.toString()
             newUrl?.let {
                 isFileForMediaItem = true
@@ -257,7 +257,7 @@ class MessageVideoViewModel(
 
         mediaPlayerState.value?.setAudio(false)
         // Worship collections are marked as music; all others are not.
-        mediaPlayerState.value?.setMusic(mediaType = collection?.type == MediaType.WORSHIP)
+        mediaPlayerState.value?.setMusic(collection?.type == MediaType.WORSHIP)
         // Load is called even when sourceConfig is null, so the YouTube id alone can still drive
         // playback.
         mediaPlayerState.value?.load(

@@ -5,9 +5,18 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
 import church.life.app.intents.Intents
+import church.life.app.theme.LifeChurchTheme
 import church.life.app.ui.BaseAppCompatActivity
 import church.life.app.viewmodel.AppViewModel
 import church.life.lccommon.model.media.MediaCollection
@@ -72,7 +81,7 @@ class MediaRouterActivity : BaseAppCompatActivity() {
         ): Intent? {
             // Awaited before the state snapshot is read, so the lookups below see whatever this
             // call loaded.
-            onAllMediaCollectionAppear(AppViewModel.model, mediaType)
+            AppViewModel.model.onAllMediaCollectionAppear(mediaType)
             val state = AppViewModel.model.stateFlow.value
             // Look for a collection with a matching slug used in the path segments
             val collection = state.media.collection(slug)
@@ -90,7 +99,7 @@ class MediaRouterActivity : BaseAppCompatActivity() {
             collectionSlug: String,
             itemSlug: String?
         ): Intent? {
-            onMediaCollectionAppear(AppViewModel.model, collectionSlug)
+            AppViewModel.model.onMediaCollectionAppear(collectionSlug)
             val state = AppViewModel.model.stateFlow.value
             val collection = state.media.collection(collectionSlug)
             // A null item slug skips the item lookup, which leads to the collection screen.
@@ -107,7 +116,7 @@ class MediaRouterActivity : BaseAppCompatActivity() {
         }
 
         private suspend fun getIntentForMediaType(context: Context, mediaType: MediaType): Intent? {
-            onAllMediaCollectionAppear(AppViewModel.model, mediaType)
+            AppViewModel.model.onAllMediaCollectionAppear(mediaType)
             val collections = AppViewModel.model.stateFlow.value.media.collections(mediaType)
             return if (collections.isNotEmpty()) {
                 getIntentForMediaCollections(context, collections)
@@ -140,7 +149,7 @@ class MediaRouterActivity : BaseAppCompatActivity() {
         }
 
         private suspend fun getIntentForCollectionSlug(context: Context, slug: String): Intent {
-            onMediaCollectionAppear(AppViewModel.model, slug)
+            AppViewModel.model.onMediaCollectionAppear(slug)
             val collection = AppViewModel.model.stateFlow.value.media.collection(slug)
             return if (collection != null) {
                 getIntentForMediaCollection(context, collection)
@@ -155,7 +164,7 @@ class MediaRouterActivity : BaseAppCompatActivity() {
             context: Context,
             collection: MediaCollection
         ): Intent {
-            return if (collection.type.isAlbum) {
+            return if (collection.type.isAlbum()) {
                 Intents.toAlbumDetail(context, collection.id)
             } else {
                 Intents.toMediaCollectionDetail(context, collection.id)
@@ -169,7 +178,7 @@ class MediaRouterActivity : BaseAppCompatActivity() {
         ): Intent {
             // Album collections play as audio. Everything else opens as video, using the item's
             // own collection id when no collection resolved.
-            if (collection?.type?.isAlbum == true) {
+            if (collection?.type?.isAlbum() == true) {
                 return Intents.toMediaItemAudio(context, collection.id, item.id)
             }
             val collectionId = collection?.id ?: item.collectionId
@@ -231,8 +240,12 @@ class MediaRouterActivity : BaseAppCompatActivity() {
     }
 }
 
-val WaitingLayout = activityLayout {
-    Column {
-        WaitingText()
+/** A centred spinner while the target screen is looked up. */
+@Composable
+fun WaitingLayout() {
+    LifeChurchTheme {
+        Box(Modifier.fillMaxWidth().background(LifeChurchTheme.colors.canvas.primary), Alignment.Center) {
+            CircularProgressIndicator(Modifier.size(48.dp), LifeChurchTheme.colors.icons.secondary)
+        }
     }
 }

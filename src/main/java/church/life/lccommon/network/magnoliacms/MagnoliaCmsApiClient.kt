@@ -91,7 +91,7 @@ class MagnoliaCmsApiClient(val environment: Environment) : ApiClient(
             .getOrNull()?.results?.map { it.toMediaItem(collectionId) }
     }
 
-    suspend fun getMediaItem(collectionId: String, itemId: String): MediaItem? =
+    suspend fun getMediaItem(collectionId: String?, itemId: String): MediaItem? =
         send(MagnoliaCmsGetMediaItems(null, null, null, itemId, null, PLATFORM))
             .getOrNull()?.results?.firstOrNull()?.toMediaItem(collectionId)
 

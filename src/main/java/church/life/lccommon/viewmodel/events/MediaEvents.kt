@@ -55,7 +55,7 @@ suspend fun CommonViewModel.onMediaCollectionAppear(id: String) {
 /**
  * Unlike the other media handlers, this load sets no media loading flag.
  */
-suspend fun CommonViewModel.onMediaItemAppear(collectionId: String, id: String) {
+suspend fun CommonViewModel.onMediaItemAppear(collectionId: String?, id: String) {
     stateManager.loadMediaItem(false, collectionId, id)
 }
 

@@ -67,8 +67,8 @@ internal suspend fun StateManager.loadMediaCollection(forceRefresh: Boolean, col
     )
 }
 
-internal suspend fun StateManager.loadMediaItem(forceRefresh: Boolean, collectionId: String, itemId: String) {
-    val items = mediaRepository.updateMediaItem(forceRefresh, collectionId, itemId)
+internal suspend fun StateManager.loadMediaItem(forceRefresh: Boolean, collectionId: String?, itemId: String) {
+    val items = mediaRepository.updateMediaItem(forceRefresh, itemId, collectionId)
     state = state.copy(media = state.media.copy(items = items))
 }
 

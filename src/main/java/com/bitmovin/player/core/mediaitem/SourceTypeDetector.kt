@@ -11,7 +11,7 @@ import java.util.regex.Pattern
 internal fun detectSourceType(url: String): SourceType {
     val m3u8Pattern = Pattern.compile("\\.m3u8($|\\?.*$)", Pattern.CASE_INSENSITIVE)
     val mpdPattern = Pattern.compile("\\.mpd($|\\?.*$)", Pattern.CASE_INSENSITIVE)
-    val progressivePattern = Pattern.compile("\\.(mp4|webm)($|\\?.*$)", Pattern.CASE_INSENSITIVE)
+    val progressivePattern = Pattern.compile("\\.(mp4|webm|mp3|m4a)($|\\?.*$)", Pattern.CASE_INSENSITIVE)
     val smoothPattern = Pattern.compile(
         "\\.(ism|ismc)($|(/Manifest($|\\?.*$)|\\?.*$))",
         Pattern.CASE_INSENSITIVE

@@ -55,7 +55,7 @@ class OnboardingViewModel(application: Application): AndroidViewModel(applicatio
 
     private suspend fun openLoginOnboardingIfNeeded() {
         val appState = AppViewModel.model.stateFlow.value as AppState
-        if (!appState.account.isLoggedIn()) {
+        if (!appState.account.isLoggedIn) {
             _eventFlow.emit(UiEvent.LaunchLoginOnboardingScreen)
         }
     }
@@ -66,7 +66,7 @@ class OnboardingViewModel(application: Application): AndroidViewModel(applicatio
             AppViewModel.model.stateFlow.map {
                 val appState = it as AppState
                 val lifeChurchOnlineLocation = appState.location.location("int")
-                val myCurrentLocation = getMyLocation(appState)
+                val myCurrentLocation = appState.getMyLocation()
                 Pair(lifeChurchOnlineLocation, myCurrentLocation)
             }.distinctUntilChanged().collect { (lifeChurchOnlineLocation, myCurrentLocation) ->
                 if (lifeChurchOnlineLocation != null && myCurrentLocation == null) {

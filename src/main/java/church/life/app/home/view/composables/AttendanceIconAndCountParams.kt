@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Bundles the icon and count styling for one attendance indicator.
  */
-private data class AttendanceIconAndCountParams(
+internal data class AttendanceIconAndCountParams(
     val iconId: Int,
     val iconScale: Float,
     val iconColor: Color,

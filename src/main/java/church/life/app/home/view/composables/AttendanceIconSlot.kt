@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.Dp
-import church.life.app.extensions.getDpScalable
+import church.life.app.extensions.dpScalable
 import church.life.app.theme.LifeChurchTheme
 
 /**
  * A slot shows either a fixed icon or a loading indicator. Sizes are stored as Double and turned
  * into scalable Dp at composition.
  */
-private sealed class AttendanceIconSlot {
+internal sealed class AttendanceIconSlot {
     /**
      * Both image sources are optional. A scale of 1 is the default.
      */
@@ -24,10 +24,10 @@ private sealed class AttendanceIconSlot {
         private val color: Color? = null,
     ) : AttendanceIconSlot() {
         @Composable
-        fun getSize(): Dp = size.getDpScalable()
+        fun getSize(): Dp = size.dpScalable
 
         @Composable
-        fun getPadding(): Dp = padding.getDpScalable()
+        fun getPadding(): Dp = padding.dpScalable
 
         // Falls back to the theme's primary text color
         @Composable
@@ -43,13 +43,13 @@ private sealed class AttendanceIconSlot {
         private val color: Color? = null,
     ) : AttendanceIconSlot() {
         @Composable
-        fun getSize(): Dp = size.getDpScalable()
+        fun getSize(): Dp = size.dpScalable
 
         @Composable
-        fun getPadding(): Dp = padding.getDpScalable()
+        fun getPadding(): Dp = padding.dpScalable
 
         @Composable
-        fun getStrokeWidth(): Dp = strokeWidth.getDpScalable()
+        fun getStrokeWidth(): Dp = strokeWidth.dpScalable
 
         // Falls back to the theme's primary text color
         @Composable

@@ -2,6 +2,7 @@ package church.life.app.home.view.composables
 
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.splineBasedDecay
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.gestures.AnchoredDraggableState
 import androidx.compose.foundation.gestures.DraggableAnchors
 import androidx.compose.foundation.gestures.Orientation
@@ -36,6 +37,7 @@ private const val HIDDEN_STATE = 0
 private const val VISIBLE_STATE = 1
 private const val DEFAULT_HIDE_OFFSET = -2000f // If height is not yet set, use this offset
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun VerticalDismissibleBox(
     modifier: Modifier = Modifier,

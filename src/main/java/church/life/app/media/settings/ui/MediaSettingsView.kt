@@ -69,7 +69,7 @@ fun MediaSettingsView(
                 SettingsRow(
                     position = ItemCardPosition.TOP,
                     title = stringResource(R.string.download_wifi_only),
-                    checked = model.isDownloadOnlyOnWifi().collectAsStateWithLifecycle().value,
+                    checked = model.isDownloadOnlyOnWifi.collectAsStateWithLifecycle().value,
                     onCheckedChange = { value ->
                         model.setIsDownloadOnlyOnWifi(value)
                         TrackingUtil.trackButtonTap(
@@ -83,7 +83,7 @@ fun MediaSettingsView(
                 SettingsRow(
                     position = ItemCardPosition.INNER,
                     title = stringResource(R.string.auto_delete_played),
-                    checked = model.isAutoDeletePlayed().collectAsStateWithLifecycle().value,
+                    checked = model.isAutoDeletePlayed.collectAsStateWithLifecycle().value,
                     onCheckedChange = { value ->
                         model.setIsAutoDeletePlayed(value)
                         TrackingUtil.trackButtonTap(
@@ -97,7 +97,7 @@ fun MediaSettingsView(
                 SettingsRow(
                     position = ItemCardPosition.BOTTOM,
                     title = stringResource(R.string.auto_play_media),
-                    checked = model.isAutoPlayVideos().collectAsStateWithLifecycle().value,
+                    checked = model.isAutoPlayVideos.collectAsStateWithLifecycle().value,
                     onCheckedChange = { value ->
                         model.setIsAutoPlayVideos(value)
                         TrackingUtil.trackButtonTap(
