@@ -10,17 +10,21 @@ import church.life.lccommon.utils.WalletsUtil
 import com.braintreepayments.api.paypal.PayPalAccountNonce
 import com.braintreepayments.api.paypal.PayPalRequest
 import com.braintreepayments.api.paypal.PayPalVaultRequest
-import com.braintreepayments.api.paypal.c_2
-import com.braintreepayments.api.paypal.e_2
-import com.braintreepayments.api.paypal.g_2
-import com.braintreepayments.api.paypal.h_2
+import com.braintreepayments.api.paypal.PayPalClient
+import com.braintreepayments.api.paypal.PayPalLauncher
+import com.braintreepayments.api.paypal.PayPalPaymentAuthRequest
+import com.braintreepayments.api.paypal.PayPalPaymentAuthResult
+import com.braintreepayments.api.paypal.PayPalPendingRequest
+import com.braintreepayments.api.paypal.PayPalResult
 import com.braintreepayments.api.venmo.VenmoAccountNonce
 import com.braintreepayments.api.venmo.VenmoLauncher
 import com.braintreepayments.api.venmo.VenmoPaymentMethodUsage
 import com.braintreepayments.api.venmo.VenmoRequest
-import com.braintreepayments.api.venmo.b_2
-import com.braintreepayments.api.venmo.d_2
-import com.braintreepayments.api.venmo.f_2
+import com.braintreepayments.api.venmo.VenmoClient
+import com.braintreepayments.api.venmo.VenmoPaymentAuthRequest
+import com.braintreepayments.api.venmo.VenmoPaymentAuthResult
+import com.braintreepayments.api.venmo.VenmoPendingRequest
+import com.braintreepayments.api.venmo.VenmoResult
 
 /**
  * setupBraintree must run before any launch or return handler, because the launchers and clients
@@ -28,11 +32,11 @@ import com.braintreepayments.api.venmo.f_2
  */
 class BraintreePaymentManager(private val activity: FragmentActivity) {
 
-  private lateinit var payPalLauncher: c_2
+  private lateinit var payPalLauncher: PayPalLauncher
   private lateinit var venmoLauncher: VenmoLauncher
 
-  private lateinit var payPalClient: com.braintreepayments.api.paypal.a_2
-  private lateinit var venmoClient: b_2
+  private lateinit var payPalClient: PayPalClient
+  private lateinit var venmoClient: VenmoClient
 
   private val appLink = "https://www.app.example/braintree-payments"
 
@@ -69,7 +73,7 @@ class BraintreePaymentManager(private val activity: FragmentActivity) {
     )
 
   private fun setupPayPalClient(urlScheme: String) {
-    payPalClient = com.braintreepayments.api.paypal.a_2(
+    payPalClient = PayPalClient(
       activity,
       PaymentsUtil.getBraintreeTokenizationKey(),
       Uri.parse(appLink),
@@ -78,7 +82,7 @@ class BraintreePaymentManager(private val activity: FragmentActivity) {
   }
 
   private fun setupVenmoClient(urlScheme: String) {
-    venmoClient = b_2(
+    venmoClient = VenmoClient(
       activity,
       PaymentsUtil.getBraintreeTokenizationKey(),
       Uri.parse(appLink),
@@ -89,18 +93,18 @@ class BraintreePaymentManager(private val activity: FragmentActivity) {
   /**
    * Each outcome goes to exactly one handler, which is then cleared.
    */
-  private fun completePayPalFlow(result: e_2.c_2) {
-    payPalClient.p(result) { payPalResult ->
+  private fun completePayPalFlow(result: PayPalPaymentAuthResult.Success) {
+    payPalClient.tokenize(result) { payPalResult ->
       when (payPalResult) {
-        is h_2.c_2 -> {
-          onPayPalSuccessHandler?.invoke(payPalResult.a())
+        is PayPalResult.Success -> {
+          onPayPalSuccessHandler?.invoke(payPalResult.nonce)
           onPayPalSuccessHandler = null
         }
-        is h_2.b_2 -> {
-          onErrorHandler?.invoke(payPalResult.a())
+        is PayPalResult.Failure -> {
+          onErrorHandler?.invoke(payPalResult.error)
           onErrorHandler = null
         }
-        is h_2.a_2 -> {
+        is PayPalResult.Cancel -> {
           onCancelHandler?.invoke()
           onCancelHandler = null
         }
@@ -108,18 +112,18 @@ class BraintreePaymentManager(private val activity: FragmentActivity) {
     }
   }
 
-  private fun completeVenmoFlow(result: d_2.c_2) {
-    venmoClient.t(result) { venmoResult ->
+  private fun completeVenmoFlow(result: VenmoPaymentAuthResult.Success) {
+    venmoClient.tokenize(result) { venmoResult ->
       when (venmoResult) {
-        is f_2.c_2 -> {
-          onVenmoSuccessHandler?.invoke(venmoResult.a())
+        is VenmoResult.Success -> {
+          onVenmoSuccessHandler?.invoke(venmoResult.nonce)
           onVenmoSuccessHandler = null
         }
-        is f_2.b_2 -> {
-          onErrorHandler?.invoke(venmoResult.a())
+        is VenmoResult.Failure -> {
+          onErrorHandler?.invoke(venmoResult.error)
           onErrorHandler = null
         }
-        is f_2.a_2 -> {
+        is VenmoResult.Cancel -> {
           onCancelHandler?.invoke()
           onCancelHandler = null
         }
@@ -132,7 +136,7 @@ class BraintreePaymentManager(private val activity: FragmentActivity) {
    * same urlScheme.
    */
   fun setupBraintree(urlScheme: String) {
-    payPalLauncher = c_2()
+    payPalLauncher = PayPalLauncher()
     venmoLauncher = VenmoLauncher()
 
     setupPayPalClient(urlScheme)
@@ -150,21 +154,21 @@ class BraintreePaymentManager(private val activity: FragmentActivity) {
     onErrorHandler = onError
     onCancelHandler = onCancel
 
-    payPalClient.i(activity, providePayPalRequest()) { paymentAuthRequest ->
+    payPalClient.createPaymentAuthRequest(activity, providePayPalRequest()) { paymentAuthRequest ->
       when (paymentAuthRequest) {
-        is com.braintreepayments.api.paypal.d_2.b_2 -> {
+        is PayPalPaymentAuthRequest.ReadyToLaunch -> {
           // The pending request string is kept so handlePayPalReturnToApp can match the returning
           // intent.
-          when (val pendingRequest = payPalLauncher.d(activity, paymentAuthRequest)) {
-            is g_2.b_2 -> payPalPendingRequestString = pendingRequest.a()
-            is g_2.a_2 -> {
-              onErrorHandler?.invoke(pendingRequest.a())
+          when (val pendingRequest = payPalLauncher.launch(activity, paymentAuthRequest)) {
+            is PayPalPendingRequest.Started -> payPalPendingRequestString = pendingRequest.pendingRequestString
+            is PayPalPendingRequest.Failure -> {
+              onErrorHandler?.invoke(pendingRequest.error)
               onErrorHandler = null
             }
           }
         }
-        is com.braintreepayments.api.paypal.d_2.a_2 -> {
-          onErrorHandler?.invoke(paymentAuthRequest.a())
+        is PayPalPaymentAuthRequest.Failure -> {
+          onErrorHandler?.invoke(paymentAuthRequest.error)
           onErrorHandler = null
         }
       }
@@ -180,21 +184,21 @@ class BraintreePaymentManager(private val activity: FragmentActivity) {
     onErrorHandler = onError
     onCancelHandler = onCancel
 
-    venmoClient.o(activity, provideVenmoRequest()) { paymentAuthRequest ->
+    venmoClient.createPaymentAuthRequest(activity, provideVenmoRequest()) { paymentAuthRequest ->
       when (paymentAuthRequest) {
-        is com.braintreepayments.api.venmo.c_2.b_2 -> {
+        is VenmoPaymentAuthRequest.ReadyToLaunch -> {
           // The pending request string is kept so handleVenmoReturnToApp can match the returning
           // intent.
-          when (val pendingRequest = venmoLauncher.f(activity, paymentAuthRequest)) {
-            is com.braintreepayments.api.venmo.e_2.b_2 -> venmoPendingRequestString = pendingRequest.a()
-            is com.braintreepayments.api.venmo.e_2.a_2 -> {
-              onErrorHandler?.invoke(pendingRequest.a())
+          when (val pendingRequest = venmoLauncher.launch(activity, paymentAuthRequest)) {
+            is VenmoPendingRequest.Started -> venmoPendingRequestString = pendingRequest.pendingRequestString
+            is VenmoPendingRequest.Failure -> {
+              onErrorHandler?.invoke(pendingRequest.error)
               onErrorHandler = null
             }
           }
         }
-        is com.braintreepayments.api.venmo.c_2.a_2 -> {
-          onErrorHandler?.invoke(paymentAuthRequest.a())
+        is VenmoPaymentAuthRequest.Failure -> {
+          onErrorHandler?.invoke(paymentAuthRequest.error)
           onErrorHandler = null
         }
       }
@@ -205,17 +209,17 @@ class BraintreePaymentManager(private val activity: FragmentActivity) {
     // The pending string is cleared only on success. After a cancel or error it stays set, and the
     // next intent is matched against it again.
     payPalPendingRequestString?.let { pendingRequestString ->
-      when (val result = payPalLauncher.c(g_2.b_2(pendingRequestString), intent)) {
-        is e_2.c_2 -> {
+      when (val result = payPalLauncher.handleReturnToApp(PayPalPendingRequest.Started(pendingRequestString), intent)) {
+        is PayPalPaymentAuthResult.Success -> {
           completePayPalFlow(result)
           payPalPendingRequestString = null
         }
-        is e_2.b_2 -> {
+        is PayPalPaymentAuthResult.NoResult -> {
           onCancelHandler?.invoke()
           onCancelHandler = null
         }
-        is e_2.a_2 -> {
-          onErrorHandler?.invoke(result.a())
+        is PayPalPaymentAuthResult.Failure -> {
+          onErrorHandler?.invoke(result.error)
           onErrorHandler = null
         }
       }
@@ -226,17 +230,17 @@ class BraintreePaymentManager(private val activity: FragmentActivity) {
     // The pending string is cleared only on success. After a cancel or error it stays set, and the
     // next intent is matched against it again.
     venmoPendingRequestString?.let { pendingRequestString ->
-      when (val result = venmoLauncher.e(com.braintreepayments.api.venmo.e_2.b_2(pendingRequestString), intent)) {
-        is d_2.c_2 -> {
+      when (val result = venmoLauncher.handleReturnToApp(VenmoPendingRequest.Started(pendingRequestString), intent)) {
+        is VenmoPaymentAuthResult.Success -> {
           completeVenmoFlow(result)
           venmoPendingRequestString = null
         }
-        is d_2.b_2 -> {
+        is VenmoPaymentAuthResult.NoResult -> {
           onCancelHandler?.invoke()
           onCancelHandler = null
         }
-        is d_2.a_2 -> {
-          onErrorHandler?.invoke(result.a())
+        is VenmoPaymentAuthResult.Failure -> {
+          onErrorHandler?.invoke(result.error)
           onErrorHandler = null
         }
       }

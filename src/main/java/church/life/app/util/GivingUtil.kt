@@ -76,7 +76,7 @@ object GivingUtil {
         availablePaymentMethodIcons.add(R.drawable.ic_card_default)
 
         if (isSignedIn) {
-            if (SettingsUtil.isGooglePayAvailable()) {
+            if (SettingsUtil.isGooglePayAvailable) {
                 availablePaymentMethodIcons.add(R.drawable.ic_card_googlepay)
             }
         }

@@ -8,7 +8,7 @@ import church.life.lccommon.model.TokenizationMethod
 import church.life.lccommon.utils.MessageUtil
 import church.life.lccommon.viewmodel.CommonViewModel
 import church.life.lccommon.viewmodel.appstate.getGivingLocation
-import church.life.lccommon.viewmodel.appstate.getPaymentMethod
+import church.life.lccommon.viewmodel.appstate.paymentMethod
 import church.life.lccommon.viewmodel.events.convertOneTimeToRecurring
 import church.life.lccommon.viewmodel.events.give
 import church.life.lccommon.viewmodel.events.giveWithPaymentToken
@@ -49,8 +49,7 @@ object AppViewModel {
                 // The token is submitted on a new MainScope job, not tied to this function's
                 // scope, so it can outlive the call.
                 MainScope().launch {
-                    giveWithPaymentToken(
-                        model,
+                    model.giveWithPaymentToken(
                         paymentToken,
                         last4,
                         tokenizationMethod,
@@ -86,7 +85,7 @@ object AppViewModel {
     }
 
     fun createSchedule() {
-        convertOneTimeToRecurring(model)
+        model.convertOneTimeToRecurring()
     }
 
     /**
@@ -94,7 +93,7 @@ object AppViewModel {
      */
     suspend fun give(activity: Activity) {
         val appState = model.stateFlow.value
-        val paymentMethod = appState.getPaymentMethod()
+        val paymentMethod = appState.paymentMethod
         paymentMethod?.let {
             // Google Pay is checked first, then new PayPal, then new Venmo. Any other method goes
             // to the imported give(model), not back into this function.
@@ -102,12 +101,12 @@ object AppViewModel {
                 it.isGooglePay -> proceedGivingWithGooglePay(activity)
                 it.isNewPayPal -> proceedGivingWithPayPal(activity)
                 it.isNewVenmo -> proceedGivingWithVenmo(activity)
-                else -> give(model)
+                else -> model.give()
             }
         }
     }
 
     fun returnToGiving() {
-        resetGiving(model)
+        model.resetGiving()
     }
 }

@@ -34,7 +34,7 @@ fun ModalBottomButton(
     text: String,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    onDoneClick: () -> Unit,
+    onClick: () -> Unit,
 ) {
     // The test tag is the button label itself, so changing the text also changes the tag that
     // tests look for.
@@ -47,7 +47,7 @@ fun ModalBottomButton(
     ) {
         // Elevation is zero, so the button adds no shadow over the background.
         Button(
-            onClick = onDoneClick,
+            onClick = onClick,
             modifier = Modifier
                 .fillMaxWidth()
                 .height(48.dp)
@@ -77,7 +77,7 @@ fun ModalBottomButtonPreview() {
     LifeChurchTheme {
         ModalBottomButton(
             text = "Done",
-            onDoneClick = {},
+            onClick = {},
         )
     }
 }
@@ -86,7 +86,7 @@ fun ModalBottomButtonPreview() {
 fun ModalHeader(
     title: String,
     modifier: Modifier = Modifier,
-    onActionClick: () -> Unit,
+    onCloseClick: () -> Unit,
     actionIcon: ImageVector = Icons.Filled.Close,
     contentPadding: PaddingValues = PaddingValues(start = 12.dp, top = 8.dp, end = 16.dp, bottom = 8.dp),
     actions: (@Composable RowScope.() -> Unit)? = null
@@ -102,7 +102,7 @@ fun ModalHeader(
         IconButton(
             modifier = Modifier
                 .testTag("Close Button"),
-            onClick = onActionClick,
+            onClick = onCloseClick,
         ) {
             Surface(
                 modifier = Modifier.size(32.dp),
@@ -140,7 +140,7 @@ fun ModalHeaderPreview() {
     LifeChurchTheme {
         ModalHeader(
             title = "Title",
-            onActionClick = {},
+            onCloseClick = {},
         )
     }
 }

@@ -6,7 +6,7 @@ data class EditPaymentMethodState (
 ) {
 
     data class PaymentMethodState(
-        val last4: String? = null,
+        val maskedCardNumber: String? = null,
         val expiration: String? = null,
         val nickname: String? = null
     )

@@ -21,7 +21,7 @@ class GivingOneScreenActivity : BaseAppCompatActivity() {
 
       val givingViewModel by viewModels<GivingViewModel>()
       // Set before setContent so the first composition already renders in full-screen mode.
-      givingViewModel.setFullScreen(true)
+      givingViewModel.isFullScreen = true
 
       setContent {
          // Keyed on the destination, so recompositions don't repeat the deeplink handling; it runs

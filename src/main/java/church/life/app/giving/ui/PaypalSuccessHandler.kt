@@ -19,12 +19,12 @@ internal suspend fun BraintreePaymentActivity.handlePaypalSuccess(nonce: PayPalA
         // The name argument joins two nonce fields with one space, so an empty field leaves a
         // stray leading or trailing space.
         AppViewModel.model.giveWithPaymentToken(
-            nonce.a(),
+            nonce.string,
             null,
             TokenizationMethod.PAYPAL.value,
-            "${nonce.e()} ${nonce.f()}",
-            nonce.d(),
-            nonce.i(),
+            "${nonce.firstName} ${nonce.lastName}",
+            nonce.email,
+            nonce.phone,
             nonce.givingAddress
         )
         finish()

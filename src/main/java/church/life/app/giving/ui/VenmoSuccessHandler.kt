@@ -19,12 +19,12 @@ internal suspend fun BraintreePaymentActivity.handleVenmoSuccess(nonce: VenmoAcc
         // The name argument joins two nonce fields with one space, so an empty field leaves a
         // stray leading or trailing space.
         AppViewModel.model.giveWithPaymentToken(
-            nonce.a(),
+            nonce.string,
             null,
             TokenizationMethod.VENMO.value,
-            "${nonce.d()} ${nonce.e()}",
-            nonce.c(),
-            nonce.f(),
+            "${nonce.firstName} ${nonce.lastName}",
+            nonce.email,
+            nonce.phoneNumber,
             nonce.givingAddress
         )
         finish()

@@ -48,16 +48,15 @@ fun GivingFormFundButton(
         modifier = modifier
             .heightIn(max = maxHeight)
             .testTag(stringResource(R.string.giving_parameter_fund)),
-        label = stringResource(R.string.giving_parameter_fund),
+        title = stringResource(R.string.giving_parameter_fund),
         backgroundColor = LifeChurchTheme.colors.buttons.ghost.background1,
-        subLabel = null,
         value = fund?.name,
         placeholder = stringResource(R.string.giving_select_fund),
         hasError = hasError,
         enabled = enabled,
-        loading = false,
+        isLoading = false,
         style = GivingFormRowStyle.DROPDOWN,
-        indicator = {
+        trailingIcon = {
             Icon(imageVector = Icons.Rounded.KeyboardArrowDown, contentDescription = null)
         },
         onClick = {

@@ -173,9 +173,9 @@ fun GivingHelpButton(
 
             // A null trackingContext is sent as the CONTEXT value unchanged.
             TrackingUtil.trackButtonTap(
-                screen = trackingScreen,
-                buttonName = "Help",
-                parameters = mapOf(
+                trackingScreen,
+                "Help",
+                mapOf(
                     Pair(
                         first = TrackingParameter.CONTEXT,
                         second = trackingContext,

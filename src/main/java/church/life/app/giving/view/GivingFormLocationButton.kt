@@ -10,7 +10,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.KeyboardArrowDown
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentActivity
@@ -73,24 +74,23 @@ fun GivingFormLocationButton(
     GivingFormRow(
         modifier = modifier.testTag(stringResource(church.life.app.R.string.giving_parameter_location)),
         title = stringResource(church.life.app.R.string.location_title),
-        label = null,
-        rowText = selected?.name,
-        showArrow = showArrow,
-        placeholderText = stringResource(church.life.app.R.string.giving_select_location),
+        value = selected?.name,
+        placeholder = stringResource(church.life.app.R.string.giving_select_location),
         hasError = hasError,
         isLoading = false,
         style = GivingFormRowStyle.DROPDOWN,
-        overflow = TextOverflow.Ellipsis,
-        maxLines = 1,
-        endComposable = { AtCurrentLocationIcon(selected) },
+        trailingIcon = {
+            AtCurrentLocationIcon(selected)
+            if (showArrow) Icon(imageVector = Icons.Rounded.KeyboardArrowDown, contentDescription = null)
+        },
     ) {
         // The picker opens only from a FragmentActivity. From any other context the tap is still
         // tracked but nothing opens.
         if (ctx is FragmentActivity) Intents.showSetGivingLocationBottomSheet(ctx)
         TrackingUtil.trackButtonTap(
-            screen = trackingScreen,
-            buttonName = "Location",
-            parameters = mapOf(TrackingParameter.CONTEXT to contextName),
+            trackingScreen,
+            "Location",
+            mapOf(TrackingParameter.CONTEXT to contextName),
         )
     }
 }

@@ -35,9 +35,9 @@ fun GivingFormMyGivingButton(
         onClick = {
             Intents.startActivity(ctx, Intents.toMyGiving(ctx, contextName))
             TrackingUtil.trackButtonTap(
-                screen = TrackingScreen.GIVING_FORM,
-                buttonName = "My Giving",
-                parameters = mapOf(TrackingParameter.CONTEXT to contextName),
+                TrackingScreen.GIVING_FORM,
+                "My Giving",
+                mapOf(TrackingParameter.CONTEXT to contextName),
             )
         },
         content = {

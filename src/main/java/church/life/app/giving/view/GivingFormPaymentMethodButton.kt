@@ -64,11 +64,11 @@ fun GivingFormPaymentMethodButton(
 
     GivingFormRow(
         modifier = modifier.testTag(stringResource(R.string.giving_parameter_payment_method)),
-        borderColor = LifeChurchTheme.colors.canvas.primary,
-        tag = stringResource(id = R.string.giving_parameter_payment_method),
+        backgroundColor = LifeChurchTheme.colors.canvas.primary,
+        title = stringResource(id = R.string.giving_parameter_payment_method),
         iconRes = icon,
         isBold = isVisibleToOwner,
-        text = text,
+        value = text,
         content = {
             when {
                 // Expired is checked first, so an expired method shows its chip and never the icon
@@ -91,15 +91,15 @@ fun GivingFormPaymentMethodButton(
                 Intents.startActivity(localContext, Intents.toGivingPaymentMethod(localContext, context))
             }
             TrackingUtil.trackButtonTap(
-                screen = trackingScreen,
-                tappedElement = "Payment Method",
-                context = mapOf(TrackingParameter.CONTEXT to context)
+                trackingScreen,
+                "Payment Method",
+                mapOf(TrackingParameter.CONTEXT to context)
             )
         },
-        loadingText = stringResource(id = R.string.giving_select_payment_method),
+        placeholder = stringResource(id = R.string.giving_select_payment_method),
         isLoading = false,
         trailingIcon = {},
-        resultsPresentationStyle = GivingFormRowStyle.COMPACT,
+        style = GivingFormRowStyle.COMPACT,
         enabled = enabled
     )
 }

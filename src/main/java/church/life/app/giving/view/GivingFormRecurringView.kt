@@ -168,14 +168,13 @@ fun GivingFormRecurringView(
                         modifier = Modifier.testTag(stringResource(id = R.string.giving_parameter_frequency)),
                         backgroundColor = Color.Transparent,
                         title = stringResource(id = R.string.giving_parameter_frequency),
-                        subtitle = null,
                         value = frequency?.name,
-                        isReadOnly = isFamilyGiftReadOnly,
+                        enabled = !isFamilyGiftReadOnly,
                         placeholder = stringResource(id = R.string.giving_select_frequency),
                         isLoading = givingState.isLoadingFrequencies,
-                        showError = false,
+                        hasError = false,
                         style = GivingFormRowStyle.VALUE2,
-                        icon = {},
+                        trailingIcon = {},
                         onClick = {
                             val activity = localContext as? FragmentActivity
                             activity?.let {
@@ -201,14 +200,13 @@ fun GivingFormRecurringView(
                     modifier = Modifier.testTag(stringResource(id = R.string.giving_parameter_date)),
                     backgroundColor = Color.Transparent,
                     title = stringResource(id = R.string.giving_parameter_date),
-                    subtitle = null,
                     value = paymentDate.relativeDateString(localContext),
-                    isReadOnly = isFamilyGiftReadOnly,
+                    enabled = !isFamilyGiftReadOnly,
                     placeholder = stringResource(id = R.string.giving_select_date),
                     isLoading = false,
-                    showError = false,
+                    hasError = false,
                     style = GivingFormRowStyle.VALUE2,
-                    icon = {},
+                    trailingIcon = {},
                     onClick = {
                         val activity = localContext as? FragmentActivity
                         activity?.let {

@@ -124,8 +124,8 @@ fun GivingFormView(
     LaunchedEffect(Unit) {
 
         TrackingUtil.trackScreenView(
-            screen = TrackingScreen.GIVING_FORM,
-            customClassName = this::class.java.simpleName
+            TrackingScreen.GIVING_FORM,
+            this::class.java.simpleName
         )
 
         // Location is only requested when a FragmentActivity host is available.
@@ -168,9 +168,9 @@ fun GivingFormView(
             }
         }
         TrackingUtil.trackButtonTap(
-            screen  = TrackingScreen.GIVING_FORM,
-            button  = "Giving Dynamic Button",
-            changing = mapOf(
+            TrackingScreen.GIVING_FORM,
+            "Giving Dynamic Button",
+            mapOf(
                 TrackingParameter.ACTION to giveViewState.action.value,
                 TrackingParameter.CONTEXT to trackingContext
             )

@@ -203,7 +203,7 @@ fun GivingConfirmationView(
             TrackingUtil.trackButtonTap(
                 TrackingScreen.GIVING_RESULT,
                 cta?.ctaButtonTitle,
-                params = mapOf(TrackingParameter.CONTEXT to trackingContext)
+                mapOf(TrackingParameter.CONTEXT to trackingContext)
             )
         },
     )
@@ -260,10 +260,10 @@ fun GivingConfirmationView(
                             location = BrazeContentCardsLocation.GIVING_RESULT,
                             onCardActionButtonClick = {
                                 TrackingUtil.trackButtonAction(
-                                    component = TrackingComponent.BUTTON,
-                                    action = TrackingAction.TAPPED,
-                                    screen = TrackingScreen.GIVING_RESULT,
-                                    title = "Set Up Giving Reminders"
+                                    TrackingComponent.BUTTON,
+                                    TrackingAction.TAPPED,
+                                    TrackingScreen.GIVING_RESULT,
+                                    "Set Up Giving Reminders"
                                 )
                                 AppViewModel.returnToGiving()
                                 if (activity != null && !NotificationUtil.areNotificationsEnabled(activity)) {
@@ -422,7 +422,7 @@ fun GivingResultTopBar(givingViewModel: GivingViewModel, activity: FragmentActiv
             TrackingUtil.trackButtonTap(
                 TrackingScreen.GIVING_RESULT,
                 "Close",
-                params = mapOf(
+                mapOf(
                     TrackingParameter.CONTEXT to trackingContext,
                 ),
             )

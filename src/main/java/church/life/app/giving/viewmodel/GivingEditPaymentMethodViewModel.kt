@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import xv.p_2
+import kotlinx.datetime.LocalDate
 
 /**
  * Manages the editing of a [GivingPaymentMethod] in the Giving module.
@@ -95,10 +95,10 @@ class GivingEditPaymentMethodViewModel constructor(val paymentMethod: GivingPaym
         // True when the nickname differs from the stored name.
         val originalNickname = nickname != paymentMethod.name
 
-        // A stored date that p_2.b rejects is treated as absent, so any non-null expiration in the
+        // A stored date that LocalDate.parse rejects is treated as absent, so any non-null expiration in the
         // field then counts as a change.
         val originalExpiration = try {
-            paymentMethod.expirationDate?.let { p_2.b(it) }
+            paymentMethod.expirationDate?.let { LocalDate.parse(it) }
         } catch (e: IllegalArgumentException) {
             null
         }
@@ -124,7 +124,7 @@ class GivingEditPaymentMethodViewModel constructor(val paymentMethod: GivingPaym
 
             if (shouldUpdatePaymentMethod(nickname, expiration)) {
                 val success =
-                    onUpdatePaymentMethod(AppViewModel.model, paymentMethod, nickname, expiration)
+                    AppViewModel.model.onUpdatePaymentMethod(paymentMethod, nickname, expiration)
                 if (success) {
                     _state.value = _state.value.copy(
                         saveButtonState = EditPaymentMethodState.SaveButtonState.Saved
@@ -210,6 +210,6 @@ class GivingEditPaymentMethodViewModel constructor(val paymentMethod: GivingPaym
      * Tracks the button tap on the edit payment method screen.
      */
     fun trackButtonTapForEditPaymentMethod(label: String) {
-        TrackingUtil.trackButtonTap(trackingScreen = TrackingScreen.EDIT_PAYMENT_METHOD, label)
+        TrackingUtil.trackButtonTap(TrackingScreen.EDIT_PAYMENT_METHOD, label)
     }
 }

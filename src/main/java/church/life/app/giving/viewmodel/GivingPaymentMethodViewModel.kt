@@ -28,7 +28,6 @@ import church.life.lccommon.viewmodel.events.onResetBraintreeNonce
 import church.life.lccommon.viewmodel.events.onSetupIntentPaymentLauncherTap
 
 import com.stripe.android.ApiResultCallback
-import com.stripe.android.Stripe
 import com.stripe.android.model.BankAccountTokenParams
 import com.stripe.android.model.PaymentMethod
 import com.stripe.android.model.PaymentMethodCreateParams
@@ -109,16 +108,15 @@ class GivingPaymentMethodViewModel(
                 onError(e)
             }
         }
-        // A new Stripe client is built on each call. Account and routing numbers are read from
+        // PaymentsUtil builds a new Stripe client on each call. Account and routing numbers are read from
         // state at call time, and country and currency are always US and USD.
-        val stripe = Stripe(context, PaymentsUtil.getStripePublicKey())
         val bankParams = BankAccountTokenParams(
             country = "US",
             currency = "USD",
             accountNumber = _state.value.accountNumber.value,
             routingNumber = _state.value.routingNumber.value,
         )
-        stripe.createBankAccountToken(bankAccountTokenParams = bankParams, callback = callback)
+        PaymentsUtil.createBankAccountToken(context, bankParams, callback)
     }
 
     fun externalPaymentMethodConfirmHandler(
@@ -151,7 +149,7 @@ class GivingPaymentMethodViewModel(
                 if (rawDataEnabled) {
                     MessageUtil.postError("Success", paypalAccountNonce.prettyPrint())
                 }
-                addPaymentMethod(paypalAccountNonce.a(), onFinish)
+                addPaymentMethod(paypalAccountNonce.string, onFinish)
             },
             onError = {
                 if(rawDataEnabled){
@@ -161,13 +159,13 @@ class GivingPaymentMethodViewModel(
                     // tracked either way.
                     onError(it)
                 }
-                TrackingUtil.trackGivingError(it.message, screen = TrackingScreen.NEW_PAYPAL)
+                TrackingUtil.trackGivingError(it.message, TrackingScreen.NEW_PAYPAL)
             },
-            onCancelled = {
+            onCancel = {
                 if(rawDataEnabled) {
                     MessageUtil.postError("Canceled", "The user canceled PayPal transaction")
                 }
-                TrackingUtil.trackButtonTap(screen = TrackingScreen.NEW_PAYPAL, tapName = "Cancel")
+                TrackingUtil.trackButtonTap(TrackingScreen.NEW_PAYPAL, "Cancel")
             }
         )
     }
@@ -180,7 +178,7 @@ class GivingPaymentMethodViewModel(
                 if (rawDataEnabled) {
                     MessageUtil.postError("Success", venmoAccountNonce.prettyPrint())
                 }
-                addPaymentMethod(venmoAccountNonce.a(), onFinish)
+                addPaymentMethod(venmoAccountNonce.string, onFinish)
             },
             onError = {
                 if(rawDataEnabled){
@@ -188,13 +186,13 @@ class GivingPaymentMethodViewModel(
                 } else {
                     onError(it)
                 }
-                TrackingUtil.trackGivingError(it.message, screen = TrackingScreen.NEW_VENMO)
+                TrackingUtil.trackGivingError(it.message, TrackingScreen.NEW_VENMO)
             },
-            onCancelled = {
+            onCancel = {
                 if(rawDataEnabled) {
                     MessageUtil.postError("Canceled", "The user canceled Venmo transaction")
                 }
-                TrackingUtil.trackButtonTap(screen = TrackingScreen.NEW_VENMO, tapName = "Cancel")
+                TrackingUtil.trackButtonTap(TrackingScreen.NEW_VENMO, "Cancel")
             }
         )
     }
@@ -245,11 +243,11 @@ class GivingPaymentMethodViewModel(
                     exception.localizedMessage.let { message ->
                         _state.update {
                             it.copy(
-                                error = ErrorEvent(message = message)
+                                errorEvent = ErrorEvent(message = message)
                             )
                         }
                         TrackingUtil.trackGivingError(
-                            error = "addingToken: $message"
+                            "addingToken: $message"
                         )
                     }
                 }
@@ -297,7 +295,7 @@ class GivingPaymentMethodViewModel(
                 onSuccess = { paymentMethod ->
                     MainScope().launch {
                         val success = AppViewModel.model.addPaymentMethod(
-                            paymentMethodNonce = paymentMethod.h.toString(),
+                            paymentMethodNonce = paymentMethod.id.toString(),
                             setupIntentId = null
                         )
                         _state.update { it.copy(isLoading = false) }
@@ -315,17 +313,17 @@ class GivingPaymentMethodViewModel(
                     exception.localizedMessage.let { message ->
                         _state.update {
                             it.copy(
-                                error = ErrorEvent(message = message)
+                                errorEvent = ErrorEvent(message = message)
                             )
                         }
                         TrackingUtil.trackGivingError(
-                            error = "addingToken: $message"
+                            "addingToken: $message"
                         )
                     }
                 }
             )
         } else {
-            _state.update { it.copy(error = ErrorEvent(R.string.giving_error_card_data)) }
+            _state.update { it.copy(errorEvent = ErrorEvent(R.string.giving_error_card_data)) }
         }
     }
 
@@ -376,8 +374,8 @@ class GivingPaymentMethodViewModel(
         // If the launcher response or any field along the chain is null, no sheet is shown and
         // setupIntentId keeps its previous value.
         clientSecret?.let {
-            //bottom half of the clientSecret is the ID to be used after a successful payment
-            setupIntentId = it.substringAfter("_secret_")
+            // the part of the clientSecret before "_secret_" is the SetupIntent ID to be used after a successful payment
+            setupIntentId = it.substringBefore("_secret_")
             // setupIntentId must be set before the sheet opens, because paymentResultCallback
             // reads it when the sheet completes.
             PaymentsUtil.presentPaymentSheet(

@@ -18,7 +18,7 @@ import church.life.lccommon.utils.trackButtonTap
 import church.life.lccommon.utils.trackGivingKeyboardDismissed
 import church.life.lccommon.utils.trackGivingKeyboardPresented
 import church.life.lccommon.utils.trackGivingScheduledDeleted
-import church.life.lccommon.viewmodel.appstate.getCurrentGivingState
+import church.life.lccommon.viewmodel.appstate.currentGivingState
 import church.life.lccommon.viewmodel.events.onDeleteEditingScheduledGift
 import church.life.lccommon.viewmodel.events.onSaveEditingScheduledGift
 import java.util.Timer
@@ -134,7 +134,7 @@ class GivingViewModel : ViewModel() {
 
     fun checkAmount() {
         // Validity is taken from the shared app state, not from anything held in this view model.
-        val state = getCurrentGivingState(AppViewModel.model.stateFlow.value)
+        val state = AppViewModel.model.stateFlow.value.currentGivingState
 
         if (!state.hasValidAmount) {
             invalidateAmount()
@@ -195,13 +195,13 @@ class GivingViewModel : ViewModel() {
 
     suspend fun onSaveTap(
         editing: Boolean,
-        amount: String,
+        amount: String?,
         hapticFeedback: HapticFeedback,
         context: String,
     ) {
         if (editing) {
             _isLoadingIndicatorActive.value = true
-            val savedScheduledGift = onSaveEditingScheduledGift(AppViewModel.model)
+            val savedScheduledGift = AppViewModel.model.onSaveEditingScheduledGift()
             _isLoadingIndicatorActive.value = !savedScheduledGift
 
             // Tracking and finishing happen only after a successful save, so a failed save never
@@ -217,7 +217,7 @@ class GivingViewModel : ViewModel() {
             if (willShowKeyboard.value) {
                 hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
             } else {
-                showKeyboard(amount)
+                showKeyboard(context)
             }
             TrackingUtil.trackButtonTap(
                 TrackingScreen.MANAGE_GIVING_DETAIL,
@@ -231,8 +231,8 @@ class GivingViewModel : ViewModel() {
         _isLoadingIndicatorActive.value = true
         // Here context must hold a numeric id. toLong() throws NumberFormatException otherwise,
         // and that exception leaves this call with the loading flag still set.
-        val savedScheduledGift = onDeleteEditingScheduledGift(AppViewModel.model, context.toLong())
-        _isLoadingIndicatorActive.value = savedScheduledGift
+        val savedScheduledGift = AppViewModel.model.onDeleteEditingScheduledGift(context.toLong())
+        _isLoadingIndicatorActive.value = !savedScheduledGift
 
         if (savedScheduledGift) {
             TrackingUtil.trackGivingScheduledDeleted(context)
@@ -247,11 +247,11 @@ class GivingViewModel : ViewModel() {
         context: String?,
     ) {
         // The amount is read once from the current app state before dispatch and is the value
-        // handed to showKeyboard and openLogin.
+        // handed to openLogin.
         val amount = AppViewModel.model.stateFlow.value.giving.amount
         when (giveButtonAction) {
             GiveButton.Action.SHOW_KEYBOARD -> {
-                showKeyboard(amount)
+                showKeyboard(context)
             }
             GiveButton.Action.LOG_IN -> {
                 openLogin(activity, amount)
@@ -269,7 +269,7 @@ class GivingViewModel : ViewModel() {
                 showFrequencies(activity, context)
             }
             GiveButton.Action.GIVE -> {
-                AppViewModel.give(activity)
+                activity?.let { AppViewModel.give(it) }
             }
             else -> {
                 // Any action not listed above only produces a haptic.

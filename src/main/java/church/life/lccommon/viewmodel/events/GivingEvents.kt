@@ -118,7 +118,7 @@ suspend fun CommonViewModel.onUpdatePaymentMethod(
         false
     }
 
-suspend fun CommonViewModel.onSetupIntentPaymentLauncherTap(selectedImageUrls: List<String>) =
+suspend fun CommonViewModel.onSetupIntentPaymentLauncherTap(selectedImageUrls: List<String>?) =
     GivingApiClient().getSetupIntentClientSecret(selectedImageUrls).let { result ->
         if (!result.isSuccess) {
             // A failed result with no error attached is not thrown; it falls through and the
@@ -160,7 +160,7 @@ suspend fun CommonViewModel.giveWithPayPal(paymentToken: String) {
 
 suspend fun CommonViewModel.giveWithPaymentToken(
     paymentToken: String,
-    tokenId: String,
+    tokenId: String?,
     maskedAccountNumber: String,
     accountName: String? = null,
     expiry: String? = null,

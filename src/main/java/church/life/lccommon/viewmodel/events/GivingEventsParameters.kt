@@ -59,11 +59,11 @@ fun CommonViewModel.debugGivingStatus() {
     stateManager.setGivingStatus(mockStatus)
 }
 
-suspend fun CommonViewModel.addPaymentMethod(publicToken: String, accountId: String) : Boolean {
+suspend fun CommonViewModel.addPaymentMethod(paymentMethodNonce: String?, setupIntentId: String?) : Boolean {
     // Any failure from the reducer yields false. Only an ApiError posts a user message; other
     // exceptions are swallowed silently.
     return runCatching {
-        stateManager.addPaymentMethodReducer(publicToken, accountId)
+        stateManager.addPaymentMethodReducer(paymentMethodNonce, setupIntentId)
         true
     }.getOrElse {
         if (it is ApiError) MessageUtil.postError(it)
@@ -96,11 +96,11 @@ fun CommonViewModel.deselectFund() =
 fun CommonViewModel.deselectPaymentMethod() =
     stateManager.resetPaymentMethod()
 
-suspend fun CommonViewModel.deletePaymentMethod(id: Long) : Boolean {
+suspend fun CommonViewModel.deletePaymentMethod(paymentMethodId: Long) : Boolean {
     // Same failure handling as addPaymentMethod: false on any exception, and a posted message only
     // for ApiError.
     return runCatching {
-        stateManager.deletePaymentMethodReducer(id)
+        stateManager.deletePaymentMethodReducer(paymentMethodId)
         true
     }.getOrElse {
         if (it is ApiError) MessageUtil.postError(it)

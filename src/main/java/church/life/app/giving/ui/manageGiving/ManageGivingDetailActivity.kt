@@ -27,7 +27,7 @@ class ManageGivingDetailActivity : BaseAppCompatActivity() {
         val giftId = intent.extras?.getString("gift")
 
         val viewModel: GivingViewModel by viewModels<GivingViewModel>()
-        viewModel.setFullScreen(true)
+        viewModel.isFullScreen = true
         setContent {
             val appState by AppViewModel.model.stateFlow.collectAsStateWithLifecycle()
 
@@ -39,16 +39,16 @@ class ManageGivingDetailActivity : BaseAppCompatActivity() {
             // Keyed on Unit, this runs once, so the appear event fires only if the gift was found
             // on the first composition.
             LaunchedEffect(Unit) {
-                gift?.let { onEditScheduleGiftAppear(AppViewModel.model, it) }
+                gift?.let { AppViewModel.model.onEditScheduleGiftAppear(it) }
                 TrackingUtil.trackScreenView(TrackingScreen.MANAGE_GIVING_DETAIL, this::class.java.simpleName)
             }
 
             if (gift != null) {
                 LifeChurchTheme {
                     ManageGivingDetailView(
-                        viewModel = viewModel,
-                        curGift = gift,
-                        onBack = { finish() }
+                        model = viewModel,
+                        scheduledGift = gift,
+                        onFinish = { finish() }
                     )
                 }
             } else {
@@ -62,6 +62,6 @@ class ManageGivingDetailActivity : BaseAppCompatActivity() {
         super.onDestroy()
 
         // This is sent on every destroy, even when no gift was found and no appear event fired.
-        onEditScheduleGiftDisappear(AppViewModel.model)
+        AppViewModel.model.onEditScheduleGiftDisappear()
     }
 }

@@ -76,7 +76,7 @@ fun ManageGivingDetailView(
     val scope = rememberCoroutineScope()
     // Plain remember, so an open dialog is not restored after the activity is recreated.
     val showDelete = remember { mutableStateOf(false) }
-    val editable = !scheduledGift.isOwnedByUser()
+    val editable = !scheduledGift.isOwnedByUser
 
     Box {
         GivingFormContentView(
@@ -84,14 +84,14 @@ fun ManageGivingDetailView(
                 .fillMaxWidth()
                 .background(LifeChurchTheme.colors.canvas.secondary),
             model = model,
-            context = "One Screen",
-            screen = TrackingScreen.MANAGE_GIVING_DETAIL,
-            canContinue = canContinue,
-            showDeleteButton = true,
-            isEditable = true,
-            enableJumpToEnd = editable,
-            buttonText = buttonText,
-            onContinue = remember(model, scope, canContinue, givingState, haptic) {
+            trackingScreenName = "One Screen",
+            trackingScreen = TrackingScreen.MANAGE_GIVING_DETAIL,
+            canGive = canContinue,
+            isLoggedIn = true,
+            isEditing = true,
+            showBottomBlurred = editable,
+            giveButtonTitle = buttonText,
+            onTapGiveButton = remember(model, scope, canContinue, givingState, haptic) {
                 {
                     // The enclosing remember is keyed on canContinue and givingState, so this
                     // lambda is rebuilt when either changes and never saves a stale amount or
@@ -106,7 +106,7 @@ fun ManageGivingDetailView(
                     )
                 }
             },
-            onDeleteButtonTap = {
+            onTapDelete = {
                 showDelete.value = true
                 TrackingUtil.trackButtonTap(
                     TrackingScreen.MANAGE_GIVING_DETAIL,
@@ -121,7 +121,7 @@ fun ManageGivingDetailView(
             DeleteDialog(
                 stringResource(R.string.scheduled_giving_details_delete_title),
                 stringResource(R.string.scheduled_giving_details_delete_body),
-                onKeepGift = {
+                onTapKeepIt = {
                     showDelete.value = false
                     TrackingUtil.trackButtonTap(
                         TrackingScreen.MANAGE_GIVING_DETAIL,
@@ -129,7 +129,7 @@ fun ManageGivingDetailView(
                         mapOf(TrackingParameter.CONTEXT to "Manage Giving Delete Modal"),
                     )
                 },
-                onDelete = {
+                onTapRemove = {
                     scope.launch {
                         // Hidden before the delete call, so the dialog does not stay on screen
                         // while onDeleteTap suspends.
@@ -175,9 +175,9 @@ private fun onSaveClicked(
     model.checkForOneScreenForm()
     scope.launch {
         model.onSaveTap(
-            canSave = canSave,
-            totalAmount = state.amount,
-            haptics = haptic,
+            editing = canSave,
+            amount = state.amount,
+            hapticFeedback = haptic,
             context = context,
         )
     }

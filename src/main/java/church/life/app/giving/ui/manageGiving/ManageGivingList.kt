@@ -117,7 +117,7 @@ fun ManageGivingListView(
         ) {
             LCTopAppBar(
                 title = stringResource(R.string.giving_scheduled_giving),
-                navButton = LCTopAppBar.NavigationButton.Back(onCloseClick),
+                navigationButton = LCTopAppBar.NavigationButton.Back(onCloseClick),
                 actions = {
                     AddButton(context)
                 }
@@ -149,9 +149,9 @@ fun ManageGivingListView(
                     // matched first.
                     isLoadingFailed -> {
                         ListErrorStateView(
-                            icon = painterResource(id = R.drawable.ic_exclamationmark_circle),
-                            title = stringResource(R.string.upcoming_giving),
-                            description = stringResource(R.string.upcoming_giving_schedule).lowercase(),
+                            painter = painterResource(id = R.drawable.ic_exclamationmark_circle),
+                            item = stringResource(R.string.upcoming_giving),
+                            descriptionItem = stringResource(R.string.upcoming_giving_schedule).lowercase(),
                             modifier = Modifier
                                 .fillMaxSize()
                         )
@@ -201,9 +201,9 @@ fun AddButton(origin: String?) {
                 Intents.launchGiving(context, null)
             }
             TrackingUtil.trackButtonTap(
-                screen = TrackingScreen.MANAGE_GIVING_LIST,
-                action = "Add",
-                parameters = mapOf(TrackingParameter.CONTEXT to origin)
+                TrackingScreen.MANAGE_GIVING_LIST,
+                "Add",
+                mapOf(TrackingParameter.CONTEXT to origin)
             )
         },
     ) {
@@ -246,13 +246,13 @@ private fun NoManageGivingList(
                 .fillMaxWidth()
                 .padding(top = 42.dp),
             contentPadding = PaddingValues(13.dp),
-            onButtonClick = onButtonClick
+            onClick = onButtonClick
         ) {
             Text(
                 text = stringResource(R.string.giving_schedule_addgifts),
                 modifier = Modifier.fillMaxWidth(),
                 fontWeight = FontWeight.Bold,
-                style = LifeChurchTheme.typography.buttonText,
+                style = LifeChurchTheme.typography.body,
                 textAlign = TextAlign.Center
             )
         }
@@ -280,7 +280,7 @@ private fun ScheduledGiftsList(
                     .padding(start = 16.dp, end = 16.dp),
                 index = index,
                 size = listOfScheduledGifts.size,
-                gift = item,
+                scheduledGift = item,
                 onItemClick = onItemClick
             )
         }

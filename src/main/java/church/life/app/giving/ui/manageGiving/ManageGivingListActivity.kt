@@ -60,16 +60,16 @@ class ManageGivingListActivity : BaseAppCompatActivity() {
                 LaunchedEffect(givingState.errorLoadingScheduledGifts) {
                     givingState.errorLoadingScheduledGifts?.let { error ->
                         TrackingUtil.trackGivingError(
-                            error = error.message,
-                            screen = TrackingScreen.MANAGE_GIVING_LIST
+                            error.message,
+                            TrackingScreen.MANAGE_GIVING_LIST
                         )
                     }
                 }
 
                 LaunchedEffect(key1 = Unit) {
                     TrackingUtil.trackScreenView(
-                        screen = TrackingScreen.MANAGE_GIVING_LIST,
-                        screenClass = this::class.java.simpleName
+                        TrackingScreen.MANAGE_GIVING_LIST,
+                        this::class.java.simpleName
                     )
                 }
 
@@ -87,20 +87,20 @@ class ManageGivingListActivity : BaseAppCompatActivity() {
                 }
 
                 ManageGivingListView(
-                    screenTitle = "Manage Giving List",
+                    context = "Manage Giving List",
                     listState = listState,
-                    scheduledGifts = scheduledGifts,
+                    listOfScheduledGifts = scheduledGifts,
                     isLoading = isLoading,
-                    isError = isError,
+                    isLoadingFailed = isError,
                     hasScheduledGifts = hasScheduledGifts,
-                    onNavigateToDetails = { scheduledGift ->
+                    onItemClick = { scheduledGift ->
                         Intents.startActivity(
                             context = context,
                             intent = Intents.toManageGivingDetail(context, scheduledGift.id)
                         )
                     },
-                    onBackClick = { finish() },
-                    onGiveNow = {
+                    onCloseClick = { finish() },
+                    onGiveNowClick = {
                         Intents.launchGiving(context, null)
 
                         TrackingUtil.trackButtonTap(

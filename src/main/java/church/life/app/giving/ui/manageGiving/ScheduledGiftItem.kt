@@ -120,8 +120,8 @@ private fun ScheduledGiftItem(
 @Composable
 fun ScheduledGiftItemCard(
     modifier: Modifier = Modifier,
-    borderColor: Int,
-    backgroundRes: Int,
+    index: Int,
+    size: Int,
     scheduledGift: GivingScheduledGift,
     onItemClick: (GivingScheduledGift) -> Unit,
 ) {
@@ -132,8 +132,8 @@ fun ScheduledGiftItemCard(
             modifier = Modifier
                 .width(LifeChurchTheme.dimensions.maxContentWidth)
                 .align(Alignment.Center),
-            borderColor = borderColor,
-            backgroundRes = backgroundRes,
+            index = index,
+            count = size,
         ) {
             ScheduledGiftItem(
                 gift = scheduledGift,

@@ -4,7 +4,32 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Snackbar
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
 import church.life.app.R
+import church.life.app.giving.model.ErrorEvent
+import church.life.app.theme.LifeChurchTheme
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -30,16 +55,16 @@ open class BaseModal : BottomSheetDialogFragment() {
         val drawable = bottomSheet.background as MaterialShapeDrawable
         return MaterialShapeDrawable(shapeAppearanceModel).apply {
             initializeElevationOverlay(context)
-            b0(drawable.x())
-            setTintList(drawable.I())
-            a0(drawable.w())
-            m0(drawable.H())
-            l0(drawable.F())
+            fillColor = drawable.fillColor
+            setTintList(drawable.tintList)
+            elevation = drawable.elevation
+            strokeWidth = drawable.strokeWidth
+            strokeColor = drawable.strokeColor
         }
     }
 
     private fun disableExpandedFlatCorners(behaviour: BottomSheetBehavior<View>) {
-        behaviour.y(object: BottomSheetBehavior.BottomSheetCallback() {
+        behaviour.addBottomSheetCallback(object: BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // All states other than expanded and dragging are ignored.
                 when(newState) {
@@ -50,7 +75,7 @@ open class BaseModal : BottomSheetDialogFragment() {
                         // The flag is read at each drag rather than when the sheet is shown, so
                         // setDialogDraggable takes effect on an already visible sheet.
                         if(!isDraggable) {
-                            behaviour.v0(BottomSheetBehavior.STATE_EXPANDED)
+                            behaviour.state = BottomSheetBehavior.STATE_EXPANDED
                         }
                     }
                 }
@@ -95,8 +120,8 @@ open class BaseModal : BottomSheetDialogFragment() {
                 val behaviour = BottomSheetBehavior.from(bottomSheet)
                 disableExpandedFlatCorners(behaviour)
                 setupDialogFullHeight(bottomSheet)
-                behaviour.u0(true)
-                behaviour.v0(BottomSheetBehavior.STATE_EXPANDED)
+                behaviour.skipCollapsed = true
+                behaviour.state = BottomSheetBehavior.STATE_EXPANDED
             }
         }
         return dialog
@@ -122,3 +147,98 @@ open class BaseModal : BottomSheetDialogFragment() {
         super.dismiss()
     }
 }
+
+@Composable
+fun ModalContent(
+    isLoading: Boolean = false,
+    errorEvent: ErrorEvent = ErrorEvent(),
+    backgroundColor: Color = LifeChurchTheme.colors.canvas.secondary,
+    content: @Composable () -> Unit
+) {
+    val snackBarHostState = remember { SnackbarHostState() }
+    val context = LocalContext.current
+    // Restarts only when errorEvent changes, so the same event is not shown twice; a new event
+    // cancels the running effect, which dismisses a snackbar still on screen.
+    LaunchedEffect(errorEvent) {
+        if (errorEvent.hasError) {
+            // A null message shows nothing even when hasError is true.
+            errorEvent.getErrorString(context)?.let { message ->
+                snackBarHostState.showSnackbar(
+                    message = message,
+                    actionLabel = "Hide"
+                )
+            }
+        }
+    }
+
+    // Only the two top corners are rounded; the bottom ones stay square.
+    Surface(
+        shape = RoundedCornerShape(10.dp, 10.dp),
+        color = backgroundColor
+    ) {
+        // Transparent so the Surface color and corners show through.
+        Scaffold(
+            snackbarHost = { SnackbarHost(hostState = snackBarHostState) { snackBarData ->
+                Snackbar(
+                    snackBarData,
+                    containerColor = Color.Gray,
+                    contentColor = Color.White,
+                    shape = RoundedCornerShape(20.dp),
+                ) }
+            },
+            containerColor = Color.Transparent
+        ) { paddingValues ->
+            Box(modifier = Modifier.padding(paddingValues)) {
+                content()
+                // Drawn after content so the overlay sits on top of it.
+                if (isLoading) {
+                    // Overlay that swallows clicks on the content while loading
+                    Box(
+                        modifier = Modifier
+                            .fillMaxSize()
+                            .clickable(onClick = {})
+                    ) {
+                        CircularProgressIndicator(
+                            modifier = Modifier.align(Alignment.Center),
+                            color = LifeChurchTheme.colors.icons.secondary
+                        )
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun DragModalArea(
+    onDragModalArea: (Boolean) -> Unit,
+    content: @Composable BoxScope.() -> Unit,
+) {
+    Box(
+        modifier = Modifier.dragModalArea(onDragModalArea)
+    ) {
+        content()
+    }
+}
+
+// Reports true when a press starts and false once every pointer is released.
+fun Modifier.dragModalArea(onDragModalArea: (Boolean) -> Unit): Modifier =
+    this.then(
+        Modifier.pointerInput(Unit) {
+            // Restarts after each release, so every new press reports true again.
+            awaitEachGesture {
+                // Uses the default that ignores a down already consumed by a child.
+                awaitFirstDown()
+
+                onDragModalArea(true)
+
+                // Loops until no pointer is pressed, so a second finger added mid-gesture keeps
+                // the area reported as dragged.
+                do {
+                    val event = awaitPointerEvent()
+                } while (event.changes.any { it.pressed })
+
+                onDragModalArea(false)
+            }
+        }
+    )

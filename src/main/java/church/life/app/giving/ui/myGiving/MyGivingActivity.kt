@@ -38,9 +38,7 @@ class MyGivingActivity : BaseAppCompatActivity() {
         // same name is used only when the URI is absent or lacks that key.
         val context = urlDeeplink?.getQueryParameter("context") ?: intent.extras?.getString("context")
         val deeplinkModalDestination = urlDeeplink?.getQueryParameter("open_modal_from_deeplink") ?: intent.extras?.getString("open_modal_from_deeplink")
-        // This reads the same "payment_method" key as paymentMethodId, so givingHistoryId and
-        // paymentMethodId always hold the same value.
-        val givingHistoryId = urlDeeplink?.getQueryParameter("payment_method") ?: intent.extras?.getString("payment_method")
+        val givingHistoryId = urlDeeplink?.getQueryParameter(Intents.EXTRA_GIVING_HISTORY_ID) ?: intent.extras?.getString(Intents.EXTRA_GIVING_HISTORY_ID)
         val givingHistoryYear = urlDeeplink?.getQueryParameter("extra_giving_history_year") ?: intent.extras?.getString("extra_giving_history_year")
         val paymentMethodId = urlDeeplink?.getQueryParameter("payment_method") ?: intent.extras?.getString("payment_method")
         val manageGivingId = urlDeeplink?.getQueryParameter("extra_giving_manage_giving_id") ?: intent.extras?.getString("extra_giving_manage_giving_id")
@@ -63,8 +61,7 @@ class MyGivingActivity : BaseAppCompatActivity() {
                 // loading has finished with an error.
                 val showGivingHistoryView = appState.showGivingHistoryVisualisation &&
                                             (isLoadingGivingHistory || appState.giving.errorLoadingGivingHistory == null)
-                val contentCardsForList = getContentCardsFor(
-                    contentCardsViewModel,
+                val contentCardsForList = contentCardsViewModel.getContentCardsFor(
                     BrazeContentCardsLocation.GIVING_MENU_RESOURCES,
                     AppViewModel.model.stateFlow.value.config.bool(ConfigKey.content_cards_for_giving_menu_resources)
                 )

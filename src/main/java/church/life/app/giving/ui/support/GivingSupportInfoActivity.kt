@@ -49,9 +49,9 @@ class GivingSupportInfoActivity : BaseAppCompatActivity() {
             onShare = {
                 Intents.shareSupportInfo(context)
                 TrackingUtil.trackButtonTap(
-                    screen = TrackingScreen.SUPPORT_INFO,
-                    label = "Share Support Info",
-                    params = mapOf(TrackingParameter.CONTEXT to contextParam)
+                    TrackingScreen.SUPPORT_INFO,
+                    "Share Support Info",
+                    mapOf(TrackingParameter.CONTEXT to contextParam)
                 )
             },
         )
@@ -70,8 +70,8 @@ class GivingSupportInfoActivity : BaseAppCompatActivity() {
                 // recomposition.
                 LaunchedEffect(Unit) {
                     TrackingUtil.trackScreenView(
-                        screen = TrackingScreen.SUPPORT_INFO,
-                        caller = this::class.java.simpleName
+                        TrackingScreen.SUPPORT_INFO,
+                        this::class.java.simpleName
                     )
                 }
                 SupportInfoScreenContainer(contextParam)

@@ -33,7 +33,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 
 internal class EnhancedGivingFrequencyModal(
-    val trackingContext: String,
+    val trackingContext: String?,
 ) : BaseModal() {
 
     // Coroutine Scope

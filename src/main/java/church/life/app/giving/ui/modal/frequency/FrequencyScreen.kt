@@ -71,7 +71,7 @@ fun FrequencyScreen(
     onCloseClick: () -> Unit,
     onItemClick: (GivingFrequency) -> Unit,
     onDoneClick: () -> Unit,
-    onDragModalArea: (Float) -> Unit,
+    onDragModalArea: (Boolean) -> Unit,
     selectedDay: DayOfWeek?,
     onDayToggle: (DayOfWeek) -> Unit
 ) {

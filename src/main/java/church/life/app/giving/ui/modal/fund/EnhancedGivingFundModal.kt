@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
  * Enhanced Givin' modal/dialog with live-refresh of funds, and facility for fund selection.
  */
 class EnhancedGivingFundModal(
-    val context: String,
+    val context: String?,
 ) : BaseModal() {
     /**
      * This scope is not tied to the fragment lifecycle, so it must be cancelled by hand in

@@ -49,10 +49,10 @@ fun FundScreen(
     onCloseClick: () -> Unit,
     onItemClick: (GivingFund) -> Unit,
     onDoneClick: () -> Unit,
-    onDragModalArea: (Offset) -> Unit,
+    onDragModalArea: (Boolean) -> Unit,
 ) {
     Column {
-        // Drags on the header area are reported as offsets through onDragModalArea.
+        // Presses on the header area are reported through onDragModalArea (true while pressed).
         DragModalArea(onDragModalArea) {
             ModalHeader(
                 title = stringResource(R.string.giving_parameter_fund),
@@ -73,7 +73,7 @@ fun FundScreen(
         )
 
         ModalBottomButton(
-            title = stringResource(R.string.button_done),
+            text = stringResource(R.string.button_done),
             onClick = onDoneClick,
         )
     }
@@ -136,8 +136,8 @@ private fun GivingFundItem(
             modifier = Modifier
                 .width(LifeChurchTheme.dimensions.maxContentWidth)
                 .align(Alignment.Center),
-            selectableItemIndex = index,
-            selectableItemListSize = size
+            index = index,
+            count = size
         ) {
             GivingFundItem(
                 fund = fund,

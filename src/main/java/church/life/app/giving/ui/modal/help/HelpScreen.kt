@@ -71,9 +71,9 @@ fun GivingHelpSection(
             onCardClick = {
                 Intents.launchFAQ(context)
                 TrackingUtil.trackButtonTap(
-                    screen = trackingScreen,
-                    actionName = "Giving FAQs",
-                    extra = mapOf(TrackingParameter.CONTEXT to contextName)
+                    trackingScreen,
+                    "Giving FAQs",
+                    mapOf(TrackingParameter.CONTEXT to contextName)
                 )
             }
         ),
@@ -83,9 +83,9 @@ fun GivingHelpSection(
             onCardClick = {
                 Intents.launchEmailGivingSupport(context)
                 TrackingUtil.trackButtonTap(
-                    screen = trackingScreen,
-                    actionName = "Email Giving Support",
-                    extra = mapOf(TrackingParameter.CONTEXT to contextName)
+                    trackingScreen,
+                    "Email Giving Support",
+                    mapOf(TrackingParameter.CONTEXT to contextName)
                 )
             }
         ),
@@ -95,9 +95,9 @@ fun GivingHelpSection(
             onCardClick = {
                 Intents.startActivity(context, Intents.toGivingSupportInfo(context, contextName))
                 TrackingUtil.trackButtonTap(
-                    screen = trackingScreen,
-                    actionName = "Support Info",
-                    extra = mapOf(TrackingParameter.CONTEXT to contextName)
+                    trackingScreen,
+                    "Support Info",
+                    mapOf(TrackingParameter.CONTEXT to contextName)
                 )
             }
         )

@@ -112,15 +112,15 @@ class EnhancedGivingHistoryModal(
 
 		val context = LocalContext.current
 
-		HistoryScreen(
-			historyMonths = historySections,
+		church.life.app.giving.ui.modal.history.HistoryScreen(
+			historyWithSections = historySections,
 			year = year,
-			summary,
+			yearTotalAmount = summary,
 			isLoading = isLoading,
-			isError = hasError,
-			onBackClick = ::dismiss,
+			isLoadingFailed = hasError,
+			onCloseClick = { dismiss() },
 			onItemClick = ::setGivingHistoryDetail,
-			onYearSelect = {
+			onYearClick = {
 				val activity = activity
 				if (activity != null) {
 					// The picker's listener writes the selected year, which triggers the reload
@@ -142,9 +142,9 @@ class EnhancedGivingHistoryModal(
 				Intents.launchGiving(context, null)
 				trackButtonTapForGivingHistoryList("Give Now")
 			},
-			listState = lazyListState,
-			onScrollToTopChanged = { isScrolledToTop ->
-				setDialogDraggable(isAtTop || isScrolledToTop)
+			state = lazyListState,
+			onDragModalArea = { isPressed ->
+				setDialogDraggable(isAtTop || isPressed)
 			}
 		)
 	}
@@ -152,26 +152,26 @@ class EnhancedGivingHistoryModal(
 	@Composable
 	private fun HistoryDetailsScreen(history: GivingHistory) {
 		val context = LocalContext.current
-		HistoryDetailsScreen(
-			history = listOf(
+		church.life.app.giving.ui.modal.history.HistoryDetailsScreen(
+			historyDetails = listOfNotNull(
 				HistoryDetail(
-					title = stringResource(R.string.giving_parameter_amount),
-					text = stringResource(R.string.dollars, history.amount)
+					name = stringResource(R.string.giving_parameter_amount),
+					value = stringResource(R.string.dollars, history.amount)
 				),
 				HistoryDetail(
-					title = stringResource(R.string.giving_parameter_fund),
-					text = history.fund,
+					name = stringResource(R.string.giving_parameter_fund),
+					value = history.fund,
 					icon = GivingUtil.getFundIcon(history.fund)
 				),
 				history.campus?.let {
 					HistoryDetail(
-						title = stringResource(R.string.giving_parameter_campus),
-						text = it
+						name = stringResource(R.string.giving_parameter_campus),
+						value = it
 					)
 				},
 				HistoryDetail(
-					title = stringResource(R.string.giving_parameter_date),
-					text = stringResource(
+					name = stringResource(R.string.giving_parameter_date),
+					value = stringResource(
 						R.string.giving_date,
 						history.monthName.substring(0, kotlin.math.min(history.monthName.length, 3)),
 						history.day,
@@ -179,15 +179,15 @@ class EnhancedGivingHistoryModal(
 					)
 				),
 				HistoryDetail(
-					title = stringResource(R.string.giving_parameter_payment_method),
-					text = history.paymentMethodLast4 ?: "",
+					name = stringResource(R.string.giving_parameter_payment_method),
+					value = history.paymentMethodLast4 ?: "",
 					iconRes = GivingUtil.iconImageForPaymentMethod(history.iconImageName)
 				)
 			),
-			onItemClick = {
+			onCloseClick = {
 				viewGivingHistory.value = null
 			},
-			onHelpTap = {
+			onHelpClick = {
 				Intents.startActivity(context, Intents.toEnhancedGivingHelp(context, null))
 			}
 		)
@@ -196,7 +196,7 @@ class EnhancedGivingHistoryModal(
 	private fun downloadAndShowGivingStatement(year: Int) {
 		isStatementLoading.value = true
 		scope.launch {
-			val downloadUrl = onGivingStatementDownloadTap(AppViewModel.model, year)
+			val downloadUrl = AppViewModel.model.onGivingStatementDownloadTap(year)
 			if (downloadUrl != null) {
 				isStatementLoading.value = false
 				startActivity(
@@ -256,7 +256,7 @@ class EnhancedGivingHistoryModal(
 
 				// Reloads history on first composition and each time the selected year changes.
 				LaunchedEffect(year.value) {
-					onGivingHistoryScreenAppear(AppViewModel.model, year.value)
+					AppViewModel.model.onGivingHistoryScreenAppear(year.value)
 				}
 
 				// Open the deep-linked entry and statement once history is available

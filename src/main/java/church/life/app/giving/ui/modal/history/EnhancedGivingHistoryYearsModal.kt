@@ -60,7 +60,7 @@ class EnhancedGivingHistoryYearsModal(year: Int? = null) : BaseModal() {
 
         // Screen
 
-        val years: List<Int> = GivingUtil.getHistoryYears()
+        val years: List<Int> = GivingUtil.historyYears
         // Collecting the flow recomposes the screen whenever a new year is selected.
         val year = selectedYear.collectAsStateWithLifecycle().value
         val onClose: () -> Unit = {
@@ -77,7 +77,7 @@ class EnhancedGivingHistoryYearsModal(year: Int? = null) : BaseModal() {
             dismiss()
             trackButtonTapForGivingHistoryFilter("Done")
         }
-        HistoryYearsScreen(years, year, onClose, selected, onDone, state, onScrollChanged)
+        church.life.app.giving.ui.modal.history.HistoryYearsScreen(years, year, onClose, selected, onDone, state, onScrollChanged)
     }
 
     /**
@@ -116,8 +116,8 @@ class EnhancedGivingHistoryYearsModal(year: Int? = null) : BaseModal() {
 
         // A null year is reported as the string "null".
         TrackingUtil.trackSelectorPresented(
-            selector = "Giving History Filter",
-            selected = selectedYear.value.toString()
+            "Giving History Filter",
+            selectedYear.value.toString()
         )
     }
 
@@ -153,8 +153,8 @@ class EnhancedGivingHistoryYearsModal(year: Int? = null) : BaseModal() {
 
         super.onDestroyView()
         TrackingUtil.trackSelectorDismissed(
-            selector = "Giving History Filter",
-            selected = selectedYear.value.toString()
+            "Giving History Filter",
+            selectedYear.value.toString()
         )
     }
 
@@ -166,8 +166,8 @@ class EnhancedGivingHistoryYearsModal(year: Int? = null) : BaseModal() {
 
         // Track the impression
         TrackingUtil.trackScreenView(
-            screen = TrackingScreen.GIVING_HISTORY_YEAR_FILTER,
-            source = EnhancedGivingHistoryYearsModal::class.java.simpleName
+            TrackingScreen.GIVING_HISTORY_YEAR_FILTER,
+            EnhancedGivingHistoryYearsModal::class.java.simpleName
         )
     }
 }

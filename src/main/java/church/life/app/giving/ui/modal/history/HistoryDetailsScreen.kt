@@ -124,9 +124,9 @@ private fun HistoryDetailItemCard(
         ItemCard(
             modifier = Modifier
                 .align(Alignment.Center),
-            indexInList = index,
-            listSize = count,
-            innerContentPadding = PaddingValues(16.dp)
+            index = index,
+            count = count,
+            contentPadding = PaddingValues(16.dp)
         ) {
             HistoryDetailItem(
                 modifier = Modifier,

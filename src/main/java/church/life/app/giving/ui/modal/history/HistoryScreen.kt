@@ -68,12 +68,12 @@ fun HistoryScreen(
     onDownloadClick: () -> Unit,
     onGiveNowClick: () -> Unit,
     state: LazyListState = rememberLazyListState(),
-    onDragModalArea: (Float) -> Unit
+    onDragModalArea: (Boolean) -> Unit
 ) {
     Column {
-        // Drags that start on the header are reported through onDragModalArea as Float values, so
+        // Presses that start on the header are reported through onDragModalArea (true while pressed), so
         // the modal can be dragged by its title bar.
-        DragModalArea(onDrag = onDragModalArea) {
+        DragModalArea(onDragModalArea = onDragModalArea) {
             ModalHeader(
                 title = stringResource(id = R.string.giving_history_title),
                 onCloseClick = onCloseClick
@@ -154,8 +154,8 @@ fun HistoryScreen(
             // During loading, even with an empty list, the else branch shows HistoryList, so the
             // year total header stays visible.
             isLoadingFailed && !isLoading -> ListErrorStateView(
-                title = stringResource(R.string.giving_history_title),
-                message = stringResource(R.string.giving_history_title),
+                item = stringResource(R.string.giving_history_title),
+                descriptionItem = stringResource(R.string.giving_history_title),
                 modifier = Modifier.fillMaxSize()
             )
             // weight(1f) gives NoHistory all the height left under the header, which lets its
@@ -360,7 +360,7 @@ private fun HistoryItemCard(
         contentAlignment = Alignment.TopStart
     ) {
         ItemCard(
-            pos = pos,
+            index = pos,
             count = count
         ) {
             HistoryItem(

@@ -54,16 +54,16 @@ fun SetGivingLocationModal(
     // Tracks when the selector is shown and when it leaves the composition
     DisposableEffect(Unit) {
         TrackingUtil.trackSelectorPresented(
-            screen = TrackingScreen.GIVING_LOCATION.value,
-            option = AppViewModel.model.stateFlow.value.getGivingLocation()?.name,
+            TrackingScreen.GIVING_LOCATION.value,
+            AppViewModel.model.stateFlow.value.getGivingLocation()?.name,
         )
 
         // This runs at dispose time, so it reports the giving location selected when the sheet
         // leaves, not the one shown when it opened.
         onDispose {
             TrackingUtil.trackSelectorDismissed(
-                screen = TrackingScreen.GIVING_LOCATION.value,
-                option = AppViewModel.model.stateFlow.value
+                TrackingScreen.GIVING_LOCATION.value,
+                AppViewModel.model.stateFlow.value
                     .getGivingLocation()
                     ?.name,
             )
@@ -102,8 +102,8 @@ private fun SetGivingLocationView(
     // composition, not on every recomposition.
     LaunchedEffect(Unit) {
         TrackingUtil.trackScreenView(
-            screen = TrackingScreen.GIVING_LOCATION,
-            customScreenName = context.javaClass.simpleName,
+            TrackingScreen.GIVING_LOCATION,
+            context.javaClass.simpleName,
         )
         onGivingLocationsAppear(AppViewModel.model)
     }
@@ -147,8 +147,8 @@ private fun SetGivingLocationView(
         requestPermissions = {
             locationProvider.requestPermissions()
             TrackingUtil.trackButtonTap(
-                screen = TrackingScreen.GIVING_LOCATION,
-                option = "Use Location Services",
+                TrackingScreen.GIVING_LOCATION,
+                "Use Location Services",
             )
         },
         onItemClick = { campus ->
@@ -164,8 +164,8 @@ private fun SetGivingLocationView(
         onDone = {
             onItemClick(givingCampus)
             TrackingUtil.trackButtonTap(
-                screen = TrackingScreen.GIVING_LOCATION,
-                option = "Done",
+                TrackingScreen.GIVING_LOCATION,
+                "Done",
             )
         },
     )

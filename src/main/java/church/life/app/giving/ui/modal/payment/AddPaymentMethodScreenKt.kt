@@ -221,7 +221,7 @@ private fun WalletOptionItemCard(
     } else {
         ItemCard(
             index = index,
-            size = size,
+            count = size,
             content = content
         )
     }

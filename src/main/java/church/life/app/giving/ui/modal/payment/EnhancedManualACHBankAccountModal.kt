@@ -27,7 +27,7 @@ import church.life.lccommon.utils.TrackingUtil
 import church.life.lccommon.utils.trackButtonTap
 import church.life.lccommon.utils.trackScreenView
 
-class EnhancedManualACHBankAccountModal(val modalContext: String) : BaseModal() {
+class EnhancedManualACHBankAccountModal(val modalContext: String?) : BaseModal() {
 
     private val paymentMethodViewModel: GivingPaymentMethodViewModel by viewModels()
 

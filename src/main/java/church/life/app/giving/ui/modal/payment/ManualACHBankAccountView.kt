@@ -87,7 +87,7 @@ fun ManualACHBankAccountView(
     onRoutingNumberChange: (String) -> Unit,
     onAccountNumberChange: (String) -> Unit,
     onCloseClick: () -> Unit,
-    onDragModalArea: (Float) -> Unit,
+    onDragModalArea: (Boolean) -> Unit,
     onConfirmClick: () -> Unit
 ) {
     // The Context is read here because the focus callbacks are not composable and cannot call

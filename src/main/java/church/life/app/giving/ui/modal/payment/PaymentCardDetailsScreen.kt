@@ -111,7 +111,7 @@ fun PaymentCardDetailsScreen(
     onHelpClick: () -> Unit,
     onEditClick: () -> Unit,
     scrollState: ScrollState = rememberScrollState(),
-    onDragModalArea: (Float) -> Unit
+    onDragModalArea: (Boolean) -> Unit
 ) {
     // The app state is read as lifecycle-aware state. A change, such as a new gift on this method,
     // recomposes the screen and recomputes the gift list and the delete state.
@@ -129,11 +129,11 @@ fun PaymentCardDetailsScreen(
     } ?: false
 
     Column {
-        // Drag deltas over the header go to onDragModalArea. The scrolling body below is outside
+        // Presses on the header go to onDragModalArea. The scrolling body below is outside
         // this area.
         DragModalArea(onDragModalArea) {
             ModalHeader(
-                text = paymentMethodInfo,
+                title = paymentMethodInfo,
                 onCloseClick = onCloseClick
             ) {
                 // The help label is forced to the primary text color, whatever color ModalHeader
@@ -190,7 +190,7 @@ fun PaymentCardDetailsScreen(
                                 Spacer(Modifier.weight(1f))
                                 if (editPaymentMethodEnabled) {
                                     LCButton(
-                                        title = stringResource(id = R.string.button_edit),
+                                        text = stringResource(id = R.string.button_edit),
                                         style = LCButtonStyle(
                                             style = LCButtonStyle.Style.Primary(),
                                             size = LCButtonStyle.Size.Large
@@ -209,7 +209,7 @@ fun PaymentCardDetailsScreen(
                                         icon = painterResource(id = R.drawable.ic_exclamationmark_circle),
                                         textColor = paymentMethod.expirationTextColor,
                                         backgroundColor = paymentMethod.expirationBackgroundColor,
-                                        contentDescriptionColor = paymentMethod.expirationTextColor
+                                        iconColor = paymentMethod.expirationTextColor
                                     )
                                 }
                             }
@@ -349,7 +349,7 @@ fun UpcomingGiftsSection(
     ) {
         // The header is singular for exactly one gift and plural otherwise, shown in uppercase.
         ItemHeader(
-            text = stringResource(if (upcomingGifts.size == 1) R.string.giving_payment_upcoming_gift else R.string.giving_payment_upcoming_gifts)
+            header = stringResource(if (upcomingGifts.size == 1) R.string.giving_payment_upcoming_gift else R.string.giving_payment_upcoming_gifts)
                 .uppercase(),
             modifier = Modifier.padding(
                 top = 16.dp,
@@ -363,9 +363,9 @@ fun UpcomingGiftsSection(
             upcomingGifts.forEachIndexed { index, upcomingGift ->
                 ScheduledGiftItemCard(
                     index = index,
-                    listSize = upcomingGifts.size,
+                    size = upcomingGifts.size,
                     scheduledGift = upcomingGift,
-                    onGiftClick = { scheduledGift ->
+                    onItemClick = { scheduledGift ->
                         Intents.startActivity(
                             context,
                             Intents.toManageGivingDetail(context, scheduledGift.id)
@@ -386,25 +386,7 @@ fun UpcomingGiftsSection(
 private fun PaymentCardDetailsScreenPreview() {
     LifeChurchTheme {
         PaymentCardDetailsScreen(
-            paymentMethod = GivingPaymentMethod(
-                name = "Mastercard",
-                maskedCardNumber = "****1234",
-                description = null,
-                iconImageName = "ic_creditcard",
-                expirationStatus = ExpireStatus.VALID,
-                expiration = "expires soon",
-                expirationDate = "12/34",
-                paymentMethodHash = null,
-                isPayPal = false,
-                isVenmo = false,
-                default = true,
-                alternateId = null,
-                paymentMethodType = null,
-                postalCode = null,
-                accountNumberLatestFour = null,
-                userFriendlyPaymentMethodType = null,
-                type = null
-            ),
+            paymentMethod = previewMastercard(expMonth = 12, expYear = 2034, expirationLabel = "12/34"),
             onCloseClick = { },
             onRemoveClick = { },
             onHelpClick = { },
@@ -422,25 +404,7 @@ private fun PaymentCardDetailsScreenPreview() {
 private fun PaymentCardDetailsScreenExpirationPreview() {
     LifeChurchTheme {
         PaymentCardDetailsScreen(
-            paymentMethod = GivingPaymentMethod(
-                name = "Mastercard",
-                maskedCardNumber = "****1234",
-                description = null,
-                iconImageName = "ic_creditcard",
-                expirationStatus = ExpireStatus.EXPIRED,
-                expiration = "expired",
-                expirationDate = "06/23",
-                paymentMethodHash = null,
-                isPayPal = false,
-                isVenmo = false,
-                default = true,
-                alternateId = null,
-                paymentMethodType = null,
-                postalCode = null,
-                accountNumberLatestFour = null,
-                userFriendlyPaymentMethodType = null,
-                type = null
-            ),
+            paymentMethod = previewMastercard(expMonth = 6, expYear = 2023, expirationLabel = "06/23"),
             onCloseClick = { },
             onRemoveClick = { },
             onHelpClick = { },
@@ -458,25 +422,7 @@ private fun PaymentCardDetailsScreenExpirationPreview() {
 private fun PaymentCardDetailsScreenUpcomingExpirationPreview() {
     LifeChurchTheme {
         PaymentCardDetailsScreen(
-            paymentMethod = GivingPaymentMethod(
-                name = "Mastercard",
-                maskedCardNumber = "****1234",
-                description = null,
-                iconImageName = "ic_creditcard",
-                expirationStatus = ExpireStatus.SOON,
-                expiration = "expires soon",
-                expirationDate = "12/34",
-                paymentMethodHash = null,
-                isPayPal = false,
-                isVenmo = false,
-                default = true,
-                alternateId = null,
-                paymentMethodType = null,
-                postalCode = null,
-                accountNumberLatestFour = null,
-                userFriendlyPaymentMethodType = null,
-                type = null
-            ),
+            paymentMethod = previewMastercard(expMonth = 12, expYear = 2034, expirationLabel = "12/34"),
             onCloseClick = { },
             onRemoveClick = { },
             onHelpClick = { },
@@ -485,3 +431,22 @@ private fun PaymentCardDetailsScreenUpcomingExpirationPreview() {
         )
     }
 }
+
+/**
+ * A Mastercard ending in 1234 that expires in the given month; its expiration status follows from
+ * that date.
+ */
+private fun previewMastercard(expMonth: Int, expYear: Int, expirationLabel: String) = GivingPaymentMethod(
+    id = "1",
+    attributes = GivingPaymentMethod.Attributes(
+        paymentType = "Mastercard",
+        paymentMethodType = null,
+        displayLabel = "Mastercard",
+        last4 = "1234",
+        expMonth = expMonth,
+        expYear = expYear,
+        isDefault = true,
+        expirationLabel = expirationLabel,
+        name = "Mastercard",
+    ),
+)

@@ -153,8 +153,8 @@ fun PaymentMethodScreen(
     LaunchedEffect(errorLoadingPaymentMethods) {
         if (errorLoadingPaymentMethods != null) {
             TrackingUtil.trackGivingError(
-                eventError = errorLoadingPaymentMethods.message,
-                trackingScreen = TrackingScreen.PAYMENT_METHOD_LIST
+                errorLoadingPaymentMethods.message,
+                TrackingScreen.PAYMENT_METHOD_LIST
             )
         }
     }
@@ -202,8 +202,8 @@ fun PaymentMethodScreen(
                     }
                     errorLoadingPaymentMethods != null -> {
                         ListErrorStateView(
-                            title = stringResource(R.string.payment_methods),
-                            subtitle = stringResource(R.string.payment_methods).lowercase(),
+                            item = stringResource(R.string.payment_methods),
+                            descriptionItem = stringResource(R.string.payment_methods).lowercase(),
                             modifier = Modifier
                                 .fillMaxHeight()
                                 .width(LifeChurchTheme.dimensions.maxContentWidth)

@@ -31,7 +31,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 
 class EnhancedGivingDateModal(
-    val context: String
+    val context: String?
 ) : BaseModal() {
     private val scope = MainScope()
 
