@@ -16,6 +16,7 @@ import church.life.lccommon.model.tracking.Connection
 import church.life.lccommon.model.tracking.TrackingEvent
 import church.life.lccommon.model.tracking.TrackingParameter
 import church.life.lccommon.network.accountexists.AccountExistsApiClient
+import church.life.lccommon.network.accountexists.model.AccountExistsCheck
 import church.life.lccommon.network.common.ApiError
 import church.life.lccommon.network.profile.model.ProfileUser
 import church.life.lccommon.utils.EnvironmentUtil
@@ -35,6 +36,7 @@ import com.auth0.android.result.Credentials
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 
+import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 
 import java.util.concurrent.CancellationException
@@ -56,13 +58,28 @@ object AccountUtil {
     @JvmStatic
     val loggedInUserObservable = BehaviorSubject.createDefault(Optional<ProfileUser>(null))
 
+    /**
+     * The access token held now, emitted again on each sign-in, profile refresh and sign-out.
+     */
     @JvmStatic
-    fun checkAccountExists(email: String, completion: (ProfileUser?) -> Unit) {
-        // completion runs on the main thread. It receives null when the check fails as well as
-        // when no account exists.
+    val accessTokenObservable: Observable<Optional<String>> = loggedInUserObservable
+        .map { Optional(AppViewModel.model.stateFlow.value.account.accessToken) }
+        .distinctUntilChanged()
+
+    /**
+     * Hands the current access token (null when signed out) to the block.
+     */
+    @JvmStatic
+    fun accessToken(block: (String?) -> Unit) {
+        block(AppViewModel.model.stateFlow.value.account.accessToken)
+    }
+
+    @JvmStatic
+    fun checkAccountExists(email: String, completion: (AccountExistsCheck?) -> Unit) {
+        // completion runs on the main thread. It receives null when the check fails.
         scope.launch {
-            val user = AccountExistsApiClient().getCheck(email).getOrNull()
-            completion(user)
+            val check = AccountExistsApiClient().getCheck(email).getOrNull()
+            completion(check)
         }
     }
 
@@ -86,7 +103,7 @@ object AccountUtil {
         val accountState = AppViewModel.model.stateFlow.value
         // Counts as agreed only where the privacy policy applies to the current state.
         val hasAgreedPrivacyPolicy =
-            isPrivacyPolicyApplicable(accountState) && accountState.dataPrivacy.hasAgreedPrivacyPolicy
+            accountState.isPrivacyPolicyApplicable() && accountState.dataPrivacy.hasAgreedPrivacyPolicy
         manager.createAccount(
             email,
             password,
@@ -139,14 +156,14 @@ object AccountUtil {
      * is blocked" match. Anything else is logged and its raw description is shown.
      */
     fun getAuthenticationExceptionMessage(context: Context, error: AuthenticationException): String = when {
-        error.b() == "user_exists" -> context.getString(R.string.user_exists)
-        error.e() -> context.getString(R.string.invalid_username_password)
-        error.d() -> context.getString(R.string.access_denied)
-        error.b() == "a0.sdk.internal_error.unknown" -> context.getString(R.string.error_check_internet_and_time)
-        error.c().contains("user is blocked") -> context.getString(R.string.blocked_user)
+        error.getCode() == "user_exists" -> context.getString(R.string.user_exists)
+        error.isInvalidCredentials -> context.getString(R.string.invalid_username_password)
+        error.isAccessDenied -> context.getString(R.string.access_denied)
+        error.getCode() == "a0.sdk.internal_error.unknown" -> context.getString(R.string.error_check_internet_and_time)
+        error.getDescription().contains("user is blocked") -> context.getString(R.string.blocked_user)
         else -> {
-            LogInstrumentation.e("AuthenticationException", "auth0 error code: ${error.b()}; description: ${error.c()}")
-            error.c() // Fall back to the error description
+            LogInstrumentation.e("AuthenticationException", "auth0 error code: ${error.getCode()}; description: ${error.getDescription()}")
+            error.getDescription() // Fall back to the error description
         }
     }
 
@@ -190,15 +207,15 @@ object AccountUtil {
 
     @JvmStatic
     val isLoggedIn: Boolean
-        get() = AppViewModel.model.stateFlow.value.account.isLoggedIn()
+        get() = AppViewModel.model.stateFlow.value.account.isLoggedIn
 
     private fun isPreferredCampusChurchOnline(): Boolean {
         val preferredShared: SharedLocation? = AppViewModel.model.stateFlow.value.myLocation
-        return preferredShared?.isChurchOnline() ?: false
+        return preferredShared?.isChurchOnline ?: false
     }
 
     private fun isWeeklyGuideCampusChurchOnline(): Boolean {
-        return loggedInUser?.isChurchOnline() ?: false
+        return loggedInUser?.isChurchOnline ?: false
     }
 
     private fun login(
@@ -227,16 +244,16 @@ object AccountUtil {
         activity: Activity,
         connection: Connection,
         onLoggedIn: () -> Unit,
-        onError: (AuthenticationException) -> Unit,
-        onLogInStart: () -> Unit = {}
+        onLoginFailed: (AuthenticationException) -> Unit,
+        onLoginStarted: () -> Unit = {}
     ) {
         PrivacyUtil.executeAfterPrivacyCheck(activity) {
-            onLogInStart()
+            onLoginStarted()
             login(
                 activity = activity,
                 connection = connection,
                 onLoggedIn = onLoggedIn,
-                onError = onError,
+                onError = onLoginFailed,
             )
         }
     }
@@ -270,8 +287,8 @@ object AccountUtil {
 
     @Throws(AuthenticationException::class)
     suspend fun login(
-        activity: Activity?,
-        connection: Connection?
+        activity: Activity,
+        connection: Connection
     ) {
         val credentials = manager.login(
             activity,
@@ -331,13 +348,13 @@ object AccountUtil {
                     // continuation is left as cancelled.
                     if (continuation.isActive) {
                         AppViewModel.model.updateAccessToken(
-                            credentials.a(),
+                            credentials.accessToken,
                             isLogIn,
                             AuthOFallbackUserInfo(
-                                credentials.g().d() ?: "",
-                                credentials.g().c() ?: "",
-                                credentials.g().b() ?: "",
-                                credentials.g().e() ?: "",
+                                credentials.user.givenName ?: "",
+                                credentials.user.familyName ?: "",
+                                credentials.user.email ?: "",
+                                credentials.user.pictureURL ?: "",
                             ),
                         ) { user ->
                             setLoggedInUser(user)

@@ -84,8 +84,7 @@ object PrivacyUtil {
         resumeBlock: () -> Unit
     ) {
         if (
-            shouldPresentModalPrivacyCheck(
-                state = AppViewModel.model.stateFlow.value,
+            AppViewModel.model.stateFlow.value.shouldPresentModalPrivacyCheck(
                 location = location
             ) &&
             !TestUtil.isTesting()

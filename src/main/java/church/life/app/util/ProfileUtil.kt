@@ -1,6 +1,6 @@
 package church.life.app.util
 
-import church.life.lc_common.network.profile.ProfileApiClient
+import church.life.lccommon.network.profile.ProfileApiClient
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -16,7 +16,7 @@ object ProfileUtil : CoroutinesRequestUtil() {
             val response = profileApiClient.getUser()
             val profileUser = response.getOrNull()
             if (profileUser != null) {
-                MilestonesUtil.setHasEnrolled(profileUser.milestonesEnabled)
+                MilestonesUtil.hasEnrolled = profileUser.milestonesEnabled
             }
         }
     }

@@ -12,6 +12,7 @@ import com.auth0.android.authentication.storage.SharedPreferencesStorage
 import com.auth0.android.callback.Callback
 import com.auth0.android.provider.WebAuthProvider
 import com.auth0.android.result.Credentials
+import java.util.Date
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -29,7 +30,7 @@ class SecurityManager(
     get() = Auth0ApiClient().clientId
 
   private val auth0Domain: String
-    get() = Auth0ApiClient().baseUrl
+    get() = domain ?: Auth0ApiClient().baseUrl
 
   private val authentication: AuthenticationAPIClient
     get() = AuthenticationAPIClient(account)
@@ -104,25 +105,26 @@ class SecurityManager(
   fun hasValidCredentials(): Boolean = manager.hasValidCredentials()
 
   /**
-   * Password login against the database connection; "offline_access" in Scope asks for a refresh
-   * token alongside the access token.
+   * Password login against the database connection, through the app's own token client;
+   * "offline_access" in Scope asks for a refresh token alongside the access token. A failure
+   * comes back as the AuthenticationException the SDK would give.
    */
   suspend fun login(
     email: String,
     password: String,
-  ): Credentials =
-    suspendCancellableCoroutine { cont ->
-      authentication.login(email, password, Connection.DATABASE.value)
-        .setAudience(Audience)
-        .setScope(Scope)
-        .start(object : Callback<Credentials, AuthenticationException> {
-          override fun onFailure(error: AuthenticationException) {
-            cont.resumeWithException(error)
-          }
-
-          override fun onSuccess(result: Credentials) = cont.resume(result)
-        })
-    }
+  ): Credentials {
+    val result = Auth0ApiClient().postToken(email, password, Audience, Scope)
+    val token = result.getOrNull()
+      ?: throw AuthenticationException(result.errorOrNull()?.title.orEmpty(), result.errorOrNull()?.message.orEmpty())
+    return Credentials(
+      token.idToken.orEmpty(),
+      token.accessToken,
+      "Bearer",
+      token.refreshToken,
+      Date(System.currentTimeMillis() + token.expiresIn * 1000),
+      Scope,
+    )
+  }
 
   fun logout() = manager.clearCredentials()
 
@@ -144,6 +146,12 @@ class SecurityManager(
   fun store(credentials: Credentials) = manager.saveCredentials(credentials)
 
   companion object {
+    /**
+     * The Auth0 domain the SDK calls (sign-up, reset password, web login); null means the
+     * environment's tenant. Tests set a local server here.
+     */
+    var domain: String? = null
+
     private const val Audience = "https://product-apis.example"
     // The redirect back into the app after web login uses this scheme.
     private const val Scheme = "exampleapplogin"

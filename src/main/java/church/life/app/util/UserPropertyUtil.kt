@@ -1,7 +1,7 @@
 package church.life.app.util
 
-import church.life.lc_common.network.profile.ProfileApiClient
-import church.life.lc_common.network.profile.model.ProfileUserProperty
+import church.life.lccommon.network.profile.ProfileApiClient
+import church.life.lccommon.network.profile.model.ProfileUserProperty
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
@@ -9,12 +9,12 @@ import io.reactivex.rxkotlin.plusAssign
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
-import s.b.j0.a_2
+import io.reactivex.subjects.BehaviorSubject
 
 object UserPropertyUtil {
 
     @JvmStatic
-    val userProperties: a_2<List<ProfileUserProperty>> = a_2.t0()
+    val userProperties: BehaviorSubject<List<ProfileUserProperty>> = BehaviorSubject.create()
 
     private val disposable = CompositeDisposable()
 

@@ -28,8 +28,8 @@ class LoginOnboardingActivity: BaseAppCompatActivity() {
             LifeChurchTheme {
                 LoginOnboardingScreen(
                     mode = mode,
-                    shouldSimulateRockOutage = shouldSimulateRockOutage,
-                    onRequestFinish = { finish() }
+                    isRockOutageDialogVisible = shouldSimulateRockOutage,
+                    onBackClick = { finish() }
                 )
             }
         }

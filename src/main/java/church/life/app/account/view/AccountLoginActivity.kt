@@ -22,7 +22,7 @@ import church.life.lccommon.utils.TrackingUtil
 import church.life.lccommon.utils.trackButtonTap
 import church.life.lccommon.utils.trackSelectorDismissed
 import church.life.lccommon.utils.trackSelectorPresented
-import church.life.lccommon.viewmodel.appstate.getUserId
+import church.life.lccommon.viewmodel.appstate.userId
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -43,21 +43,21 @@ class AccountLoginActivity : BaseAppCompatActivity() {
 
         LCTopAppBar(
             title = title,
-            leadingButton = LCTopAppBar.NavigationButton.Back {
+            navigationButton = LCTopAppBar.NavigationButton.Back {
                 // Only a back tap on the ACCOUNT screen is tracked, and it is recorded as "Close".
                 if (screen == AccountScreen.ACCOUNT) {
                     TrackingUtil.trackButtonTap(TrackingScreen.ACCOUNT_LOGIN, "Close")
                 }
                 onBack()
             },
-            containerColor = LifeChurchTheme.colors.canvas.primary,
+            backgroundColor = LifeChurchTheme.colors.canvas.primary,
         )
     }
 
     /**
      * Null when the state holds no user id; tracking then receives null.
      */
-    private fun getAccountUserId() = AppViewModel.model.stateFlow.value.getUserId()?.toString()
+    private fun getAccountUserId() = AppViewModel.model.stateFlow.value.userId?.toString()
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -104,7 +104,7 @@ class AccountLoginActivity : BaseAppCompatActivity() {
                         }
                     },
                     accountViewModel = accountViewModel,
-                    onLoginSuccess = {
+                    onLoggedIn = {
                         runExecuteAfterLogin()
                         finish()
                     },

@@ -25,8 +25,11 @@ import church.life.lccommon.utils.TrackingUtil
 import church.life.lccommon.utils.trackButtonTap
 import church.life.lccommon.utils.trackSelectorDismissed
 import church.life.lccommon.utils.trackSelectorPresented
-import church.life.lccommon.viewmodel.appstate.getUserId
-import i2.c_2
+import church.life.lccommon.viewmodel.appstate.userId
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.ui.graphics.vector.ImageVector
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class AccountLoginModal : BaseModal() {
@@ -39,7 +42,7 @@ class AccountLoginModal : BaseModal() {
      * user logs in while the modal is open. Null when no user id is set.
      */
     private val accountUserId: String?
-        get() = AppViewModel.model.stateFlow.value.getUserId()?.toString()
+        get() = AppViewModel.model.stateFlow.value.userId?.toString()
 
     @Composable
     internal fun AccountLoginTopAppBar(screen: AccountScreen, onBackClick: () -> Unit) {
@@ -52,19 +55,19 @@ class AccountLoginModal : BaseModal() {
             else -> stringResource((R.string.account))
         }
 
-        val icon: c_2 = when (screen) {
-            AccountScreen.ACCOUNT -> b1.l_2.a(y0.c_2.a_2.a)
-            else -> z0.a_2.a(y0.a_2.a)
+        val icon: ImageVector = when (screen) {
+            AccountScreen.ACCOUNT -> Icons.Filled.Close
+            else -> Icons.AutoMirrored.Filled.ArrowBack
         }
 
         ModalHeader(title,
-            onClick = {
+            onCloseClick = {
                 if (screen == AccountScreen.ACCOUNT) {
                     TrackingUtil.trackButtonTap(TrackingScreen.ACCOUNT_LOGIN, "Close")
                 }
                 onBackClick()
             },
-            iconPainter = icon
+            actionIcon = icon
         )
     }
 
@@ -79,7 +82,7 @@ class AccountLoginModal : BaseModal() {
             setContent {
                 LifeChurchTheme {
                     AccountLoginScreen(
-                        topAppBar = { accountScreen ->
+                        topBar = { accountScreen ->
                             AccountLoginTopAppBar(accountScreen, onBackClick = {
                                 onBack(accountViewModel)
                             })

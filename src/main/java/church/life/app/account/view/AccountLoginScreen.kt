@@ -31,9 +31,9 @@ import church.life.app.account.model.AccountScreen
 import church.life.app.account.viewmodel.AccountLoginViewModel
 import church.life.app.common.dialogs.RockOutageDialog
 import church.life.app.giving.model.ErrorEvent
-import church.life.app.intents.startActivity
-import church.life.app.intents.toForgotPassword
-import church.life.app.intents.toHome
+import church.life.app.intents.Intents.startActivity
+import church.life.app.intents.Intents.toForgotPassword
+import church.life.app.intents.Intents.toHome
 import church.life.app.account.model.AccountModel
 import church.life.app.theme.LifeChurchTheme
 import church.life.app.util.PrivacyUtil
@@ -47,10 +47,11 @@ import church.life.lccommon.utils.trackButtonTap
 fun AccountLoginScreen(
     modifier: Modifier = Modifier,
     topBar: @Composable (AccountScreen) -> Unit,
-    viewModel: AccountLoginViewModel,
+    accountViewModel: AccountLoginViewModel,
     givingAmount: String? = null,
     onLoggedIn: () -> Unit
 ) {
+    val viewModel = accountViewModel
     // With lifecycle-aware collection, the state stops updating while the lifecycle is below
     // STARTED. It resumes with the latest value afterwards.
     val accountState = viewModel.state.collectAsStateWithLifecycle()
@@ -100,10 +101,10 @@ fun AccountLoginView(
     when (screen) {
         AccountScreen.ACCOUNT -> {
             AccountPage(
-                topBar = { topBar(AccountScreen.ACCOUNT) },
+                topContent = { topBar(AccountScreen.ACCOUNT) },
                 email = email,
                 onEmailChange = viewModel::onEmailChange,
-                givingAmount = givingAmount,
+                userFullName = givingAmount,
                 onGoogleClick = {
                     viewModel.onContinueWithGoogleClick(activity, onLoggedIn)
                     TrackingUtil.trackButtonTap(TrackingScreen.ACCOUNT_LOGIN, "Continue with Google")
@@ -121,31 +122,31 @@ fun AccountLoginView(
 
         AccountScreen.CONFIRM_EMAIL -> {
             ConfirmEmailPage(
-                topBar = { topBar(AccountScreen.CONFIRM_EMAIL) },
+                header = { topBar(AccountScreen.CONFIRM_EMAIL) },
                 email = email,
-                confirmEmailField = confirmEmail,
+                confirmEmail = confirmEmail,
                 onConfirmEmailChange = viewModel::onConfirmEmailChange,
-                onConfirmEmailContinueClick = viewModel::onConfirmEmailContinueClick
+                onContinueClick = viewModel::onConfirmEmailContinueClick
             )
         }
 
         AccountScreen.ENTER_NAME -> {
             EnterNamePage(
-                topBar = { topBar(AccountScreen.ENTER_NAME) },
-                firstNameField = firstName,
+                header = { topBar(AccountScreen.ENTER_NAME) },
+                firstName = firstName,
                 onFirstNameChange = viewModel::onFirstNameChange,
-                lastNameField = lastName,
+                lastName = lastName,
                 onLastNameChange = viewModel::onLastNameChange,
-                onEnterNameContinueClick = viewModel::onEnterNameContinueClick
+                onContinueClick = viewModel::onEnterNameContinueClick
             )
         }
 
         AccountScreen.CREATE_PASSWORD -> {
             CreatePasswordPage(
-                topBar = { topBar(AccountScreen.CREATE_PASSWORD) },
+                header = { topBar(AccountScreen.CREATE_PASSWORD) },
                 createPasswordUIState = accountModel.createPasswordUIState,
-                onCreatePasswordChange = viewModel::onCreatePasswordChange,
-                onCreatePasswordContinueClick = {
+                onPasswordChange = viewModel::onCreatePasswordChange,
+                onContinueClick = {
                     PrivacyUtil.executeAfterPrivacyCheck(activity) {
                         // Submission is handed to PrivacyUtil as a callback, so it runs through
                         // that check rather than directly on click.
@@ -163,13 +164,13 @@ fun AccountLoginView(
 
         AccountScreen.LOG_IN -> {
             LogInPage(
-                topBar = { topBar(AccountScreen.LOG_IN) },
-                passwordField = password,
+                content = { topBar(AccountScreen.LOG_IN) },
+                password = password,
                 onPasswordChange = viewModel::onPasswordChange,
-                forgotPasswordOnClick = {
+                onForgotPasswordClick = {
                     startActivity(context, toForgotPassword(activity, email.value))
                 },
-                logInContinueClick = { viewModel.onLogInContinueClick(onLoggedIn) },
+                onContinueClick = { viewModel.onLogInContinueClick(onLoggedIn) },
             )
         }
     }
@@ -213,9 +214,9 @@ private fun AccountLoginWrapper(
     ) {
         RockOutageDialog(
             title = stringResource(R.string.outage_dialog_title),
-            message = stringResource(R.string.account_outage_dialog_description),
+            description = stringResource(R.string.account_outage_dialog_description),
             buttonText = stringResource(R.string.outage_dialog_button),
-            onPositiveClick = {
+            onButtonClick = {
                 startActivity(context, toHome(context))
             },
             onDismiss = { isDialogVisible.value = false }

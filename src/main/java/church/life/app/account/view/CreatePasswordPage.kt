@@ -15,6 +15,8 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Cancel
+import androidx.compose.material.icons.outlined.CheckCircle
 import androidx.compose.material.icons.filled.Visibility
 import androidx.compose.material.icons.filled.VisibilityOff
 import androidx.compose.material3.Text
@@ -82,8 +84,8 @@ fun CreatePasswordPage(
         // The constant key logs the screen view once per entry into composition. Typing recomposes
         // the page on every change, and none of those recompositions log it again.
         TrackingUtil.trackScreenView(
-            screenName = TrackingScreen.CREATE_ACCOUNT_CREATE_A_PASSWORD,
-            viewControllerName = context::class.java.simpleName
+            screen = TrackingScreen.CREATE_ACCOUNT_CREATE_A_PASSWORD,
+            screenClass = context::class.java.simpleName
         )
     }
 
@@ -103,8 +105,8 @@ fun CreatePasswordPage(
         TrackingUtil.trackButtonAction(
             component = TrackingComponent.BUTTON,
             action = TrackingAction.TAPPED,
-            screenName = TrackingScreen.CREATE_ACCOUNT_CREATE_A_PASSWORD,
-            buttonName = "Next"
+            screen = TrackingScreen.CREATE_ACCOUNT_CREATE_A_PASSWORD,
+            label = "Next"
         )
     }
 
@@ -116,10 +118,10 @@ fun CreatePasswordPage(
 
     // Value editing events tracking
     TrackValueEditingEvents(
-        screenName = TrackingScreen.CREATE_ACCOUNT_CREATE_A_PASSWORD,
-        viewName = "Password",
+        screen = TrackingScreen.CREATE_ACCOUNT_CREATE_A_PASSWORD,
+        label = "Password",
         value = createPasswordUIState.password.value,
-        isFocused = passwordFocused
+        isFieldFocused = passwordFocused
     )
 
     // The content Box takes weight(1f), the height left after the header. The main column scrolls
@@ -166,7 +168,7 @@ fun CreatePasswordPage(
                             passwordFocused = focusState.isFocused
                         }
                         .semantics { contentDescription = "Password Field" },
-                    validTextFieldState = createPasswordUIState.password.validState,
+                    state = createPasswordUIState.password.validState,
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Password,
                         imeAction = ImeAction.Next
@@ -174,7 +176,7 @@ fun CreatePasswordPage(
                     keyboardActions = KeyboardActions(
                         onNext = { handleNextClick() }
                     ),
-                    trailingIcon = if (showPassword) {
+                    trailingImageVector = if (showPassword) {
                         // The icon shows the action a tap will take: hide while the text is
                         // visible.
                         Icons.Filled.VisibilityOff
@@ -183,7 +185,6 @@ fun CreatePasswordPage(
                         Icons.Filled.Visibility
                     },
                     trailingIconColor = LifeChurchTheme.colors.icons.primary,
-                    showClearIcon = false,
                     visualTransformation = if (showPassword) {
                         // Plain text only after the user toggles visibility on.
                         VisualTransformation.None
@@ -191,13 +192,13 @@ fun CreatePasswordPage(
                         // Masked by default, since showPassword starts false.
                         PasswordVisualTransformation()
                     },
-                    onTrailingClick = {
+                    onTrailingIconClick = {
                         showPassword = !showPassword
                         TrackingUtil.trackButtonAction(
                             component = TrackingComponent.BUTTON,
                             action = TrackingAction.TAPPED,
-                            screenName = TrackingScreen.CREATE_ACCOUNT_CREATE_A_PASSWORD,
-                            buttonName = if (showPassword) "Show Password" else "Hide Password"
+                            screen = TrackingScreen.CREATE_ACCOUNT_CREATE_A_PASSWORD,
+                            label = if (showPassword) "Show Password" else "Hide Password"
                         )
                     }
                 )
@@ -246,10 +247,10 @@ private fun PasswordRequirementRow(
         // Icon: one icon for invalid, another for valid/idle
         val iconVector = if (state == PasswordValidationState.Invalid) {
             // Only Invalid gets this icon.
-            d1.d_2.a(Icons.Outlined)
+            Icons.Outlined.Cancel
         } else {
             // Valid and idle states share this icon and differ only by tint.
-            d1.e_2.a(Icons.Outlined)
+            Icons.Outlined.CheckCircle
         }
 
         // Icon color changes based on validation state

@@ -134,7 +134,7 @@ fun LogInPagePreview() {
         // onPasswordChange ignores its input, so typing in the preview leaves the field unchanged.
         LogInPage(
             content = {},
-            password = InputWrapper(ValidTextFieldState(), value = "This is the password"),
+            password = InputWrapper(value = "This is the password"),
             onPasswordChange = { "" },
             onForgotPasswordClick = {  },
             onContinueClick = {  },

@@ -18,7 +18,7 @@ import church.life.app.util.PrivacyUtil
 import church.life.app.viewmodel.AppViewModel
 import church.life.lccommon.model.tracking.Connection
 import church.life.lccommon.utils.TrackingUtil
-import church.life.lccommon.utils.getUtmData
+import church.life.lccommon.utils.utmData
 import church.life.lccommon.viewmodel.appstate.AppState
 import church.life.lccommon.viewmodel.events.resetCreateAccountPassword
 import church.life.lccommon.viewmodel.events.updateCreateAccountPassword
@@ -85,8 +85,8 @@ class AccountLoginViewModel : ViewModel() {
         } else {
             _state.update {
                 it.copy(
-                    email = _state.value.email.copy(state = ValidTextFieldState.INVALID),
-                    errorEvent = ErrorEvent(message = R.string.email_required)
+                    email = _state.value.email.copy(validState = ValidTextFieldState.INVALID),
+                    errorEvent = ErrorEvent(resId = R.string.email_required)
                 )
             }
         }
@@ -99,8 +99,8 @@ class AccountLoginViewModel : ViewModel() {
         } else {
             _state.update {
                 it.copy(
-                    confirmEmail = _state.value.confirmEmail.copy(state = ValidTextFieldState.INVALID),
-                    errorEvent = ErrorEvent(message = R.string.email_not_match_error)
+                    confirmEmail = _state.value.confirmEmail.copy(validState = ValidTextFieldState.INVALID),
+                    errorEvent = ErrorEvent(resId = R.string.email_not_match_error)
                 )
             }
         }
@@ -114,14 +114,14 @@ class AccountLoginViewModel : ViewModel() {
             // Each empty name field is marked on its own, and both share the single error message
             // below.
             if (_state.value.firstName.value.isEmpty()) {
-                _state.update { it.copy(firstName = _state.value.firstName.copy(state = ValidTextFieldState.INVALID)) }
+                _state.update { it.copy(firstName = _state.value.firstName.copy(validState = ValidTextFieldState.INVALID)) }
             }
             if (_state.value.lastName.value.isEmpty()) {
-                _state.update { it.copy(lastName = _state.value.lastName.copy(state = ValidTextFieldState.INVALID)) }
+                _state.update { it.copy(lastName = _state.value.lastName.copy(validState = ValidTextFieldState.INVALID)) }
             }
             _state.update {
                 it.copy(
-                    errorEvent = ErrorEvent(message = R.string.name_required_error)
+                    errorEvent = ErrorEvent(resId = R.string.name_required_error)
                 )
             }
         }
@@ -143,7 +143,7 @@ class AccountLoginViewModel : ViewModel() {
             it.copy(
                 confirmEmail = InputWrapper(
                     value = value,
-                    state = state
+                    validState = state
                 )
             )
         }
@@ -155,8 +155,8 @@ class AccountLoginViewModel : ViewModel() {
         } else {
             _state.update {
                 it.copy(
-                    password = _state.value.password.copy(state = ValidTextFieldState.INVALID),
-                    errorEvent = ErrorEvent(message = R.string.password_required_error)
+                    password = _state.value.password.copy(validState = ValidTextFieldState.INVALID),
+                    errorEvent = ErrorEvent(resId = R.string.password_required_error)
                 )
             }
         }
@@ -203,14 +203,14 @@ class AccountLoginViewModel : ViewModel() {
     }
 
     fun onCreatePasswordChange(value: String) {
-        updateCreateAccountPassword(AppViewModel.model, value)
+        AppViewModel.model.updateCreateAccountPassword(value)
         // Passes the current showValidationError flag. Before the first failed Continue, unmet
         // rules stay Default while typing; after it, each keystroke marks them Invalid.
         updateCreatePasswordState(_state.value.createPasswordUIState.showValidationError)
     }
 
     fun onCreatePasswordContinueClick(onLoggedIn: () -> Unit) {
-        if (_state.value.createPasswordUIState.isPasswordValid()) {
+        if (_state.value.createPasswordUIState.isPasswordValid) {
             createAccountForUser(onLoggedIn)
         } else {
             // Setting showValidationError here keeps later keystrokes in error mode through
@@ -220,7 +220,7 @@ class AccountLoginViewModel : ViewModel() {
                     createPasswordUIState = it.createPasswordUIState.copy(
                         showValidationError = true
                     ),
-                    errorEvent = ErrorEvent(message = R.string.error_enter_valid_password)
+                    errorEvent = ErrorEvent(resId = R.string.error_enter_valid_password)
                 )
             }
             // Recomputes the rule states with errors forced on, so the unmet rules show Invalid at
@@ -232,7 +232,7 @@ class AccountLoginViewModel : ViewModel() {
     fun onCreatePasswordScreenClosed() {
         // Clears both the app-wide password and the local mirror, so reopening the screen starts
         // empty.
-        resetCreateAccountPassword(AppViewModel.model)
+        AppViewModel.model.resetCreateAccountPassword()
         _state.update {
             it.copy(
                 createPasswordUIState = CreatePasswordUIState()
@@ -258,7 +258,7 @@ class AccountLoginViewModel : ViewModel() {
             it.copy(
                 firstName = InputWrapper(
                     value = value,
-                    state = state
+                    validState = state
                 )
             )
         }
@@ -278,7 +278,7 @@ class AccountLoginViewModel : ViewModel() {
             it.copy(
                 lastName = InputWrapper(
                     value = value,
-                    state = state
+                    validState = state
                 )
             )
         }
@@ -301,7 +301,7 @@ class AccountLoginViewModel : ViewModel() {
             it.copy(
                 email = InputWrapper(
                     value = value,
-                    state = state
+                    validState = state
                 )
             )
         }
@@ -321,7 +321,7 @@ class AccountLoginViewModel : ViewModel() {
             it.copy(
                 password = InputWrapper(
                     value = value,
-                    state = state
+                    validState = state
                 )
             )
         }
@@ -337,7 +337,7 @@ class AccountLoginViewModel : ViewModel() {
         val attributes = HashMap<String, String>()
         // UTM values are stored as strings. With no UTM data, the account is created with an empty
         // attribute map.
-        TrackingUtil.getUtmData()?.toMap()?.also {
+        TrackingUtil.utmData?.toMap()?.also {
             it.forEach { (key, value) ->
                 attributes[key] = value.toString()
             }
@@ -382,7 +382,7 @@ class AccountLoginViewModel : ViewModel() {
             // Any login failure marks the password field invalid, whatever the cause.
             _state.update {
                 it.copy(
-                    password = _state.value.password.copy(state = ValidTextFieldState.INVALID),
+                    password = _state.value.password.copy(validState = ValidTextFieldState.INVALID),
                     errorEvent = ErrorEvent(exception = ex)
                 )
             }
@@ -394,7 +394,7 @@ class AccountLoginViewModel : ViewModel() {
         // createPasswordUIState only mirrors it. The cast throws if the app state is of any other
         // type.
         val createAccountAppModel = (AppViewModel.model.stateFlow.value as AppState).createAccount
-        val isPasswordValid = createAccountAppModel.isPasswordValid()
+        val isPasswordValid = createAccountAppModel.isPasswordValid
         // A password that meets every rule shows DEFAULT, not VALID. A failing password shows
         // INVALID only after errors have been requested.
         val passwordState = if (isPasswordValid) ValidTextFieldState.DEFAULT else if (showErrors) {
@@ -428,13 +428,13 @@ class AccountLoginViewModel : ViewModel() {
                 createPasswordUIState = it.createPasswordUIState.copy(
                     password = InputWrapper(
                         value = createAccountAppModel.password ?: "",
-                        state = passwordState
+                        validState = passwordState
                     ),
-                    passwordHasAtLeast8Chars = passwordHas8Chars,
-                    passwordHasAtLeastOneSpecialChar = passwordHasAtLeastOneSpecialChar,
-                    passwordHasAtLeastOneNumber = passwordHasAtLeastOneNumber,
-                    passwordHasAtLeastOneLetter = passwordHasAtLeastOneLetter,
-                    passwordValid = isPasswordValid
+                    hasAtLeast8CharsState = passwordHas8Chars,
+                    hasAtLeastOneSpecialCharState = passwordHasAtLeastOneSpecialChar,
+                    hasAtLeastOneNumberState = passwordHasAtLeastOneNumber,
+                    hasAtLeastOneLetterState = passwordHasAtLeastOneLetter,
+                    isPasswordValid = isPasswordValid
                 )
             )
         }

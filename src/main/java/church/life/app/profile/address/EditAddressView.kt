@@ -69,7 +69,7 @@ import church.life.lccommon.utils.TrackingUtil
 import church.life.lccommon.utils.trackScreenView
 
 @Composable
-private fun ContactSupportSection(
+internal fun ContactSupportSection(
     modifier: Modifier = Modifier
 ) {
     val context = LocalContext.current
@@ -187,10 +187,10 @@ private fun EditAddressTopAppBar(
         actions = {
             RoundButton(
                 onClick = onSaveClick,
-                isEnabled = saveState != EditAddressState.SaveButtonState.Loading,
+                enabled = saveState != EditAddressState.SaveButtonState.Loading,
                 backgroundColor = LifeChurchTheme.colors.buttons.ghost.background2,
                 disabledBackgroundColor = LifeChurchTheme.colors.buttons.ghost.background2,
-                padding = PaddingValues(horizontal = 16.dp, vertical = 8.5.dp)
+                contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.5.dp)
             ) {
                 if (saveState == EditAddressState.SaveButtonState.Loading) {
                     CircularProgressIndicator(
@@ -233,7 +233,7 @@ private fun FormField(
 }
 
 @Composable
-private fun FormFieldsView(
+internal fun FormFieldsView(
     viewModel: EditAddressViewModel,
     focusManager: FocusManager
 ) {

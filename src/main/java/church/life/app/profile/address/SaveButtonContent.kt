@@ -1,5 +1,7 @@
 package church.life.app.profile.address
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
@@ -53,7 +55,7 @@ internal class SaveButtonContent(
             } else if (state is EditAddressState.SaveButtonState.Saved) {
                 // 1dp padding leaves a 22dp glyph in the same 24dp box as the spinner.
                 Icon(
-                    imageVector = d1.f_2.a(y0.c_2.c_3.a),
+                    imageVector = Icons.Filled.Check,
                     contentDescription = null,
                     modifier =
                         Modifier

@@ -22,17 +22,17 @@ class ConfigMenuActivity : BaseAppCompatActivity() {
         // adding a handler.
         ConfigMenuView(
           onBackClick = { finish() },
-          updateConfig = { item, newValue ->
+          onItemClick = { item, newValue ->
             AppViewModel.model.setConfig(item.key, newValue)
             AppViewModel.model.clearBanners()
             AppViewModel.model.resetGiving()
           },
-          onResetClick = { item ->
+          onClearItemClick = { item ->
             AppViewModel.model.resetConfig(item.key)
             AppViewModel.model.clearBanners()
             AppViewModel.model.resetGiving()
           },
-          onResetAllClick = {
+          onClearAll = {
             AppViewModel.model.clearConfig()
             AppViewModel.model.clearBanners()
             AppViewModel.model.resetGiving()

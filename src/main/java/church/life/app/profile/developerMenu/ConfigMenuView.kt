@@ -36,7 +36,7 @@ import church.life.app.common.button.LCButtonStyle
 import church.life.app.common.menu.ItemCard
 import church.life.app.common.topAppBar.LCTopAppBar
 import church.life.app.theme.LifeChurchTheme
-import church.life.app.theme.getLightLifeChurchColors
+import church.life.app.theme.LightLifeChurchColors
 import church.life.app.viewmodel.AppViewModel
 import church.life.lccommon.model.config.ConfigItem
 
@@ -122,17 +122,17 @@ fun ConfigMenuItemView(
                     // background and item text colours stay a matched pair in either mode.
                     DropdownMenu(
                         expanded = expanded, onDismissRequest = { expanded = false },
-                        modifier = Modifier.background(getLightLifeChurchColors().canvas.primary)
+                        modifier = Modifier.background(LightLifeChurchColors.canvas.primary)
                     ) {
                         // The menu is closed before the callback runs, so it does not stay open
                         // while the selection is handled. With no values, only the clear entry is
                         // shown.
-                        configItem.values.forEach { value ->
+                        configItem.getValues().forEach { value ->
                             DropdownMenuItem(
                                 text = {
                                     Text(
                                         text = value,
-                                        color = getLightLifeChurchColors().text.secondary
+                                        color = LightLifeChurchColors.text.secondary
                                     )
                                 },
                                 onClick = {

@@ -61,11 +61,11 @@ private fun getMenuSections(): List<MenuSectionWithCards> {
     // from composable code.
     return listOf(
         MenuSectionWithCards(
-            title = "",
+            titleText = "",
             cards = listOf(
                 MenuSectionWithCards.Card(
-                    title = stringResource(R.string.environment),
-                    subtitle = null,
+                    titleText = stringResource(R.string.environment),
+                    bodyText = null,
                     onClick = {
                         onEnvironmentClick(context = context)
                     }
@@ -73,41 +73,41 @@ private fun getMenuSections(): List<MenuSectionWithCards> {
             )
         ),
         MenuSectionWithCards(
-            title = "",
+            titleText = "",
             cards = listOf(
                 MenuSectionWithCards.Card(
-                    title = "Config",
-                    subtitle = null,
+                    titleText = "Config",
+                    bodyText = null,
                     onClick = { onConfigClick(context = context) }
                 )
             )
         ),
         MenuSectionWithCards(
-            title = "",
+            titleText = "",
             cards = listOf(
                 MenuSectionWithCards.Card(
-                    title = stringResource(R.string.experiments),
-                    subtitle = null,
+                    titleText = stringResource(R.string.experiments),
+                    bodyText = null,
                     onClick = { onExperimentsClick(context = context) }
                 )
             )
         ),
         MenuSectionWithCards(
-            title = "",
+            titleText = "",
             cards = listOf(
                 MenuSectionWithCards.Card(
-                    title = stringResource(R.string.developer_menu_design_system),
-                    subtitle = null,
+                    titleText = stringResource(R.string.developer_menu_design_system),
+                    bodyText = null,
                     onClick = { onDesignSystemClick(context = context) }
                 )
             )
         ),
         MenuSectionWithCards(
-            title = "",
+            titleText = "",
             cards = listOf(
                 MenuSectionWithCards.Card(
-                    title = stringResource(R.string.developer),
-                    subtitle = stringResource(R.string.developer_options),
+                    titleText = stringResource(R.string.developer),
+                    bodyText = stringResource(R.string.developer_options),
                     onClick = { onDeveloperOptionsClick(context = context) }
                 )
             )

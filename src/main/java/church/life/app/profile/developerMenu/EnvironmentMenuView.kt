@@ -40,7 +40,7 @@ import church.life.app.viewmodel.AppViewModel
 import church.life.lccommon.extensions.getInfo
 import church.life.lccommon.network.common.Environment
 import church.life.lccommon.utils.EnvironmentUtil
-import church.life.lccommon.viewmodel.appstate.getSegmentFlushInterval
+import church.life.lccommon.viewmodel.appstate.segmentFlushInterval
 import church.life.lccommon.viewmodel.events.logOut
 
 @Composable
@@ -65,11 +65,11 @@ fun EnvironmentMenuView (
             GeofenceUtil.handleLogOut(activity)
             // The local selection is updated only after the switch has been applied, so the radio
             // buttons and info list never show an environment that was not stored.
-            logOut(AppViewModel.model)
+            AppViewModel.model.logOut()
             currentEnvironment = environment
             // The flush interval is read from the app state at the moment of switching, and the
             // chosen environment is passed in directly.
-            TrackingUtil.setupSegmentAnalytics(context, AppViewModel.model.stateFlow.value.getSegmentFlushInterval(), environment)
+            TrackingUtil.setupSegmentAnalytics(context, AppViewModel.model.stateFlow.value.segmentFlushInterval, environment)
         }
     }
     val isSelectedItem = { item: Environment -> currentEnvironment == item }

@@ -1,5 +1,9 @@
 package church.life.app.profile.developerMenu
 
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import church.life.app.theme.LifeChurchTheme
+import church.life.app.ui.BaseAppCompatActivity
 import com.braintreepayments.api.paypal.PayPalAccountNonce
 import com.braintreepayments.api.venmo.VenmoAccountNonce
 
@@ -22,4 +26,18 @@ fun PayPalAccountNonce.prettyPrint(): String {
             "Name: ${this.firstName} ${this.lastName}\n" +
             "Phone Number: ${this.phone}\n" +
             "IsDefault: ${this.isDefault}"
+}
+
+/**
+ * Experiments screen, set up exactly like the other developer screens under LifeChurchTheme.
+ */
+class ExperimentsActivity : BaseAppCompatActivity() {
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        setContent {
+            LifeChurchTheme {
+                ExperimentsView { finish() }
+            }
+        }
+    }
 }

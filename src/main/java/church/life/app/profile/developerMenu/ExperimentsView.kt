@@ -33,7 +33,7 @@ import church.life.app.profile.developerMenu.experiment.beacon.BeaconScanExperim
 import church.life.app.theme.LifeChurchTheme
 import church.life.app.viewmodel.AppViewModel
 import church.life.lccommon.viewmodel.appstate.isAutoCheckInEnabled
-import church.life.lccommon.viewmodel.events.onEnroll
+import church.life.lccommon.viewmodel.events.onMilestonesEnroll
 import church.life.lccommon.viewmodel.events.onPrivacyCheckAppear
 import church.life.lccommon.viewmodel.events.onRevertPrivacyCheckAppear
 import church.life.lccommon.viewmodel.events.onRevertTapAgreePrivacyPolicy
@@ -83,7 +83,7 @@ fun ExperimentsView(
                 ExperimentItemButton(
                     title = "Enroll Milestones",
                     onClick = {
-                        AppViewModel.model.onEnroll()
+                        scope.launch { onMilestonesEnroll(AppViewModel.model) }
                     }
                 )
             }

@@ -19,6 +19,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
@@ -44,7 +45,6 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import church.life.app.LCApplication
 import church.life.app.R
 import church.life.app.common.button.LCButton
 import church.life.app.common.button.LCButtonStyle
@@ -70,7 +70,7 @@ import church.life.lccommon.utils.TrackingUtil
 import church.life.lccommon.utils.trackButtonAction
 import church.life.lccommon.utils.trackScreenView
 
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.datetime.LocalDate
 
 @Composable
 private fun CompleteContactInfoView(
@@ -199,6 +199,7 @@ private fun CompletePersonalInfoView(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CompleteProfileView(
     viewModel: EditProfileViewModel,
@@ -209,13 +210,13 @@ fun CompleteProfileView(
     val editProfileState = viewModel.state.collectAsStateWithLifecycle().value
     val userState = editProfileState.userState
     // The Done button depends on this. It is true when the phone differs from the account's phone
-    // number, when the formatted birth date differs from the stored one (passed through xv.p_2.b
+    // number, when the formatted birth date differs from the stored one (parsed as a LocalDate
     // and toPrettyString), or when a new avatar bitmap has been picked. Both sides are read from
     // state flows on every recomposition, so typing the phone back to its stored value hides Done
     // again. With no account user, a null field compares equal, and any non-null field counts as a
     // change.
     val wasDataChanged = userState.phoneNumber != appState.account.user?.phoneNumber?.number ||
-        userState.formattedBirthDate != appState.account.user?.birthDate?.let { xv.p_2.b(it) }?.toPrettyString() ||
+        userState.formattedBirthDate != appState.account.user?.birthDate?.let { LocalDate.parse(it) }?.toPrettyString() ||
         userState.newAvatarBitmap != null
     val snackbarHostState = remember { SnackbarHostState() }
     val coroutineScope = rememberCoroutineScope()
@@ -231,8 +232,8 @@ fun CompleteProfileView(
     EditProfileEventHandler(
         viewModel = viewModel,
         screen = TrackingScreen.COMPLETE_YOUR_PROFILE,
-        modalSheetState = modalSheetState,
-        onBackClick = {
+        setProfileImageSheetState = modalSheetState,
+        onCloseEvent = {
             onBackClick()
         },
     )
@@ -242,9 +243,9 @@ fun CompleteProfileView(
     var isPhoneFieldFocused by remember { mutableStateOf(false) }
     TrackValueEditingEvents(
         screen = TrackingScreen.COMPLETE_YOUR_PROFILE,
-        elementName = "Phone",
-        textFieldValue = userState.phoneNumber,
-        isFocused = isPhoneFieldFocused,
+        label = "Phone",
+        value = userState.phoneNumber,
+        isFieldFocused = isPhoneFieldFocused,
     )
     Scaffold(
         topBar = {
@@ -279,7 +280,7 @@ fun CompleteProfileView(
                             EditAvatarView(
                                 userState.avatarUrl,
                                 userState.newAvatarBitmap,
-                                onEditAvatarClick = {
+                                onEditClick = {
                                     focusManager.clearFocus()
                                     viewModel.onEditAvatarClick()
                                 },
@@ -316,7 +317,7 @@ fun CompleteProfileView(
                                 component = TrackingComponent.BUTTON,
                                 action = TrackingAction.TAPPED,
                                 screen = TrackingScreen.COMPLETE_YOUR_PROFILE,
-                                elementText = "Done"
+                                label = "Done"
                             )
                         }
                     )
@@ -333,7 +334,7 @@ fun CompleteProfileView(
     // padding.
     SetProfileImageModal(
         sheetState = modalSheetState,
-        snackbarHostState = snackbarHostState,
+        snackBarState = snackbarHostState,
         viewModel = viewModel,
         coroutineScope = coroutineScope,
     )
@@ -346,10 +347,7 @@ private fun CompleteProfileViewPreview() {
         // The preview builds the view model on a fresh default state, so no account data is
         // needed.
         CompleteProfileView(
-            viewModel = EditProfileViewModel(
-                application = LCApplication.lcApplication,
-                stateFlow = MutableStateFlow(EditProfileState()),
-            ),
+            viewModel = EditProfileViewModel(),
             onBackClick = {},
         )
     }

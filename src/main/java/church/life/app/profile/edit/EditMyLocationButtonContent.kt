@@ -27,7 +27,7 @@ internal class EditMyLocationButtonContent(
             text = text,
             color = LifeChurchTheme.colors.buttons.ghost.text,
             style = LifeChurchTheme.typography.subhead.copy(
-                fontWeight = FontWeight.b(),
+                fontWeight = FontWeight.SemiBold,
             ),
         )
     }

@@ -23,7 +23,7 @@ internal class EditPersonalInfoButtonContent(
         Text(
             text = text,
             color = LifeChurchTheme.colors.buttons.ghost.text,
-            style = LifeChurchTheme.typography.subhead.copy(fontWeight = FontWeight.b()),
+            style = LifeChurchTheme.typography.subhead.copy(fontWeight = FontWeight.SemiBold),
         )
     }
 }

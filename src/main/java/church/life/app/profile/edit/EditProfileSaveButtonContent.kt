@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import church.life.app.R
 import church.life.app.profile.edit.model.EditProfileState
 import church.life.app.theme.LifeChurchTheme
-import d1.f_2
+import androidx.compose.material.icons.filled.Check
 
 /**
  * Save button label: the save text, followed by a status indicator chosen from the save state.
@@ -38,7 +38,7 @@ internal class EditProfileSaveButtonContent(
                     text = stringResource(R.string.save),
                     color = LifeChurchTheme.colors.buttons.ghost.text,
                     style = LifeChurchTheme.typography.subhead.copy(
-                        fontWeight = FontWeight.b(),
+                        fontWeight = FontWeight.SemiBold,
                     ),
                 )
                 // Shows a spinner while saving and a mark once saved
@@ -57,7 +57,7 @@ internal class EditProfileSaveButtonContent(
                         // The null content description makes screen readers skip the icon and read
                         // only the save text.
                         Icon(
-                            imageVector = f_2.a(Icons.c_3),
+                            imageVector = Icons.Filled.Check,
                             contentDescription = null,
                             modifier = Modifier.size(24.dp).padding(1.dp),
                             tint = LifeChurchTheme.colors.buttons.ghost.text,

@@ -49,7 +49,12 @@ import church.life.app.common.topAppBar.LCTopAppBar
 import church.life.app.giving.common.ValidTextField
 import church.life.app.profile.edit.composable.ClearFocusOnKeyboardClose
 import church.life.app.profile.edit.composable.EditProfileEventHandler
+import church.life.app.profile.edit.composable.EditAvatarView
 import church.life.app.profile.edit.composable.ErrorIcon
+import church.life.app.profile.address.EditAddressView
+import church.life.app.extensions.showAsBottomSheet
+import androidx.fragment.app.FragmentActivity
+import church.life.lccommon.network.profile.model.ProfileAddress
 import church.life.app.profile.edit.modal.SetProfileImageModal
 import church.life.app.profile.edit.model.EditProfileMode
 import church.life.app.profile.edit.model.EditProfileState
@@ -109,19 +114,7 @@ fun EditProfileView(
     ClearFocusOnKeyboardClose(focusManager)
 
     Scaffold(
-        topBar = {
-            val canGoBack = state.showBackButton
-            if (canGoBack) {
-                EditProfileTopAppBar(
-                    saveState = state.saveButtonState,
-                    onSaveClick = {
-                        focusManager.clearFocus()
-                        state.userState?.let { viewModel.updateProfile(it, context) }
-                    },
-                    onBackClick = onBackClick
-                )
-            }
-        },
+        topBar = { EditProfileViewContent(state, focusManager, viewModel, context, onBackClick)() },
         containerColor = LifeChurchTheme.colors.canvas.secondary,
         content = { paddingValues ->
             LazyColumn(
@@ -140,43 +133,62 @@ fun EditProfileView(
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
-                        // When userState is null, every field receives null. The inputs then
-                        // appear empty, and in QuickSignUp every required-field icon shows.
+                        EditAvatarView(
+                            url = userState.avatarUrl,
+                            bitmap = userState.newAvatarBitmap,
+                            onEditClick = {
+                                focusManager.clearFocus()
+                                viewModel.onEditAvatarClick()
+                            }
+                        )
+                        // Empty fields show empty inputs, and in QuickSignUp every required-field
+                        // icon shows.
                         EditPersonalInfoView(
                             focusManager = focusManager,
-                            firstName = userState?.firstName,
-                            lastName = userState?.lastName,
-                            birthDate = userState?.birthDate,
-                            onFirstNameChanged = { viewModel.updateUserFirstName(it) },
-                            onLastNameChanged = { viewModel.updateUserLastName(it) },
-                            onBirthDateClick = { viewModel.showDatePicker() },
+                            firstName = userState.firstName,
+                            lastName = userState.lastName,
+                            birthDate = userState.formattedBirthDate,
+                            onFirstNameChanged = FirstNameChangeHandler(viewModel),
+                            onLastNameChanged = LastNameChangeHandler(viewModel),
+                            onBirthDateClick = BirthDateClickHandler(viewModel),
                             showRequiredInfoError = showRequiredInfoError,
                             showOptionalLabel = showOptionalLabel
                         )
                         EditContactInfoView(
                             focusManager = focusManager,
-                            email = userState?.email,
-                            phone = userState?.phone,
-                            onEmailChanged = { viewModel.updateEmail(it) },
-                            onPhoneChanged = { viewModel.updatePhone(it) },
+                            email = userState.email,
+                            phone = userState.phoneNumber,
+                            onEmailChanged = EmailChangeHandler(viewModel),
+                            onPhoneChanged = PhoneChangeHandler(viewModel),
                             showRequiredInfoError = showRequiredInfoError,
                             showOptionalLabel = showOptionalLabel
                         )
                         EditMyLocationView(
-                            locationName = userState?.location?.name,
-                            locationFullAddress = userState?.location?.address?.fullAddress,
-                            onChangeClick = { viewModel.showLocationPicker() },
+                            locationName = userState.location?.name,
+                            locationFullAddress = userState.location?.fullAddress,
+                            onChangeClick = {
+                                focusManager.clearFocus()
+                                viewModel.onChangeLocationClick()
+                            },
                             showRequiredInfoError = showRequiredInfoError
                         )
                         // The address card and account deletion are left out of QuickSignUp.
                         if (mode != EditProfileMode.QuickSignUp) {
+                            // The address comes from the account's family in appState, not from
+                            // userState; it is edited in a bottom sheet.
                             AddressView(
-                                address = userState?.address?.fullAddress,
-                                onChangeClick = { viewModel.changePostalCodeOrAdress() }
+                                address = appState.account.user?.family?.address?.formattedAddress,
+                                onChangeClick = {
+                                    (context as? FragmentActivity)?.showAsBottomSheet(android.R.id.content) { closeSheet ->
+                                        LifeChurchTheme { EditAddressView(onBackClick = closeSheet) }
+                                    }
+                                }
                             )
-                            // deleteUser is called as soon as the row is tapped; no confirmation
-                            // step happens in this view.
-                            DeleteAccountButton { viewModel.deleteUser(context) }
+                            // The view model asks for confirmation before deleting.
+                            DeleteAccountButton {
+                                focusManager.clearFocus()
+                                viewModel.onDeleteAccountClick()
+                            }
                         }
                     }
                 }
@@ -194,8 +206,8 @@ fun EditProfileView(
 }
 
 @Composable
-private fun EditProfileTopAppBar(
-    saveState: EditProfileState.SaveButtonState,
+internal fun EditProfileTopAppBar(
+    saveButtonState: EditProfileState.SaveButtonState,
     onSaveClick: () -> Unit,
     onBackClick: () -> Unit
 ) {
@@ -207,13 +219,13 @@ private fun EditProfileTopAppBar(
         actions = {
             RoundButton(
                 onClick = onSaveClick,
-                enabled = saveState != EditProfileState.SaveButtonState.Loading,
+                enabled = saveButtonState != EditProfileState.SaveButtonState.Loading,
                 backgroundColor = LifeChurchTheme.colors.buttons.ghost.background2,
                 disabledBackgroundColor = LifeChurchTheme.colors.buttons.ghost.background2,
                 contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.5.dp)
             ) {
                 // While loading, a 16dp spinner with a 2dp stroke replaces the save label.
-                if (saveState == EditProfileState.SaveButtonState.Loading) {
+                if (saveButtonState == EditProfileState.SaveButtonState.Loading) {
                     CircularProgressIndicator(modifier = Modifier.size(16.dp), strokeWidth = 2.dp)
                 } else {
                     Text(text = stringResource(R.string.edit_profile_button_save))
@@ -743,3 +755,11 @@ private fun EditProfileViewQuickSignUpPreview() {
         }
     }
 }
+
+/**
+ * The mailing address on one line, its empty parts left out.
+ */
+private val ProfileAddress.formattedAddress: String
+    get() = listOf(street1, street2, city, state, postalCode, country)
+        .filterNot { it.isNullOrBlank() }
+        .joinToString(", ")

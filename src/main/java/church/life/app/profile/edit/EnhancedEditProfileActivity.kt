@@ -25,7 +25,7 @@ class EnhancedEditProfileActivity : BaseAppCompatActivity() {
                 EditProfileView(
                     viewModel = viewModel,
                     mode = mode,
-                    onCancel = { finish() }
+                    onBackClick = { finish() }
                 )
             }
         }

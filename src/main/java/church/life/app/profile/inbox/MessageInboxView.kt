@@ -1,5 +1,6 @@
 package church.life.app.profile.inbox
 
+import android.text.format.DateUtils
 import android.net.Uri
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.tween
@@ -94,12 +95,12 @@ private fun MessageInboxItem(
             //Render HorizontalMediumContentCard with the content card data
             HorizontalMediumContentCardView(
                 modifier = Modifier.padding(horizontal = 16.dp),
-                imageUrlSet = UrlSet.from(item.imageUrl),
+                imageUrl = UrlSet.from(item.imageUrl),
                 title = item.title,
                 description = item.description,
-                dateText = item.getFormattedCreatedDate(),
+                upperRightInfoText = item.getFormattedCreatedDate(),
                 isUnread = item.isUnread,
-                onCardClick = onItemClick
+                onClick = onItemClick
             )
         }
     }
@@ -121,8 +122,11 @@ private fun MessageInboxPreview() {
             url = "https://example.com/image.jpg",
             imageUrl = "https://example.com/action",
             extras = mapOf("location" to "inbox", "category" to "updates"),
-            isUnread = false,
-            createdDate = currentTime - 30
+            viewed = true,
+            dismissableByUser = true,
+            created = currentTime - 30,
+            updated = currentTime - 30,
+            dismissed = false
         ),
         BrazeContentCard(
             id = "New Latest Generosity News".hashCode().toString(),
@@ -131,8 +135,11 @@ private fun MessageInboxPreview() {
             url = "https://example.com/image.jpg",
             imageUrl = "https://example.com/action",
             extras = mapOf("location" to "inbox", "category" to "updates"),
-            isUnread = false,
-            createdDate = currentTime - 300
+            viewed = true,
+            dismissableByUser = true,
+            created = currentTime - 300,
+            updated = currentTime - 300,
+            dismissed = false
         ),
         BrazeContentCard(
             id = "New Schedule Requests".hashCode().toString(),
@@ -141,8 +148,11 @@ private fun MessageInboxPreview() {
             url = "https://example.com/image.jpg",
             imageUrl = "https://example.com/action",
             extras = mapOf("location" to "inbox", "category" to "updates"),
-            isUnread = false,
-            createdDate = currentTime - 3 * 3600
+            viewed = true,
+            dismissableByUser = true,
+            created = currentTime - 3 * 3600,
+            updated = currentTime - 3 * 3600,
+            dismissed = false
         ),
         BrazeContentCard(
             id = "Get Connected to Our Church Family This Week".hashCode().toString(),
@@ -151,8 +161,11 @@ private fun MessageInboxPreview() {
             url = "https://example.com/image.jpg",
             imageUrl = "https://example.com/action",
             extras = mapOf("location" to "inbox", "category" to "updates"),
-            isUnread = false,
-            createdDate = currentTime - 5 * 86400
+            viewed = true,
+            dismissableByUser = true,
+            created = currentTime - 5 * 86400,
+            updated = currentTime - 5 * 86400,
+            dismissed = false
         ),
         BrazeContentCard(
             id = "Serving Status Update".hashCode().toString(),
@@ -161,8 +174,11 @@ private fun MessageInboxPreview() {
             url = "https://example.com/image.jpg",
             imageUrl = "https://example.com/action",
             extras = mapOf("location" to "inbox", "category" to "updates"),
-            isUnread = false,
-            createdDate = currentTime - 29 * 86400
+            viewed = true,
+            dismissableByUser = true,
+            created = currentTime - 29 * 86400,
+            updated = currentTime - 29 * 86400,
+            dismissed = false
         )
     )
 
@@ -267,3 +283,10 @@ fun MessageInboxView(
         }
     }
 }
+
+/**
+ * How long ago the card was created ("5 minutes ago", "3 hours ago", "5 days ago", an older date
+ * in full).
+ */
+private fun BrazeContentCard.getFormattedCreatedDate(): String =
+    DateUtils.getRelativeTimeSpanString(createdAt, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS).toString()

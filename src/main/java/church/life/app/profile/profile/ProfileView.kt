@@ -125,7 +125,7 @@ fun ProfileView(viewModel: ProfileViewModel, onBackClick: () -> Unit = {}) {
 
     // Milestone enrollment runs again on every resume, in the composition's scope.
     LifecycleHandler(lifecycleOwner, onResume = { coroutineScope.launch {
-        AppViewModel.model.milestones.enrollInMileStones()
+        milestonesAppearEffect()
     }})
 
     Scaffold(
@@ -178,7 +178,7 @@ fun ProfileView(viewModel: ProfileViewModel, onBackClick: () -> Unit = {}) {
                             isLoggedIn = isLoggedIn,
                             onLogInClick = { onLogInClick(context) },
                             onEditClick = { onEditProfileClick(context) },
-                            name = appState.account.user?.name,
+                            name = appState.account.user?.fullName,
                             email = appState.account.user?.email?.takeIf { it.isNotEmpty() },
                             avatarUrl = appState.account.user?.avatarUrl,
                             isLoginButtonDisabled = shouldSimulateRockOutage
@@ -234,17 +234,17 @@ private fun ProfileViewPreview() {
 
 private fun onAppSettingsClick(context: Context) {
     Intents.startActivity(context, Intents.toAppSettings(context))
-    TrackingUtil.trackButtonTap(screen = TrackingScreen.PROFILE, buttonText = "App Settings")
+    TrackingUtil.trackButtonTap(screen = TrackingScreen.PROFILE, label = "App Settings")
 }
 
 private fun onDeveloperMenuClick(context: Context) {
     Intents.startActivity(context, Intents.toDeveloperMenu(context))
-    TrackingUtil.trackButtonTap(screen = TrackingScreen.PROFILE, buttonText = "Developer Menu")
+    TrackingUtil.trackButtonTap(screen = TrackingScreen.PROFILE, label = "Developer Menu")
 }
 
-private fun onEditProfileClick(context: Context) {
+internal fun onEditProfileClick(context: Context) {
     Intents.startActivity(context, Intents.toEditProfile(context))
-    TrackingUtil.trackButtonTap(screen = TrackingScreen.PROFILE, buttonText = "Edit")
+    TrackingUtil.trackButtonTap(screen = TrackingScreen.PROFILE, label = "Edit")
 }
 
 /**
@@ -255,12 +255,12 @@ private suspend fun onConnectionsClick(context: Context) {
     val href = AppViewModel.model.onConnectionsTap()
     val uri = Uri.parse(href)
     Intents.launchUrl(context, uri, true)
-    TrackingUtil.trackButtonTap(screen = TrackingScreen.PROFILE, buttonText = "Connections")
+    TrackingUtil.trackButtonTap(screen = TrackingScreen.PROFILE, label = "Connections")
 }
 
 private fun onLogInClick(context: Context) {
     Intents.startActivity(context, Intents.toLoginOnboarding(context))
-    TrackingUtil.trackButtonTap(screen = TrackingScreen.PROFILE, buttonText = "Log In")
+    TrackingUtil.trackButtonTap(screen = TrackingScreen.PROFILE, label = "Log In")
 }
 
 private fun onLogOutClick(context: Context) {
@@ -276,19 +276,19 @@ private fun onLogOutClick(context: Context) {
     })
     // The tap is tracked as soon as the dialog is shown, whether the user then confirms or
     // cancels.
-    TrackingUtil.trackButtonTap(screen = TrackingScreen.PROFILE, buttonText = "Log Out")
+    TrackingUtil.trackButtonTap(screen = TrackingScreen.PROFILE, label = "Log Out")
 }
 
 private fun onMilestonesClick(context: Context) {
     Intents.startActivity(context, Intents.toEnhancedMilestones(context))
-    TrackingUtil.trackButtonTap(screen = TrackingScreen.PROFILE, buttonText = "Milestones")
+    TrackingUtil.trackButtonTap(screen = TrackingScreen.PROFILE, label = "Milestones")
 }
 
 private fun onMyGivingClick(context: Context) {
     val screen = TrackingScreen.PROFILE
     // The screen value is passed so My Giving knows where it was opened from.
     Intents.startActivity(context, Intents.toMyGiving(context, screen.value))
-    TrackingUtil.trackButtonTap(screen = screen, buttonText = "My Giving")
+    TrackingUtil.trackButtonTap(screen = screen, label = "My Giving")
 }
 
 private fun onServingScheduleClick(context: Context) {
@@ -298,32 +298,9 @@ private fun onServingScheduleClick(context: Context) {
     if (activity != null) {
         AccountUtil.executeAfterLogin(activity) {
             // The lookup suspends, so it runs in the activity's lifecycleScope and is cancelled if
-            // the activity is destroyed before the groups arrive.
+            // the activity is destroyed before the schedule link arrives.
             activity.lifecycleScope.launch {
-                val groups = AppViewModel.model.launches.getServingGroups()
-                // An empty list shows the no-schedule dialog and returns early, so nothing is
-                // opened and no tap is tracked.
-                if (groups.isEmpty()) {
-                    MaterialAlertDialogBuilder(context)
-                            .setTitle(R.string.no_schedule_title)
-                            .setMessage(R.string.no_schedule_warning)
-                            .setPositiveButton(R.string.ok, null)
-                            .show()
-                    return@launch
-                }
-
-                // Only the first group decides the target. A type-selector group opens the
-                // schedule picker; any other group opens its own schedule by guid.
-                val group = groups.first()
-                if (group.isGroupTypeSelector) {
-                    Intents.startActivity(context, Intents.toSelectServingSchedule(context))
-                }
-                else {
-                    Intents.startActivity(context, Intents.toMyServingSchedule(context, groupGuid = group.guid))
-                }
-                // The tap is tracked only after a screen has been opened, so taps that end at the
-                // empty-schedule dialog are never recorded.
-                TrackingUtil.trackButtonTap(screen = TrackingScreen.PROFILE, buttonText = "Serving Group")
+                servingScheduleTap(context)
             }
         }
     }
@@ -331,12 +308,12 @@ private fun onServingScheduleClick(context: Context) {
 
 private fun onMyMediaClick(context: Context) {
     Intents.startActivity(context, Intents.toMyMedia(context))
-    TrackingUtil.trackButtonTap(screen = TrackingScreen.PROFILE, buttonText = "My Media")
+    TrackingUtil.trackButtonTap(screen = TrackingScreen.PROFILE, label = "My Media")
 }
 
 private fun onSupportClick(context: Context) {
     Intents.startActivity(context, Intents.toSupport(context))
-    TrackingUtil.trackButtonTap(screen = TrackingScreen.PROFILE, buttonText = "Support")
+    TrackingUtil.trackButtonTap(screen = TrackingScreen.PROFILE, label = "Support")
 }
 
 @Composable
@@ -455,7 +432,7 @@ private fun ProfileHeader(
                     style = LCButtonStyle(
                             style = LCButtonStyle.Style.Primary(),
                             size = LCButtonStyle.Size.Large,
-                            isEnabled = !isLoginButtonDisabled
+                            enabled = !isLoginButtonDisabled
                     ),
                     onClick = onLogInClick
             )
@@ -563,7 +540,7 @@ fun ProfileOptions(
                     modifier = Modifier,
                     imageUrl = UrlSet.fromImageName("ic_code"),
                     title = stringResource(R.string.profile_option_developer_menu),
-                    subtitle = stringResource(R.string.app_version, "2025.7.11", "6013405") +
+                    description = stringResource(R.string.app_version, "2025.7.11", "6013405") +
                             " – ${EnvironmentUtil.current.value}" +
                             if (isUsingFallbackAuth0Info) {
                                 "\n⚠️Using Fallback Auth0 User Info"
@@ -580,8 +557,8 @@ fun ProfileOptions(
                 modifier = Modifier,
                 imageUrl = UrlSet.fromImageName("ic_calendar_month"),
                 title = stringResource(R.string.my_serving_schedule_title),
-                subtitle = stringResource(R.string.my_serving_schedule_subtitle),
-                isEnabled = isLoggedIn,
+                description = stringResource(R.string.my_serving_schedule_subtitle),
+                isDisabled = !isLoggedIn,
                 onClick = onServingScheduleClick
         )
 
@@ -590,7 +567,7 @@ fun ProfileOptions(
                     modifier = Modifier,
                     imageUrl = UrlSet.fromImageName("ic_email_unread"),
                     title = stringResource(R.string.my_serving_connections_title),
-                    subtitle = stringResource(R.string.my_serving_connections_subtitle),
+                    description = stringResource(R.string.my_serving_connections_subtitle),
                     onClick = onConnectionsClick
             )
         }
@@ -599,8 +576,8 @@ fun ProfileOptions(
                 modifier = Modifier,
                 imageUrl = UrlSet.fromImageName("ic_giving_hands"),
                 title = stringResource(R.string.profile_option_my_giving),
-                subtitle = stringResource(R.string.profile_option_my_giving_subtitle),
-                isEnabled = isLoggedIn,
+                description = stringResource(R.string.profile_option_my_giving_subtitle),
+                isDisabled = !isLoggedIn,
                 onClick = onMyGivingClick
         )
 
@@ -608,8 +585,8 @@ fun ProfileOptions(
                 modifier = Modifier,
                 imageUrl = UrlSet.fromImageName("ic_milestones_shield"),
                 title = stringResource(R.string.profile_option_milestones),
-                subtitle = stringResource(R.string.profile_option_milestones_subtitle),
-                isEnabled = isLoggedIn,
+                description = stringResource(R.string.profile_option_milestones_subtitle),
+                isDisabled = !isLoggedIn,
                 onClick = onMilestonesClick
         )
 
@@ -617,7 +594,7 @@ fun ProfileOptions(
                 modifier = Modifier,
                 imageUrl = UrlSet.fromImageName("ic_subscriptions"),
                 title = stringResource(R.string.profile_option_my_media),
-                subtitle = stringResource(R.string.profile_option_my_media_subtitle),
+                description = stringResource(R.string.profile_option_my_media_subtitle),
                 onClick = onMyMediaClick
         )
 
@@ -625,7 +602,7 @@ fun ProfileOptions(
                 modifier = Modifier,
                 imageUrl = UrlSet.fromImageName("feedback"),
                 title = stringResource(R.string.support),
-                subtitle = stringResource(R.string.app_settings_app_support_subtitle),
+                description = stringResource(R.string.app_settings_app_support_subtitle),
                 onClick = onSupportClick
         )
 
@@ -633,14 +610,14 @@ fun ProfileOptions(
                 modifier = Modifier,
                 imageUrl = UrlSet.fromImageName("ic_settings"),
                 title = stringResource(R.string.profile_option_app_settings),
-                subtitle = stringResource(R.string.profile_option_app_settings_subtitle),
+                description = stringResource(R.string.profile_option_app_settings_subtitle),
                 onClick = onAppSettingsClick
         )
     }
 }
 
 @Composable
-private fun ProfileTopAppBar(isLoggedIn: Boolean, isEditButtonDisabled: Boolean, onEditClick: () -> Unit, onBackClick: () -> Unit) {
+internal fun ProfileTopAppBar(isLoggedIn: Boolean, isEditButtonDisabled: Boolean, onEditClick: () -> Unit, onBackClick: () -> Unit) {
     val title = stringResource(R.string.profile_title)
     val navigationButton = LCTopAppBar.NavigationButton.Back(onClick = onBackClick)
     // actions is null when logged out, so the bar shows no edit button. When disabled, the button
@@ -657,7 +634,7 @@ private fun ProfileTopAppBar(isLoggedIn: Boolean, isEditButtonDisabled: Boolean,
                                 LCButtonStyle.Style.Ghost2()
                             },
                             size = LCButtonStyle.Size.Small,
-                            isEnabled = !isEditButtonDisabled
+                            enabled = !isEditButtonDisabled
                     ),
                     onClick = onEditClick
             )

@@ -10,9 +10,7 @@ import church.life.lccommon.utils.trackButtonTap
 import church.life.lccommon.viewmodel.events.onServingScheduleTap
 
 suspend fun servingScheduleTap(context: Context) {
-    val response = onServingScheduleTap(
-        model =AppViewModel.model
-    )
+    val response = AppViewModel.model.onServingScheduleTap()
     // Launches before tracking, so a tap is recorded only after launchUrl returns; if
     // onServingScheduleTap throws, neither happens.
     Intents.launchUrl(context, Uri.parse(response), true)

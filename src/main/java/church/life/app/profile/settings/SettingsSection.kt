@@ -1,6 +1,6 @@
 package church.life.app.profile.settings
 
-private data class SettingsSection(
+internal data class SettingsSection(
     val titleText: String,
     val cards: List<Card>
 ) {

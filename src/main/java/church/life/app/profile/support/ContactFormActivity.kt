@@ -42,7 +42,7 @@ class ContactFormActivity : BaseAppCompatActivity() {
                 LaunchedEffect(Unit) { TrackingUtil.trackScreenView(TrackingScreen.SUPPORT_EMAIL,
                     this::class.java.simpleName
                 ) }
-                ContactFormView(viewModel = viewModel, onClose = { finish() })
+                ContactFormView(viewModel = viewModel, onBackClick = { finish() })
             }
         }
     }

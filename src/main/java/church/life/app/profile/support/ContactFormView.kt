@@ -408,8 +408,8 @@ fun ContactFormView(
                     // location email.
                     Text(
                         modifier = Modifier.padding(vertical = 16.dp),
-                        text = "Contact Form Type: ${viewModel.getContactEmailType()}\n" +
-                                "Location Email = ${viewModel.getLocation()?.email}",
+                        text = "Contact Form Type: ${viewModel.contactEmailType}\n" +
+                                "Location Email = ${viewModel.location?.email}",
                         color = LifeChurchTheme.colors.text.secondary,
                         style = LifeChurchTheme.typography.subhead,
                     )

@@ -113,15 +113,15 @@ private fun SupportCards(
             ItemCard(
                 modifier = Modifier.fillMaxWidth(),
                 index = index,
-                totalItems = cards.size,
+                count = cards.size,
                 isDisabled = card.isDisabled,
                 onClick = card.onClick,
             ) {
                 LCSubtitleRow(
                     title = card.titleText,
                     subtitle = card.bodyText,
-                    trailingIcon = R.drawable.lc_arrow_right,
-                    isDisabled = card.isDisabled
+                    icon = R.drawable.lc_arrow_right,
+                    disabled = card.isDisabled
                 )
             }
         }
@@ -236,11 +236,11 @@ private fun SupportInfoCard() {
     // Index 0 of 1 presents this card as a lone item rather than part of a group.
     HorizontalRowCard(
         index = 0,
-        totalItems = 1,
-        horizontalRowCardContent = HorizontalRowCardContent(
+        count = 1,
+        card = HorizontalRowCardContent(
             title = stringResource(R.string.giving_support_info),
-            startIcon = UrlSet.fromImageName("ic_upload_file"),
-            onClicked = {
+            leftSlot = UrlSet.fromImageName("ic_upload_file"),
+            onClick = {
                 Intents.startActivity(
                     context,
                     Intents.toGivingSupportInfo(context, null)

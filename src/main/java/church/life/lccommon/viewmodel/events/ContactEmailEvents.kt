@@ -11,7 +11,7 @@ internal suspend fun CommonViewModel.onContactFormSendTap(
     email: String,
     message: String,
     type: ContactEmailType,
-    location: SharedLocation,
+    location: SharedLocation?,
 ) {
     val props = stateFlow.value.getSupportPropertiesString()
     val result = MailerApiClient().sendAppContactEmail(type, name, email, message, location, props)

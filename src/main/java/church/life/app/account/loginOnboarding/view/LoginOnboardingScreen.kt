@@ -86,7 +86,7 @@ fun LoginOnboardingScreen(
         topBar = {
             LCTopAppBar(
                 navigationButton = LCTopAppBar.NavigationButton.Back(onBackClick),
-                containerColor = LifeChurchTheme.colors.canvas.secondaryModal
+                backgroundColor = LifeChurchTheme.colors.canvas.secondaryModal
             )
         },
         containerColor = LifeChurchTheme.colors.canvas.secondaryModal
@@ -111,7 +111,7 @@ private fun LoginOnboardingContent(
 
     val loginSlide = rememberLoginSlides(list)
 
-    val isLightMode = LifeChurchTheme.colors.isLight()
+    val isLightMode = LifeChurchTheme.colors.isLight
 
     var showHeadline by remember { mutableStateOf(false) }
     // The short delay lets the headline compose at alpha 0 before its target flips to 1, so it
@@ -141,7 +141,7 @@ private fun LoginOnboardingContent(
             title = stringResource(R.string.outage_dialog_title),
             description = stringResource(R.string.account_outage_dialog_description),
             buttonText = stringResource(R.string.outage_dialog_button),
-            onPrimaryButtonClick = {
+            onButtonClick = {
                 Intents.startActivity(
                     context,
                     Intents.toHome(context = context)
@@ -228,7 +228,7 @@ private fun LoginOnboardingContent(
  */
 @Composable
 internal fun LoginOnboardingBackgroundImage(slide: LoginOnboardingSlide?) {
-    val isLightMode = LifeChurchTheme.colors.isLight()
+    val isLightMode = LifeChurchTheme.colors.isLight
 
     if (slide?.imageUrl != null) {
         // Chooses the light or dark image variant to match the current theme.
@@ -293,8 +293,7 @@ private fun LoginOnboardingButtons(showMaybeLater: Boolean, onLoginResult: (resu
             style = LCButtonStyle(
                 style = LCButtonStyle.Style.Primary(),
                 size = LCButtonStyle.Size.Large,
-                iconEnd = null,
-                iconStart = LCButtonStyle.Slot.Icon(imagePainterId = R.drawable.google_icon)
+                leftSlot = LCButtonStyle.Slot.Icon(imageResId = R.drawable.google_icon)
             )
         ) {
             onContinueWithGoogleClick(onLoginResult)
@@ -371,7 +370,7 @@ private fun rememberLoginSlides(list: List<LoginOnboardingSlide>): LoginOnboardi
     // image has loaded.
     val loginSlide = remember { mutableStateOf<LoginOnboardingSlide?>(defaultLoginSlide) }
 
-    val isLightMode = LifeChurchTheme.colors.isLight()
+    val isLightMode = LifeChurchTheme.colors.isLight
     val context = LocalContext.current
     // Keyed on the theme. A light/dark switch cancels the running loop and restarts it at the
     // first slide, preloading the URLs for the new theme. The loop ends only when this leaves
@@ -460,16 +459,16 @@ private fun getLoginOnboardingSlides() = listOf(
  * activity. An error shows a toast only when a message can be resolved.
  */
 private fun onContinueWithGoogleClick(onLoginResult: (result: Boolean) -> Unit) {
-    val currentActivity = ActivityUtil.getCurrentActivity() ?: return
+    val currentActivity = ActivityUtil.currentActivity ?: return
 
     AccountUtil.loginAfterPrivacyCheck(
         activity = currentActivity,
         connection = Connection.GOOGLE,
-        cancelBlock = {
+        onLoggedIn = {
             onLoginResult(false)
             currentActivity.finish()
         },
-        errorBlock = { exception: AuthenticationException ->
+        onLoginFailed = { exception: AuthenticationException ->
             onLoginResult(false)
 
             val errorMessage =
@@ -478,7 +477,7 @@ private fun onContinueWithGoogleClick(onLoginResult: (result: Boolean) -> Unit) 
                 Toast.makeText(currentActivity, message, Toast.LENGTH_LONG).show()
             }
         },
-        successBlock = {
+        onLoginStarted = {
             onLoginResult(true)
         }
     )
@@ -496,7 +495,7 @@ private fun onContinueWithGoogleClick(onLoginResult: (result: Boolean) -> Unit) 
  * The login screen is started before this activity finishes, so it takes the place of onboarding.
  */
 private fun onMoreOptionsClick() {
-    val currentActivity = ActivityUtil.getCurrentActivity() ?: return
+    val currentActivity = ActivityUtil.currentActivity ?: return
 
     Intents.startActivity(
         currentActivity,
@@ -523,7 +522,7 @@ private fun onMaybeLaterClick() {
         "Maybe Later"
     )
 
-    val currentActivity = ActivityUtil.getCurrentActivity() ?: return
+    val currentActivity = ActivityUtil.currentActivity ?: return
 
     currentActivity.finish()
 }

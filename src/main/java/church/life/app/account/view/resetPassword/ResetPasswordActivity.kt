@@ -30,6 +30,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
@@ -91,6 +92,7 @@ class ResetPasswordActivity : BaseAppCompatActivity() {
     ) {
         val context = LocalContext.current
         val coroutineScope = rememberCoroutineScope()
+        val keyboardController = LocalSoftwareKeyboardController.current
 
         val colors = LifeChurchTheme.colors
         val typography = LifeChurchTheme.typography
@@ -150,10 +152,10 @@ class ResetPasswordActivity : BaseAppCompatActivity() {
                     // Email field
                     ValidTextField(
                         value = email.value,
-                        onValueChanged = onEmailChange,
+                        onValueChange = onEmailChange,
                         modifier = Modifier.fillMaxWidth(),
-                        validState = email.validState,
-                        label = stringResource(R.string.email),
+                        state = email.validState,
+                        hint = stringResource(R.string.email),
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Email,
                             imeAction = ImeAction.Done,
@@ -192,14 +194,14 @@ class ResetPasswordActivity : BaseAppCompatActivity() {
                     // address again.
                     LCButton(
                         modifier = Modifier.width(LifeChurchTheme.dimensions.maxContentWidth),
-                        title = stringResource(R.string.button_continue),
+                        text = stringResource(R.string.button_continue),
                         style = LCButtonStyle(
                             style = LCButtonStyle.Style.Primary(),
                             size = LCButtonStyle.Size.Large,
                             enabled = email.validState == ValidTextFieldState.VALID,
-                            autoHideKeyboard = true,
                         ),
                         onClick = {
+                            keyboardController?.hide()
                             coroutineScope.launch {
                                 // Each tap launches a separate coroutine, in the same scope as the
                                 // Done action.
@@ -235,8 +237,8 @@ class ResetPasswordActivity : BaseAppCompatActivity() {
 
         Text(
             text = fullText.underlineTextCompose(
-                textStartIndex = startContactSupport,
-                textEndIndex = endContactSupport,
+                startIdx = startContactSupport,
+                endIdx = endContactSupport,
                 onClick = {
                     context.onContactSupportClick()
                 }
@@ -352,7 +354,7 @@ class ResetPasswordActivity : BaseAppCompatActivity() {
 
         TrackingUtil.trackScreenView(
             screen = TrackingScreen.RESET_PASSWORD,
-            className = ResetPasswordActivity::class.java.simpleName,
+            screenClass = ResetPasswordActivity::class.java.simpleName,
         )
     }
 

@@ -40,10 +40,10 @@ class AppearanceSelectActivity : BaseAppCompatActivity() {
           AppearanceModel(stringResource(R.string.always_dark), AppCompatDelegate.MODE_NIGHT_YES)
         )
         AppearanceSelectView(
-          listState = rememberLazyListState(),
-          items = items,
-          viewModel = appearanceSelectViewModel,
-          onBackClick = ::finish
+          state = rememberLazyListState(),
+          listOfAppearances = items,
+          model = appearanceSelectViewModel,
+          onBackButtonClick = ::finish
         )
       }
     }

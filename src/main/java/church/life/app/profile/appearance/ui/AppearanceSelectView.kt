@@ -111,7 +111,7 @@ fun AppearanceItemCard(
                 .width(LifeChurchTheme.dimensions.maxContentWidth)
                 .align(alignment = Alignment.Center),
             index = index,
-            total = count
+            count = count
         ) {
             AppearanceItem(
                 appearance,
@@ -164,8 +164,8 @@ fun AppearanceSelectView(
                     model.setSelectedTheme(it)
                     TrackingUtil.trackSelectorPresented(
                         label = "Appearance",
-                        parent = item.title,
-                        automaticParameters = mapOf(
+                        value = item.title,
+                        parameters = mapOf(
                             TrackingParameter.SCREEN to TrackingScreen.APPEARANCE
                         )
                     )

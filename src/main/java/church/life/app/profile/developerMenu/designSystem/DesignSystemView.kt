@@ -1,7 +1,7 @@
 package church.life.app.profile.developerMenu.designSystem
 
 import android.content.Context
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
-import androidx.fragment.app.r_2
+import androidx.fragment.app.FragmentActivity
 import church.life.app.R
 import church.life.app.common.menu.MenuSectionWithCards
 import church.life.app.common.menu.MenuSectionsWithCards
@@ -30,8 +30,8 @@ fun DesignSystemView(onBackClick: () -> Unit) {
             "",
             listOf(
                 MenuSectionWithCards.Card(
-                    title = readableScrollViewString,
-                    subtitle = null,
+                    titleText = readableScrollViewString,
+                    bodyText = null,
                     onClick = { onReadableScrollViewClick(context) },
                 )
             )
@@ -49,9 +49,9 @@ fun DesignSystemView(onBackClick: () -> Unit) {
     ) { paddingValues ->
         MenuSectionsWithCards(
             modifier = Modifier
-                .h()
+                .fillMaxSize()
                 .padding(paddingValues),
-            menuSections = menuSections
+            sections = menuSections
         )
     }
 }
@@ -65,7 +65,7 @@ private fun MyGivingViewPreview() {
 
 // Shows the readable scroll view sample in a bottom sheet when the context can host it
 private fun onReadableScrollViewClick(context: Context) {
-    (context as? r_2)?.showAsBottomSheet(
+    (context as? FragmentActivity)?.showAsBottomSheet(
         android.R.id.content,
         content = ComposableSingletonsDesignSystemView.readableScrollViewSheetContent
     )

@@ -1,5 +1,7 @@
 package church.life.app.profile.edit.composable
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Edit
 import android.graphics.Bitmap
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.compose.foundation.Image
@@ -98,7 +100,7 @@ fun EditAvatarView(
                     onEditClick()
                 }, contentAlignment = Alignment.BottomEnd) {
                 Icon(
-                    b1.r.a(y0.c.a.a),
+                    Icons.Filled.Edit,
                     "",
                     Modifier.size(18.dp),
                     tint = LifeChurchTheme.colors.icons.primary

@@ -1,5 +1,9 @@
 package church.life.app.profile.edit.modal
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.material.icons.outlined.PhotoCamera
+import androidx.compose.material.icons.outlined.PhotoLibrary
 import android.Manifest.permission.CAMERA
 import android.app.Activity
 import android.content.Intent
@@ -78,7 +82,7 @@ internal fun SetProfileImageModal(
                     LCTopAppBar(
                         title = stringResource(id = R.string.edit_profile_set_profile_image_title),
                         navigationButton = LCTopAppBar.NavigationButton.Down(onClick = onCloseClick),
-                        containerColor = LifeChurchTheme.colors.canvas.primary,
+                        backgroundColor = LifeChurchTheme.colors.canvas.primary,
                     )
                 },
                 onCameraImageClick = onCameraImageClick,
@@ -109,7 +113,7 @@ fun SetProfileImageView(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Icon(
-                Lc.camera,
+                Icons.Outlined.PhotoCamera,
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
                 tint = LifeChurchTheme.colors.icons.primary
@@ -123,7 +127,7 @@ fun SetProfileImageView(
             )
             Spacer(modifier = Modifier.width(8.dp))
             Icon(
-                Lc.chevronRight,
+                Icons.AutoMirrored.Filled.KeyboardArrowRight,
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
                 tint = LifeChurchTheme.colors.icons.secondary
@@ -138,7 +142,7 @@ fun SetProfileImageView(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Icon(
-                imageVector = Lc.photoBadge,
+                imageVector = Icons.Outlined.PhotoLibrary,
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
                 tint = LifeChurchTheme.colors.icons.primary
@@ -152,7 +156,7 @@ fun SetProfileImageView(
             )
             Spacer(modifier = Modifier.width(8.dp))
             Icon(
-                imageVector = Lc.chevronRight,
+                imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
                 tint = LifeChurchTheme.colors.icons.secondary

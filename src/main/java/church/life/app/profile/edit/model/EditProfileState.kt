@@ -3,7 +3,7 @@ package church.life.app.profile.edit.model
 import android.graphics.Bitmap
 import church.life.app.extensions.toPrettyString
 import church.life.lccommon.model.locations.SharedLocation
-import datetime.LocalDate2
+import kotlinx.datetime.LocalDate
 
 data class EditProfileState(
     val userState: UserState = UserState(),
@@ -23,7 +23,7 @@ data class EditProfileState(
         val newAvatarBitmap: Bitmap? = null,
         val firstName: String? = null,
         val lastName: String? = null,
-        val birthDate: LocalDate2? = null,
+        val birthDate: LocalDate? = null,
         val location: SharedLocation? = null,
         val email: String? = null,
         val phoneNumber: String? = null,

@@ -47,8 +47,8 @@ class EditProfileViewModel : ViewModel() {
 
     private fun observeMyLocation() {
         viewModelScope.launch {
-            AppViewModel.model.stateFlow.map { getMyLocation(it) }.distinctUntilChanged().collect { myLocation ->
-                _state.value = _state.value.copy(userState = _state.value.userState.copy(myLocation = myLocation))
+            AppViewModel.model.stateFlow.map { it.getMyLocation() }.distinctUntilChanged().collect { myLocation ->
+                _state.value = _state.value.copy(userState = _state.value.userState.copy(location = myLocation))
             }
         }
     }

@@ -52,7 +52,7 @@ class PushNotificationsSettingsActivity : BaseAppCompatActivity() {
                 LaunchedEffect(Unit) {
                     TrackingUtil.trackScreenView(TrackingScreen.PUSH_NOTIFICATIONS_SETTINGS, this::class.java.simpleName)
                     contentCardsViewModel.fetchContentCardsFor(
-                        listOf(
+                        listOfNotNull(
                             BrazeContentCardsLocation.PUSH_NOTIFICATIONS_BOTTOM.takeIf { isContentCardsEnabled }
                         )
                     )

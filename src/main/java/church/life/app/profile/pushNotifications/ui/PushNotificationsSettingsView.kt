@@ -65,30 +65,30 @@ fun PushNotificationsSettingsView(
             // TOP and BOTTOM positions make the two rows look like one grouped card, so a row
             // added between them would need a middle position.
             SettingsRow(
-                itemCardPosition = ItemCardPosition.TOP,
+                position = ItemCardPosition.TOP,
                 title = stringResource(id = R.string.push_notifications_preference_title),
                 subtitle = stringResource(id = R.string.push_notifications_preference_summary),
-                setting = viewModel.isPushNotifications.collectAsStateWithLifecycle().value,
-                settingChanged = { resultValue ->
+                checked = viewModel.isPushNotifications.collectAsStateWithLifecycle().value,
+                onCheckedChange = { resultValue ->
                     viewModel.setPushNotifications(resultValue, context)
                     TrackingUtil.trackButtonTap(
                         TrackingScreen.PUSH_NOTIFICATIONS_SETTINGS,
-                        buttonName = "Alerts & Updates",
+                        label = "Alerts & Updates",
                         mapOf(TrackingParameter.VALUE to resultValue)
                     )
                 }
             )
 
             SettingsRow(
-                itemCardPosition = ItemCardPosition.BOTTOM,
+                position = ItemCardPosition.BOTTOM,
                 title = stringResource(id = R.string.checkin_notifications_preference_title),
                 subtitle = stringResource(id = R.string.checkin_notifications_preference_summary),
-                setting = viewModel.isShownCheckinNotifications.collectAsStateWithLifecycle().value,
-                settingChanged = { resultValue ->
+                checked = viewModel.isShownCheckinNotifications.collectAsStateWithLifecycle().value,
+                onCheckedChange = { resultValue ->
                     viewModel.setShownCheckinNotifications(resultValue)
                     TrackingUtil.trackButtonTap(
                         TrackingScreen.PUSH_NOTIFICATIONS_SETTINGS,
-                        buttonName = "Check In to Example Campus",
+                        label = "Check In to Example Campus",
                         mapOf(TrackingParameter.VALUE to resultValue)
                     )
                 }
@@ -98,7 +98,7 @@ fun PushNotificationsSettingsView(
             // settings rows.
             BrazeContentCardView(
                 contentCardsViewModel = contentCardsViewModel,
-                contentCardsLocation = BrazeContentCardsLocation.PUSH_NOTIFICATIONS_BOTTOM
+                location = BrazeContentCardsLocation.PUSH_NOTIFICATIONS_BOTTOM
             ) {}
         }
     }

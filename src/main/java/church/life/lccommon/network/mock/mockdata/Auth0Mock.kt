@@ -16,7 +16,7 @@ public fun auth0Mock(dataString: String): String {
     return """{
             "access_token": "eyJhbGciOiJSU",
             "refresh_token": "refresh_token_placeholder",
-            "id_token": "eyJhbGciOiJSU",
+            "id_token": "eyJhbGciOiJub25lIiwidHlwIjoiSldUIn0.eyJzdWIiOiJhdXRoMHw4ODgyODEiLCJnaXZlbl9uYW1lIjoiQWNjb3VudCIsImZhbWlseV9uYW1lIjoiVGVzdCIsIm5hbWUiOiJBY2NvdW50IFRlc3QiLCJlbWFpbCI6Im1lQHVzZXIuZXhhbXBsZSIsInBpY3R1cmUiOiJodHRwczovL2F2YXRhcnMuZXhhbXBsZS92Mi9hdmF0YXIvYXZhdGFyLmpwZyJ9.c2lnbmF0dXJl",
             "expires_in": 86400
         }"""
 }

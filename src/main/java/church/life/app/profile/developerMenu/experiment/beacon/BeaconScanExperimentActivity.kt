@@ -1,6 +1,8 @@
 package church.life.app.profile.developerMenu.experiment.beacon
 
+import android.os.Bundle
 import android.widget.Toast
+import androidx.activity.compose.setContent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -26,9 +28,11 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import church.life.app.common.button.LCButton
 import church.life.app.common.button.LCButtonStyle
 import church.life.app.theme.LifeChurchTheme
+import church.life.app.ui.BaseAppCompatActivity
 import church.life.app.util.BeaconScanResult
 import church.life.app.util.BeaconScanUtil
 import church.life.app.viewmodel.AppViewModel
@@ -80,7 +84,7 @@ fun BeaconScanExperimentView(beaconId: Int?) {
         }
 
         LCButton(
-            title = "Scan for Beacons (Max duration: ${(maxDurationMs / 1000f).toInt()} seconds)",
+            text = "Scan for Beacons (Max duration: ${(maxDurationMs / 1000f).toInt()} seconds)",
             style = LCButtonStyle(LCButtonStyle.Style.Primary(), LCButtonStyle.Size.Small),
             onClick = {
                 scope.launch {
@@ -140,14 +144,14 @@ fun BeaconScanExperimentView(beaconId: Int?) {
         // with a beacon id.
         if (beaconId != null) {
             LCButton(
-                title = "Clear results",
+                text = "Clear results",
                 style = LCButtonStyle(LCButtonStyle.Style.Ghost1(), LCButtonStyle.Size.Small),
                 onClick = {
                     beaconScanResult = null
                     scope.launch {
                         // Also clears the beacon major id held in the shared app model, not just
                         // this screen's result.
-                        AppViewModel.model.updateCurrentBeaconMajorId(null)
+                        updateCurrentBeaconMajorId(AppViewModel.model, null)
                     }
                 }
             )
@@ -162,4 +166,19 @@ private fun getCampusByBluetoothId(bluetoothId: Int?) : RockCampus? {
     // Takes the first group whose campusId equals the bluetooth id, or returns null when none
     // match.
     return appState.milestones.groups.firstOrNull{it.campusId == bluetoothId}?.campus
+}
+
+/**
+ * Beacon scan test of the experiments menu; the beacon id is the one the app state holds.
+ */
+class BeaconScanExperimentActivity : BaseAppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            LifeChurchTheme {
+                val appState by AppViewModel.model.stateFlow.collectAsStateWithLifecycle()
+                BeaconScanExperimentView(appState.milestones.currentBeaconMajorId)
+            }
+        }
+    }
 }
