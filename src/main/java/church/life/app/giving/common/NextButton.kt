@@ -43,7 +43,7 @@ fun NextButton(modifier: Modifier = Modifier, onClick: () -> Unit) {
                 text = "Next",
                 overflow = TextOverflow.Ellipsis,
                 color = LifeChurchTheme.colors.utility.actionBlue,
-                style = LifeChurchTheme.typography.link.link1
+                style = LifeChurchTheme.typography.body
             )
         }
     )

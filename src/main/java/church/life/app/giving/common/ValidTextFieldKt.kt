@@ -76,6 +76,8 @@ import church.life.app.theme.LifeChurchTheme
  * @param colorsBorderDisabled Border color when disabled.
  * @param focusedBorderThickness Thickness when focused.
  * @param unfocusedBorderThickness Thickness when unfocused.
+ * @param leadingIcon Painter shown before the text, if any.
+ * @param readOnly Whether the text can be selected but not edited.
  */
 @Composable
 fun ValidTextField(
@@ -104,7 +106,9 @@ fun ValidTextField(
     colorsBorder: Color = LifeChurchTheme.colors.buttons.secondary.stroke,
     colorsBorderDisabled: Color = LifeChurchTheme.colors.text.secondary,
     focusedBorderThickness: Dp = 1.dp,
-    unfocusedBorderThickness: Dp = 1.dp
+    unfocusedBorderThickness: Dp = 1.dp,
+    leadingIcon: Painter? = null,
+    readOnly: Boolean = false,
 ) {
     // Only VALID overrides the border, and it does so for both focused and unfocused states. For
     // INVALID, isError is set below, so the outline takes errorBorderColor instead. When disabled,
@@ -150,7 +154,9 @@ fun ValidTextField(
                     shape = shape
                 ),
             enabled = enabled,
+            readOnly = readOnly,
             textStyle = textStyle,
+            leadingIcon = leadingIcon?.let { { Image(painter = it, contentDescription = null) } },
             placeholder = {
                 Text(
                     text = hint,
@@ -326,7 +332,6 @@ private fun CustomOutlinedTextField(
                     enabled = enabled,
                     isError = isError,
                     interactionSource = interactionSource,
-                    modifier = Modifier,
                     colors = colors,
                     shape = shape,
                     focusedBorderThickness = focusedBorderThickness,

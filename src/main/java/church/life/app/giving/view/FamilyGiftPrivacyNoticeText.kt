@@ -1,6 +1,8 @@
 package church.life.app.giving.view
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -41,6 +43,10 @@ fun FamilyGiftPrivacyNoticeText() {
 @Preview
 @Composable
 private fun PreviewFamilyGiftPrivacyNoticeText() {
-  // The preview content is a shared lambda held in a separate singletons object.
-  LifeChurchTheme(content = ComposableSingletonsFamilyGiftPrivacyNoticeTextKt.previewContent)
+  // The notice on the theme's secondary canvas colour, as it sits in the giving form.
+  LifeChurchTheme {
+    Box(modifier = Modifier.background(LifeChurchTheme.colors.canvas.secondary)) {
+      FamilyGiftPrivacyNoticeText()
+    }
+  }
 }

@@ -146,9 +146,8 @@ fun GivingFormAmountFundView(
                             context = context,
                             trackingScreen = trackingScreen,
                             fund = fund,
-                            isLoadingFunds = isLoadingFunds,
-                            isShrunk = isShrunk,
-                            isFamilyGiftReadOnly = isFamilyGiftReadOnly
+                            enabled = !isLoadingFunds && !isFamilyGiftReadOnly,
+                            expanded = isShrunk
                         )
                     }
                 }
@@ -170,8 +169,8 @@ fun GivingFormAmountFundView(
                         context = context,
                         trackingScreen = trackingScreen,
                         fund = fund,
-                        isLoadingFunds = isLoadingFunds,
-                        isShrunk = isShrunk
+                        enabled = !isLoadingFunds && !isFamilyGiftReadOnly,
+                        expanded = isShrunk
                     )
                 }
             }
@@ -187,7 +186,7 @@ fun GivingFormAmountFundPreview() {
         // shrunk fund button.
         GivingFormAmountFundView(
             context = "Preview_Giving",
-            trackingScreen = TrackingScreen.GIVING,
+            trackingScreen = TrackingScreen.GIVING_FORM,
             currencySymbol = "$",
             amount = "100.00000",
             fund = null,

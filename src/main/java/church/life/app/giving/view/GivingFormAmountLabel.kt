@@ -113,7 +113,7 @@ fun GivingFormAmountLabel(
                 amount.getIntegerPart(),
                 Modifier.weight(1f, fill = false),
                 color = color.value,
-                textStyle = includeFontPaddingStyle,
+                style = includeFontPaddingStyle,
                 onTextLayout = textLayoutResult,
             )
         } else {
@@ -126,7 +126,7 @@ fun GivingFormAmountLabel(
                     } else {
                         LifeChurchTheme.colors.placeholder
                     },
-                textStyle = includeFontPaddingStyle,
+                style = includeFontPaddingStyle,
                 onTextLayout = textLayoutResult,
             )
         }

@@ -105,7 +105,7 @@ fun GivingFormContentView(
     // Runs each time a scroll begins and closes the keypad. It does nothing when the scroll ends.
     LaunchedEffect(scrollState.isScrollInProgress) {
         if (scrollState.isScrollInProgress) {
-            model.hideKeyboard(appState.giving.amount)
+            model.hideKeyboard(trackingScreenName)
         }
     }
 
@@ -133,12 +133,12 @@ fun GivingFormContentView(
         lifecycleOwner,
         onStart = {
             if (giving.amount == null && !isEditing) {
-                model.showKeyboard(giving.amount)
+                model.showKeyboard(trackingScreenName)
             }
         },
         onStop = {
             if (giving.amount == null || isEditing) {
-                model.hideKeyboard(giving.amount)
+                model.hideKeyboard(trackingScreenName)
             }
         }
     )
@@ -153,7 +153,7 @@ fun GivingFormContentView(
             title = stringResource(R.string.outage_dialog_title),
             description = stringResource(R.string.giving_outage_dialog_description),
             buttonText = stringResource(R.string.outage_dialog_button),
-            onTapActionButton = {
+            onButtonClick = {
                 Intents.startActivity(context, Intents.toHome(context))
             },
             onDismissRequest = { shouldShowOutageDialog = false }
@@ -176,13 +176,13 @@ fun GivingFormContentView(
             GivingFormHeaderView(
                 Modifier.padding(horizontal = 8.dp, vertical = 16.dp),
                 model,
-                trackingScreenName,
-                trackingScreen,
-                isLoggedIn,
-                isEditing,
-                showBottomBlurred,
-                giving.isLoadingCampuses,
-                appState.givingLocation
+                trackingContext = trackingScreenName,
+                trackingScreen = trackingScreen,
+                loggedIn = isLoggedIn,
+                showHelpButton = isEditing,
+                isLocationEnabled = !showBottomBlurred,
+                isFormEnabled = !giving.isLoadingCampuses,
+                campus = appState.givingLocation
             )
             Column(
                 modifier = Modifier
@@ -283,7 +283,7 @@ fun GivingFormContentView(
                 isEditing,
                 { onTapGiveButton() },
                 {
-                    model.hideKeyboard(giving.amount)
+                    model.hideKeyboard(trackingScreenName)
                     TrackingUtil.trackButtonTap(
                         trackingScreen,
                         "Hide Keyboard",

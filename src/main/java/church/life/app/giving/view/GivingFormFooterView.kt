@@ -74,7 +74,7 @@ fun GivingFormFooterView(
     isManageGiving: Boolean,
     onTapGiveButton: () -> Unit,
     onTapHideKeyboard: () -> Unit,
-    onTapNumber: (Int) -> Unit,
+    onTapNumber: (String) -> Unit,
     onTapDot: () -> Unit,
     onTapBackspace: () -> Unit,
     onTapDelete: () -> Unit,
@@ -172,7 +172,7 @@ fun GivingFormFooterView(
                             bottom = 16.dp,
                         )
                         .width(maxViewWidth),
-                    willFocusKeyboard = willFocusKeyboard,
+                    selected = willFocusKeyboard,
                     onTapNumber = onTapNumber,
                     onTapDot = onTapDot,
                     onTapBackspace = onTapBackspace,
@@ -287,7 +287,7 @@ private fun GiveButton(
         modifier = modifier
             .widthIn(max = Dp.Infinity)
             .heightIn(min = 50.dp),
-        onTap = onTapGiveButton,
+        onClick = onTapGiveButton,
         backgroundColor = when {
             // canGive is checked before enabled, so the green background wins even when the button
             // is disabled. The text colour follows only enabled, so canGive = true with enabled =
@@ -330,7 +330,7 @@ private fun HideKeyboardButton(
                 .width(50.dp),
             shape = RoundedCornerShape(8.dp),
             colors = CardDefaults.cardColors(
-                containerColor = LifeChurchTheme.colors.buttons.ghost.background,
+                containerColor = LifeChurchTheme.colors.buttons.ghost.background2,
             ),
             elevation = CardDefaults.cardElevation(
                 defaultElevation = 4.dp,
@@ -354,7 +354,7 @@ private fun DeleteButton(
     RoundButton(
         modifier = modifier
             .heightIn(min = 50.dp),
-        onTap = onTapDelete,
+        onClick = onTapDelete,
         backgroundColor = LifeChurchTheme.colors.buttons.ghost.background1,
         contentPadding = PaddingValues(
             horizontal = 20.dp,

@@ -32,7 +32,7 @@ import church.life.lccommon.utils.trackButtonTap
 @Composable
 fun GivingFormFundButton(
     modifier: Modifier = Modifier,
-    fundId: String?,
+    context: String?,
     trackingScreen: TrackingScreen,
     fund: GivingFund?,
     enabled: Boolean,
@@ -41,7 +41,7 @@ fun GivingFormFundButton(
 ) {
     // Read during composition because the onClick lambda is not composable and cannot read
     // LocalContext itself.
-    val context: Context = LocalContext.current
+    val localContext: Context = LocalContext.current
     // Unconstrained height unless expanded
     val maxHeight by animateDpAsState(targetValue = if (expanded) 180.dp else Dp.Unspecified)
     GivingFormRow(
@@ -60,15 +60,15 @@ fun GivingFormFundButton(
             Icon(imageVector = Icons.Rounded.KeyboardArrowDown, contentDescription = null)
         },
         onClick = {
-            (context as? FragmentActivity)?.let {
+            (localContext as? FragmentActivity)?.let {
                 // The modal opens only when the context is a FragmentActivity; otherwise no modal
-                // appears, but the tap below is still tracked. The fund id may be null.
-                EnhancedGivingFundModal(fundId).show(it.supportFragmentManager, null)
+                // appears, but the tap below is still tracked. The tracking context may be null.
+                EnhancedGivingFundModal(context).show(it.supportFragmentManager, null)
             }
             TrackingUtil.trackButtonTap(
                 trackingScreen,
                 "Fund",
-                mapOf(TrackingParameter.CONTEXT to fundId)
+                mapOf(TrackingParameter.CONTEXT to context)
             )
         }
     )
@@ -82,8 +82,8 @@ fun GivingFormFundButtonPreview() {
         // With fund null, the row shows the placeholder text. Since expanded keeps its false
         // default, the height stays unconstrained.
         GivingFormFundButton(
-            fundId = "some_fund_id",
-            trackingScreen = TrackingScreen.GIVING,
+            context = "Preview",
+            trackingScreen = TrackingScreen.GIVING_FORM,
             fund = null,
             enabled = true
         )

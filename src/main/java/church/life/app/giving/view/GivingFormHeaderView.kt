@@ -21,8 +21,8 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import church.life.app.R
 import church.life.app.giving.common.BackButton
 import church.life.app.giving.viewmodel.GivingViewModel
-import church.life.app.intents.startActivity
-import church.life.app.intents.toEnhancedGivingHelp
+import church.life.app.intents.Intents.startActivity
+import church.life.app.intents.Intents.toEnhancedGivingHelp
 import church.life.app.theme.LifeChurchTheme
 import church.life.lccommon.model.tracking.TrackingParameter
 import church.life.lccommon.model.tracking.TrackingScreen
@@ -38,11 +38,11 @@ private val normanCampus = GivingCampus(
     id = "1",
     attributes = GivingCampus.Attributes(
         name = "Norman",
-        category = "NOR",
-        isPrimary = false,
+        code = "NOR",
+        isPreferred = false,
         location = GivingCampus.Location(
-            address = "100 Example Street",
-            address2 = "",
+            street1 = "100 Example Street",
+            street2 = "",
             city = "Norman",
             state = "OK",
             country = "US",
@@ -107,11 +107,11 @@ fun GivingFormHeaderView(
             // short name keeps its natural width.
             GivingFormLocationButton(
                 modifier = Modifier.weight(0.9f, false),
-                trackingContext = trackingContext,
+                contextName = trackingContext,
                 trackingScreen = trackingScreen,
-                campus = campus,
-                trackingIsLocationEnabled = isLocationEnabled,
-                trackingIsFormEnabled = isFormEnabled,
+                selected = campus,
+                showArrow = isLocationEnabled && isFormEnabled,
+                hasError = false,
             )
 
             // Branch order matters: showHelpButton is tested after the logged-in case, so a
@@ -120,7 +120,7 @@ fun GivingFormHeaderView(
                 // Logged in flow, show my giving button
                 loggedIn && !showHelpButton -> {
                     GivingFormMyGivingButton(
-                        trackingContext = trackingContext,
+                        contextName = trackingContext,
                     )
                 }
                 // Help button visible
@@ -194,12 +194,9 @@ fun GivingHelpButton(
 @Composable
 fun GivingFormHeaderViewLoggedOutPreview() {
     LifeChurchTheme {
-        // The coordinator is remembered only to supply a tracking screen for the preview.
-        val coordinator = remember { GivingCoordinator() }
-
         GivingFormHeaderView(
             trackingContext = "Preview",
-            trackingScreen = coordinator.trackingScreen,
+            trackingScreen = TrackingScreen.GIVING_FORM,
             loggedIn = false,
             showHelpButton = false,
             isLocationEnabled = false,
@@ -213,11 +210,9 @@ fun GivingFormHeaderViewLoggedOutPreview() {
 @Composable
 fun GivingFormHeaderViewLoggedInPreview() {
     LifeChurchTheme {
-        val coordinator = remember { GivingCoordinator() }
-
         GivingFormHeaderView(
             trackingContext = "Preview",
-            trackingScreen = coordinator.trackingScreen,
+            trackingScreen = TrackingScreen.GIVING_FORM,
             loggedIn = true,
             showHelpButton = false,
             isLocationEnabled = false,
@@ -231,11 +226,9 @@ fun GivingFormHeaderViewLoggedInPreview() {
 @Composable
 fun GivingFormHeaderViewLoggedOutModalPreview() {
     LifeChurchTheme {
-        val coordinator = remember { GivingCoordinator() }
-
         GivingFormHeaderView(
             trackingContext = "Preview",
-            trackingScreen = coordinator.trackingScreen,
+            trackingScreen = TrackingScreen.GIVING_FORM,
             loggedIn = false,
             showHelpButton = false,
             isLocationEnabled = false,
@@ -249,11 +242,9 @@ fun GivingFormHeaderViewLoggedOutModalPreview() {
 @Composable
 fun GivingFormHeaderViewLoggedInModalPreview() {
     LifeChurchTheme {
-        val coordinator = remember { GivingCoordinator() }
-
         GivingFormHeaderView(
             trackingContext = "Preview",
-            trackingScreen = coordinator.trackingScreen,
+            trackingScreen = TrackingScreen.GIVING_FORM,
             loggedIn = true,
             showHelpButton = false,
             isLocationEnabled = false,

@@ -115,11 +115,11 @@ fun GivingFormLocationButtonPreview(
                     id = "1",
                     attributes = GivingCampus.Attributes(
                         name = "Springfield",
-                        campusCode = "spf",
-                        isChurchOnline = false,
+                        code = "spf",
+                        isPreferred = false,
                         location = GivingCampus.Location(
-                            streetOne = "123 Example St",
-                            streetTwo = "",
+                            street1 = "123 Example St",
+                            street2 = "",
                             city = "Springfield",
                             state = "ST",
                             country = "USA",

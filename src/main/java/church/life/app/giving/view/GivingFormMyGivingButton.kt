@@ -44,7 +44,7 @@ fun GivingFormMyGivingButton(
             Icon(
                 painter = painterResource(id = R.drawable.person_circle),
                 contentDescription = stringResource(id = R.string.abc_action_menu_overflow_description),
-                tint = LifeChurchTheme.colors.button.subtleForegroundColor,
+                tint = LifeChurchTheme.colors.icons.secondary,
             )
         },
     )

@@ -52,7 +52,7 @@ fun GivingFormPaymentMethodButton(
     // When visible to the owner, the secure icon replaces the method's own icon. Otherwise the
     // icon is null if there is no method or it has no iconImageName.
     val icon = if(isVisibleToOwner.not()){
-        paymentMethod?.iconImageName?.let { GivingUtil.iconImageForPaymentMethod(imageName = it) }
+        paymentMethod?.iconImageName?.let { GivingUtil.iconImageForPaymentMethod(it) }
     }else R.drawable.ic_payment_secure
     val isExpired = paymentMethod?.expirationStatus == GivingPaymentMethod.ExpireStatus.EXPIRED
     val shouldShowPaymentMethodIcons = appState.config.bool(ConfigKey.pm_component_w_icons)
@@ -110,8 +110,8 @@ fun ExpiredView(paymentMethod: GivingPaymentMethod?) {
     paymentMethod?.expiration?.let { exp ->
         TagChip(
             text = exp,
-            leadingIcon = painterResource(church.life.app.R.drawable.ic_exclamationmark_circle),
-            tint = paymentMethod.expirationTextColor,
+            icon = painterResource(church.life.app.R.drawable.ic_exclamationmark_circle),
+            iconColor = paymentMethod.expirationTextColor,
             backgroundColor = paymentMethod.expirationBackgroundColor,
             textColor = paymentMethod.expirationTextColor
         )
@@ -140,32 +140,32 @@ fun GivingFormPaymentMethodButtonPreview() {
     LifeChurchTheme {
         Column {
             GivingFormPaymentMethodButton(
-                trackingScreen = TrackingScreen.GIVING_CARD,
+                trackingScreen = TrackingScreen.GIVING_FORM,
                 context = "test",
                 enabled = true,
-                paymentMethod = GivingPaymentMethod.mainMockPaymentMethod,
+                paymentMethod = GivingPaymentMethod.mocked,
                 isVisibleToOwner = true
             )
             GivingFormPaymentMethodButton(
-                trackingScreen = TrackingScreen.GIVING_CARD,
+                trackingScreen = TrackingScreen.GIVING_FORM,
                 context = "test",
                 enabled = true,
                 isVisibleToOwner = false,
                 paymentMethod = null
             )
             GivingFormPaymentMethodButton(
-                trackingScreen = TrackingScreen.GIVING_CARD,
+                trackingScreen = TrackingScreen.GIVING_FORM,
                 context = "test",
                 enabled = true,
                 isVisibleToOwner = false,
-                paymentMethod = GivingPaymentMethod.mainMockPaymentMethod,
+                paymentMethod = GivingPaymentMethod.mocked,
             )
             GivingFormPaymentMethodButton(
-                trackingScreen = TrackingScreen.GIVING_CARD,
+                trackingScreen = TrackingScreen.GIVING_FORM,
                 context = "test",
                 enabled = true,
                 isVisibleToOwner = false,
-                paymentMethod = GivingPaymentMethod.mainMockPaymentMethod,
+                paymentMethod = GivingPaymentMethod.mocked,
             )
         }
     }

@@ -93,8 +93,7 @@ fun GivingFormView(
     val appState by AppViewModel.model.stateFlow.collectAsStateWithLifecycle()
     // This is recomputed on every appState emission, so the button's action and title follow the
     // recurring flag as it changes.
-    val giveViewState = giveButton(
-        appState,
+    val giveViewState = appState.giveButton(
         appState.giving.isRecurring
     )
 
@@ -160,10 +159,10 @@ fun GivingFormView(
             // form leaves the screen mid-tap. A new scope is created on every tap.
             MainScope().launch {
                 givingViewModel.onGiveTap(
-                    action = giveViewState.action,
-                    presentingContext = it,
-                    haptic = haptic,
-                    screenContext = trackingContext
+                    giveButtonAction = giveViewState.action,
+                    activity = it,
+                    hapticFeedback = haptic,
+                    context = trackingContext
                 )
             }
         }
@@ -186,16 +185,16 @@ fun GivingFormView(
 
     GivingFormContentView(
         modifier             = modifier,
-        givingViewModel      = givingViewModel,
-        context              = "One Screen",
-        screenName           = screenName,
-        isGiveScreen         = isGiveScreen,
-        isFullScreen         = isFullScreen,
-        isPaymentInProgress  = false,
-        hasPaymentError      = false,
-        buttonTitle          = title,
-        onContinueTap        = onGive,
-        onClose              = onClose
+        model                = givingViewModel,
+        trackingScreenName   = "One Screen",
+        trackingScreen       = screenName,
+        canGive              = isGiveScreen,
+        isLoggedIn           = appState.account.isLoggedIn,
+        isEditing            = false,
+        showBottomBlurred    = false,
+        giveButtonTitle      = title,
+        onTapGiveButton      = onGive,
+        onTapDelete          = onClose
     )
 }
 

@@ -38,7 +38,7 @@ import church.life.lccommon.utils.trackButtonTap
  * trackingContext.
  */
 @Composable
-fun GivingPoliciesNotice(trackingContext: String) {
+fun GivingPoliciesNotice(trackingContext: String?) {
     val context = LocalContext.current
     Row(
         modifier = Modifier.fillMaxWidth(),

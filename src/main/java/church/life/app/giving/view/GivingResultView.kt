@@ -96,8 +96,8 @@ fun GivingConfirmationView(
     // perform one time init logic
     LaunchedEffect(Unit) {
         TrackingUtil.trackScreenView(TrackingScreen.GIVING_RESULT, functionName ?: "")
-        // When the flag is off, the list passed holds a single null rather than being empty.
-        contentCardsViewModel.fetchContentCardsFor(listOf(
+        // When the flag is off, the list passed is empty, so nothing is fetched.
+        contentCardsViewModel.fetchContentCardsFor(listOfNotNull(
             if (isContentCardForGivingResultReminderEnabled) BrazeContentCardsLocation.GIVING_RESULT else null,
         ))
     }
@@ -165,11 +165,11 @@ fun GivingConfirmationView(
     // fields are null, and a tap only records tracking.
     val ctaContentCard = ContentCard(
         type = ContentCardType.FEATURED,
-        imageUrls = UrlSet.fromSizes(cta?.ctaImageUrls?.mobile, cta?.ctaImageUrls?.tablet),
-        title = cta?.ctaCardTitle ?: "",
-        buttonTitle = cta?.ctaButtonTitle,
-        destinationUrl = cta?.ctaActionUrl,
-        analyticsParameters = mapOf(
+        imageUrl = UrlSet.fromSizes(cta?.ctaImageUrls?.mobile, cta?.ctaImageUrls?.tablet),
+        titleText = cta?.ctaCardTitle ?: "",
+        buttonText = cta?.ctaButtonTitle,
+        actionUrl = cta?.ctaActionUrl,
+        parameters = mapOf(
             TrackingParameter.CONTENT to cta?.ctaCardTitle,
             TrackingParameter.LABEL to cta?.ctaButtonTitle,
             TrackingParameter.URL to cta?.ctaActionUrl,
@@ -258,7 +258,7 @@ fun GivingConfirmationView(
                             modifier = Modifier.padding(bottom = GIVING_CONFIRMATION_MESSAGE_TOP_SPACING),
                             contentCardsViewModel = contentCardsViewModel,
                             location = BrazeContentCardsLocation.GIVING_RESULT,
-                            onCardActionButtonClick = {
+                            clickHandler = {
                                 TrackingUtil.trackButtonAction(
                                     TrackingComponent.BUTTON,
                                     TrackingAction.TAPPED,
@@ -289,8 +289,8 @@ fun GivingConfirmationView(
                             .padding(bottom = GIVING_CONFIRMATION_MESSAGE_TOP_SPACING)
                             .alpha(cardsContentAlphaAnimation.value)
                             .offset(y = cardsContentTopSpacingAnimation.value.dp),
-                        screen = TrackingScreen.GIVING_RESULT,
-                        contentCard = ctaContentCard
+                        trackingScreen = TrackingScreen.GIVING_RESULT,
+                        card = ctaContentCard
                     )
 
                     // Bottom spacer to push content upward
@@ -383,13 +383,13 @@ fun GivingResultNextStepsCardPreview() {
             .padding(16.dp)
         ) {
             ContentCardView(
-                screen = TrackingScreen.GIVING_RESULT,
-                contentCard = ContentCard(
+                trackingScreen = TrackingScreen.GIVING_RESULT,
+                card = ContentCard(
                     type = ContentCardType.FEATURED,
-                    imageUrls = null,
-                    title = "View your online giving",
-                    buttonTitle = "View Receipts",
-                    destinationUrl = "https://app.example",
+                    imageUrl = null,
+                    titleText = "View your online giving",
+                    buttonText = "View Receipts",
+                    actionUrl = "https://app.example",
                     onClick = { }
                 )
             )

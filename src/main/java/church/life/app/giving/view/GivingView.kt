@@ -22,8 +22,8 @@ import church.life.app.giving.viewmodel.GivingViewModel
 import church.life.app.theme.LifeChurchTheme
 import church.life.app.viewmodel.AppViewModel
 import church.life.lccommon.model.giving.GivingScreen
-import church.life.lccommon.viewmodel.appstate.getCurrentScreen
-import church.life.lccommon.viewmodel.appstate.getGivingTrackingContext
+import church.life.lccommon.viewmodel.appstate.currentScreen
+import church.life.lccommon.viewmodel.appstate.givingTrackingContext
 import church.life.lccommon.viewmodel.events.onGivingScreenAppear
 
 @Composable
@@ -36,7 +36,7 @@ fun GivingView(
     // Keyed on the context, so the appear event fires once per entry into composition rather than
     // on each recomposition.
     LaunchedEffect(context) {
-        onGivingScreenAppear(AppViewModel.model)
+        AppViewModel.model.onGivingScreenAppear()
     }
     // Google Pay availability is rechecked on every lifecycle start, so it is refreshed when the
     // user returns to this screen.
@@ -49,7 +49,7 @@ fun GivingView(
     val appState by AppViewModel.model.stateFlow.collectAsStateWithLifecycle()
     val donationStatus = appState.giving.status
 
-    val shouldShowLoading = appState.getCurrentScreen()
+    val shouldShowLoading = appState.currentScreen
 
     // Shows the success animation again whenever the result screen is entered anew
     val shouldShowProcessing = remember { mutableStateOf(true) }
@@ -60,7 +60,7 @@ fun GivingView(
     // An unavailable status overrides every giving screen. The early return skips the form and
     // result views entirely, while a null status falls through to them.
     donationStatus?.let {
-        if (!it.isAvailable()) {
+        if (!it.isAvailable) {
             GivingUnavailableView(it)
             return
         }
@@ -73,7 +73,7 @@ fun GivingView(
                     .fillMaxSize()
                     .background(LifeChurchTheme.colors.canvas.secondary),
                 givingViewModel,
-                appState.account.isLoggedIn(),
+                givingViewModel.isFullScreen,
             )
         }
 
@@ -84,8 +84,8 @@ fun GivingView(
             // to the confirmation view.
             if (shouldShowProcessing.value) {
                 GivingProcessingView(
-                    showSuccessCheckMark = true,
-                    onAnimationFinish = {
+                    textsFadeAway = true,
+                    onAnimationCompleted = {
                         shouldShowProcessing.value = false
                     }
                 )
@@ -97,7 +97,7 @@ fun GivingView(
                     appState.giving.donation?.body,
                     appState.giving.donation?.emailBody,
                     appState.giving.donation?.cta,
-                    trackingContext = appState.getGivingTrackingContext(),
+                    trackingContext = appState.givingTrackingContext,
                 )
             }
         }

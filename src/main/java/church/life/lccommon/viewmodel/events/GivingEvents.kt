@@ -100,8 +100,8 @@ fun CommonViewModel.onRecurringToggleUpdate(isOn: Boolean) {
 
 suspend fun CommonViewModel.onUpdatePaymentMethod(
     paymentMethod: GivingPaymentMethod,
-    accountName: String,
-    accountNumber: String
+    accountName: String?,
+    accountNumber: String?
 ): Boolean =
     try {
         stateManager.updatePaymentMethod(

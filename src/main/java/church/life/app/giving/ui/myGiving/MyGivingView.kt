@@ -63,7 +63,7 @@ fun MyGivingView(
         mapOf(TrackingParameter.CONTEXT to origin)
     )
 
-    val items = buildList {
+    val items = buildList<Triple<Int, Int, () -> Unit>> {
         if (!shouldShowSimpleOverview) {
             add(Triple(R.string.giving_history, R.string.giving_history_subtitle) {
                 track("Giving History")

@@ -44,9 +44,9 @@ class GivingSupportInfoActivity : BaseAppCompatActivity() {
         }
 
         SupportInfoScreen(
-            items = supportInfoItems,
-            onBack = { finish() },
-            onShare = {
+            supportInfo = supportInfoItems,
+            onCloseClick = { finish() },
+            onShareClick = {
                 Intents.shareSupportInfo(context)
                 TrackingUtil.trackButtonTap(
                     TrackingScreen.SUPPORT_INFO,

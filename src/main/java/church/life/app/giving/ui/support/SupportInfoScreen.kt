@@ -44,10 +44,10 @@ internal fun SupportInfoScreen(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             LCTopAppBar(
-                text = stringResource(R.string.giving_support_info),
+                title = stringResource(R.string.giving_support_info),
                 modifier = Modifier.padding(end = 8.dp),
-                navigationButton = LCTopAppBar.NavigationButton.Back(onClose = onCloseClick),
-                trailingButtons = {
+                navigationButton = LCTopAppBar.NavigationButton.Back(onClick = onCloseClick),
+                actions = {
                     Image(
                         painter = painterResource(id = R.drawable.ic_share),
                         contentDescription = null,

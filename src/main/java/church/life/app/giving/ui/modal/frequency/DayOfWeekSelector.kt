@@ -25,6 +25,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 
 import church.life.app.extensions.clickableWithoutRippleEffect
 import church.life.app.theme.LifeChurchTheme
@@ -148,7 +149,7 @@ fun WeekDaySelectorResizablePreview() {
     ResponsiveLayoutVerifier(
         initialSize = Size(324, 100),
         minSize = Size(10, 10),
-        mobileContent = {
+        content = {
             DayOfWeekSelector(
                 selectedDay = null,
                 onDayToggle = {}

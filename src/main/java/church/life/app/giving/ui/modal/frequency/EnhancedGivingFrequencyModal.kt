@@ -89,25 +89,25 @@ internal class EnhancedGivingFrequencyModal(
         }
 
         FrequencyScreen(
-            frequencies = frequencyOptions,
-            listState = listState,
+            listOfFrequencies = frequencyOptions,
+            state = listState,
             selectedFrequency = frequency,
-            onSelectFrequency = { frequencyParcelable ->
+            onItemClick = { frequencyParcelable ->
                 frequencyParcelable?.let {
                     // A null selection is ignored and leaves the current frequency unchanged.
                     AppViewModel.model.selectFrequency(it)
                 }
             },
-            onScrolling = ::setScrollEnabled,
-            dayOfWeek = givingState.selectedDayOfWeek,
-            onDayOfWeekChange = { day ->
+            onDragModalArea = ::setScrollEnabled,
+            selectedDay = givingState.selectedDayOfWeek,
+            onDayToggle = { day ->
                 AppViewModel.model.selectDayOfWeek(day)
             },
-            onDismiss = {
+            onCloseClick = {
                 trackButtonTapForGivingFrequency("Close")
                 dismiss()
             },
-            onDone = {
+            onDoneClick = {
                 trackButtonTapForGivingFrequency("Done")
                 dismiss()
             },
@@ -133,7 +133,7 @@ internal class EnhancedGivingFrequencyModal(
     // Tracking
     private fun trackButtonTapForGivingFrequency(label: String) {
         TrackingUtil.trackButtonTap(
-            null,
+            null as TrackingScreen?,
             label,
             mapOf(
                 TrackingParameter.CONTEXT to trackingContext,

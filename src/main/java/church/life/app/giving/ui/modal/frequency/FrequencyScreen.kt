@@ -73,7 +73,7 @@ fun FrequencyScreen(
     onDoneClick: () -> Unit,
     onDragModalArea: (Boolean) -> Unit,
     selectedDay: DayOfWeek?,
-    onDayToggle: (DayOfWeek) -> Unit
+    onDayToggle: (DayOfWeek?) -> Unit
 ) {
     Column(
         modifier = modifier
@@ -111,7 +111,7 @@ private fun FrequencyList(
     selectedFrequency: GivingFrequency?,
     onItemClick: (GivingFrequency) -> Unit,
     selectedDay: DayOfWeek?,
-    onDayToggle: (DayOfWeek) -> Unit
+    onDayToggle: (DayOfWeek?) -> Unit
 ) {
     // Previews always show the optional sections
     val isInspectionMode = LocalInspectionMode.current
@@ -176,7 +176,7 @@ private fun FrequencyList(
 private fun DayOfWeekSelectorSection(
     modifier: Modifier = Modifier,
     selectedDay: DayOfWeek?,
-    onDayToggle: (DayOfWeek) -> Unit
+    onDayToggle: (DayOfWeek?) -> Unit
 ) {
     Box(
         modifier = modifier
@@ -218,8 +218,8 @@ private fun DayOfWeekSelectorSection(
 fun FrequencyItemPreview() {
     LifeChurchTheme {
         FrequencyScreen(
-            listOfFrequencies = GivingFrequency.entries,
-            selectedFrequency = GivingFrequency.Weekly,
+            listOfFrequencies = previewFrequencies,
+            selectedFrequency = previewFrequencies[1],
             onCloseClick = {},
             onItemClick = {},
             onDoneClick = {},
@@ -240,8 +240,8 @@ fun FrequencyItemResizablePreview() {
     ) {
         FrequencyScreen(
             modifier = Modifier.fillMaxWidth(),
-            listOfFrequencies = GivingFrequency.entries,
-            selectedFrequency = GivingFrequency.Weekly,
+            listOfFrequencies = previewFrequencies,
+            selectedFrequency = previewFrequencies[1],
             onCloseClick = {},
             onItemClick = {},
             onDoneClick = {},
@@ -384,3 +384,10 @@ private fun ListItem(
         )
     }
 }
+
+/** One-time, weekly and monthly, for the previews. */
+private val previewFrequencies = listOf(
+    GivingFrequency(GivingFrequency.Attributes(name = "One Time", code = "One Time", recurring = false)),
+    GivingFrequency(GivingFrequency.Attributes(name = "Weekly", code = "Weekly", recurring = true)),
+    GivingFrequency(GivingFrequency.Attributes(name = "Monthly", code = "Monthly", recurring = true)),
+)

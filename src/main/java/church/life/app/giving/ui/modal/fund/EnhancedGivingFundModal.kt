@@ -150,7 +150,7 @@ class EnhancedGivingFundModal(
      */
     private fun trackButtonTapForGivingFund(buttonName: String) {
         TrackingUtil.trackButtonTap(
-            null,
+            null as TrackingScreen?,
             buttonName,
             mapOf(
                 TrackingParameter.CONTEXT to context,

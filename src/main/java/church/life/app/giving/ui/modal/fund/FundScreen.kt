@@ -236,7 +236,7 @@ private fun GivingFundItemPreview() {
         attributes = GivingFund.Attributes(
             name = "Tithe",
             code = "Tithe",
-            description = "God calls us to return the first 10% of our income back to Him as a step of obedience. When you tithe, you\u2019re trusting God with your finances.",
+            descriptionText = "God calls us to return the first 10% of our income back to Him as a step of obedience. When you tithe, you\u2019re trusting God with your finances.",
             icon = "https://interactive-assets.example/giving/funds/tithe.png",
             isTithe = true
         )

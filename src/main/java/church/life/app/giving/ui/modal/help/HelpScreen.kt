@@ -42,7 +42,7 @@ fun HelpScreen(
         Column {
             LCTopAppBar(
                 title = stringResource(R.string.giving_help),
-                navigationType = LCTopAppBar.NavigationButton.Back(onCloseClick)
+                navigationButton = LCTopAppBar.NavigationButton.Back(onCloseClick)
             )
 
             GivingHelpSection(
@@ -67,8 +67,8 @@ fun GivingHelpSection(
     val cards = listOf(
         HorizontalRowCardContent(
             title = stringResource(R.string.giving_faq),
-            leadingIcon = UrlSet.fromImageName("ic_help"),
-            onCardClick = {
+            leftSlot = UrlSet.fromImageName("ic_help"),
+            onClick = {
                 Intents.launchFAQ(context)
                 TrackingUtil.trackButtonTap(
                     trackingScreen,
@@ -79,8 +79,8 @@ fun GivingHelpSection(
         ),
         HorizontalRowCardContent(
             title = stringResource(R.string.giving_email_support),
-            leadingIcon = UrlSet.fromImageName("ic_mail"),
-            onCardClick = {
+            leftSlot = UrlSet.fromImageName("ic_mail"),
+            onClick = {
                 Intents.launchEmailGivingSupport(context)
                 TrackingUtil.trackButtonTap(
                     trackingScreen,
@@ -91,8 +91,8 @@ fun GivingHelpSection(
         ),
         HorizontalRowCardContent(
             title = stringResource(R.string.giving_support_info),
-            leadingIcon = UrlSet.fromImageName("ic_upload_file"),
-            onCardClick = {
+            leftSlot = UrlSet.fromImageName("ic_upload_file"),
+            onClick = {
                 Intents.startActivity(context, Intents.toGivingSupportInfo(context, contextName))
                 TrackingUtil.trackButtonTap(
                     trackingScreen,
@@ -106,12 +106,12 @@ fun GivingHelpSection(
     MenuSectionView(
         modifier = Modifier,
         title = stringResource(R.string.help),
-        contentList = {
+        content = {
             Column {
                 // Each card gets its position and the total count so HorizontalRowCard can style
                 // it by where it sits in the list.
                 cards.forEachIndexed { index, card ->
-                    HorizontalRowCard(index = index, count = cards.size, content = card)
+                    HorizontalRowCard(index = index, count = cards.size, card = card)
                 }
             }
         }

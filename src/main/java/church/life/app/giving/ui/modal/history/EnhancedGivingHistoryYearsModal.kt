@@ -83,7 +83,7 @@ class EnhancedGivingHistoryYearsModal(year: Int? = null) : BaseModal() {
     /**
      * Track button tap
      */
-    private fun trackButtonTapForGivingHistoryFilter(button: String) = TrackingUtil.trackButtonTap(null, button)
+    private fun trackButtonTapForGivingHistoryFilter(button: String) = TrackingUtil.trackButtonTap(null as TrackingScreen?, button)
 
     /**
      * Create view

@@ -87,7 +87,7 @@ fun GivingColumnChart(
                     activity.supportFragmentManager,
                     gift.year,
                     null,
-                    monthIndex = gift.monthIndex
+                    month = gift.monthIndex
                 )
             }
         }
@@ -145,7 +145,7 @@ fun GivingColumnChart(
             2.dp * fontScale,
             2.dp * fontScale,
             -1.dp * fontScale,
-            Color.d()
+            Color.LightGray
         )
 
         Row(
@@ -240,7 +240,7 @@ private fun AxisColumnLabel(
         )
         Box(
             modifier = Modifier
-                .background(color ?: Color.i())
+                .background(color ?: Color.Transparent)
                 .width(12.dp * fontScale)
                 .height(2.dp * fontScale)
                 .padding(top = 2.dp * fontScale)
@@ -254,13 +254,13 @@ private fun PreviewJetpackComposeBasicColumnChart() {
     LifeChurchTheme {
         GivingColumnChart(
             gifts = listOf(
-                GiftMonthAmount(month = 6, year = 2019, amount = 2500.5).dummyLabel(),
-                GiftMonthAmount(month = 7, year = 2019, amount = 353.67).dummyLabel(),
-                GiftMonthAmount(month = 8, year = 2019, amount = 98.8).dummyLabel(),
-                GiftMonthAmount(month = 9, year = 2019, amount = 18.5).dummyLabel(),
-                GiftMonthAmount(month = 10, year = 2019, amount = 0.0).dummyLabel(),
-                GiftMonthAmount(month = 11, year = 2019, amount = 0.01).dummyLabel(),
-                GiftMonthAmount(month = 12, year = 2019, amount = 8.99).dummyLabel()
+                GiftMonthAmount(amount = 2500.5, amountLabel = "$2500.5", year = 2019, monthIndex = 6, isCurrentMonth = false),
+                GiftMonthAmount(amount = 353.67, amountLabel = "$353.67", year = 2019, monthIndex = 7, isCurrentMonth = false),
+                GiftMonthAmount(amount = 98.8, amountLabel = "$98.8", year = 2019, monthIndex = 8, isCurrentMonth = false),
+                GiftMonthAmount(amount = 18.5, amountLabel = "$18.5", year = 2019, monthIndex = 9, isCurrentMonth = false),
+                GiftMonthAmount(amount = 0.0, amountLabel = "$0.0", year = 2019, monthIndex = 10, isCurrentMonth = false),
+                GiftMonthAmount(amount = 0.01, amountLabel = "$0.01", year = 2019, monthIndex = 11, isCurrentMonth = false),
+                GiftMonthAmount(amount = 8.99, amountLabel = "$8.99", year = 2019, monthIndex = 12, isCurrentMonth = false)
             )
         )
     }

@@ -44,7 +44,7 @@ internal fun GivingHistoryStats(
 ) {
     // Seeded once from the saved preference; later changes come only from the switch, which writes
     // the new value back so it survives leaving the screen.
-    var isChartSelected by remember { mutableStateOf(SettingsUtil.isGivingAmountChartSelected()) }
+    var isChartSelected by remember { mutableStateOf(SettingsUtil.isGivingAmountChartSelected) }
     Column(
         modifier = Modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.spacedBy(12.dp)
@@ -54,7 +54,7 @@ internal fun GivingHistoryStats(
             checked = isChartSelected,
             onCheckedChange = {
                 isChartSelected = it
-                SettingsUtil.setGivingAmountChartSelected(it)
+                SettingsUtil.isGivingAmountChartSelected = it
                 TrackingUtil.trackHistoryChartToggled(it)
             }
         )

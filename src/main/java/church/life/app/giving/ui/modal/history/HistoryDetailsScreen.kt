@@ -58,8 +58,8 @@ fun HistoryDetailsScreen(
         ModalHeader(
             title = stringResource(R.string.giving_history_gift_details),
             onCloseClick = onCloseClick,
-            closeIcon = Icons.Default.Close,
-            actionButton = {
+            actionIcon = Icons.Default.Close,
+            actions = {
                 val helpString = buildAnnotatedString {
                     withStyle(
                         style = SpanStyle(color = LifeChurchTheme.colors.text.primary)

@@ -121,10 +121,10 @@ fun HistoryScreen(
             // With no sections there is nothing to download, so the button is disabled.
             val isDownloadEnabled = !isEmpty
             RoundButton(
-                onButtonClick = onDownloadClick,
-                isEnabled = isDownloadEnabled,
-                containerColor = LifeChurchTheme.colors.buttons.primary.background,
-                disabledContainerColor = LifeChurchTheme.colors.buttons.disabled.background,
+                onClick = onDownloadClick,
+                enabled = isDownloadEnabled,
+                backgroundColor = LifeChurchTheme.colors.buttons.primary.background,
+                disabledBackgroundColor = LifeChurchTheme.colors.buttons.disabled.background,
                 contentPadding = PaddingValues(16.dp, 8.dp)
             ) {
                 // Only container colours are passed to RoundButton, so the text and icon colours
@@ -214,28 +214,28 @@ private fun HistoryScreenPreview() {
                 HistorySection(
                     monthName = "January",
                     items = listOf(
-                        GivingHistory("102", "100.00", "Tithes", "1", "Jan"),
-                        GivingHistory("103", "42.00", "Offering", "8", "Jan"),
-                        GivingHistory("104", "120.00", "Tithes", "15", "Jan"),
-                        GivingHistory("105", "424.12", "Missions", "22", "Jan")
+                        GivingHistory.generate(0, "100.00"),
+                        GivingHistory.generate(0, "42.00"),
+                        GivingHistory.generate(0, "120.00"),
+                        GivingHistory.generate(0, "424.12")
                     )
                 ),
                 HistorySection(
                     monthName = "February",
                     items = listOf(
-                        GivingHistory("102", "100.00", "Tithes", "1", "Jan"),
-                        GivingHistory("108", "42.08", "Offering", "8", "Jan"),
-                        GivingHistory("109", "10.24", "Missions", "15", "Jan"),
-                        GivingHistory("110", "124.22", "Missions", "22", "Jan")
+                        GivingHistory.generate(0, "100.00"),
+                        GivingHistory.generate(0, "42.08"),
+                        GivingHistory.generate(0, "10.24"),
+                        GivingHistory.generate(0, "124.22")
                     )
                 ),
                 HistorySection(
                     monthName = "March",
                     items = listOf(
-                        GivingHistory("102", "100.00", "Tithes", "1", "Jan"),
-                        GivingHistory("100", "42.00", "Offering", "8", "Jan"),
-                        GivingHistory("103", "10.00", "Missions", "15", "Jan"),
-                        GivingHistory("106", "124.42", "Missions", "22", "Jan")
+                        GivingHistory.generate(0, "100.00"),
+                        GivingHistory.generate(0, "42.00"),
+                        GivingHistory.generate(0, "10.00"),
+                        GivingHistory.generate(0, "124.42")
                     )
                 ),
             ),
@@ -478,7 +478,7 @@ private fun NoHistory(
         // The button takes the full width and only calls back. Starting a gift is left to the
         // caller.
         RoundButton(
-            onButtonClick = onClick,
+            onClick = onClick,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 42.dp),

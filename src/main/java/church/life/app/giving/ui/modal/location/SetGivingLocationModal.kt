@@ -38,7 +38,7 @@ import church.life.lccommon.utils.trackSelectorDismissed
 import church.life.lccommon.utils.trackSelectorPresented
 import church.life.lccommon.viewmodel.appstate.getCurrentGivingLocation
 import church.life.lccommon.viewmodel.appstate.getGivingLocation
-import church.life.lccommon.viewmodel.appstate.getGivingLocationsSections
+import church.life.lccommon.viewmodel.appstate.givingLocationsSections
 import church.life.lccommon.viewmodel.appstate.getMyLocation
 import church.life.lccommon.viewmodel.events.onGivingLocationsAppear
 import church.life.lccommon.viewmodel.events.selectCampus
@@ -105,13 +105,13 @@ private fun SetGivingLocationView(
             TrackingScreen.GIVING_LOCATION,
             context.javaClass.simpleName,
         )
-        onGivingLocationsAppear(AppViewModel.model)
+        AppViewModel.model.onGivingLocationsAppear()
     }
 
     val appState by AppViewModel.model.stateFlow.collectAsStateWithLifecycle()
 
     val givingCampus = appState.getGivingLocation()
-    val givingLocationsSections = appState.getGivingLocationsSections()
+    val givingLocationsSections = appState.givingLocationsSections
 
     val locationProvider = locationPermissionsHandler()
     val hasPermissionsGranted = locationProvider.hasPermissionsGranted
@@ -155,8 +155,7 @@ private fun SetGivingLocationView(
             campus?.let {
                 // Tapping a campus only updates the selection in the model and leaves the sheet
                 // open. A null campus is ignored.
-                selectCampus(
-                    AppViewModel.model,
+                AppViewModel.model.selectCampus(
                     campus,
                 )
             }
@@ -209,7 +208,7 @@ private fun GivingLocationsListView(
     onItemClick: (GivingCampus?) -> Unit,
 ) {
     val appState by AppViewModel.model.stateFlow.collectAsStateWithLifecycle()
-    val hasNoNearbyLocation = appState.location.getNoNearbyLocations()
+    val hasNoNearbyLocation = appState.location.noNearbyLocations
 
     LazyColumn(
         modifier = modifier,
@@ -250,7 +249,7 @@ private fun GivingLocationsListView(
                         location.getCompactAddress(),
                         selectedGivingLocation == campus,
                         location.formattedDistanceTo(
-                            appState.location.getUserLocationCoordinate(),
+                            appState.location.userLocationCoordinate,
                         ),
                     ) {
                         onItemClick(campus)

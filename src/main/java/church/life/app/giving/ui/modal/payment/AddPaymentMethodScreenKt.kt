@@ -36,7 +36,7 @@ import church.life.app.util.GivingUtil
 import church.life.app.viewmodel.AppViewModel
 import church.life.lccommon.model.config.ConfigKey
 import church.life.lccommon.utils.WalletsUtil
-import church.life.lccommon.viewmodel.appstate.getCurrentGivingState
+import church.life.lccommon.viewmodel.appstate.currentGivingState
 
 @Composable
 fun AddPaymentMethodScreen(
@@ -69,14 +69,14 @@ fun AddPaymentMethodScreen(
             || willShowPayPal
             || willShowSetUpGooglePay
     // While this is true, the overlay below blocks every tap on the screen.
-    val isAddingPaymentMethod = getCurrentGivingState(appState).isAddingPaymentMethod()
+    val isAddingPaymentMethod = appState.currentGivingState.isAddingPaymentMethod
 
     Box {
         Scaffold(
             topBar = {
                 LCTopAppBar(
                     title = stringResource(R.string.giving_methods_add_new_method),
-                    navigationButton = LCTopAppBar.NavigationButton.Back(action = onCloseClick),
+                    navigationButton = LCTopAppBar.NavigationButton.Back(onClick = onCloseClick),
                 )
             },
             containerColor = LifeChurchTheme.colors.canvas.secondary,

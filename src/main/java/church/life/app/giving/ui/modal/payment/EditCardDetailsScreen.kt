@@ -193,7 +193,7 @@ private fun EditCardDetailsSectionPreview() {
             {},
             {},
             LocalFocusManager.current,
-            GivingEditPaymentMethodViewModel(GivingPaymentMethod.mainMockPaymentMethod),
+            GivingEditPaymentMethodViewModel(GivingPaymentMethod.mocked),
         )
     }
 }

@@ -28,16 +28,16 @@ class EnhancedGivingAddCardModal : BaseModal() {
     @Composable
     private fun AddPaymentCardScreen(
         model: GivingPaymentMethodViewModel,
-        params: PaymentMethodCreateParams
+        params: PaymentMethodCreateParams?
     ) {
         val context = LocalContext.current
         // Back dismisses at once. Save dismisses, passing true, only from the callback given to
         // onSaveCardClick.
-        AddPaymentCardScreen(
-            paymentMethodsParams = params,
-            setPaymentMethodData = model::onStripeCardUpdated,
-            onBackClick = { dismiss() },
-            onSaveCardClick = { model.onSaveCardClick(context) { dismiss(true) } }
+        church.life.app.giving.ui.modal.payment.AddPaymentCardScreen(
+            params = params,
+            onCardUpdated = model::onStripeCardUpdated,
+            onCloseClick = { dismiss() },
+            onSaveClick = { model.onSaveCardClick(context) { dismiss(true) } }
         )
     }
 

@@ -95,7 +95,7 @@ class EnhancedGivingCardDetailsModal(val paymentMethod: GivingPaymentMethod) :
                 },
                 scrollState, { isScrolledToFullyExpandedState ->
                     // Stay draggable while scrolled to the top or when the screen reports it is fully expanded
-                    setDialogDraggable(draggable = isScrolledToTop.value || isScrolledToFullyExpandedState)
+                    setDialogDraggable(isDraggable = isScrolledToTop.value || isScrolledToFullyExpandedState)
                 })
             if (showDeleteDialog.value) {
                 DeleteDialog(stringResource(R.string.giving_method_details_delete_title),
@@ -168,7 +168,7 @@ class EnhancedGivingCardDetailsModal(val paymentMethod: GivingPaymentMethod) :
                     // after removal, nothing is rendered inside the theme.
                     val pm = giving.giving.paymentMethods.firstOrNull { it.id == paymentMethod.id }
                     pm?.let { method ->
-                        ModalContent(loading = loading, error = errorEvent) {
+                        ModalContent(isLoading = loading, errorEvent = errorEvent) {
                             CardDetailsScreen(paymentMethodViewModel, method)
                         }
                     }

@@ -80,14 +80,14 @@ class EnhancedManualACHBankAccountModal(val modalContext: String?) : BaseModal()
             accountNumber,
             model::onRoutingNumberChange,
             model::onAccountNumberChange,
-            onClickClose = {
+            onCloseClick = {
                 trackButtonTapForAddBankAccount("Close")
                 dismiss()
             },
-            onScroll = {
+            onDragModalArea = {
                 setDialogDraggable(if (isScrolledToTop) true else it)
             },
-            onClickConfirm = {
+            onConfirmClick = {
                 trackButtonTapForAddBankAccount("Confirm")
                 model.onConfirmClick(context) {
                     // This runs only when onConfirmClick calls back, so the modal stays open while

@@ -99,11 +99,11 @@ class GivingAddPaymentMethodActivity : BaseAppCompatActivity() {
         // only when they report success.
         AddPaymentMethodScreen(
             scrollState = scrollState,
-            onCloseTap = {
+            onCloseClick = {
                 trackButtonTapForAddPaymentMethod("Close", context)
                 finish()
             },
-            onBankAccountTap = {
+            onAddBankAccountClick = {
                 trackButtonTapForAddPaymentMethod("Bank Account", context)
                 if (isFinancialConnectionsEnabled) {
                     // With financial connections on, bank setup runs as a separate activity whose
@@ -115,7 +115,7 @@ class GivingAddPaymentMethodActivity : BaseAppCompatActivity() {
                     showManualACHBankAccountModal(context)
                 }
             },
-            onCreditDebitCardTap = {
+            onAddCardClick = {
                 trackButtonTapForAddPaymentMethod("Credit/Debit Card", context)
                 val cardModal = EnhancedGivingAddCardModal()
                 cardModal.onDismissListener { modalDidPostAddFinish ->
@@ -123,16 +123,16 @@ class GivingAddPaymentMethodActivity : BaseAppCompatActivity() {
                 }
                 cardModal.show(supportFragmentManager, null)
             },
-            onSetUpGooglePayTap = {
+            onSetUpGPayClick = {
                 trackButtonTapForAddPaymentMethod("Set Up Google Pay", context)
                 AppViewModel.model.selectGooglePay()
                 setResult(Activity.RESULT_OK)
                 finish()
             },
-            onLaunchPayPalModal = {
+            onPayPalClick = {
                 trackButtonTapForAddPaymentMethod("PayPal", context)
                 model.launchPayPal(
-                    onSuccess = { finish() },
+                    onFinish = { finish() },
                     onError = { _ ->
                         MessageUtil.postError(
                             getString(R.string.error_title),
@@ -141,12 +141,12 @@ class GivingAddPaymentMethodActivity : BaseAppCompatActivity() {
                     }
                 )
             },
-            onLaunchPayPalApp = {
+            onCashAppClick = {
             },
-            onLaunchVenmoModal = {
+            onVenmoClick = {
                 trackButtonTapForAddPaymentMethod("Venmo", context)
                 model.launchVenmo(
-                    onSuccess = { finish() },
+                    onFinish = { finish() },
                     onError = { _ ->
                         MessageUtil.postError(
                             getString(R.string.error_title),
@@ -155,7 +155,7 @@ class GivingAddPaymentMethodActivity : BaseAppCompatActivity() {
                     }
                 )
             },
-            shouldShowSetupGooglePay = shouldShowSetupGooglePay,
+            willShowSetUpGooglePay = shouldShowSetupGooglePay,
             willShowSetUpPayPal = willShowSetUpPayPal
         )
     }
@@ -176,7 +176,7 @@ class GivingAddPaymentMethodActivity : BaseAppCompatActivity() {
     }
 
     override fun onNewIntent(newIntent: Intent) {
-        super.onNewIntent(intent)
+        super.onNewIntent(newIntent)
         // Replaced so that getIntent() returns the latest intent, which onResume then passes to
         // the PayPal and Venmo return handlers.
         intent = newIntent

@@ -27,7 +27,7 @@ internal fun handlePaymentSheetResult(
 
         is PaymentSheetResult.Failed -> {
             // Failures are tracked whether or not raw data is enabled.
-            trackGivingError(TrackingUtil, result.error.message, TrackingScreen.PAYMENT_METHOD_LIST)
+            TrackingUtil.trackGivingError(result.error.message, TrackingScreen.PAYMENT_METHOD_LIST)
             // With raw data on, the library's own error message is shown instead of the localized
             // strings.
             if (rawDataEnabled) {

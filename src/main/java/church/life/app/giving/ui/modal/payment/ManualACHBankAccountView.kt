@@ -166,7 +166,7 @@ fun ManualACHBankAccountView(
                             }
                         },
                     state = ValidTextFieldState.DEFAULT,
-                    labelText = stringResource(R.string.giving_ach_routing_number),
+                    hint = stringResource(R.string.giving_ach_routing_number),
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Number,
                         imeAction = ImeAction.Next
@@ -177,7 +177,7 @@ fun ManualACHBankAccountView(
                         }
                     ),
                     shape = RoundedCornerShape(8.dp),
-                    colors = LifeChurchTheme.colors.canvas.primary,
+                    backgroundColor = LifeChurchTheme.colors.canvas.primary,
                 )
 
                 NumberHeader(
@@ -207,7 +207,7 @@ fun ManualACHBankAccountView(
                             }
                         },
                     state = ValidTextFieldState.DEFAULT,
-                    labelText = stringResource(R.string.giving_ach_account_number),
+                    hint = stringResource(R.string.giving_ach_account_number),
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Number,
                         imeAction = ImeAction.Done
@@ -216,7 +216,7 @@ fun ManualACHBankAccountView(
                         onDone = { onConfirm() }
                     ),
                     shape = RoundedCornerShape(8.dp),
-                    colors = LifeChurchTheme.colors.canvas.primary,
+                    backgroundColor = LifeChurchTheme.colors.canvas.primary,
                 )
 
                 Row(
@@ -257,9 +257,9 @@ fun ConfirmButton(onConfirm: () -> Unit, isConfirmEnabled: Boolean) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(vertical = 16.dp),
-        isEnabled = isConfirmEnabled,
-        enabledContainerColor = LifeChurchTheme.colors.buttons.primary.background,
-        disabledContainerColor = LifeChurchTheme.colors.buttons.disabled.background,
+        enabled = isConfirmEnabled,
+        backgroundColor = LifeChurchTheme.colors.buttons.primary.background,
+        disabledBackgroundColor = LifeChurchTheme.colors.buttons.disabled.background,
         contentPadding = PaddingValues(
             horizontal = 42.dp,
             vertical = 10.dp

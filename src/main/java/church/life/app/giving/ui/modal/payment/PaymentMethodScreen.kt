@@ -357,7 +357,7 @@ private fun PaymentMethodItem(
                             icon = painterResource(id = R.drawable.ic_exclamationmark_circle),
                             textColor = method.expirationTextColor,
                             backgroundColor = method.expirationBackgroundColor,
-                            iconTint = method.expirationTextColor
+                            iconColor = method.expirationTextColor
                         )
                     }else{
                         Text(

@@ -44,9 +44,9 @@ internal fun PreBankAccountSetupContent(
                         0 -> {
                             if (setumaEnabled) {
                                 MessageUtil.postError(
-                                    title = "Canceled",
-                                    description = "The user canceled Bank Account Flow",
-                                    delayMillis = 500
+                                    "Canceled",
+                                    "The user canceled Bank Account Flow",
+                                    500
                                 )
                             }
                         }
@@ -55,9 +55,9 @@ internal fun PreBankAccountSetupContent(
                         Activity.RESULT_OK -> {
                             if (setumaEnabled) {
                                 MessageUtil.postError(
-                                    title = "Success",
-                                    description = result.data?.getStringExtra("payment_method"),
-                                    delayMillis = 500
+                                    "Success",
+                                    result.data?.getStringExtra("payment_method"),
+                                    500
                                 )
                             }
                             activity.setResult(Activity.RESULT_OK)
@@ -74,19 +74,18 @@ internal fun PreBankAccountSetupContent(
                             // localized generic error.
                             if (setumaEnabled) {
                                 MessageUtil.postError(
-                                    title = "Error",
-                                    description = result.data?.getStringExtra("error_message"),
-                                    delayMillis = 500
+                                    "Error",
+                                    result.data?.getStringExtra("error_message"),
+                                    500
                                 )
                             } else {
                                 MessageUtil.postError(
-                                    title = activity.resources.getString(R.string.error_title),
-                                    description =
-                                        activity.resources.getString(
+                                    activity.resources.getString(R.string.error_title),
+                                    activity.resources.getString(
                                             R.string
                                                 .payment_method_setup_error_message
                                         ),
-                                    delayMillis = 500
+                                    500
                                 )
                             }
                         }
@@ -119,8 +118,8 @@ internal fun PreBankAccountSetupContent(
     }
     PreBankAccountSetupView(
         scrollState = scrollState,
-        onSecureConnectClick = onSecureConnectClick,
-        onManualClick = onManualClick,
-        onCloseClick = onCloseClick
+        onSecurelyConnectClick = onSecureConnectClick,
+        onManuallyAddBankAccountClick = onManualClick,
+        onFinish = onCloseClick
     )
 }

@@ -194,16 +194,15 @@ private fun BottomView(
             LCButton(
                 text = stringResource(R.string.giving_button_connect_to_stripe),
                 style = LCButtonStyle(
-                    type = LCButtonStyle.Style.Primary(color = LifeChurchTheme.colors.utility.stripePurple),
-                    size = LCButtonStyle.Size.Large,
-                    isLoading = true
+                    style = LCButtonStyle.Style.Primary(backgroundColor = LifeChurchTheme.colors.utility.stripePurple),
+                    size = LCButtonStyle.Size.Large
                 ),
                 onClick = onSecurelyConnectClick
             )
             LCButton(
                 text = stringResource(R.string.giving_button_manually_add_bank_account),
                 style = LCButtonStyle(
-                    type = LCButtonStyle.Style.Tertiary(),
+                    style = LCButtonStyle.Style.Tertiary(),
                     size = LCButtonStyle.Size.Large
                 ),
                 onClick = onManuallyAddBankAccountClick

@@ -51,9 +51,7 @@ fun StripeExpiryDateField(
                     RoundedCornerShape(8.dp)
                 )
                 .fillMaxWidth(),
-            unicodeAllowed = false,
-            focusedBorderColor = Color.Transparent,
-            unfocusedBorderColor = Color.Transparent
+            colorsBorder = Color.Transparent
         )
         AndroidView(
             factory = { context ->

@@ -1,6 +1,6 @@
 package church.life.app.giving.ui.modal.payment
 
 /**
- * Private, so only code in this file can build options.
+ * One wallet row of the add-payment-method screen (AddPaymentMethodScreenKt.kt builds them).
  */
-private data class WalletOption(val title: Int, val icon: Int, val onClick: () -> Unit)
+internal data class WalletOption(val title: Int, val icon: Int, val onClick: () -> Unit)

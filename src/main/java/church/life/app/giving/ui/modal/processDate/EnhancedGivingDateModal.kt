@@ -72,23 +72,23 @@ class EnhancedGivingDateModal(
         }
 
         GivingDateView(
-            scrollState = scrollState,
-            date = date,
-            onClose = {
+            state = scrollState,
+            selectedDate = date,
+            onCloseClick = {
                 trackButtonTapForProcessDate("Close")
                 dismiss()
             },
-            onDone = {
+            onDoneClick = {
                 trackButtonTapForProcessDate("Done")
                 dismiss()
             },
-            onDraggableChange = onDraggableChange,
+            onDragModalArea = onDraggableChange,
         )
     }
 
     private fun trackButtonTapForProcessDate(buttonName: String) {
         TrackingUtil.trackButtonTap(
-            null,
+            null as TrackingScreen?,
             buttonName,
             mapOf(
                 TrackingParameter.CONTEXT to context

@@ -126,7 +126,7 @@ fun GivingDateView(
         // short. UI lookups by the "Calendar View" tag depend on this string.
         CalendarContainerView(Modifier.verticalScroll(state).weight(1f).testTag("Calendar View"), selectedDate)
         ModalBottomButton(
-            buttonText = stringResource(R.string.button_done),
+            text = stringResource(R.string.button_done),
         ) {
             onDoneClick()
         }
