@@ -13,9 +13,10 @@ import church.life.api.ApiLifeChurchService;
 import church.life.api.SecurityManager;
 import church.life.data.model.Location;
 import church.life.data.persistence.Persistence;
-import church.life.lc_common.utils.EnvironmentUtil;
+import church.life.lccommon.network.common.Environment;
+import church.life.lccommon.utils.EnvironmentUtil;
 import church.life.task.UpdateFavoriteLocationTask;
-import church.life.util.ContextUtil;
+import church.life.app.util.ContextUtil;
 
 import java.util.Date;
 
@@ -185,7 +186,7 @@ public final class Settings {
      * Gets whether the current environment is using the Staging environment.
      */
     public boolean isStaging() {
-        return EnvironmentUtil.INSTANCE.isStaging();
+        return EnvironmentUtil.INSTANCE.getCurrent() != Environment.PRODUCTION;
     }
 
     /**

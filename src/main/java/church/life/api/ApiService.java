@@ -26,7 +26,7 @@ import java.util.Random;
 import l.a.b;
 import l.a.c;
 
-import m.f.g;
+import androidx.collection.LruCache;
 
 import nuclei.task.Result;
 import nuclei.task.cache.SimpleCache;
@@ -47,11 +47,13 @@ import okio.BufferedSource;
 public class ApiService {
     public static final String TAG = "ApiService";
     public static boolean sTest = false;
+    /** Where requests go while sTest is on: host and port of a local test server. */
+    public static String sTestAuthority = "localhost:8080";
     private static final int DEFAULT_CACHE_SIZE = 25;
     /**
      * Memory cache keyed by the full request URL from getUrl(), sized by DEFAULT_CACHE_SIZE.
      */
-    public static g<String, Object> sCache = new g<>(DEFAULT_CACHE_SIZE);
+    public static LruCache<String, Object> sCache = new LruCache<>(DEFAULT_CACHE_SIZE);
     private static final char[] MULTIPART_CHARS = "-_1234567890abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ".toCharArray();
 
     /**
@@ -107,7 +109,7 @@ public class ApiService {
      */
     public static void onLowMemory() {
         sCache = null;
-        sCache = new g<>(DEFAULT_CACHE_SIZE);
+        sCache = new LruCache<>(DEFAULT_CACHE_SIZE);
     }
 
     public <T> Result<T> execute(HttpTask<T> task) {
@@ -637,7 +639,7 @@ public class ApiService {
 
             String ret = url.toString();
             if (sTest) {
-                ret = Uri.parse(ret).buildUpon().scheme("http").encodedAuthority("localhost:8080").build().toString();
+                ret = Uri.parse(ret).buildUpon().scheme("http").encodedAuthority(sTestAuthority).build().toString();
             }
             return ret;
         }

@@ -23,8 +23,8 @@ import church.life.data.model.SeriesMessageDownload;
 import church.life.data.model.VSeriesMessage;
 import church.life.data.persistence.Persistence;
 import church.life.data.providers.Schemas;
-import church.life.util.ContextUtil;
-import church.life.util.ResourceUtil;
+import church.life.app.util.ContextUtil;
+import church.life.app.util.ResourceUtil;
 import church.life.util.TrackingEvent;
 
 import com.newrelic.agent.android.instrumentation.Instrumented;

@@ -23,7 +23,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import m.v.b;
+import androidx.media.MediaBrowserServiceCompat;
 
 import nuclei.media.MediaId;
 import nuclei.media.MediaMetadata;
@@ -87,7 +87,7 @@ public class MediaProviderImpl extends MediaProvider {
             }
         }
 
-        return Uri.fromFile(location.file).toString();
+        return null;
     }
 
     @Override
@@ -96,8 +96,8 @@ public class MediaProviderImpl extends MediaProvider {
     }
 
     @Override
-    public b.e getBrowserRoot(String clientPackageName, int clientUid, Bundle rootHints) {
-        return new b.e(ROOT_ID, null);
+    public MediaBrowserServiceCompat.BrowserRoot getBrowserRoot(String clientPackageName, int clientUid, Bundle rootHints) {
+        return new MediaBrowserServiceCompat.BrowserRoot(ROOT_ID, null);
     }
 
     @Override
@@ -114,20 +114,20 @@ public class MediaProviderImpl extends MediaProvider {
         // "_" becomes " -", so "Hope_ Week 1" shows as "Hope - Week 1".
         String title = message.title.replace("_", " -");
 
-        MediaMetadataCompat.b builder = new MediaMetadataCompat.b();
-        builder.d("android.media.metadata.MEDIA_ID", id.toString());
-        builder.d("android.media.metadata.DISPLAY_TITLE", title);
-        builder.d("android.media.metadata.DISPLAY_SUBTITLE", message.headline);
-        builder.d("android.media.metadata.DISPLAY_DESCRIPTION", series.description_small);
-        builder.d("android.media.metadata.DISPLAY_ICON_URI", series.cardBackgroundUrl);
-        builder.d("android.media.metadata.ALBUM_ART_URI", series.cardBackgroundUrl);
+        MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
+        builder.putString("android.media.metadata.MEDIA_ID", id.toString());
+        builder.putString("android.media.metadata.DISPLAY_TITLE", title);
+        builder.putString("android.media.metadata.DISPLAY_SUBTITLE", message.headline);
+        builder.putString("android.media.metadata.DISPLAY_DESCRIPTION", series.description_small);
+        builder.putString("android.media.metadata.DISPLAY_ICON_URI", series.cardBackgroundUrl);
+        builder.putString("android.media.metadata.ALBUM_ART_URI", series.cardBackgroundUrl);
         // The source is the local file or streaming URL chosen by getUrl for the id's type.
-        builder.d("__SOURCE__", getUrl(mediaId, message, mediaId.type));
-        builder.c("__SOURCE_TYPE__", mediaId.type);
-        builder.d("android.media.metadata.TITLE", title);
-        builder.d("android.media.metadata.ARTIST", series.quote_cite);
+        builder.putString("__SOURCE__", getUrl(mediaId, message, mediaId.type));
+        builder.putLong("__SOURCE_TYPE__", mediaId.type);
+        builder.putString("android.media.metadata.TITLE", title);
+        builder.putString("android.media.metadata.ARTIST", series.quote_cite);
         return new MediaMetadata(
-                builder.a());
+                builder.build());
     }
 
     @Override
@@ -152,17 +152,17 @@ public class MediaProviderImpl extends MediaProvider {
                 MediaId queueId = newMediaId(
                         new SeriesMessageId(message, id.type));
 
-                MediaDescriptionCompat.b description =
-                        new MediaDescriptionCompat.b();
-                description.f(queueId.toString());
-                description.i(message.title);
-                description.b(series.description_small);
+                MediaDescriptionCompat.Builder description =
+                        new MediaDescriptionCompat.Builder();
+                description.setMediaId(queueId.toString());
+                description.setTitle(message.title);
+                description.setDescription(series.description_small);
                 if (series.cardBackgroundUrl != null) {
-                    description.e(Uri.parse(series.cardBackgroundUrl));
+                    description.setIconUri(Uri.parse(series.cardBackgroundUrl));
                 }
 
                 QueueItem item = new QueueItem(
-                        new MediaSessionCompat.QueueItem(description.a(), index));
+                        new MediaSessionCompat.QueueItem(description.build(), index));
 
                 if (mediaId.messageId == message.id) {
                     catchupMessageIndex = index;
@@ -230,8 +230,8 @@ public class MediaProviderImpl extends MediaProvider {
     }
 
     @Override
-    public void onLoadChildren(final String parentMediaId, final b.m_2<List<MediaBrowserCompat.MediaItem>> result) {
-        result.a();
+    public void onLoadChildren(final String parentMediaId, final MediaBrowserServiceCompat.Result<List<MediaBrowserCompat.MediaItem>> result) {
+        result.detach();
 
         // Children load in a task. A failure delivers an empty list, so the caller always gets an
         // answer.
@@ -257,20 +257,20 @@ public class MediaProviderImpl extends MediaProvider {
                         }
 
                         for (Series entry : series) {
-                            MediaDescriptionCompat.b description =
-                                    new MediaDescriptionCompat.b();
+                            MediaDescriptionCompat.Builder description =
+                                    new MediaDescriptionCompat.Builder();
                             // Series ids carry only series_id and _type 2, with no message id.
-                            description.f(new Uri.Builder()
+                            description.setMediaId(new Uri.Builder()
                                     .scheme("nuclei-media")
                                     .authority("media")
                                     .appendQueryParameter("series_id", Long.toString(entry.id))
                                     .appendQueryParameter("_type", Integer.toString(2))
                                     .build()
                                     .toString());
-                            description.i(entry.title);
-                            description.b(entry.description_medium);
+                            description.setTitle(entry.title);
+                            description.setDescription(entry.description_medium);
 
-                            items.add(new MediaBrowserCompat.MediaItem(description.a(),
+                            items.add(new MediaBrowserCompat.MediaItem(description.build(),
                                     MediaBrowserCompat.MediaItem.FLAG_BROWSABLE));
                         }
                     } finally {
@@ -306,18 +306,18 @@ public class MediaProviderImpl extends MediaProvider {
                                 continue;
                             }
 
-                            MediaDescriptionCompat.b description =
-                                    new MediaDescriptionCompat.b();
-                            description.f(
+                            MediaDescriptionCompat.Builder description =
+                                    new MediaDescriptionCompat.Builder();
+                            description.setMediaId(
                                     newMediaId(
                                             new SeriesMessageId(entry.id, entry.series_id, 2))
                                             .toString());
-                            description.i(entry.title);
+                            description.setTitle(entry.title);
                             // The series row may be missing here, so its fields fall back to null.
-                            description.b(series == null ? null : series.description_small);
-                            description.h(series == null ? null : series.title);
+                            description.setDescription(series == null ? null : series.description_small);
+                            description.setSubtitle(series == null ? null : series.title);
 
-                            items.add(new MediaBrowserCompat.MediaItem(description.a(),
+                            items.add(new MediaBrowserCompat.MediaItem(description.build(),
                                     MediaBrowserCompat.MediaItem.FLAG_PLAYABLE));
                         }
                     } finally {
@@ -338,12 +338,12 @@ public class MediaProviderImpl extends MediaProvider {
                 .addCallback(new Result.CallbackAdapter<List<MediaBrowserCompat.MediaItem>>() {
                     @Override
                     public void onException(Exception e) {
-                        result.g(Collections.<MediaBrowserCompat.MediaItem>emptyList());
+                        result.sendResult(Collections.<MediaBrowserCompat.MediaItem>emptyList());
                     }
 
                     @Override
                     public void onResult(List<MediaBrowserCompat.MediaItem> items) {
-                        result.g(items);
+                        result.sendResult(items);
                     }
                 });
     }

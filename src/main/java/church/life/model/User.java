@@ -3,7 +3,7 @@ package church.life.model;
 import android.text.TextUtils;
 
 import church.life.remote.model.Json;
-import church.life.util.ContextUtil;
+import church.life.app.util.ContextUtil;
 
 import com.auth0.android.result.UserProfile;
 

@@ -12,7 +12,7 @@ import church.life.data.persistence.Persistence;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.f.a_2;
+import androidx.collection.ArrayMap;
 
 import nuclei.persistence.PersistenceList;
 import nuclei.task.Task;
@@ -57,7 +57,7 @@ public class AllSeriesSyncTask extends Task<Void> {
             PersistenceList<Series> seriesList = Persistence.query(Series.SELECT_BYTYPE, seriesType);
             // Keyed by id so each series the API returns is struck off; whatever stays behind gets
             // deleted.
-            a_2<Long, Series> seriesMap = new a_2<>(seriesList.size());
+            ArrayMap<Long, Series> seriesMap = new ArrayMap<>(seriesList.size());
             for (Series series : seriesList) {
                 seriesMap.put(series.id, series);
             }

@@ -15,7 +15,7 @@ class MetricsUploaderTask(private var event: MetricsEvent) : Task<MetricsEvent>(
      * onComplete is reached only if upload returns without throwing.
      */
     override fun run(context: Context) {
-        MetricsEngineService.getInstance().upload(event)
+        MetricsEngineService.instance.upload(event)
         onComplete()
     }
 

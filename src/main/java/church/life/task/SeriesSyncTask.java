@@ -10,7 +10,7 @@ import church.life.data.model.SeriesMessage;
 import church.life.data.persistence.Persistence;
 import church.life.data.providers.Schemas;
 import church.life.util.MediaUrlUtil;
-import church.life.util.ResourceUtil;
+import church.life.app.util.ResourceUtil;
 
 import java.util.ArrayList;
 

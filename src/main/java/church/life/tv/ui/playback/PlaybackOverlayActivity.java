@@ -17,7 +17,7 @@ import church.life.data.persistence.Persistence;
 import church.life.media.MediaIdImpl;
 import church.life.tv.R;
 import church.life.tv.ui.BaseActivity;
-import church.life.util.ContextUtil;
+import church.life.app.util.ContextUtil;
 import church.life.util.SeriesMessageUtil;
 
 import com.bitmovin.player.BitmovinPlayer;

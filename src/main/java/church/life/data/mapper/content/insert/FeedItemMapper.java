@@ -27,7 +27,7 @@ public class FeedItemMapper implements Query.ContentValuesMapper<FeedItem> {
     }
     {
       final String key = "message_id";
-      final String v = object.message_id;
+      final Long v = object.message_id;
       values.put(key, v);
     }
     // Only a positive _id is written. Otherwise the key is absent and the row id is left to the
@@ -81,7 +81,7 @@ public class FeedItemMapper implements Query.ContentValuesMapper<FeedItem> {
     }
     {
       final String key = "series_id";
-      final String v = object.series_id;
+      final Long v = object.series_id;
       values.put(key, v);
     }
     return values;

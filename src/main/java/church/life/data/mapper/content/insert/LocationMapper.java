@@ -15,10 +15,10 @@ public class LocationMapper implements Query.ContentValuesMapper<Location> {
   public ContentValues map(Location object) {
     ContentValues values = new ContentValues();
     {
-      // distance_meters is a string, while distance below is a Double. Each is written with its
+      // distance_meters is a Long, while distance below is a String. Each is written with its
       // own type.
       final String key = "distance_meters";
-      final java.lang.String v = object.distance_meters;
+      final Long v = object.distance_meters;
       values.put(key, v);
     }
     {
@@ -68,9 +68,9 @@ public class LocationMapper implements Query.ContentValuesMapper<Location> {
       values.put(key, v);
     }
     {
-      // distance is boxed, so a null distance is stored as NULL rather than 0.
+      // A null distance is stored as NULL.
       final String key = "distance";
-      final Double v = object.distance;
+      final String v = object.distance;
       values.put(key, v);
     }
     {
@@ -105,7 +105,7 @@ public class LocationMapper implements Query.ContentValuesMapper<Location> {
     }
     {
       final String key = "longitude";
-      final String v = object.longitude;
+      final Double v = object.longitude;
       values.put(key, v);
     }
     {
@@ -116,7 +116,7 @@ public class LocationMapper implements Query.ContentValuesMapper<Location> {
     }
     {
       final String key = "latitude";
-      final String v = object.latitude;
+      final Double v = object.latitude;
       values.put(key, v);
     }
     // A non-positive _id is omitted so the database picks the row id.

@@ -86,10 +86,10 @@ public class VDownloadedMessageMapper implements Query.ContentValuesMapper<VDown
       values.put(key, v);
     }
     {
-      // type here is a String, unlike the int type in SeriesMessageDownloadMapper, and is written
-      // as text.
+      // type is boxed here, unlike the int type in SeriesMessageDownloadMapper; null is stored
+      // as NULL.
       final String key = "type";
-      final String v = object.type;
+      final Integer v = object.type;
       values.put(key, v);
     }
     {

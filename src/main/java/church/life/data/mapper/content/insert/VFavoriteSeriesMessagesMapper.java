@@ -42,10 +42,9 @@ public class VFavoriteSeriesMessagesMapper implements Query.ContentValuesMapper<
       values.put(key, v);
     }
     {
-      // created_dt is a String here and written as text, whereas FavoriteSeriesMessagesMapper
-      // writes it as a long.
+      // created_dt is boxed here, whereas FavoriteSeriesMessagesMapper writes a primitive long.
       final String key = "created_dt";
-      final java.lang.String v = object.created_dt;
+      final Long v = object.created_dt;
       values.put(key, v);
     }
     {
