@@ -1,6 +1,6 @@
 // Stand-in for the nuclei persistence library: a prebuilt select, update or delete against a
 // content URI (opType 1 select, 3 update, 4 delete), run through the ContentResolver of the
-// application that ContentProviderBase records when a provider is created.
+// application (recorded when a provider is created, or given to Tasks.initialize).
 package nuclei.persistence;
 
 import android.content.ContentProviderOperation;
@@ -56,11 +56,9 @@ public class Query<T> {
         this.projection = projection;
     }
 
+    /** The application context: the one a provider was created with, else the one Tasks runs with. */
     static Context context() {
-        if (sContext == null) {
-            throw new IllegalStateException("No content provider has been created yet");
-        }
-        return sContext;
+        return sContext != null ? sContext : nuclei.task.Tasks.getContext();
     }
 
     /** Selection arguments as given; none gives null. */

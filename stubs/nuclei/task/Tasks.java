@@ -19,7 +19,7 @@ public final class Tasks {
         sContext = context.getApplicationContext();
     }
 
-    static Context context() {
+    public static Context getContext() {
         if (sContext == null) {
             throw new IllegalStateException("Tasks.initialize has not run");
         }
@@ -29,7 +29,7 @@ public final class Tasks {
     private static <T> void runTask(Task<T> task, Result<T> result) {
         task.result = result;
         try {
-            task.run(context());
+            task.run(getContext());
             if (!result.isComplete()) {
                 result.onResult(null);
             }
