@@ -1,15 +1,13 @@
-// Stand-in for the nuclei persistence library: a closeable list of models read from a cursor.
+// Stand-in for the nuclei persistence library: a closeable, read-only list of models read from a
+// cursor.
 package nuclei.persistence;
 
 import android.database.Cursor;
 
 import java.io.Closeable;
+import java.util.List;
 
-public interface PersistenceList<T> extends Iterable<T>, Closeable {
-
-    int size();
-
-    T get(int position);
+public interface PersistenceList<T> extends List<T>, Closeable {
 
     /** Hands a model back so the list can reuse it for a later row. */
     void recycle(T object);

@@ -4,11 +4,10 @@ package nuclei.persistence;
 
 import android.database.Cursor;
 
+import java.util.AbstractList;
 import java.util.ArrayDeque;
-import java.util.Iterator;
-import java.util.NoSuchElementException;
 
-public class PersistenceListImpl<T> implements PersistenceList<T> {
+public class PersistenceListImpl<T> extends AbstractList<T> implements PersistenceList<T> {
     private final Query<T> query;
     private final Cursor cursor;
     private final ArrayDeque<T> recycled = new ArrayDeque<>();
@@ -43,25 +42,5 @@ public class PersistenceListImpl<T> implements PersistenceList<T> {
     @Override
     public void close() {
         cursor.close();
-    }
-
-    @Override
-    public Iterator<T> iterator() {
-        return new Iterator<T>() {
-            private int position;
-
-            @Override
-            public boolean hasNext() {
-                return position < size();
-            }
-
-            @Override
-            public T next() {
-                if (!hasNext()) {
-                    throw new NoSuchElementException();
-                }
-                return get(position++);
-            }
-        };
     }
 }

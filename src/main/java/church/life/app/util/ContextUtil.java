@@ -18,6 +18,13 @@ public final class ContextUtil {
         sApplicationContext = context.getApplicationContext();
     }
 
+    /**
+     * Whether the app runs on an Amazon Fire TV device.
+     */
+    public static boolean isFireTV() {
+        return sApplicationContext.getPackageManager().hasSystemFeature("amazon.hardware.fire_tv");
+    }
+
     private ContextUtil() {
     }
 }

@@ -15,7 +15,7 @@ import org.apache.commons.lang3.ObjectUtils;
  * Holds one list and at most one selected item. Selection is kept as the item, not a position, so
  * it is looked up again after sorting or replacing the list.
  */
-public abstract class BaseRecyclerAdapter<TItem, TViewHolder extends RecyclerView.b0>
+public abstract class BaseRecyclerAdapter<TItem, TViewHolder extends RecyclerView.ViewHolder>
         extends RecyclerView.Adapter<TViewHolder> {
 
     // region Attributes
@@ -62,7 +62,7 @@ public abstract class BaseRecyclerAdapter<TItem, TViewHolder extends RecyclerVie
      */
     public int getItemPosition(TItem item) {
         for (int i = 0; i < getItemCount(); i++) {
-            if (ObjectUtils.a(item, getItem(i))) {
+            if (ObjectUtils.equals(item, getItem(i))) {
                 return i;
             }
         }
@@ -86,7 +86,7 @@ public abstract class BaseRecyclerAdapter<TItem, TViewHolder extends RecyclerVie
     }
 
     public boolean isSelected(int position) {
-        return ObjectUtils.a(getItem(position), selectedItem);
+        return ObjectUtils.equals(getItem(position), selectedItem);
     }
 
     public void notifyItemChanged(TItem item) {
@@ -124,7 +124,7 @@ public abstract class BaseRecyclerAdapter<TItem, TViewHolder extends RecyclerVie
     }
 
     public void setSelectedItem(TItem item) {
-        if (ObjectUtils.a(item, selectedItem)) {
+        if (ObjectUtils.equals(item, selectedItem)) {
             return;
         }
 

@@ -29,7 +29,7 @@ public class SongAdapter extends BaseRecyclerAdapter<SeriesMessage, SongAdapter.
     /**
      * Non-static so setColors can reach the adapter's mContext for resources.
      */
-    public class SongViewHolder extends RecyclerView.b0 {
+    public class SongViewHolder extends RecyclerView.ViewHolder {
 
         public TextView mSongName;
         public ImageView mPlayIcon;

@@ -23,7 +23,7 @@ import java.util.concurrent.ExecutionException;
 
 import nuclei.persistence.PersistenceList;
 
-import q.e.a.g;
+import com.bumptech.glide.Glide;
 
 /**
  * Posts up to three recommendation cards for the newest messages, plus the last played message
@@ -130,10 +130,10 @@ public class UpdateRecommendationsService extends IntentService {
                     try {
                         // get() blocks. That is allowed because onHandleIntent runs on the
                         // IntentService worker thread. A failure drops only this card.
-                        Bitmap cardBitmap = (Bitmap) g.x(getApplicationContext())
-                                .n(thumbUrl)
-                                .P()
-                                .p(CARD_WIDTH, CARD_HEIGHT)
+                        Bitmap cardBitmap = Glide.with(getApplicationContext())
+                                .asBitmap()
+                                .load(thumbUrl)
+                                .submit(CARD_WIDTH, CARD_HEIGHT)
                                 .get();
                         builder.setBitmap(cardBitmap);
 

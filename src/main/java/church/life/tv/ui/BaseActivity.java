@@ -8,7 +8,7 @@ import com.newrelic.agent.android.background.ApplicationStateMonitor;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
 @Instrumented
-public class BaseActivity extends m.o.a.d {
+public class BaseActivity extends androidx.fragment.app.FragmentActivity {
 
     @Override
     public boolean onSearchRequested() {

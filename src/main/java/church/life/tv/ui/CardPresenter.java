@@ -15,16 +15,18 @@ import church.life.tv.R;
 import church.life.tv.model.ChurchOnlineMessage;
 import church.life.util.SeriesMessageUtil;
 
-import m.q.i.b1;
+import androidx.leanback.widget.Presenter;
 
-import q.e.a.c;
-import q.e.a.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
+import android.graphics.drawable.Drawable;
 
 /**
  * A CardPresenter is used to generate Views and bind Objects to them on demand.
  * It contains an Image CardView
  */
-public class CardPresenter extends b1 {
+public class CardPresenter extends Presenter {
 
     /**
      * The 16:9 height follows from this width: 480 × 9 / 16 = 270.
@@ -38,14 +40,14 @@ public class CardPresenter extends b1 {
         ImageCardView cardView = new ImageCardView(parent.getContext());
         cardView.setFocusable(true);
         cardView.setFocusableInTouchMode(true);
-        cardView.setBackgroundColor(m.k.b.b.getColor(parent.getContext(), R.color.fastlane_background));
-        cardView.setInfoAreaBackgroundColor(m.k.b.b.getColor(parent.getContext(), R.color.black_opaque));
+        cardView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(parent.getContext(), R.color.fastlane_background));
+        cardView.setInfoAreaBackgroundColor(androidx.core.content.ContextCompat.getColor(parent.getContext(), R.color.black_opaque));
         cardView.setMainImageScaleType(ImageView.ScaleType.FIT_XY);
         return new ViewHolder(cardView);
     }
 
     @Override
-    public void onBindViewHolder(b1.a_2 viewHolder, Object item) {
+    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
         ViewHolder holder = (ViewHolder) viewHolder;
         // Layout and image source depend on the item type. Types not matched here are left
         // unbound.
@@ -59,13 +61,13 @@ public class CardPresenter extends b1 {
             // square image. Sermon, switch, loop and lifegroups use the background image. Every
             // other type falls through to the 4:3 height and the card background image.
             if (series.type.toLowerCase().equals("worship".toLowerCase())) {
-                holder.mCardView.r(CARD_HEIGHT_16_9, CARD_HEIGHT_16_9);
+                holder.mCardView.setMainImageDimensions(CARD_HEIGHT_16_9, CARD_HEIGHT_16_9);
                 url = series.squareImageUrl;
             } else if (series.type.toLowerCase().equals("sermon".toLowerCase()) || series.type.toLowerCase().equals("switch".toLowerCase()) || series.type.toLowerCase().equals("loop".toLowerCase()) || series.type.toLowerCase().equals("lifegroups".toLowerCase())) {
-                holder.mCardView.r(CARD_WIDTH, CARD_HEIGHT_16_9);
+                holder.mCardView.setMainImageDimensions(CARD_WIDTH, CARD_HEIGHT_16_9);
                 url = series.backgroundUrl;
             } else {
-                holder.mCardView.r(CARD_WIDTH, CARD_HEIGHT_4_3);
+                holder.mCardView.setMainImageDimensions(CARD_WIDTH, CARD_HEIGHT_4_3);
                 url = series.cardBackgroundUrl;
             }
             holder.updateCardViewImage(url);
@@ -86,7 +88,7 @@ public class CardPresenter extends b1 {
             }
             final String url = message.thumbnail_url;
 
-            holder.mCardView.r(CARD_WIDTH, CARD_HEIGHT_16_9);
+            holder.mCardView.setMainImageDimensions(CARD_WIDTH, CARD_HEIGHT_16_9);
 
             holder.updateCardViewImage(url);
         } else if (item instanceof Suggestions) {
@@ -96,7 +98,7 @@ public class CardPresenter extends b1 {
 
             holder.mCardView.setTitleText(suggestion.suggest_text_1);
             holder.mCardView.setContentText(suggestion.suggest_text_2);
-            holder.mCardView.r(CARD_WIDTH, CARD_HEIGHT_4_3);
+            holder.mCardView.setMainImageDimensions(CARD_WIDTH, CARD_HEIGHT_4_3);
 
             holder.updateCardViewImage(suggestion.suggest_result_card_image);
         } else if (item instanceof ChurchOnlineMessage) {
@@ -104,22 +106,22 @@ public class CardPresenter extends b1 {
             holder.item = message;
             holder.mCardView.setTitleText(message.getTitle());
             holder.mCardView.setContentText(message.getContentText());
-            holder.mCardView.r(CARD_WIDTH, CARD_HEIGHT_16_9);
+            holder.mCardView.setMainImageDimensions(CARD_WIDTH, CARD_HEIGHT_16_9);
             holder.updateCardViewImage(message.getThumbnailURL());
         }
     }
 
     @Override
-    public void onUnbindViewHolder(b1.a_2 viewHolder) {
+    public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
         // no op
     }
 
     @Override
-    public void onViewAttachedToWindow(b1.a_2 holder){
+    public void onViewAttachedToWindow(Presenter.ViewHolder holder){
         // no op
     }
 
-    public static class ViewHolder extends b1.a_2 {
+    public static class ViewHolder extends Presenter.ViewHolder {
         public ImageCardView mCardView;
         public Object item;
         public ViewHolder(View view) {
@@ -134,12 +136,12 @@ public class CardPresenter extends b1 {
         public void updateCardViewImage(String url) {
             try {
                 if (url != null && url.length() != 0) {
-                    g.g(mCardView.getMainImageView());
-                    c builder = g.x(mCardView.getContext()).n(url);
-                    builder.G();
-                    builder.q(mCardView.getMainImageView());
+                    Glide.with(mCardView).clear(mCardView.getMainImageView());
+                    RequestBuilder<Drawable> builder = Glide.with(mCardView.getContext()).load(url);
+                    builder = builder.centerCrop();
+                    builder.into(mCardView.getMainImageView());
                 } else {
-                    g.g(mCardView.getMainImageView());
+                    Glide.with(mCardView).clear(mCardView.getMainImageView());
                 }
             } catch (IllegalArgumentException iae) {
                 // Image load failures are ignored.

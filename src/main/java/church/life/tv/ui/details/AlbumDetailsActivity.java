@@ -24,7 +24,7 @@ public class AlbumDetailsActivity extends BaseActivity {
         // The fragment gets the first chance at each key event. A null fragment, or one that
         // declines the key, falls through to normal dispatch.
         AlbumDetailsFragment fragment =
-                (AlbumDetailsFragment) getSupportFragmentManager().j0(R.id.contents);
+                (AlbumDetailsFragment) getSupportFragmentManager().findFragmentById(R.id.contents);
         if (fragment != null && fragment.handleKey(event)) {
             return true;
         }

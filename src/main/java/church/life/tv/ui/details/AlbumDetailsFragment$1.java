@@ -13,7 +13,7 @@ public class AlbumDetailsFragment$1 extends Result.CallbackAdapter<Void> {
     }
 
     @Override
-    public void onResult(Void result, Object error) {
+    public void onResult(Void result) {
         fragment.mSongs = Persistence.query(SeriesMessage.SELECT_BYSERIESID, Long.toString(fragment.mSeries.id));
         fragment.mAdapter.setItems(fragment.mSongs);
         fragment.mAdapter.notifyDataSetChanged();

@@ -1,10 +1,11 @@
 package church.life.tv.ui.details;
 
-import q.e.a.m.j.f.b;
-import q.e.a.q.h.c;
-import q.e.a.q.i.g;
+import android.graphics.drawable.Drawable;
 
-public class VideoDetailsFragment$2 extends g<b> {
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+public class VideoDetailsFragment$2 extends SimpleTarget<Drawable> {
     public final VideoDetailsFragment fragment;
 
     public VideoDetailsFragment$2(VideoDetailsFragment fragment, int width, int height) {
@@ -17,7 +18,7 @@ public class VideoDetailsFragment$2 extends g<b> {
      * target is created.
      */
     @Override
-    public void onResourceReady(b resource, c<? super b> arg1) {
-        fragment.mRow.o(resource);
+    public void onResourceReady(Drawable resource, Transition<? super Drawable> arg1) {
+        fragment.mRow.setImageDrawable(resource);
     }
 }

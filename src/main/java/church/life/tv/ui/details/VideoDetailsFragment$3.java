@@ -6,12 +6,12 @@ import church.life.data.model.SeriesMessage;
 import church.life.data.persistence.Persistence;
 import church.life.tv.ui.playback.PlaybackOverlayActivity;
 
-import m.q.i.b;
-import m.q.i.n0;
+import androidx.leanback.widget.Action;
+import androidx.leanback.widget.OnActionClickedListener;
 
 import nuclei.persistence.PersistenceList;
 
-public class VideoDetailsFragment$3 implements n0 {
+public class VideoDetailsFragment$3 implements OnActionClickedListener {
     public final VideoDetailsFragment fragment;
 
     public VideoDetailsFragment$3(VideoDetailsFragment fragment) {
@@ -19,13 +19,13 @@ public class VideoDetailsFragment$3 implements n0 {
     }
 
     @Override
-    public void onActionClicked(b action) {
+    public void onActionClicked(Action action) {
         // Clicks that arrive after the fragment has left its activity are ignored.
         if (fragment.getActivity() == null) {
             return;
         }
         // Only the action with id 2 is handled here. Every other action is ignored.
-        if (action.c() == 2L) {
+        if (action.getId() == 2L) {
             PersistenceList messages = Persistence.query(SeriesMessage.SELECT_BYSERIESID, Long.toString(fragment.mSelectedSeries.id));
             try {
                 // Play the last message of the series

@@ -43,8 +43,12 @@ import java.util.List;
 
 import nuclei.media.MediaProvider;
 
-import q.e.a.g;
-import q.e.a.m.j.f.b;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * PlaybackOverlayActivity for video playback that loads PlaybackOverlayFragment
@@ -120,13 +124,13 @@ public class PlaybackOverlayActivity extends BaseActivity {
         if (getIntent().hasExtra(SERIES_IMAGE_URL)) {
             final ImageView mAlbumArt = findViewById(R.id.album_artwork);
             // Load the album art from the image URL in the Intent extras.
-            q.e.a.d<String> glideRequest = g.y(this).n(
+            RequestBuilder<Drawable> glideRequest = Glide.with(this).load(
                 getIntent().getStringExtra(SERIES_IMAGE_URL));
-            glideRequest.J(R.drawable.album_art_placeholder_large);
-            glideRequest.r(new q.e.a.q.i.g<b>(IMAGE_WIDTH, IMAGE_HEIGHT) {
+            glideRequest = glideRequest.placeholder(R.drawable.album_art_placeholder_large);
+            glideRequest.into(new SimpleTarget<Drawable>(IMAGE_WIDTH, IMAGE_HEIGHT) {
                 @Override
-                public void onResourceReady(b resource,
-                                            q.e.a.q.h.c<? super b>
+                public void onResourceReady(Drawable resource,
+                                            Transition<? super Drawable>
                                                 glideAnimation) {
                     mAlbumArt.setImageDrawable(resource);
                 }
@@ -144,7 +148,7 @@ public class PlaybackOverlayActivity extends BaseActivity {
         mPlaybackOverlayFragment =
             (PlaybackOverlayFragment)
                 getSupportFragmentManager()
-                    .j0(R.id.playback_controls_fragment);
+                    .findFragmentById(R.id.playback_controls_fragment);
         setupPlayer();
         addPlayerListener();
         loadPlayer();

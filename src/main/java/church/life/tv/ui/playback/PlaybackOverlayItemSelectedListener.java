@@ -1,11 +1,11 @@
 package church.life.tv.ui.playback;
 
-import m.q.i.b1;
-import m.q.i.h1;
-import m.q.i.j1;
-import m.q.i.s0;
+import androidx.leanback.widget.OnItemViewSelectedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
 
-public class PlaybackOverlayItemSelectedListener implements s0 {
+public class PlaybackOverlayItemSelectedListener implements OnItemViewSelectedListener {
 
     public final PlaybackOverlayFragment fragment;
 
@@ -17,5 +17,5 @@ public class PlaybackOverlayItemSelectedListener implements s0 {
      * Selection is ignored, and the fragment reference is never read in this class.
      */
     @Override
-    public void onItemSelected(b1.a_2 itemViewHolder, Object item, j1.b rowViewHolder, h1 row) {}
+    public void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {}
 }

@@ -9,27 +9,28 @@ import android.widget.Button;
 
 import androidx.leanback.R;
 
-import m.q.i.b1;
-import m.q.i.c1;
+import androidx.leanback.widget.Action;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.PresenterSelector;
 
 /**
  * Every item is given the same one-line presenter, so all secondary actions render as single-line
  * buttons.
  */
-public class SecondaryActionPresenter extends c1 {
+public class SecondaryActionPresenter extends PresenterSelector {
 
-    public class OneLineActionPresenter extends b1 {
+    public class OneLineActionPresenter extends Presenter {
         @Override
-        public void onBindViewHolder(b1.a_2 vh, Object item) {
-            m.q.i.b action = (m.q.i.b) item;
+        public void onBindViewHolder(Presenter.ViewHolder vh, Object item) {
+            Action action = (Action) item;
             ActionViewHolder holder = (ActionViewHolder) vh;
             holder.mAction = action;
-            holder.mButton.setText(action.d());
+            holder.mButton.setText(action.getLabel1());
         }
 
         @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         @Override
-        public b1.a_2 onCreateViewHolder(ViewGroup parent) {
+        public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
             View v =
                 LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.lb_action_1_line, parent, false);
@@ -42,14 +43,14 @@ public class SecondaryActionPresenter extends c1 {
          * item.
          */
         @Override
-        public void onUnbindViewHolder(b1.a_2 vh) {
+        public void onUnbindViewHolder(Presenter.ViewHolder vh) {
             ((ActionViewHolder) vh).mAction = null;
         }
     }
 
-    public static class ActionViewHolder extends b1.a_2 {
+    public static class ActionViewHolder extends Presenter.ViewHolder {
 
-        public m.q.i.b mAction;
+        public Action mAction;
         public Button mButton;
         public int mLayoutDirection;
 
@@ -61,28 +62,28 @@ public class SecondaryActionPresenter extends c1 {
 
     }
 
-    private final b1 mOneLineActionPresenter;
+    private final Presenter mOneLineActionPresenter;
 
     /**
      * This holds only the one presenter, matching what getPresenter returns for every item.
      */
-    private final b1[] mPresenters;
+    private final Presenter[] mPresenters;
 
     public SecondaryActionPresenter() {
         mOneLineActionPresenter = new OneLineActionPresenter();
         mPresenters =
-                new b1[]{
+                new Presenter[]{
                         mOneLineActionPresenter,
                 };
     }
 
     @Override
-    public b1 getPresenter(Object item) {
+    public Presenter getPresenter(Object item) {
         return mOneLineActionPresenter;
     }
 
     @Override
-    public b1[] getPresenters() {
+    public Presenter[] getPresenters() {
         return mPresenters;
     }
 }
