@@ -5,4 +5,5 @@ package com.bitmovin.player.core.mediaitem
  * contain commas, or everything up to the next comma. Compiled once on first use.
  */
 private val attributeRegex by lazy { Regex("(?:^|,)((?:[A-Z\\-0-9]*))=((?:\"[^\"]*\"|[^,]*))") }
+@JvmName("attributeRegex")
 internal fun getAttributeRegex() = attributeRegex

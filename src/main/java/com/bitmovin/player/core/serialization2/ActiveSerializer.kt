@@ -2,7 +2,7 @@ package com.bitmovin.player.core.serialization2
 
 import com.bitmovin.player.api.event.PlayerEvent
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -24,7 +24,7 @@ internal object ActiveSerializer : KSerializer<PlayerEvent.Active> {
             if (!decodeSequentially()) {
                 val index = decodeElementIndex(descriptor)
                 if (index != CompositeDecoder.DECODE_DONE)
-                    throw UnknownFieldException(index)
+                    throw SerializationException("An unknown field for index $index")
             }
         }.endStructure(descriptor).let {
             // A new instance is built on every decode.

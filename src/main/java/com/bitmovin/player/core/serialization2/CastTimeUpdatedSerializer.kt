@@ -4,22 +4,18 @@ import com.bitmovin.player.api.event.PlayerEvent
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
 internal object CastTimeUpdatedSerializer : KSerializer<PlayerEvent.CastTimeUpdated> {
     override fun serialize(encoder: Encoder, value: PlayerEvent.CastTimeUpdated): Unit = encode(encoder, value)
 
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
-        "com.bitmovin.player.api.event.PlayerEvent.CastTimeUpdated",
-        null,
-        0,
-    )
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.bitmovin.player.api.event.PlayerEvent.CastTimeUpdated")
 
     fun encode(encoder: Encoder, value: PlayerEvent.CastTimeUpdated) {
         encoder.beginStructure(this.descriptor).let { composite ->
@@ -33,7 +29,7 @@ internal object CastTimeUpdatedSerializer : KSerializer<PlayerEvent.CastTimeUpda
             if (!composite.decodeSequentially()) {
                 val i = composite.decodeElementIndex(this.descriptor)
                 if (i != CompositeDecoder.DECODE_DONE) {
-                    throw UnknownFieldException(i)
+                    throw SerializationException("An unknown field for index $i")
                 }
             }
 

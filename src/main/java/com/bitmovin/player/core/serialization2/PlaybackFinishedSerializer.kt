@@ -4,23 +4,19 @@ import com.bitmovin.player.api.event.PlayerEvent
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.encodeStructure
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
 internal object PlaybackFinishedSerializer : KSerializer<PlayerEvent.PlaybackFinished> {
     /**
      * No elements are declared, so this event round-trips as an empty structure with no fields.
      */
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
-        "com.bitmovin.player.api.event.PlayerEvent.PlaybackFinished",
-        null,
-        0
-    )
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.bitmovin.player.api.event.PlayerEvent.PlaybackFinished")
 
     override fun deserialize(decoder: Decoder): PlayerEvent.PlaybackFinished {
         val composite = decoder.beginStructure(descriptor)
@@ -31,7 +27,7 @@ internal object PlaybackFinishedSerializer : KSerializer<PlayerEvent.PlaybackFin
             while (true) {
                 when (val index = composite.decodeElementIndex(descriptor)) {
                     -1 -> break@loop
-                    else -> throw UnknownFieldException(index)
+                    else -> throw SerializationException("An unknown field for index $index")
                 }
             }
         }

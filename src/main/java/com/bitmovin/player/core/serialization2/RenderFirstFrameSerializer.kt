@@ -4,25 +4,21 @@ import com.bitmovin.player.api.event.PlayerEvent
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
 internal object RenderFirstFrameSerializer : KSerializer<PlayerEvent.RenderFirstFrame> {
     /**
      * Zero elements: the event carries no data and encodes as an empty structure.
      */
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
-        "com.bitmovin.player.api.event.PlayerEvent.RenderFirstFrame",
-        null,
-        0
-    )
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.bitmovin.player.api.event.PlayerEvent.RenderFirstFrame")
 
     override fun deserialize(decoder: Decoder): PlayerEvent.RenderFirstFrame {
         decoder.decodeStructure(descriptor) {
@@ -32,7 +28,7 @@ internal object RenderFirstFrameSerializer : KSerializer<PlayerEvent.RenderFirst
                 // unknown field and throws.
                 val index = decodeElementIndex(descriptor)
                 if (index != CompositeDecoder.DECODE_DONE) {
-                    throw UnknownFieldException(index)
+                    throw SerializationException("An unknown field for index $index")
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.bitmovin.player.core.serialization2
 import com.bitmovin.player.api.event.PlayerEvent
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -30,7 +30,7 @@ internal object StallStartedEventSerializer : KSerializer<PlayerEvent.StallStart
             // One index read is enough, because the only index accepted is DECODE_DONE.
             val index = structure.decodeElementIndex(descriptor)
             if (index != CompositeDecoder.DECODE_DONE) {
-                throw UnknownFieldException(index)
+                throw SerializationException("An unknown field for index $index")
             }
         }
         structure.endStructure(descriptor)

@@ -4,14 +4,15 @@ import com.bitmovin.player.api.event.PlayerEvent
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.descriptors.element
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
@@ -19,12 +20,8 @@ internal object TimeChangedSerializer : KSerializer<PlayerEvent.TimeChanged> {
     /**
      * Hand-built descriptor with a single required element, "time", at index 0.
      */
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
-        "com.bitmovin.player.api.event.PlayerEvent.TimeChanged",
-        null,
-        1,
-    ).apply {
-        addElement("time", false)
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.bitmovin.player.api.event.PlayerEvent.TimeChanged") {
+        element<Double>("time")
     }
 
     override fun serialize(encoder: Encoder, value: PlayerEvent.TimeChanged) {
@@ -57,7 +54,7 @@ internal object TimeChangedSerializer : KSerializer<PlayerEvent.TimeChanged> {
                             time = decodeDoubleElement(descriptor, 0)
                             seen = 1
                         }
-                        else -> throw UnknownFieldException(index)
+                        else -> throw SerializationException("An unknown field for index $index")
                     }
                 }
             }
