@@ -27,6 +27,7 @@ import church.life.tv.ui.details.AlbumDetailsActivity;
 import church.life.tv.ui.details.DetailsActivity;
 import church.life.tv.ui.details.VideoDetailsFragment;
 import church.life.tv.ui.details.VideoDetailsFragment$3;
+import church.life.tv.recommendations.UpdateRecommendationsService;
 import church.life.tv.ui.playback.PlaybackOverlayActivity;
 
 import org.junit.After;
@@ -51,6 +52,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "television")
 public class TvFrontEndTest {
+    /** A 1x1 PNG. */
+    private static final byte[] PNG = android.util.Base64.decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=", android.util.Base64.DEFAULT);
     private final MockWebServer server = new MockWebServer();
 
     @Before
@@ -61,6 +65,8 @@ public class TvFrontEndTest {
                 String path = request.getPath();
                 if (path.startsWith("/v2/messages")) {
                     return new MockResponse().setBody("[{\"id\": 2, \"series_id\": 629, \"part\": 2, \"title\": \"Unworthy\"}]");
+                } else if (path.equals("/thumb.png")) {
+                    return new MockResponse().setBody(new okio.Buffer().write(PNG)).setHeader("Content-Type", "image/png");
                 } else if (path.startsWith("/v2/series/629")) {
                     return new MockResponse().setBody("{\"id\": 629, \"title\": \"The Arrival\", \"type\": \"sermon\", \"parts\": 2, \"images\": []}");
                 }
@@ -68,6 +74,7 @@ public class TvFrontEndTest {
             }
         });
         OldDataTestSupport.start(server);
+        thumbnail = server.url("/thumb.png").toString();
         store(629, "sermon", "The Arrival", "Grace", "Unworthy");
         store(700, "worship", "Songs of Hope", "Holy", "Great Are You");
     }
@@ -76,6 +83,8 @@ public class TvFrontEndTest {
     public void tearDown() throws Exception {
         server.shutdown();
     }
+
+    private static String thumbnail;
 
     private static void store(long seriesId, String type, String title, String... messages) {
         Series series = new Series();
@@ -90,6 +99,7 @@ public class TvFrontEndTest {
             message.part = i + 1;
             message.order_ix = i;
             message.title = messages[i];
+            message.thumbnail_url = thumbnail;
             message.streaming_video_url = "http://127.0.0.1:1/v.m3u8";
             message.streaming_audio_url = "http://127.0.0.1:1/a.m3u8";
             message.download_video_url = "";
@@ -183,5 +193,26 @@ public class TvFrontEndTest {
         } finally {
             cursor.close();
         }
+    }
+
+    @Test
+    public void recommendationCardsArePostedForTheNewestMessages() throws Exception {
+        android.content.Context context = ApplicationProvider.getApplicationContext();
+        shadowOf((android.app.UiModeManager) context.getSystemService(android.content.Context.UI_MODE_SERVICE))
+                .setCurrentModeType(android.content.res.Configuration.UI_MODE_TYPE_TELEVISION);
+        final UpdateRecommendationsService service = Robolectric.buildIntentService(UpdateRecommendationsService.class).create().get();
+
+        // The service loads the card images on its worker thread while the main thread runs.
+        Thread worker = new Thread(() -> service.onHandleIntent(new Intent()));
+        worker.start();
+        while (worker.isAlive()) {
+            idle();
+            worker.join(20);
+        }
+
+        android.app.NotificationManager notifications = (android.app.NotificationManager) context.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        assertEquals(3, shadowOf(notifications).size());
+        android.app.Notification card = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals(android.app.Notification.CATEGORY_RECOMMENDATION, card.category);
     }
 }
