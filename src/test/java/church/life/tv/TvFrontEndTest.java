@@ -74,6 +74,12 @@ public class TvFrontEndTest {
             }
         });
         OldDataTestSupport.start(server);
+        // The Application starts Firebase, which the launcher's remote config reads.
+        android.content.Context context = ApplicationProvider.getApplicationContext();
+        if (com.google.firebase.FirebaseApp.getApps(context).isEmpty()) {
+            com.google.firebase.FirebaseApp.initializeApp(context, new com.google.firebase.FirebaseOptions.Builder()
+                    .setApplicationId("1:1:android:1").setApiKey("key").setProjectId("test").build());
+        }
         thumbnail = server.url("/thumb.png").toString();
         store(629, "sermon", "The Arrival", "Grace", "Unworthy");
         store(700, "worship", "Songs of Hope", "Holy", "Great Are You");
