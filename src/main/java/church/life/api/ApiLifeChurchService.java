@@ -8,7 +8,6 @@ import church.life.remote.model.Location;
 import church.life.remote.model.Series;
 import church.life.remote.model.SeriesMessage;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -118,8 +117,7 @@ public class ApiLifeChurchService extends ApiService {
 
         @Override
         public List<Series> onDeserialize(Context context, JsonReader reader) throws Exception {
-            List<Series> series = Json.SeriesList.deserialize(context, reader);
-            return series == null ? new ArrayList<Series>() : series;
+            return Json.SeriesList.deserialize(context, reader);
         }
     }
 

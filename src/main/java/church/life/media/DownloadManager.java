@@ -687,7 +687,7 @@ public final class DownloadManager {
 
                     PendingIntent pendingIntent =
                             PendingIntent.getService(context, REQUEST_CODE, retry,
-                                    PendingIntent.FLAG_UPDATE_CURRENT);
+                                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                     builder.addAction(ResourceUtil.getRetryIcon(), ResourceUtil
                             .getString(4), pendingIntent);

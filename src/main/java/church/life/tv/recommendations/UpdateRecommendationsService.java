@@ -59,7 +59,7 @@ public class UpdateRecommendationsService extends IntentService {
         PendingIntent pendingIntent;
         pendingIntent = stackBuilder.getPendingIntent(
                 0,
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
         );
         return pendingIntent;
     }
