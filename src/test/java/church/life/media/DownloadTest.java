@@ -16,6 +16,8 @@ import church.life.data.model.SeriesMessageDownload;
 import church.life.data.model.VDownloadedMessage;
 import church.life.data.persistence.Persistence;
 
+import androidx.test.core.app.ApplicationProvider;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +41,6 @@ public class DownloadTest {
 
     @Before
     public void setUp() {
-        server.enqueue(new MockResponse().setBody("audio bytes"));
         OldDataTestSupport.start(server);
         Settings.settings().setDownloadOnlyOnWifi(false);
 
@@ -66,6 +67,7 @@ public class DownloadTest {
 
     @Test
     public void aMessageIsDownloadedForOfflineUseAndDeletedAgain() throws Exception {
+        server.enqueue(new MockResponse().setBody("audio bytes"));
         Intent intent = new Intent().putExtra(DownloadService.MEDIA_ID, audio.toString());
         Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1);
 
@@ -88,5 +90,27 @@ public class DownloadTest {
         assertFalse(file.exists());
         assertNull(DownloadManager.getInstance().getLocation(audio));
         assertEquals(0, Persistence.getCount(VDownloadedMessage.SELECT_ALL));
+    }
+
+    @Test
+    public void aBrokenDownloadKeepsNoFileAndReportsANetworkError() {
+        // The body ends before its announced length.
+        server.enqueue(new MockResponse().setBody("short").setHeader("Content-Length", "100")
+                .setSocketPolicy(okhttp3.mockwebserver.SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY));
+        final int[] error = {0};
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ApplicationProvider.getApplicationContext())
+                .registerReceiver(new android.content.BroadcastReceiver() {
+                    @Override
+                    public void onReceive(android.content.Context context, Intent intent) {
+                        error[0] = intent.getIntExtra(church.life.Broadcasts.ERROR_TYPE, 0);
+                    }
+                }, new android.content.IntentFilter(church.life.Broadcasts.MEDIA_DOWNLOADED_ERROR));
+
+        DownloadManager.getInstance().download(audio);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(DownloadManager.ERROR_NETWORK, error[0]);
+        assertNull(DownloadManager.getInstance().getLocation(audio));
+        assertFalse(DownloadManager.getInstance().getNewFile(audio).file.exists());
     }
 }
