@@ -53,7 +53,7 @@ import kotlinx.coroutines.sync.Mutex
 object AccountUtil {
 
     private val scope = MainScope()
-    private val manager = SecurityManager(ContextUtil.applicationContext)
+    private val manager = SecurityManager(ContextUtil.getApplicationContext())
 
     @JvmStatic
     val loggedInUserObservable = BehaviorSubject.createDefault(Optional<ProfileUser>(null))
@@ -266,7 +266,7 @@ object AccountUtil {
         AppViewModel.model.logOut()
         setLoggedInUser(null)
         TrackingUtil.trackEvent(TrackingEvent.ACCOUNT_LOGGED_OUT)
-        DownloadMediaManager.getInstance(ContextUtil.applicationContext).deleteAllDownloadedItems()
+        DownloadMediaManager.getInstance(ContextUtil.getApplicationContext()).deleteAllDownloadedItems()
         // onAfterLogout is launched rather than awaited, so logout() returns before it finishes.
         scope.launch {
             AppViewModel.model.onAfterLogout()

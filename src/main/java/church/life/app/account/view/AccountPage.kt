@@ -1,5 +1,6 @@
 package church.life.app.account.view
 
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -45,6 +46,7 @@ import church.life.lccommon.model.tracking.TrackingScreen
 import church.life.lccommon.utils.TrackingUtil
 import church.life.lccommon.utils.trackScreenView
 
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun AccountPage(
     topContent: @Composable () -> Unit = {},
@@ -138,9 +140,9 @@ fun AccountPage(
                     .semantics {
                         testTag = "Email Field"
                     },
-                validState = email.validState,
+                state = email.validState,
                 hint = stringResource(R.string.giving_login_email_hint),
-                leftIcon = painterResource(R.drawable.ic_email),
+                leadingIcon = painterResource(R.drawable.ic_email),
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Done),
                 keyboardActions = KeyboardActions(onDone = {
                     onContinueClick()

@@ -1,5 +1,6 @@
 package church.life.app.account.view
 
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -45,6 +46,7 @@ import church.life.lccommon.utils.trackScreenView
  * Second step of account creation: shows the already entered email read-only and asks the user to
  * type it again. Validation is left to the caller through confirmEmail.validState.
  */
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun ConfirmEmailPage(
     header: @Composable () -> Unit = {},
@@ -95,7 +97,7 @@ fun ConfirmEmailPage(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 16.dp),
-                    label = stringResource(R.string.email),
+                    hint = stringResource(R.string.email),
                     leadingIcon = painterResource(R.drawable.ic_email),
                     enabled = false
                 )
@@ -113,8 +115,8 @@ fun ConfirmEmailPage(
                         .semantics { contentDescription = "Confirm Email Field" },
                     value = confirmEmail.value,
                     onValueChange = onConfirmEmailChange,
-                    validState = confirmEmail.validState,
-                    label = stringResource(R.string.email),
+                    state = confirmEmail.validState,
+                    hint = stringResource(R.string.email),
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Done),
                     keyboardActions = KeyboardActions(
                         onDone = {

@@ -102,8 +102,8 @@ fun EnterNamePage(
                         .semantics {
                             contentDescription = "First Name Field"
                         },
-                    validState = firstName.validState,
-                    label = stringResource(R.string.login_first_name),
+                    state = firstName.validState,
+                    hint = stringResource(R.string.login_first_name),
                     keyboardOptions = KeyboardOptions(
                         capitalization = KeyboardCapitalization.Words,
                         keyboardType = KeyboardType.Text, imeAction = ImeAction.Next
@@ -123,8 +123,8 @@ fun EnterNamePage(
                         .semantics {
                             contentDescription = "Last Name Field"
                         },
-                    validState = lastName.validState,
-                    label = stringResource(R.string.login_last_name),
+                    state = lastName.validState,
+                    hint = stringResource(R.string.login_last_name),
                     keyboardOptions = KeyboardOptions(
                         capitalization = KeyboardCapitalization.Words,
                         keyboardType = KeyboardType.Text, imeAction = ImeAction.Done

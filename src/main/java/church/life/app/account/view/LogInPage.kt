@@ -81,7 +81,7 @@ fun LogInPage(
                         .focusRequester(focusRequester)
                         .semantics { contentDescription = "Password Field" },
                     state = password.validState,
-                    label = stringResource(R.string.password),
+                    hint = stringResource(R.string.password),
                     visualTransformation = PasswordVisualTransformation(),
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Password,

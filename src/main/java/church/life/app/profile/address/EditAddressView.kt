@@ -364,9 +364,9 @@ private fun TextInput(
         modifier = modifier.fillMaxWidth(),
         value = value ?: "",
         onValueChange = onValueChange,
-        placeholder = hint,
+        hint = hint,
         shape = RoundedCornerShape(8.dp),
-        containerColor = LifeChurchTheme.colors.buttons.disabled.background,
+        backgroundColor = LifeChurchTheme.colors.buttons.disabled.background,
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Text,
             capitalization = KeyboardCapitalization.Words,

@@ -118,7 +118,7 @@ private fun CompleteContactInfoView(
                     modifier = Modifier
                         .fillMaxWidth()
                         .onFocusChanged { onPhoneFieldFocusChanged(it) },
-                    label = stringResource(R.string.edit_profile_phone),
+                    hint = stringResource(R.string.edit_profile_phone),
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Phone,
                         imeAction = ImeAction.Done
@@ -129,7 +129,7 @@ private fun CompleteContactInfoView(
                         }
                     ),
                     shape = RoundedCornerShape(8.dp),
-                    containerColor = LifeChurchTheme.colors.buttons.disabled.background
+                    backgroundColor = LifeChurchTheme.colors.buttons.disabled.background
                 )
                 Spacer(modifier = Modifier.height(8.dp))
                 Text(

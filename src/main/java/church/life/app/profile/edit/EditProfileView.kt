@@ -287,7 +287,7 @@ private fun EditPersonalInfoView(
                     value = firstName ?: "",
                     onValueChange = onFirstNameChanged,
                     modifier = Modifier.fillMaxWidth(),
-                    placeholder = stringResource(R.string.edit_profile_first_name),
+                    hint = stringResource(R.string.edit_profile_first_name),
                     readOnly = false,
                     keyboardOptions = KeyboardOptions(
                         capitalization = KeyboardCapitalization.Words,
@@ -296,7 +296,7 @@ private fun EditPersonalInfoView(
                     ),
                     keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
                     shape = RoundedCornerShape(8.dp),
-                    unfocusedContainerColor = LifeChurchTheme.colors.buttons.disabled.background
+                    backgroundColor = LifeChurchTheme.colors.buttons.disabled.background
                 )
             }
             Spacer(modifier = Modifier.height(24.dp))
@@ -319,7 +319,7 @@ private fun EditPersonalInfoView(
                     value = lastName ?: "",
                     onValueChange = onLastNameChanged,
                     modifier = Modifier.fillMaxWidth(),
-                    placeholder = stringResource(R.string.edit_profile_last_name),
+                    hint = stringResource(R.string.edit_profile_last_name),
                     readOnly = false,
                     keyboardOptions = KeyboardOptions(
                         capitalization = KeyboardCapitalization.Words,
@@ -328,7 +328,7 @@ private fun EditPersonalInfoView(
                     ),
                     keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
                     shape = RoundedCornerShape(8.dp),
-                    unfocusedContainerColor = LifeChurchTheme.colors.buttons.disabled.background
+                    backgroundColor = LifeChurchTheme.colors.buttons.disabled.background
                 )
             }
             Spacer(modifier = Modifier.height(24.dp))
@@ -554,18 +554,17 @@ private fun EditContactInfoView(
                     value = email ?: "",
                     onValueChange = onEmailChanged,
                     modifier = Modifier.fillMaxWidth(),
-                    placeholder = stringResource(R.string.edit_profile_email),
+                    hint = stringResource(R.string.edit_profile_email),
                     readOnly = true,
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Email,
                         imeAction = ImeAction.Done
                     ),
                     keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
-                    textColor = LifeChurchTheme.colors.buttons.disabled.text,
+                    colorsText = LifeChurchTheme.colors.buttons.disabled.text,
                     shape = RoundedCornerShape(8.dp),
-                    focusedContainerColor = LifeChurchTheme.colors.buttons.disabled.background,
-                    unfocusedContainerColor = LifeChurchTheme.colors.buttons.disabled.background,
-                    disabledContainerColor = LifeChurchTheme.colors.buttons.disabled.background
+                    backgroundColor = LifeChurchTheme.colors.buttons.disabled.background,
+                    backgroundColorDisabled = LifeChurchTheme.colors.buttons.disabled.background
                 )
                 Spacer(modifier = Modifier.height(8.dp))
                 Text(
@@ -600,7 +599,7 @@ private fun EditContactInfoView(
                     value = phone ?: "",
                     onValueChange = onPhoneChanged,
                     modifier = Modifier.fillMaxWidth(),
-                    placeholder = stringResource(R.string.edit_profile_phone),
+                    hint = stringResource(R.string.edit_profile_phone),
                     readOnly = false,
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Phone,
@@ -608,7 +607,7 @@ private fun EditContactInfoView(
                     ),
                     keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
                     shape = RoundedCornerShape(8.dp),
-                    unfocusedContainerColor = LifeChurchTheme.colors.buttons.disabled.background
+                    backgroundColor = LifeChurchTheme.colors.buttons.disabled.background
                 )
                 Spacer(modifier = Modifier.height(8.dp))
                 Text(

@@ -24,10 +24,13 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.font.FontWeight
@@ -140,12 +143,13 @@ fun ContactFormSection(
                     )
                 }
                 Spacer(modifier = Modifier.height(8.dp))
-                // Only the name field sets autoFocus, so it alone takes focus when the form opens.
+                // Only the name field takes focus when the form opens.
+                val nameFocusRequester = remember { FocusRequester() }
+                LaunchedEffect(Unit) { nameFocusRequester.requestFocus() }
                 ValidTextField(
                     value = name ?: "",
                     onValueChange = onNameChange,
-                    modifier = Modifier.fillMaxWidth(),
-                    autoFocus = true,
+                    modifier = Modifier.fillMaxWidth().focusRequester(nameFocusRequester),
                     keyboardOptions = KeyboardOptions(
                         capitalization = KeyboardCapitalization.Sentences,
                         keyboardType = KeyboardType.Text,
@@ -238,7 +242,7 @@ fun ContactFormSection(
                             .fillMaxWidth()
                             .height(240.dp),
                         singleLine = false,
-                        minLines = 5,
+                        maxLines = Int.MAX_VALUE,
                         keyboardOptions = KeyboardOptions(
                             capitalization = KeyboardCapitalization.Words,
                             keyboardType = KeyboardType.Email,

@@ -1,0 +1,138 @@
+package church.life.app.account
+
+import android.content.Intent
+import church.life.app.R
+import church.life.app.account.loginOnboarding.LoginOnboardingActivity
+import church.life.app.account.model.AccountScreen
+import church.life.app.account.model.PasswordValidationState
+import church.life.app.account.view.AccountLoginActivity
+import church.life.app.account.view.resetPassword.ResetPasswordActivity
+import church.life.app.account.viewmodel.AccountLoginViewModel
+import church.life.app.account.Screens.context
+import church.life.app.account.Screens.open
+import church.life.app.account.Screens.settle
+import church.life.app.account.Screens.tap
+import church.life.app.account.Screens.texts
+import church.life.app.account.Screens.type
+import church.life.app.intents.Intents
+import church.life.app.util.AccountUtil
+import church.life.app.viewmodel.AppViewModel
+import com.auth0.android.authentication.AuthenticationException
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Issue 10's account jobs: e-mail sign-in and sign-up, the login onboarding, reset password,
+ * sign-out and delete account; then the rules they rest on.
+ */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class AccountJobsTest {
+    private val state get() = AppViewModel.model.stateFlow.value
+
+    @Before
+    fun setUp() {
+        Screens.cleanAppOnMock()
+        if (AccountUtil.isLoggedIn) AccountUtil.logout()
+    }
+
+    @Test
+    fun signInByEmailChecksTheAccountThenLogsInWithThePassword() {
+        val activity = open(AccountLoginActivity::class.java)
+        type(activity, "Email Field", "me@user.example")
+        tap(activity, "Continue with Email Button")
+        settle { context.getString(R.string.log_in) in texts(activity) }
+
+        type(activity, "Password Field", "secret")
+        tap(activity, "Next Button")
+        settle { activity.isFinishing }
+
+        assertEquals("me@user.example", state.account.user?.email)
+        assertTrue(AccountUtil.isLoggedIn)
+    }
+
+    @Test
+    fun signUpCreatesTheAccountAtAuth0ThenLogsIn() = Auth0Server().use { auth0 ->
+        val model = AccountLoginViewModel()
+        model.onEmailChange("new@user.example")
+        model.onFirstNameChange("New")
+        model.onLastNameChange("User")
+        model.onCreatePasswordChange("Secret#123")
+        var loggedIn = false
+        model.onCreatePasswordContinueClick { loggedIn = true }
+        settle { loggedIn }
+
+        val signUp = auth0.requests.first { it.path == "/dbconnections/signup" }.body.readUtf8()
+        assertTrue(signUp, "\"email\":\"new@user.example\"" in signUp && "\"first_name\":\"New\"" in signUp)
+        assertTrue(AccountUtil.isLoggedIn)
+    }
+
+    @Test
+    fun onboardingShowsTheSlidesAndMoreOptionsOpensTheLogin() {
+        val activity = open(LoginOnboardingActivity::class.java)
+        assertTrue(context.getString(R.string.button_continue_with_google) in texts(activity))
+
+        tap(activity, "More Options Button")
+
+        assertEquals(AccountLoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun resetPasswordSendsTheEmailToAuth0AndConfirms() = Auth0Server().use { auth0 ->
+        val activity = open(ResetPasswordActivity::class.java, Intents.toForgotPassword(context, "me@user.example"))
+        tap(activity, context.getString(R.string.button_continue))
+        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+
+        assertTrue(auth0.requests.single().body.readUtf8().contains("me@user.example"))
+        assertTrue(context.getString(R.string.account_reset_password_success_title) in shadowOf(ShadowDialog.getLatestDialog()).title.toString())
+    }
+
+    @Test
+    fun signOutAndDeleteAccountClearTheSession() = runBlocking {
+        AccountUtil.login("me@user.example", "secret")
+        assertTrue(AccountUtil.isLoggedIn)
+
+        AccountUtil.logout()
+        assertNull(state.account.user)
+        assertNull(state.account.accessToken)
+
+        AccountUtil.login("me@user.example", "secret")
+        AccountUtil.deleteProfile().join()
+        assertNull(state.account.user)
+        assertNull(state.account.accessToken)
+    }
+
+    @Test
+    fun aBlockedUserGetsTheBlockedMessage() {
+        val error = runCatching { runBlocking { AccountUtil.login("banned.user@app.example", "secret") } }.exceptionOrNull()
+
+        assertTrue(error is AuthenticationException)
+        assertEquals(context.getString(R.string.blocked_user), AccountUtil.getAuthenticationExceptionMessage(context, error as AuthenticationException))
+        assertEquals(context.getString(R.string.user_exists), AccountUtil.getAuthenticationExceptionMessage(context, AuthenticationException("user_exists", "")))
+    }
+
+    @Test
+    fun invalidInputKeepsTheWizardWhereItIs() {
+        val model = AccountLoginViewModel()
+        model.onEmailChange("not an email")
+        model.onContinueClick(context)
+        assertEquals(AccountScreen.ACCOUNT, model.state.value.screen)
+        assertEquals(R.string.email_required, model.state.value.errorEvent.resId)
+
+        model.onCreatePasswordChange("short")
+        model.onCreatePasswordContinueClick { error("a weak password must not sign up") }
+        val password = model.state.value.createPasswordUIState
+        assertTrue(password.showValidationError)
+        assertEquals(PasswordValidationState.Invalid, password.hasAtLeast8CharsState)
+        assertEquals(PasswordValidationState.Valid, password.hasAtLeastOneLetterState)
+    }
+}

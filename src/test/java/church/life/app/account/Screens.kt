@@ -1,0 +1,100 @@
+package church.life.app.account
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import church.life.app.util.ContextUtil
+import church.life.lccommon.persistence.ObjectStore
+import church.life.lccommon.persistence.appContext
+import church.life.lccommon.utils.SettingsUtil
+import church.life.lccommon.utils.publicShouldUseMock
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * What the account and profile tests share: a clean app on the mock, and taps and typing on a
+ * screen's Compose semantics (the texts a user sees, their content descriptions and test tags).
+ */
+object Screens {
+    val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    fun cleanAppOnMock() {
+        appContext = context
+        ContextUtil.initialize(context)
+        publicShouldUseMock = true
+        ObjectStore.reset()
+        SettingsUtil.clearAllSettings()
+    }
+
+    fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(cls, intent ?: Intent(context, cls)).setup().get().also { settle() }
+
+    /** Runs the main looper (frames, coroutines on Main) until the condition holds. */
+    fun settle(timeoutMs: Long = 5000, until: () -> Boolean = { true }) {
+        val end = System.currentTimeMillis() + timeoutMs
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (until()) return
+            Thread.sleep(10)
+        } while (System.currentTimeMillis() < end)
+        check(until()) { "timed out" }
+    }
+
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(node: SemanticsNode) { out += node; node.children.forEach { walk(it) } }
+        fun visit(view: View) {
+            if (view is RootForTest) walk(view.semanticsOwner.rootSemanticsNode)
+            if (view is ViewGroup) for (i in 0 until view.childCount) visit(view.getChildAt(i))
+        }
+        // Every window's root: the activity's, and those of popups, menus and dialogs over it.
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }
+            .get(global.getMethod("getInstance").invoke(null)) as List<*>
+        (listOf(activity.window.decorView) + views.filterIsInstance<View>()).distinct().forEach { visit(it) }
+        return out
+    }
+
+    private fun SemanticsNode.labels(): List<String> =
+        (config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text) +
+            config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() +
+            listOfNotNull(config.getOrNull(SemanticsProperties.TestTag)))
+
+    fun texts(activity: Activity): List<String> = nodes(activity).flatMap { it.labels() }
+
+    /** Taps the clickable element that shows (or is labelled) the text. */
+    fun tap(activity: Activity, text: String) {
+        val node = nodes(activity).firstOrNull { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null && node.labels().any { it == text }
+        } ?: error("nothing to tap labelled '$text' in ${texts(activity)}")
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+    }
+
+    /** Types into the index-th text field of the screen. */
+    fun typeInto(activity: Activity, index: Int, value: String) {
+        val node = nodes(activity).filter { it.config.getOrNull(SemanticsActions.SetText) != null }[index]
+        node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        settle()
+    }
+
+    /** Types into the text field labelled (test tag, description or hint) with the text. */
+    fun type(activity: Activity, field: String, value: String) {
+        val node = nodes(activity).firstOrNull { node ->
+            node.config.getOrNull(SemanticsActions.SetText) != null && node.labels().any { it == field }
+        } ?: error("no field '$field' in ${texts(activity)}")
+        node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        settle()
+    }
+}

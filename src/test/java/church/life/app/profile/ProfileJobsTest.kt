@@ -1,0 +1,187 @@
+package church.life.app.profile
+
+import android.graphics.Bitmap
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.lifecycle.ViewModelProvider
+import church.life.app.R
+import church.life.app.account.Screens
+import church.life.app.account.Screens.context
+import church.life.app.account.Screens.open
+import church.life.app.account.Screens.settle
+import church.life.app.account.Screens.tap
+import church.life.app.account.Screens.texts
+import church.life.app.account.Screens.type
+import church.life.app.profile.address.model.EditAddressState
+import church.life.app.profile.address.viewmodel.EditAddressViewModel
+import church.life.app.profile.appearance.ui.AppearanceSelectActivity
+import church.life.app.profile.developerMenu.ConfigMenuActivity
+import church.life.app.profile.developerMenu.DeveloperMenuActivity
+import church.life.app.profile.developerMenu.EnvironmentSelectActivity
+import church.life.app.profile.developerMenu.ExperimentsActivity
+import church.life.app.profile.developerMenu.designSystem.DesignSystemActivity
+import church.life.app.profile.edit.CompleteProfileActivity
+import church.life.app.profile.edit.EnhancedEditProfileActivity
+import church.life.app.profile.edit.viewmodel.EditProfileViewModel
+import church.life.app.profile.privacy.PrivacyCheckActivity
+import church.life.app.profile.profile.EnhancedProfileActivity
+import church.life.app.profile.settings.AppSettingsActivity
+import church.life.app.profile.support.ContactFormActivity
+import church.life.app.profile.support.SupportActivity
+import church.life.app.util.AccountUtil
+import church.life.app.viewmodel.AppViewModel
+import church.life.lccommon.network.common.Environment
+import church.life.lccommon.utils.EnvironmentUtil
+import church.life.lccommon.viewmodel.events.updateConfig
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Issue 10's profile jobs, each on its screen against the mock.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProfileJobsTest {
+    private val state get() = AppViewModel.model.stateFlow.value
+
+    @Before
+    fun setUp() {
+        Screens.cleanAppOnMock()
+        runBlocking { AccountUtil.login("me@user.example", "secret") }
+    }
+
+    @Test
+    fun profileShowsTheUserAndOpensSupport() {
+        val activity = open(EnhancedProfileActivity::class.java)
+        assertTrue("Account Test" in texts(activity))
+
+        tap(activity, context.getString(R.string.support))
+
+        assertEquals(SupportActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun editProfileSavesTheNameAndUploadsTheAvatar() {
+        val activity = open(EnhancedEditProfileActivity::class.java)
+        val model = ViewModelProvider(activity)[EditProfileViewModel::class.java]
+        model.onFirstNameChanged("Changed")
+        model.onAvatarImageChanged(Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888))
+
+        tap(activity, context.getString(R.string.edit_profile_button_save))
+        settle { activity.isFinishing }
+
+        assertEquals("Changed", state.account.user?.firstName)
+    }
+
+    @Test
+    fun completeProfileSavesThePhone() {
+        val activity = open(CompleteProfileActivity::class.java)
+        type(activity, context.getString(R.string.edit_profile_phone), "4055550199")
+        tap(activity, context.getString(R.string.button_done))
+        settle { activity.isFinishing }
+
+        assertEquals("4055550199", state.account.user?.phoneNumber?.number)
+    }
+
+    @Test
+    fun editAddressPrefillsTheCountryFromTheGeoLookupAndSaves() {
+        val model = EditAddressViewModel(profileAddress = null)
+        model.onAppear()
+        settle { model.state.value.addressState.country != null }
+
+        model.updateAddressLine1("1 Main St")
+        model.updateCity("Edmond")
+        model.updateRegion("OK")
+        model.updatePostalCode("73034")
+        var saved: Result<Boolean>? = null
+        model.onSaveClick { saved = it }
+        settle { saved != null }
+
+        assertEquals(Result.success(true), saved)
+        assertEquals(EditAddressState.SaveButtonState.Saved, model.state.value.saveButtonState)
+    }
+
+    @Test
+    fun appearanceAppliesTheChosenTheme() {
+        val activity = open(AppearanceSelectActivity::class.java)
+        tap(activity, context.getString(R.string.always_dark))
+
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+    }
+
+    @Test
+    fun appSettingsOpenAppearance() {
+        val activity = open(AppSettingsActivity::class.java)
+        tap(activity, context.getString(R.string.appearance))
+
+        assertEquals(AppearanceSelectActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun privacyCheckRecordsTheAgreement() {
+        val activity = open(PrivacyCheckActivity::class.java)
+        tap(activity, context.getString(R.string.i_agree))
+        settle { activity.isFinishing }
+
+        assertTrue(state.dataPrivacy.hasAgreedPrivacyPolicy)
+    }
+
+    @Test
+    fun supportOpensTheContactFormWhichSends() {
+        val support = open(SupportActivity::class.java)
+        tap(support, context.getString(R.string.submit_feedback))
+        val form = open(ContactFormActivity::class.java, shadowOf(support).nextStartedActivity)
+
+        Screens.typeInto(form, 0, "Account Test")
+        Screens.typeInto(form, 1, "me@user.example")
+        Screens.typeInto(form, 2, "The app is great.")
+        tap(form, "Send")
+        settle { form.isFinishing }
+    }
+
+    @Test
+    fun environmentSwitchesAndSwitchesBack() {
+        val menu = open(DeveloperMenuActivity::class.java)
+        tap(menu, context.getString(R.string.environment))
+        val next = shadowOf(menu).nextStartedActivity
+        assertEquals(EnvironmentSelectActivity::class.java.name, next.component?.className)
+
+        val select = open(EnvironmentSelectActivity::class.java, next)
+        tap(select, Environment.STAGING.value)
+        assertEquals(Environment.STAGING, EnvironmentUtil.current)
+        tap(select, Environment.PRODUCTION.value)
+        assertEquals(Environment.PRODUCTION, EnvironmentUtil.current)
+    }
+
+    @Test
+    fun experimentsEnrollInMilestones() {
+        val activity = open(ExperimentsActivity::class.java)
+        tap(activity, "Enroll Milestones")
+        settle { state.milestones.hasEnrolled }
+    }
+
+    @Test
+    fun configOverrideSetsTheChosenValue() {
+        AppViewModel.model.updateConfig(mapOf(
+            "developer_menu" to """[{"category":"Tests","items":[{"key":"test","value":"a|b","title":"Test"}]}]""",
+            "test" to "a",
+        ))
+        val activity = open(ConfigMenuActivity::class.java)
+        tap(activity, "a")
+        tap(activity, "b")
+
+        assertEquals("b", state.config.string("test"))
+    }
+
+    @Test
+    fun designSystemShowsTheReadableScrollView() {
+        val activity = open(DesignSystemActivity::class.java)
+        tap(activity, context.getString(R.string.developer_menu_design_system_readable_scroll_view))
+
+        assertTrue(context.getString(R.string.check_in_check_in) in texts(activity))
+    }
+}
