@@ -1,17 +1,19 @@
 package com.bitmovin.player
 
 import android.os.Looper
+import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
-import com.bitmovin.player.api.event.data.PlayEvent
-import com.bitmovin.player.api.event.data.SourceLoadedEvent
-import com.bitmovin.player.api.event.data.TimeChangedEvent
-import com.bitmovin.player.api.event.data.PlaybackFinishedEvent
+import com.bitmovin.player.api.event.listener.OnErrorListener
 import com.bitmovin.player.api.event.listener.OnPlayListener
 import com.bitmovin.player.api.event.listener.OnPlaybackFinishedListener
 import com.bitmovin.player.api.event.listener.OnSourceLoadedListener
-import com.bitmovin.player.api.event.listener.OnTimeChangedListener
+import com.bitmovin.player.api.event.listener.OnSourceUnloadedListener
 import com.bitmovin.player.config.PlayerConfiguration
 import com.bitmovin.player.config.media.SourceConfiguration
+import com.bitmovin.player.vr.VrView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,34 +23,61 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.time.Duration
 
+/** The v2 player and its view (the TV player) on the player stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class BitmovinPlayerTest {
+    private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+    private val view = BitmovinPlayerView(context, PlayerConfiguration())
+    private val player = view.player
+    private val events = mutableListOf<String>()
+
     @Test
-    fun scratch() {
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-        val wav = File.createTempFile("tone", ".wav").apply { writeBytes(wav(8000, 8000)) }
-        val view = BitmovinPlayerView(context, PlayerConfiguration())
-        val player = view.player
-        val log = mutableListOf<String>()
-        player.addEventListener(OnSourceLoadedListener { log += "loaded" })
-        player.addEventListener(OnPlayListener { log += "play" })
-        player.addEventListener(OnTimeChangedListener { log += "time ${it.time}" })
-        player.addEventListener(OnPlaybackFinishedListener { log += "finished" })
+    fun playsALoadedFileOnTheViewsSurface() {
+        player.addEventListener(OnSourceLoadedListener { events += "loaded" })
+        player.addEventListener(OnPlayListener { events += "play" })
+        player.addEventListener(OnPlaybackFinishedListener { events += "finished" })
         player.config.playbackConfiguration.isAutoplayEnabled = true
-        player.load(SourceConfiguration().apply { addSourceItem(wav.path) })
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(5)
-        }
-        println(log.take(20)); println(log.takeLast(5)); println("time=${player.currentTime} dur=${player.duration} children=${view.childCount}")
+
+        player.load(SourceConfiguration().apply { addSourceItem(silence().path) })
+        runUntil { "finished" in events }
+
+        assertEquals(listOf("play", "loaded", "finished"), events)
+        assertEquals(1.0, player.duration, 0.01)
+        // The loaded source made the view add its video surface.
+        assertTrue(view.findViewById<ViewGroup>(R.id.bmp_content_frame)!!.getChildAt(0) is VrView)
     }
 
-    private fun wav(sampleRate: Int, samples: Int): ByteArray {
-        val data = samples * 2
-        return ByteBuffer.allocate(44 + data).order(ByteOrder.LITTLE_ENDIAN).apply {
+    @Test
+    fun anErrorUnloadsThePlayerAndADestroyedPlayerAnswersNothing() {
+        player.addEventListener(OnErrorListener { events += "error" })
+        player.addEventListener(OnSourceUnloadedListener { events += "unloaded" })
+
+        player.load(SourceConfiguration().apply { addSourceItem(File(context.cacheDir, "missing.mp4").path) })
+        runUntil { "unloaded" in events }
+        view.onDestroy()
+
+        assertEquals(listOf("error", "unloaded"), events)
+        assertEquals(Double.NEGATIVE_INFINITY, player.currentTime, 0.0)
+        assertFalse(player.isPlaying)
+    }
+
+    private fun runUntil(done: () -> Boolean) {
+        repeat(500) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(2)
+        }
+    }
+
+    /** One second of 8 kHz mono 16-bit silence as a WAV file. */
+    private fun silence(): File {
+        val data = 8000 * 2
+        val bytes = ByteBuffer.allocate(44 + data).order(ByteOrder.LITTLE_ENDIAN).apply {
             put("RIFF".toByteArray()); putInt(36 + data); put("WAVE".toByteArray())
-            put("fmt ".toByteArray()); putInt(16); putShort(1); putShort(1); putInt(sampleRate); putInt(sampleRate * 2); putShort(2); putShort(16)
+            put("fmt ".toByteArray()); putInt(16); putShort(1); putShort(1); putInt(8000); putInt(16000)
+            putShort(2); putShort(16)
             put("data".toByteArray()); putInt(data)
         }.array()
+        return File(context.cacheDir, "silence.wav").apply { writeBytes(bytes) }
     }
 }

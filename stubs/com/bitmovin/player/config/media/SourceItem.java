@@ -1,6 +1,7 @@
 // Stand-in for the Bitmovin Player SDK's v2 source item (com.bitmovin.player.config.media.SourceItem),
 // which no registry serves: one playable item (a DASH, HLS or Smooth stream, or progressive files)
-// with its title, description, poster and the tracks, DRM and VR settings that go with it.
+// with its title, description, poster and the tracks, DRM and VR settings that go with it. Its JSON
+// form is the project's SourceItemAdapter.
 package com.bitmovin.player.config.media;
 
 import android.os.Parcel;
@@ -14,11 +15,14 @@ import com.bitmovin.player.config.track.SubtitleTrack;
 import com.bitmovin.player.config.track.ThumbnailTrack;
 import com.bitmovin.player.config.vr.VRConfiguration;
 import com.bitmovin.player.core.mediaitem.SourceTypeDetectorKt;
+import com.bitmovin.player.json.SourceItemAdapter;
+import com.google.gson.annotations.JsonAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+@JsonAdapter(SourceItemAdapter.class)
 public class SourceItem implements Parcelable {
     private MediaSourceType type;
     private AdaptiveSource adaptiveSource;

@@ -8,7 +8,7 @@ import com.bitmovin.player.api.event.listener.EventListener;
 public interface EventDispatcher {
     void addEventListener(EventListener listener);
     void removeEventListener(EventListener listener);
-    /** A listener the player itself needs: it hears each event before the others and stays registered. */
+    /** A listener the player itself needs: it hears each event after the others and stays registered. */
     void addInternalEventListener(EventListener listener);
     <T extends EventListener> void dispatchEvent(Class<T> listenerClass, BitmovinPlayerEvent event);
 }

@@ -35,7 +35,7 @@ public class EventDispatcherImpl implements EventDispatcher {
     @Override
     public <T extends EventListener> void dispatchEvent(Class<T> listenerClass, BitmovinPlayerEvent event) {
         Method callback = listenerClass.getDeclaredMethods()[0];
-        for (List<EventListener> group : List.of(internalListeners, listeners)) {
+        for (List<EventListener> group : List.of(listeners, internalListeners)) {
             for (EventListener listener : group) {
                 if (listenerClass.isInstance(listener)) {
                     try {
