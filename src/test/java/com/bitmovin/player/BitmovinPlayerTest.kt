@@ -1,7 +1,10 @@
 package com.bitmovin.player
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.os.Looper
 import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import com.bitmovin.player.api.event.listener.OnErrorListener
 import com.bitmovin.player.api.event.listener.OnPlayListener
@@ -10,9 +13,14 @@ import com.bitmovin.player.api.event.listener.OnSourceLoadedListener
 import com.bitmovin.player.api.event.listener.OnSourceUnloadedListener
 import com.bitmovin.player.config.PlayerConfiguration
 import com.bitmovin.player.config.media.SourceConfiguration
+import com.bitmovin.player.config.media.SourceItem
+import com.bitmovin.player.notification.BitmovinPlayerNotificationManager
+import com.bitmovin.player.notification.DefaultMediaDescriptor
+import com.bitmovin.player.ui.PlayerUIJavaScriptInterface
 import com.bitmovin.player.vr.VrView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,6 +67,40 @@ class BitmovinPlayerTest {
         assertEquals(listOf("error", "unloaded"), events)
         assertEquals(Double.NEGATIVE_INFINITY, player.currentTime, 0.0)
         assertFalse(player.isPlaying)
+    }
+
+    @Test
+    fun theMediaNotificationFollowsThePlayback() {
+        val notifications = BitmovinPlayerNotificationManager.createWithNotificationChannel(
+            context, "player", R.string.remote_device, 7, DefaultMediaDescriptor(context.assets))
+        player.addEventListener(OnPlaybackFinishedListener { events += "finished" })
+        player.config.playbackConfiguration.isAutoplayEnabled = true
+        player.load(SourceConfiguration().apply { addSourceItem(SourceItem(silence().path).apply { title = "Week 1" }) })
+        notifications.setPlayer(player)
+        val posted = { shadowOf(context.getSystemService(NotificationManager::class.java)).getNotification(7) }
+
+        runUntil { player.isPlaying }
+        assertEquals("Week 1", posted().extras.getString(Notification.EXTRA_TITLE))
+        assertEquals(listOf("Rewind", "Pause", "Fast forward"), posted().actions.map { it.title.toString() })
+        runUntil { "finished" in events }
+        assertEquals(listOf("Rewind", "Replay", "Fast forward"), posted().actions.map { it.title.toString() })
+    }
+
+    @Test
+    fun theWebUiGetsEventsOnceItsPageIsReady() {
+        val web = shadowOf((0 until view.childCount).map(view::getChildAt).filterIsInstance<WebView>().single())
+        assertTrue(web.lastLoadedUrl.startsWith("file:///android_asset/player-ui.html?uicss="))
+
+        player.load(SourceConfiguration().apply { addSourceItem(silence().path) })
+        player.play()
+        runUntil { player.isPlaying }
+        assertNull(web.lastEvaluatedJavascript)
+
+        (web.getJavascriptInterface("Android") as PlayerUIJavaScriptInterface).uiReady()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("requestUiSizes();", web.lastEvaluatedJavascript)
+        player.pause()
+        assertTrue(web.lastEvaluatedJavascript.startsWith("fireEvent('onPaused', "))
     }
 
     private fun runUntil(done: () -> Boolean) {
