@@ -17,6 +17,6 @@ class SourceTypeDetectorTest {
 
     @Test(expected = IllegalArgumentException::class)
     fun anUrlOfNoKnownTypeIsRefused() {
-        SourceConfig.fromUrl("https://media.test/a.mp3")
+        SourceConfig.fromUrl("https://media.test/page.html")
     }
 }
