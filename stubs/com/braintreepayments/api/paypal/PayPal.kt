@@ -25,6 +25,7 @@ class PayPalAccountNonce(
     val lastName: String?,
     val phone: String?,
     val billingAddress: PostalAddress,
+    val isDefault: Boolean = false,
 )
 
 sealed class PayPalPaymentAuthRequest {

@@ -25,6 +25,8 @@ class VenmoAccountNonce(
     val lastName: String?,
     val phoneNumber: String?,
     val billingAddress: PostalAddress?,
+    val username: String? = null,
+    val isDefault: Boolean = false,
 )
 
 sealed class VenmoPaymentAuthRequest {

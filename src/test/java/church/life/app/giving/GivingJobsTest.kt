@@ -1,0 +1,129 @@
+package church.life.app.giving
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import church.life.app.giving.ui.GivingOneScreenActivity
+import church.life.app.giving.ui.manageGiving.ManageGivingDetailActivity
+import church.life.app.giving.ui.modal.help.EnhancedGivingHelpActivity
+import church.life.app.giving.ui.modal.history.EnhancedGivingHistoryModal
+import church.life.app.giving.ui.modal.payment.EnhancedGivingCardDetailsModal
+import church.life.app.giving.ui.modal.payment.GivingAddPaymentMethodActivity
+import church.life.app.giving.ui.modal.payment.GivingManagePaymentMethodActivity
+import church.life.app.giving.ui.modal.payment.GivingPaymentMethodActivity
+import church.life.app.giving.ui.myGiving.MyGivingActivity
+import church.life.app.giving.ui.support.GivingSupportInfoActivity
+import church.life.app.giving.viewmodel.GivingPaymentMethodViewModel
+import church.life.app.intents.Intents
+import church.life.app.viewmodel.AppViewModel
+import church.life.lccommon.model.giving.GivingScreen
+import church.life.lccommon.persistence.ObjectStore
+import church.life.lccommon.persistence.appContext
+import church.life.lccommon.utils.publicShouldUseMock
+import church.life.lccommon.viewmodel.appstate.currentScreen
+import church.life.lccommon.viewmodel.appstate.paymentMethod
+import church.life.lccommon.viewmodel.events.logOut
+import church.life.lccommon.viewmodel.events.onGivingScreenAppear
+import church.life.lccommon.viewmodel.events.onManageGivingAppear
+import church.life.lccommon.viewmodel.events.resetGiving
+import church.life.lccommon.viewmodel.events.updateAccessToken
+import com.google.android.gms.wallet.PaymentsClient
+import com.stripe.android.model.CardParams
+import com.stripe.android.model.PaymentMethodCreateParams
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * One test a job of the live giving screens, each opened by its Intent (or run as its view model's
+ * event) against the app's in-process mock.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class GivingJobsTest {
+    private val context get() = ApplicationProvider.getApplicationContext<android.content.Context>()
+    private val model get() = AppViewModel.model
+    private val state get() = model.stateFlow.value
+
+    @Before
+    fun setUp() {
+        appContext = context
+        publicShouldUseMock = true
+        ObjectStore.reset()
+        model.logOut()
+        model.resetGiving()
+    }
+
+    private fun signIn() = runBlocking {
+        model.updateAccessToken("testing.check-in@mail.example", false, null) {}
+        model.onGivingScreenAppear()
+    }
+
+    private fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent(context, cls)): T =
+        Robolectric.buildActivity(cls, intent).setup().get().also { settle() }
+
+    private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        val found = mutableListOf<SemanticsNode>()
+        fun walk(node: SemanticsNode) { found += node; node.children.forEach(::walk) }
+        fun walk(view: View) {
+            if (view is RootForTest) walk(view.semanticsOwner.unmergedRootSemanticsNode)
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        val roots = (activity as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty()
+            .mapNotNull { (it as? androidx.fragment.app.DialogFragment)?.dialog?.window?.decorView }
+        (listOf(activity.window.decorView) + roots).forEach(::walk)
+        return found
+    }
+
+    private fun texts(activity: Activity) = nodes(activity).flatMap { n ->
+        n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+    }
+
+    /** Taps the innermost clickable node showing [text] (or one of its clickable ancestors). */
+    private fun tap(activity: Activity, text: String) {
+        var node: SemanticsNode? = nodes(activity).last { n ->
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
+                n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { it == text } ||
+                n.config.getOrNull(SemanticsProperties.TestTag) == text
+        }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+    }
+
+    @Test
+    fun givingFormGivesWithTheSavedPaymentMethodAndConfirms() {
+        signIn()
+        val activity = open(GivingOneScreenActivity::class.java)
+        assertEquals(GivingScreen.FORM, state.currentScreen)
+        "25".forEach { tap(activity, it.toString()) }
+        assertEquals("25", state.giving.amount)
+        assertNotNull(state.paymentMethod)
+        tap(activity, "Give $25")
+        assertEquals(GivingScreen.RESULT, state.currentScreen)
+        assertEquals("Thank you for your generosity!", state.giving.donation?.title)
+    }
+}
