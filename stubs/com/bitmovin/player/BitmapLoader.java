@@ -1,10 +1,12 @@
 // Stand-in for the Bitmovin Player SDK's v2 bitmap loader (com.bitmovin.player.BitmapLoader), which
 // no registry serves: decodes an image off the main thread from an app asset
-// (file:///android_asset/...), a file path or a URL; the result is null when it can't.
+// (file:///android_asset/...), a file path or a URL (its host taken from Player's mediaBaseUrl when that
+// is set); the result is null when it can't.
 package com.bitmovin.player;
 
 import android.content.res.AssetManager;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.AsyncTask;
 
 import java.io.FileInputStream;
@@ -35,6 +37,11 @@ public class BitmapLoader extends AsyncTask<String, Void, Object> {
         }
         if (url.startsWith("/")) {
             return new FileInputStream(url);
+        }
+        String base = com.bitmovin.player.api.PlayerKt.getMediaBaseUrl();
+        if (base != null && url.startsWith("http")) {
+            Uri baseUri = Uri.parse(base);
+            url = Uri.parse(url).buildUpon().scheme(baseUri.getScheme()).encodedAuthority(baseUri.getEncodedAuthority()).build().toString();
         }
         return new URL(url).openStream();
     }

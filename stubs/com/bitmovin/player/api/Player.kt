@@ -16,6 +16,9 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.MediaMetadata
 import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultDataSource
+import com.google.android.exoplayer2.upstream.ResolvingDataSource
 import com.google.android.exoplayer2.util.MimeTypes
 import com.google.android.exoplayer2.video.VideoSize
 import java.util.concurrent.CopyOnWriteArrayList
@@ -57,9 +60,23 @@ interface Player {
     }
 }
 
+/**
+ * Where http(s) media is fetched from: null fetches each source from its own host; otherwise the
+ * scheme, host and port come from this URL (runs against the mock point it at a local server).
+ */
+var mediaBaseUrl: String? = null
+
 /** The player: an ExoPlayer whose listener callbacks become [PlayerEvent]s. */
 internal class ExoBackedPlayer(context: Context, override val config: PlayerConfig) : Player {
-    val exoPlayer: ExoPlayer = ExoPlayer.Builder(context).build()
+    val exoPlayer: ExoPlayer = ExoPlayer.Builder(context)
+        .setMediaSourceFactory(
+            DefaultMediaSourceFactory(ResolvingDataSource.Factory(DefaultDataSource.Factory(context)) { spec ->
+                val base = mediaBaseUrl?.let(Uri::parse)
+                if (base == null || spec.uri.scheme?.startsWith("http") != true) spec
+                else spec.withUri(spec.uri.buildUpon().scheme(base.scheme).encodedAuthority(base.encodedAuthority).build())
+            })
+        )
+        .build()
     private val handler = Handler(exoPlayer.applicationLooper)
     private val handlers = CopyOnWriteArrayList<Pair<KClass<out PlayerEvent>, (PlayerEvent) -> Unit>>()
     private var destroyed = false

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import church.life.Settings;
 import church.life.app.R;
 import church.life.app.ui.widgets.PopupMenu;
-import church.life.util.ContextUtil;
+import church.life.app.util.ContextUtil;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

@@ -3,18 +3,18 @@ package church.life.app.util
 import androidx.mediarouter.app.MediaRouteActionProvider
 import androidx.mediarouter.media.MediaRouteSelector
 
-import q.g.b.d.a.a.a.a
+import com.google.android.gms.cast.framework.CastContext
 
 /**
  * Sets the route selector provided on the [MediaRouteActionProvider] which is what
  * the Google Cast button uses.
  */
  object MediaRouterUtil {
-     fun setRouteSelector(source: a?, provider: MediaRouteActionProvider): MediaRouteSelector {
-         // When source and its o() are non-null, the builder starts from that selector. Otherwise
+     fun setRouteSelector(source: CastContext?, provider: MediaRouteActionProvider): MediaRouteSelector {
+         // When source and its merged selector are non-null, the builder starts from that selector. Otherwise
          // it starts empty, and the three categories are added either way.
-         val builder = source?.o()?.let {
-             MediaRouteSelector.Builder(source.o())
+         val builder = source?.mergedSelector?.let {
+             MediaRouteSelector.Builder(it)
          } ?: MediaRouteSelector.Builder()
 
          builder.addControlCategory("android.media.intent.category.LIVE_AUDIO")

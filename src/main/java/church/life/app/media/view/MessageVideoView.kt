@@ -540,9 +540,11 @@ fun MessageVideoView(model: MessageVideoViewModel = viewModel(), onBackClick: ()
                             audioEntry = audioEntry,
                             videoEntry = videoEntry,
                             onDownloadAudioClick = {
+                                model.onPermissionGranted = { model.onDownloadAudioClick() }
                                 launcher.launch(arrayOf(Manifest.permission.POST_NOTIFICATIONS))
                             },
                             onDownloadVideoClick = {
+                                model.onPermissionGranted = { model.onDownloadVideoClick() }
                                 launcher.launch(arrayOf(Manifest.permission.POST_NOTIFICATIONS))
                             }
                         )
