@@ -1,6 +1,6 @@
 """Rewrites a library's values XML into the forms Debian's aapt (API 29) reads:
 <id name=x/> as <item type="id" name=x/>, no attribute twice in one styleable, no android:lStar,
-no format on android: attributes; in layouts @+id where an id is named before it is declared."""
+no format on android: attributes, unitless dimens as float items; in layouts @+id where an id is named before it is declared."""
 import os, re, sys
 
 def fix(text):
@@ -8,6 +8,7 @@ def fix(text):
     text = re.sub(r'<id(\s+name="[^"]+")\s*>\s*</id>', r'<item type="id"\1/>', text)
     text = re.sub(r'[^\n]*android:lStar[^\n]*\n', '', text)
     text = re.sub(r'<attr format="[^"]*" name="(android:[^"]+)"', r'<attr name="\1"', text)
+    text = re.sub(r'<dimen name="([^"]+)">([0-9.]+)</dimen>', r'<item name="\1" type="dimen" format="float">\2</item>', text)
     def dedupe(m):
         seen, out = set(), []
         for line in m.group(0).split("\n"):

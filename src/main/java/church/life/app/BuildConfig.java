@@ -9,6 +9,8 @@ public final class BuildConfig {
 
   public static final boolean DEBUG = false;
 
+  public static final boolean IS_LOCAL_DEBUG = false;
+
   public static final String FLAVOR = "play";
 
   public static final int VERSION_CODE = 6013405;

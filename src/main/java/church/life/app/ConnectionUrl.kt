@@ -1,8 +1,8 @@
 package church.life.app
 
 import church.life.app.viewmodel.AppViewModel
-import church.life.lc_common.network.lc.LcApiClient
-import church.life.lc_common.network.lc.responses.LcConnectionsResponse
+import church.life.lccommon.network.lc.LcApiClient
+import church.life.lccommon.network.lc.responses.LcConnectionsResponse
 
 /**
  * Returns null if the request fails, there are no connections, or no slug matches. With duplicate

@@ -38,24 +38,28 @@ import church.life.app.util.ThemeUtil
 import church.life.app.util.TrackingUtil
 import church.life.app.viewmodel.AppViewModel
 import church.life.lccommon.extensions.filterNotNull
-import church.life.lccommon.persistence.setAppContext
+import church.life.lccommon.persistence.appContext
 import church.life.lccommon.utils.ContentCardsUtil
 import church.life.lccommon.utils.MessageUtil
 import church.life.lccommon.utils.TrackingUtil as CommonTrackingUtil
+import church.life.lccommon.utils.shouldUseMock
 import church.life.lccommon.utils.trackCheckInFlowUpdated
 import church.life.lccommon.viewmodel.appstate.getCommonProperties
-import church.life.lccommon.viewmodel.appstate.getCurrentAttendanceState
+import church.life.lccommon.viewmodel.appstate.currentAttendanceState
 import church.life.lccommon.viewmodel.appstate.getCurrentLocation
 import church.life.lccommon.viewmodel.appstate.getMyLocation
-import church.life.lccommon.viewmodel.appstate.getShouldAppCheckAttendanceAutomatically
-import church.life.lccommon.viewmodel.appstate.getShouldRunBackgroundServiceForAutoCheckIn
+import church.life.lccommon.viewmodel.appstate.shouldAppCheckAttendanceAutomatically
+import church.life.lccommon.viewmodel.appstate.shouldRunBackgroundServiceForAutoCheckIn
 import church.life.lccommon.viewmodel.appstate.isDebuggingMode
 import church.life.lccommon.viewmodel.events.onAppCreate
 import church.life.lccommon.viewmodel.events.onAppResume
 import church.life.lccommon.viewmodel.events.updateCurrentLocation
+import com.braze.Braze
 import com.braze.ui.BrazeDeeplinkHandler
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.jakewharton.threetenabp.AndroidThreeTen
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import kotlinx.coroutines.MainScope
@@ -125,8 +129,8 @@ class LifeChurchApp : Application(), DefaultLifecycleObserver {
     }
 
     override fun onCreate() {
-        super.onCreate()
-        setAppContext(applicationContext)
+        super<Application>.onCreate()
+        appContext = applicationContext
         // MainScope dispatches to the main thread, so these calls run in order after onCreate
         // returns, not before the synchronous setup below.
         scope.launch {
@@ -150,7 +154,7 @@ class LifeChurchApp : Application(), DefaultLifecycleObserver {
 
         ResourceUtil.initialize(object : ResourceUtil.Resolver {
             override fun getString(stringKey: Int): String? {
-                val context = ContextUtil.applicationContext
+                val context = ContextUtil.getApplicationContext()
                 return when (stringKey) {
 
                     // Keys 1 and 2 both resolve to the same string. Any other key yields null.
@@ -179,7 +183,7 @@ class LifeChurchApp : Application(), DefaultLifecycleObserver {
             }
 
             override fun getLargeIcon(): Bitmap {
-                val context = ContextUtil.applicationContext
+                val context = ContextUtil.getApplicationContext()
                 // The logo resource must be a bitmap drawable, otherwise this cast throws.
                 val largeIcon = ResourcesCompat
                         .getDrawable(
@@ -194,6 +198,16 @@ class LifeChurchApp : Application(), DefaultLifecycleObserver {
                 return R.drawable.ic_replay_black_24dp
             }
         })
+
+        // The older data layer: its APIs follow the app's mock environment setting (the local test
+        // address, never the network), then its tasks, HTTP client, media provider and sync tasks.
+        church.life.api.ApiService.sTest = shouldUseMock
+        nuclei.task.Tasks.initialize(this)
+        nuclei.task.http.Http.initialize(this)
+        nuclei.media.MediaProvider.initialize(church.life.media.MediaProviderImpl(this))
+        church.life.task.SyncTasks.register(this)
+        // In the mock environment Braze queues its data and sends none.
+        Braze.outboundNetworkRequestsOffline = shouldUseMock
 
         BeaconScanUtil.initialize()
 
@@ -210,7 +224,7 @@ class LifeChurchApp : Application(), DefaultLifecycleObserver {
         SystemLocationServicesUtil.initialize(this)
         GeofenceUtil.setupLocationGeofences(this)
 
-        rh.a_2.a(this)
+        AndroidThreeTen.init(this)
 
         // The error and content-card handlers below read ActivityUtil.currentActivity, which these
         // callbacks maintain.
@@ -264,7 +278,7 @@ class LifeChurchApp : Application(), DefaultLifecycleObserver {
         // The device location is requested only when no location is stored. A null result leaves
         // the state unchanged.
         if (appState.getMyLocation() == null) {
-            ContextUtil.applicationContext?.let { context ->
+            ContextUtil.getApplicationContext()?.let { context ->
                 LocationUtil.getCurrentUserLocation(context) { userLocation ->
                     if (userLocation != null) {
                         scope.launch {
@@ -292,7 +306,7 @@ class LifeChurchApp : Application(), DefaultLifecycleObserver {
                 AppViewModel.model.stateFlow,
                 ProcessLifecycleUtil.isAppLaunchedInForeground()
             ) { appState, isAppInForeground ->
-                Pair(appState.getShouldRunBackgroundServiceForAutoCheckIn(), isAppInForeground)
+                Pair(appState.shouldRunBackgroundServiceForAutoCheckIn, isAppInForeground)
             }
                 .debounce(3000)
                 .distinctUntilChanged()
@@ -321,7 +335,7 @@ class LifeChurchApp : Application(), DefaultLifecycleObserver {
                 AppViewModel.model.stateFlow,
                 ProcessLifecycleUtil.isOnAppResume()
             ) { appState, isOnAppResume ->
-                Pair(appState.getShouldAppCheckAttendanceAutomatically(), isOnAppResume)
+                Pair(appState.shouldAppCheckAttendanceAutomatically, isOnAppResume)
             }
                 .distinctUntilChanged()
                 .collect {
@@ -331,7 +345,8 @@ class LifeChurchApp : Application(), DefaultLifecycleObserver {
                     if (shouldCheckAttendanceAutomatically && isOnAppResume) {
                         CheckInUtil.tryToCheckInUsingBeaconsOrLocation(
                             context = this@LifeChurchApp,
-                            isManualCheckIn = false
+                            isBeacon = false,
+                            isManual = false
                         )
                     }
                 }
@@ -346,7 +361,7 @@ class LifeChurchApp : Application(), DefaultLifecycleObserver {
             // event.
             AppViewModel.model.stateFlow
                 .map { appState ->
-                    Pair(appState.getCurrentAttendanceState(), appState.account.isLoggedIn)
+                    Pair(appState.currentAttendanceState, appState.account.isLoggedIn)
                 }
                 .distinctUntilChanged()
                 .collect {
@@ -389,18 +404,18 @@ class LifeChurchApp : Application(), DefaultLifecycleObserver {
         // No dialog is shown without a current activity. Title and message are each optional.
         MessageUtil.errorHandler = { title, message ->
             ActivityUtil.currentActivity?.let { activity ->
-                val alert = te.b_2(activity)
+                val alert = MaterialAlertDialogBuilder(activity)
                 if (title != null) {
                     alert.setTitle(title)
                 }
                 if (message != null) {
-                    alert.g(message)
+                    alert.setMessage(message)
                 }
                 alert.setPositiveButton(R.string.dismiss) { dialog, _ ->
                     dialog.dismiss()
                 }
                 // Runs the shared dismiss handler, if one is set, whenever the dialog closes.
-                alert.C {
+                alert.setOnDismissListener {
                     MessageUtil.onDismissHandler?.invoke()
                 }
                 alert.create().show()

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.util.Log
 
 import church.life.app.viewmodel.AppViewModel
-import church.life.lc_common.viewmodel.events.onAchievementsRefresh
+import church.life.lccommon.viewmodel.events.onAchievementsRefresh
 
 import java.util.concurrent.TimeUnit
 
@@ -41,7 +41,7 @@ class BrazeBroadcastReceiver : BroadcastReceiver() {
     private fun handleAchievements() {
         // Keeps onReceive from blocking while the refresh runs on the main dispatcher.
         MainScope().launch {
-           onAchievementsRefresh(AppViewModel.model)
+           AppViewModel.model.onAchievementsRefresh()
         }
     }
 
@@ -50,6 +50,7 @@ class BrazeBroadcastReceiver : BroadcastReceiver() {
         // A null or unlisted key does nothing.
         when(keyValue) {
             ContentKey.ACHIEVEMENTS -> handleAchievements()
+            null -> {}
         }
     }
 

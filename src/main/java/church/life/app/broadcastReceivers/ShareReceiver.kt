@@ -83,7 +83,7 @@ class ShareReceiver : BroadcastReceiver() {
             // Campus code may be null when the extra is absent.
             val campusCode = intent.getStringExtra(EXTRA_INTERACTION_DATA_CAMPUS_CODE)
             InviteUtil.updateInviteInteractionStatistics(
-                interactionComponents = componentTypes,
+                componentTypes = componentTypes,
                 campusCode = campusCode
             )
         }

@@ -28,8 +28,8 @@ import church.life.app.account.view.resetPassword.ResetPasswordActivity
 import church.life.app.checkin.ui.CheckInActivity
 import church.life.app.extensions.showAsBottomSheet
 import church.life.app.giving.model.ExternalPaymentMethodType
+import church.life.lccommon.network.giving.model.GivingCampus
 import church.life.app.giving.ui.BraintreePaymentActivity
-import church.life.app.giving.ui.FinancialConnectionsActivity
 import church.life.app.giving.ui.FinancialConnectionsLauncherActivity
 import church.life.app.giving.ui.GivingOneScreenActivity
 import church.life.app.giving.ui.manageGiving.ManageGivingDetailActivity
@@ -113,8 +113,6 @@ import church.life.lccommon.viewmodel.events.handleGivingDeepLink
 
 import java.util.Locale
 
-import ku.d_2
-
 /**
  * Class that routes user to appropriate activity
  */
@@ -146,7 +144,7 @@ object Intents {
     // Giving keys
     const val EXTRA_GIVING_HELP = "extra_giving_help"
     const val EXTRA_GIVING_PAYMENT_METHOD = "payment_method"
-    const val EXTRA_GIVING_HISTORY_ID = "payment_method"
+    const val EXTRA_GIVING_HISTORY_ID = "giving_history_id"
     const val EXTRA_GIVING_MANAGE_GIVING_ID = "extra_giving_manage_giving_id"
     const val EXTRA_GIVING_HISTORY = "extra_giving_history"
     const val EXTRA_GIVING_HISTORY_YEAR = "extra_giving_history_year"
@@ -390,12 +388,6 @@ object Intents {
     @JvmStatic
     fun toFinancialConnectionsLauncher(context: Context?): Intent {
         return Intent(context, FinancialConnectionsLauncherActivity::class.java)
-    }
-
-    @d_2
-    @JvmStatic
-    fun toFinancialConnections(context: Context?): Intent {
-        return Intent(context, FinancialConnectionsActivity::class.java)
     }
 
     @JvmStatic
@@ -738,18 +730,18 @@ object Intents {
         val targetContext = findActivity(context) ?: return
         if (uri == null) return
         val activity = targetContext as Activity
-        val colorInt = ViewUtil.getThemeAttrColor(activity, R.color.colorPrimary)
-        val highlightsColorInt = ViewUtil.getThemeAttrColor(activity, R.color.colorAccent)
+        val colorInt = ViewUtil.getThemeAttrColor(activity, R.attr.colorPrimary)
+        val highlightsColorInt = ViewUtil.getThemeAttrColor(activity, R.attr.colorAccent)
 
         val colorSchemeParams = CustomTabColorSchemeParams.Builder()
-            .c(colorInt)
-            .b(highlightsColorInt)
+            .setToolbarColor(colorInt)
+            .setSecondaryToolbarColor(highlightsColorInt)
             .build()
         val customTabsIntent = CustomTabsIntent.Builder()
             .setDefaultColorSchemeParams(colorSchemeParams)
-            .k(activity, R.anim.slide_in_right, R.anim.slide_out_left)
-            .e(activity, R.anim.slide_in_left, R.anim.slide_out_right)
-            .l(true)
+            .setStartAnimations(activity, R.anim.slide_in_right, R.anim.slide_out_left)
+            .setExitAnimations(activity, R.anim.slide_in_left, R.anim.slide_out_right)
+            .setShowTitle(true)
             .build()
 
         val packageName = UrlRouterActivity.findPackageName(targetContext, uri, forceInAppBrowser)
@@ -879,9 +871,9 @@ object Intents {
         onLoggedIn: (() -> Unit)? = null
     ) {
         val fragment = AccountLoginModal()
-        fragment.givingAmount = givingAmount
+        fragment.setGivingAmount(givingAmount)
         if (onLoggedIn != null) {
-            fragment.executeAfterLogin = { onLoggedIn() }
+            fragment.setExecuteAfterLogin { onLoggedIn() }
         }
         fragment.show(fragmentManager, null)
     }
@@ -895,15 +887,15 @@ object Intents {
     fun launchGivingHistory(
         fragmentManager: FragmentManager,
         year: Int? = null,
-        givingContext: String? = null,
-        showHistory: Boolean? = false,
-        giftId: Int? = null
+        givingHistoryId: String? = null,
+        shouldOpenStatementDownload: Boolean? = false,
+        month: Int? = null
     ) {
         val fragment = EnhancedGivingHistoryModal(
-            givingContext,
+            givingHistoryId,
             year,
-            showHistory,
-            giftId
+            shouldOpenStatementDownload,
+            month
         )
         fragment.show(fragmentManager, null)
     }
@@ -1065,7 +1057,7 @@ object Intents {
     fun showSetGivingLocationBottomSheet(
         activity: Activity,
         containerId: Int = android.R.id.content,
-        onGivingLocationSet: ((SharedLocation) -> Unit)? = null
+        onGivingLocationSet: ((GivingCampus?) -> Unit)? = null
     ) = activity.showAsBottomSheet(containerId = containerId) { closeBottomSheet ->
         SetGivingLocationModal(
             onGivingLocationSet,
@@ -1077,17 +1069,17 @@ object Intents {
         activity: Activity,
         containerId: Int = android.R.id.content,
         includeAnyLocation: Boolean,
-        initialLocationId: Int? = null,
+        selectedLocationId: Int? = null,
         trackingScreen: TrackingScreen,
         onDismiss: (() -> Unit)? = null,
-        onLocationSelected: (String?) -> Unit
+        onLocationSelected: (SharedLocation?) -> Unit
     ) = activity.showAsBottomSheet(
         containerId = containerId,
         onDismiss = onDismiss
     ) { closeBottomSheet ->
         SelectLocationModal(
             includeAnyLocation = includeAnyLocation,
-            initialLocationId = initialLocationId,
+            selectedLocationId = selectedLocationId,
             onLocationSelected = onLocationSelected,
             closeBottomSheet = closeBottomSheet,
             trackingScreen = trackingScreen,

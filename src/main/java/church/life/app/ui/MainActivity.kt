@@ -69,7 +69,7 @@ import church.life.lccommon.utils.TrackingUtil
 import church.life.lccommon.utils.trackButtonAction
 import church.life.lccommon.utils.trackButtonTap
 import church.life.lccommon.utils.trackScreenView
-import church.life.lccommon.viewmodel.appstate.shouldPresentLocationOnboarding
+import church.life.lccommon.viewmodel.appstate.getShouldPresentLocationOnboarding
 import com.newrelic.agent.android.NewRelic
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -169,10 +169,10 @@ class MainActivity : BaseAppCompatActivity() {
             )
         }
 
-        // Both this button and onCheckInTotalClick open the same sheet state that is shared with
-        // the screen content.
-        AttendanceModal(attendanceSheetState, onButtonClick = {
-            coroutineScope.launch { attendanceSheetState.show() }
+        // The sheet state is shared with the screen content, whose attendance status opens it; the
+        // sheet's Down button closes it.
+        AttendanceModal(attendanceSheetState, onCloseClick = {
+            coroutineScope.launch { attendanceSheetState.hide() }
         })
     }
 
@@ -263,14 +263,14 @@ class MainActivity : BaseAppCompatActivity() {
                             label = "Info Wall Menu"
                         )
                     },
-                    onCheckInTotalClick = {
+                    onAttendanceStatusClick = {
                         coroutineScope.launch { attendanceSheetState.expand() }
                         TrackingUtil.trackButtonTap(
                             screen = TrackingScreen.HOME,
                             label = "Check In Total"
                         )
                     },
-                    onInboxButtonClick = {
+                    onMessageInboxClick = {
                         Intents.startActivity(context, Intents.toMessageInbox(context))
                         TrackingUtil.trackButtonTap(
                             screen = TrackingScreen.HOME,
@@ -298,7 +298,7 @@ class MainActivity : BaseAppCompatActivity() {
             if (isDrawerOpen) {
                 TrackingUtil.trackScreenView(
                     screen = TrackingScreen.INFO_WALL_MENU,
-                    className = context::class.java.simpleName
+                    screenClass = context::class.java.simpleName
                 )
             }
         }
@@ -307,7 +307,7 @@ class MainActivity : BaseAppCompatActivity() {
             modifier = Modifier.statusBarsPadding()
         ) {
             InfoWallMenuView(
-                onCloseDrawer = {
+                onBackClick = {
                     coroutineScope.launch {
                         drawerState.close()
                     }
@@ -409,13 +409,13 @@ class MainActivity : BaseAppCompatActivity() {
         // The onboarding flag and the stored state are read once here in onCreate, so later
         // changes to either are not observed.
         val preventOnboarding = intent.extras?.getBoolean("prevent_onboarding") ?: false
-        val shouldPresentLocationOnboarding = AppViewModel.model.stateFlow.value.shouldPresentLocationOnboarding
+        val shouldPresentLocationOnboarding = AppViewModel.model.stateFlow.value.getShouldPresentLocationOnboarding()
 
         // Either condition skips onboarding. In that case the auto check-in paused dialog may be
         // shown instead, and onboarding is not started.
         if (preventOnboarding || !shouldPresentLocationOnboarding) {
             AutoCheckInUtil.showAutoCheckInPausedDialogIfNeeded(
-                activity = this,
+                context = this,
                 screen = TrackingScreen.HOME
             )
             return

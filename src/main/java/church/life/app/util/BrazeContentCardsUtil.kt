@@ -31,11 +31,11 @@ object BrazeContentCardsUtil {
     fun markAllCardsAsRead(activity: Activity, location: BrazeContentCardsLocation) {
         // If there is no cache, nothing is marked. Only cards whose "app_locations" extra equals
         // location.value are marked viewed.
-        Braze.getInstance(activity).cachedContentCards?.let { cachedContentCards ->
+        Braze.getInstance(activity).getCachedContentCards()?.let { cachedContentCards ->
             cachedContentCards.filter { cachedContentCard ->
                 cachedContentCard.extras["app_locations"] == location.value
             }.forEach { cachedContentCard ->
-                cachedContentCard.isViewed = true
+                cachedContentCard.viewed = true
             }
         }
     }
@@ -44,7 +44,7 @@ object BrazeContentCardsUtil {
      * Returns null for an unknown id, which makes the mark functions do nothing.
      */
     private fun getCachedContentCard(activity: Activity, cardId: String): Card? {
-        return Braze.getInstance(activity).cachedContentCards?.firstOrNull { cachedContentCard ->
+        return Braze.getInstance(activity).getCachedContentCards()?.firstOrNull { cachedContentCard ->
             cachedContentCard.id == cardId
         }
     }
@@ -56,7 +56,7 @@ object BrazeContentCardsUtil {
 
     fun markCardAsRead(activity: Activity, cardId: String) {
         val cachedContentCard = getCachedContentCard(activity, cardId)
-        cachedContentCard?.isViewed = true
+        cachedContentCard?.viewed = true
     }
 
     fun update(activity: Activity) {

@@ -5,7 +5,7 @@ import android.os.Build
 import androidx.annotation.Keep
 
 import church.life.Settings
-import church.life.lc_common.model.config.ConfigKey
+import church.life.lccommon.model.config.ConfigKey
 
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -25,13 +25,13 @@ object NetworkConnectivityUtil {
             // Availability comes from the capabilities passed to this callback rather than from a
             // fresh query to the manager.
             val hasNetworkConnection =  networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            onNetworkConnectionChange(AppViewModel.model, if (hasNetworkConnection) NetworkConnectionState.Available else NetworkConnectionState.Unavailable)
+            AppViewModel.model.onNetworkConnectionChange(if (hasNetworkConnection) NetworkConnectionState.Available else NetworkConnectionState.Unavailable)
         }
 
         override fun onLost(network: Network) {
             // The lost network may not be the active one, so the state is recomputed from
             // whichever network is now active.
-            onNetworkConnectionChange(AppViewModel.model, connectionState())
+            AppViewModel.model.onNetworkConnectionChange(connectionState())
 
         }
     }

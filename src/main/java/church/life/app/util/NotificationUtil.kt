@@ -103,7 +103,7 @@ object NotificationUtil {
 
         // With no current user, the subscription is not changed, but the change event below is
         // still tracked.
-        Braze.getInstance(context).currentUser?.pushNotificationSubscriptionType = subscription
+        Braze.getInstance(context).currentUser?.setPushNotificationSubscriptionType(subscription)
         church.life.lccommon.utils.TrackingUtil.trackEvent(TrackingEvent.NOTIFICATION_SUBSCRIPTION_CHANGED, mapOf(TrackingParameter.SUBSCRIPTION to subscribed))
     }
 

@@ -1,23 +1,20 @@
 package church.life.app.util
 
 import church.life.app.viewmodel.AppViewModel
-import church.life.lc_common.viewmodel.appstate.AppState
-import church.life.lc_common.viewmodel.appstate.ConfigState
+import church.life.lccommon.viewmodel.appstate.ConfigState
+import church.life.lccommon.viewmodel.events.updateConfig
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-
-import unnamed.ConfigOverrideStore
 
 object RemoteConfigUtil2 {
 
     @JvmStatic
-    val config: ConfigState
-        get() = (AppViewModel.model.stateFlow.value as AppState).config
+    fun getConfig(): ConfigState = AppViewModel.model.stateFlow.value.config
 
     fun update(remoteConfig: FirebaseRemoteConfig) {
         // Every remote value is passed on as its string form, whatever type it was set as in the
         // console.
         val map = remoteConfig.all.map { it.key to it.value.asString() }.toMap()
-        ConfigOverrideStore.applyRemoteConfig(AppViewModel.model, map)
+        AppViewModel.model.updateConfig(map)
     }
 }

@@ -48,8 +48,7 @@ object SystemLocationServicesUtil {
     private fun updateSystemLocationServicesStatus() {
         val locationServicesAvailable = locationManager?.isProviderEnabled(LocationManager.GPS_PROVIDER)
         locationServicesAvailable?.let {
-            onSystemLocationServicesChange(
-                AppViewModel.model,
+            AppViewModel.model.onSystemLocationServicesChange(
                 if (it) SystemLocationServicesState.Available else SystemLocationServicesState.Unavailable
             )
         }

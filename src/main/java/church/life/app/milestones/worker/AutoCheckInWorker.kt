@@ -8,8 +8,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 
+import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import androidx.core.app.x_2
+import androidx.core.content.ContextCompat
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 
@@ -99,7 +100,7 @@ class AutoCheckInWorker(context: Context, param: WorkerParameters) : CoroutineWo
      */
     private suspend fun performCheckInAndShowNotificationIfSuccess(scanResult: BeaconScanResult): Result {
         // Perform Check In
-        onCheckingAttendance(AppViewModel.model, check = false, auto = true)
+        AppViewModel.model.onCheckingAttendance(autoCheckIn = true, manual = false)
 
         // If Check In is successful, we show a Notification
         return if (AppViewModel.model.stateFlow.value.milestones.attendanceGroup != null) {
@@ -242,7 +243,7 @@ class AutoCheckInWorker(context: Context, param: WorkerParameters) : CoroutineWo
         }
 
         // Run the "Locations Appear" Event before performing a Check In
-        onLocationsAppear(AppViewModel.model)
+        AppViewModel.model.onLocationsAppear()
 
         // If no location is selected or if the Online Campus is selected, we stop the Worker
         val myLocation = AppViewModel.model.stateFlow.value.myLocation
@@ -293,16 +294,16 @@ class AutoCheckInWorker(context: Context, param: WorkerParameters) : CoroutineWo
     }
 
     private fun getAutoCheckInNotification(context: Context, title: String, description: String): Notification =
-            x_2.e_2(context, AUTO_CHECK_IN_CHANNEL_ID).apply {
-                M(R.drawable.ic_small_logo)
-                t(title)
-                s(description)
-                r(getPendingIntentToAttendanceModal(context))
-                l(true)
-                p(c4.b_2.c(context, R.color.colorAccent))
-                H(2)
-                T(1)
-            }.c()
+            NotificationCompat.Builder(context, AUTO_CHECK_IN_CHANNEL_ID).apply {
+                setSmallIcon(R.drawable.ic_small_logo)
+                setContentTitle(title)
+                setContentText(description)
+                setContentIntent(getPendingIntentToAttendanceModal(context))
+                setAutoCancel(true)
+                setColor(ContextCompat.getColor(context, R.color.colorAccent))
+                setPriority(2)
+                setVisibility(1)
+            }.build()
 
     private fun getCurrentFormattedDate(): String {
         val currentDate = Calendar.getInstance()
@@ -322,7 +323,7 @@ class AutoCheckInWorker(context: Context, param: WorkerParameters) : CoroutineWo
     ) = PendingIntent.getActivity(
             context,
             0,
-            Intents.toHome(context = context, checkAttendance = true).apply {
+            Intents.toHome(context = context, showCheckInModal = true).apply {
                 // CLEAR_TOP with SINGLE_TOP reuses an existing Home instance on top of the stack
                 // instead of stacking a new one.
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)

@@ -72,7 +72,7 @@ fun MainNavGraph(
         //--------------- Giving Tab ---------------
         composable(Screen.Giving.route) {
             GivingView(
-                viewModel = viewModel
+                contentCardsViewModel = viewModel
             )
         }
     }

@@ -10,6 +10,6 @@ import java.util.Map;
 public interface AnalyticsAdaptable {
     void identify(Integer sdkDestination, ProfileUser userData);
     void identify(Map<String, String> traits);
-    void screen(String screenName, Map<String, ?> properties);
-    void track(String eventName, Map<String, ?> properties, Map<String, ?> externalIds);
+    void screen(String screenName, Map<String, Object> properties);
+    void track(String eventName, Map<String, Object> properties, Map<String, Object> externalIds);
 }

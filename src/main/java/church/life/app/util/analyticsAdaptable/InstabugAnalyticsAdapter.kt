@@ -25,7 +25,7 @@ class InstabugAnalyticsAdapter : AnalyticsAdaptable {
     override fun identify(profileId: Int?, user: ProfileUser?) {
         // User details are sent only in production with developer mode on; otherwise nothing is
         // sent.
-        if (EnvironmentUtil.getCurrent() == Environment.PRODUCTION && SettingsUtil.isDeveloperMode()) {
+        if (EnvironmentUtil.current == Environment.PRODUCTION && SettingsUtil.isDeveloperMode) {
             Instabug.identifyUser(user?.fullName, user?.email, "${profileId}")
         }
     }

@@ -36,9 +36,9 @@ class SegmentAnalyticsAdapter : AnalyticsAdaptable {
     }
 
     override fun screen(screenName: String, parameters: Map<String, Any>) {
-        segmentAnalytics.screen<Map<String, Any>>(
+        segmentAnalytics.screen(
             screenName,
-            parameters,
+            parameters.toJsonObject(),
         )
     }
 
