@@ -89,7 +89,7 @@ internal fun locationPermissionsHandler(
         }
 
         // This runs for both grant and denial, after the callbacks.
-        onLocationPermissionUpdate(AppViewModel.model)
+        AppViewModel.model.onLocationPermissionUpdate()
     }
 
     // check permission status on resume

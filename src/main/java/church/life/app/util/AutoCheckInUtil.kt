@@ -23,11 +23,11 @@ object AutoCheckInUtil {
         val state = AppViewModel.model.stateFlow.value
 
         // No dialog unless the feature is on, the user has it enabled, and the user has enrolled.
-        if (!state.isAutoCheckInFeatureEnabled()) {
+        if (!state.isAutoCheckInFeatureEnabled) {
             return
         }
 
-        if (!state.isAutoCheckInEnabled()) {
+        if (!state.isAutoCheckInEnabled) {
             return
         }
 
@@ -46,7 +46,7 @@ object AutoCheckInUtil {
             !context.hasBluetoothScanPermissionGranted() -> {
                 context.getString(R.string.auto_check_in_dialog_bluetooth_permission_description)
             }
-            !context.isBluetoothOn() -> {
+            !context.isBluetoothOn -> {
                 context.getString(R.string.auto_check_in_dialog_bluetooth_description)
             }
             else -> {
@@ -63,7 +63,7 @@ object AutoCheckInUtil {
             "Auto Check-In is Paused (Location)"
         } else if (!context.hasBluetoothScanPermissionGranted()) {
             "Auto Check-In is Paused (Nearby Devices)"
-        } else if (!context.isBluetoothOn()) {
+        } else if (!context.isBluetoothOn) {
             "Auto Check-In is Paused (Bluetooth)"
         } else {
             null
@@ -72,11 +72,11 @@ object AutoCheckInUtil {
         context.showMaterialAlertDialog(
             title = title,
             message = alertMessage,
-            positiveButtonTitle = settingsButtonTitle,
-            negativeButtonTitle = dismissButtonTitle,
-            positiveButtonCallback = { Intents.startActivity(context, Intents.toAppSettings(context)) },
+            positiveButtonText = settingsButtonTitle,
+            negativeButtonText = dismissButtonTitle,
+            onPositiveButtonClick = { Intents.startActivity(context, Intents.toAppSettings(context)) },
             screen = screen,
-            tag = tag
+            selectorName = tag
         )
     }
 

@@ -7,7 +7,7 @@ import church.life.app.extensions.hasPermissionsGranted
 import church.life.app.viewmodel.AppViewModel
 import church.life.lccommon.viewmodel.events.updateCurrentBeaconMajorId
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.e_2
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.altbeacon.beacon.Beacon
 import org.altbeacon.beacon.BeaconManager
@@ -17,7 +17,7 @@ import org.altbeacon.beacon.Region
 
 object BeaconScanUtil {
 
-    private val uuid = Identifier.g("1BA173D1-3123-4B19-B042-14945FBC5FC3")
+    private val uuid = Identifier.parse("1BA173D1-3123-4B19-B042-14945FBC5FC3")
     /**
      * Matches only beacons with this uuid. The other identifiers are null, so any value matches.
      */
@@ -29,16 +29,16 @@ object BeaconScanUtil {
             val closestBeacon = beacons.firstOrNull()
             // With no beacon, the age is measured from 0, so the update is always treated as too
             // old.
-            val deltaTime = System.currentTimeMillis() - (closestBeacon?.n() ?: 0L)
+            val deltaTime = System.currentTimeMillis() - (closestBeacon?.lastCycleDetectionTimestamp ?: 0L)
             val isToOld = deltaTime >= MAX_RANGE_AGE_MILLISECONDS
             // A fresh beacon publishes its major id and stops scanning. scanForBeacons picks the
             // id up on its next check.
             if (!isToOld && closestBeacon != null) {
-                val major = closestBeacon.k().m()
+                val major = closestBeacon.id2.toInt()
                 // updateCurrentBeaconMajorId suspends and the observer callback does not, so it
                 // runs in a launched coroutine.
-                e_2.b().launch {
-                    AppViewModel.model.updateCurrentBeaconMajorId(major)
+                MainScope().launch {
+                    updateCurrentBeaconMajorId(AppViewModel.model, major)
                 }
                 stopScanning()
             }
@@ -63,7 +63,7 @@ object BeaconScanUtil {
     }
 
     private suspend fun resetBeaconsInfo() {
-        AppViewModel.model.updateCurrentBeaconMajorId(null)
+        updateCurrentBeaconMajorId(AppViewModel.model, null)
     }
 
     fun hasPermissionsForBeaconScan(needsBackgroundScanPermission: Boolean): Boolean {
@@ -80,18 +80,18 @@ object BeaconScanUtil {
         val context = ContextUtil.getApplicationContext()
         val beaconLayout = "m:2-3=0215,i:4-19,i:20-21,i:22-23,p:24-24"
         val manager = BeaconManager.getInstanceForApplication(context)
-        BeaconManager.i0(false)
-        manager.x().clear()
+        BeaconManager.setDebug(false)
+        manager.beaconParsers.clear()
         val parser = BeaconParser()
-        parser.u(beaconLayout)
-        parser.v(listOf(0x004C))
-        manager.x().add(parser)
-        manager.l0(1_100L)
-        manager.k0(0L)
-        manager.h0(1_100L)
-        manager.e0(0L)
-        manager.j0(false)
-        manager.getRegionViewModel(region).d().g(rangingObserver)
+        parser.setBeaconLayout(beaconLayout)
+        parser.setHardwareAssistManufacturerCodes(intArrayOf(0x004C))
+        manager.beaconParsers.add(parser)
+        manager.foregroundScanPeriod = 1_100L
+        manager.foregroundBetweenScanPeriod = 0L
+        manager.backgroundScanPeriod = 1_100L
+        manager.backgroundBetweenScanPeriod = 0L
+        manager.setEnableScheduledScanJobs(false)
+        manager.getRegionViewModel(region).rangedBeacons.observeForever(rangingObserver)
     }
 
     /**
@@ -134,12 +134,12 @@ object BeaconScanUtil {
     suspend fun startScanning() {
         resetBeaconsInfo()
         val manager = BeaconManager.getInstanceForApplication(ContextUtil.getApplicationContext())
-        manager.q0(region)
+        manager.startRangingBeacons(region)
     }
 
     fun stopScanning() {
         val manager = BeaconManager.getInstanceForApplication(ContextUtil.getApplicationContext())
-        manager.s0(region)
+        manager.stopRangingBeacons(region)
     }
 
 }

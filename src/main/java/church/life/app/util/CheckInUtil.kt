@@ -17,11 +17,11 @@ import com.google.zxing.WriterException
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 
+import com.google.zxing.common.BitMatrix
+import com.google.zxing.qrcode.QRCodeWriter
+
 import java.util.Hashtable
 import java.util.concurrent.atomic.AtomicBoolean
-
-import encoder.QrEncoder
-import matrix.ModuleMatrix
 
 @Instrumented
 object CheckInUtil {
@@ -76,7 +76,7 @@ object CheckInUtil {
                 // No margin from the encoder; the white border comes only from the padding added
                 // in convertMatrixToBitmap.
                 hintMap[EncodeHintType.MARGIN] = "0"
-                val writer = QrEncoder().encode(content, BarcodeFormat.QR_CODE, width, height, hintMap)!!
+                val writer = QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hintMap)!!
                 return convertMatrixToBitmap(writer, xMargin, yMargin)
             } catch (e: WriterException) {
                 // Encoding failures are logged and fall through to return null.
@@ -87,11 +87,11 @@ object CheckInUtil {
         return null
     }
 
-    private fun convertMatrixToBitmap(matrix: ModuleMatrix, xPadding: Int, yPadding: Int): Bitmap {
+    private fun convertMatrixToBitmap(matrix: BitMatrix, xPadding: Int, yPadding: Int): Bitmap {
         // One pixel per module plus padding on both sides, e.g. 25 columns with xPadding 4 gives
         // 25 + 8 = 33 pixels.
-        val width = matrix.columns() + xPadding * 2
-        val height = matrix.rows() + yPadding * 2
+        val width = matrix.width + xPadding * 2
+        val height = matrix.height + yPadding * 2
         // No alpha is needed for a black and white code.
         val result = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565)
         for (y in 0 until height) {
@@ -103,7 +103,7 @@ object CheckInUtil {
                     x >= width - xPadding -> Color.WHITE
                     y < yPadding -> Color.WHITE
                     y >= height - yPadding -> Color.WHITE
-                    else -> if (matrix.isDark(x - xPadding, y - yPadding)) Color.BLACK else Color.WHITE
+                    else -> if (matrix[x - xPadding, y - yPadding]) Color.BLACK else Color.WHITE
                 }
                 result.setPixel(x, y, color)
             }
@@ -116,7 +116,7 @@ object CheckInUtil {
 
     fun updateNameAndBarcodeFromUser() {
         // With no logged-in user the cached name and barcode are left unchanged.
-        val user = AccountUtil.getLoggedInUser() ?: return
+        val user = AccountUtil.loggedInUser ?: return
         fullName = user.fullName
         barcode = user.checkInBarcode
     }
@@ -136,7 +136,7 @@ object CheckInUtil {
         // Lazy so the Bluetooth setting and permission check only run when the first two branches
         // are not taken.
         val skipLocation = lazy {
-            isBluetoothCheckInEnabled(AppViewModel.model.stateFlow.value) &&
+            AppViewModel.model.stateFlow.value.isBluetoothCheckInEnabled &&
                 BeaconScanUtil.hasPermissionsForBeaconScan(checkPermissions)
         }
 
@@ -168,7 +168,7 @@ object CheckInUtil {
     }
 
     private suspend fun tryToCheckInUsingLocation(context: Context?, isBeacon: Boolean, isManual: Boolean) {
-        LocationUtil.startUpdatingCurrentCoordinate(context)
+        LocationUtil.startUpdatingCurrentCoordinate(context ?: ContextUtil.getApplicationContext())
         AppViewModel.model.onCheckingAttendance(isBeacon, isManual)
         LocationUtil.stopUpdatingCurrentCoordinate()
     }

@@ -11,7 +11,7 @@ import android.os.Build
 import android.widget.Toast
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import c4.b_2
+import androidx.core.content.ContextCompat
 import church.life.app.R
 import church.life.app.broadcastReceivers.GeofenceBroadcastReceiver
 import church.life.app.extensions.hasBackgroundLocationPermissionGranted
@@ -26,6 +26,8 @@ import church.life.lccommon.utils.EnvironmentUtil
 import church.life.lccommon.utils.TrackingUtil
 import church.life.lccommon.viewmodel.appstate.isDebuggingMode
 import church.life.lccommon.viewmodel.appstate.isWeekend
+import com.google.android.gms.location.Geofence
+import com.google.android.gms.location.GeofencingClient
 import com.google.android.gms.location.GeofencingRequest
 import com.google.android.gms.location.LocationServices
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -36,11 +38,10 @@ import java.util.LinkedList
 import java.util.Locale
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import vd.c_2
-import vd.f_2
 
 /**
  * Handles usage of the Geofencing Client: create geofences, handle
@@ -53,9 +54,9 @@ object GeofenceUtil {
 
     private val scope = MainScope()
 
-    private lateinit var geofencingClient: f_2
+    private lateinit var geofencingClient: GeofencingClient
     private var geofencePendingIntent: PendingIntent? = null
-    private var geofenceList: LinkedList<c_2>? = null
+    private var geofenceList: LinkedList<Geofence>? = null
 
     /**
      * Add a list of locations as geofences that will trigger a "you should
@@ -72,15 +73,15 @@ object GeofenceUtil {
 
         // Registration is asynchronous; the outcome arrives only through the success and failure
         // callbacks below.
-        geofencingClient.e(getGeofencingRequest(), getGeofencePendingIntent()).let {
-            it.f {
+        geofencingClient.addGeofences(getGeofencingRequest(), getGeofencePendingIntent()).let {
+            it.addOnSuccessListener {
                 LogInstrumentation.d("GeofenceUtil", "SUCCESS")
                 if (AppViewModel.model.stateFlow.value.isDebuggingMode) {
                     Toast.makeText(context, "Geofence was successfully setup!", Toast.LENGTH_LONG).show()
                 }
             }
 
-            it.d { e: Exception ->
+            it.addOnFailureListener { e: Exception ->
                 LogInstrumentation.e("GeofenceUtil", "Geofences not added: " + e.message)
 
                 TrackingUtil.trackEvent(
@@ -112,17 +113,17 @@ object GeofenceUtil {
 
             try {
                 geofenceList?.add(
-                        c_2.a_2()
-                                .e(it.campusCode)
-                                .b(
+                        Geofence.Builder()
+                                .setRequestId(it.campusCode)
+                                .setCircularRegion(
                                         latitude,
                                         longitude,
                                         300.0f
                                 )
-                                .c(-1L)
-                                .f(3)
-                                .d(60000)
-                                .a()
+                                .setExpirationDuration(-1L)
+                                .setTransitionTypes(3)
+                                .setLoiteringDelay(60000)
+                                .build()
                 )
             } catch (iae: IllegalArgumentException) {
                 // A location that throws while being built is skipped and the remaining ones are
@@ -144,13 +145,14 @@ object GeofenceUtil {
      */
     private fun cleanup() {
         CheckInUtil.clear()
-        // Stops waiting for locations if they had not arrived yet.
-        scope.cancel()
+        // Stops waiting for locations if they had not arrived yet; the scope itself stays usable
+        // for the next setup.
+        scope.coroutineContext.cancelChildren()
 
-        geofencingClient.b(getGeofencePendingIntent()).let {
-            it.f {
+        geofencingClient.removeGeofences(getGeofencePendingIntent()).let {
+            it.addOnSuccessListener {
                 LogInstrumentation.d("GeofenceUtil", "Geofences removed successfully during cleanup.")
-            }.d { exception ->
+            }.addOnFailureListener { exception ->
                 LogInstrumentation.e(
                         "GeofenceUtil",
                         "Failed to remove geofences during cleanup: ${exception.message}"
@@ -261,7 +263,7 @@ object GeofenceUtil {
 
                         // A fresh list each time means the request is built only from the current
                         // locations, never appended to earlier ones.
-                        geofenceList = LinkedList<c_2>()
+                        geofenceList = LinkedList<Geofence>()
                         addLocationsToGeofenceList(it)
                         addGeofences()
                         // Cancelling inside collect stops the flow after the first non-empty
@@ -287,12 +289,12 @@ object GeofenceUtil {
             return false
         }
 
-        if (!AccountUtil.isLoggedIn()) {
+        if (!AccountUtil.isLoggedIn) {
             return false
         }
 
         // On staging the weekend rule is skipped, so the notification can show on any day.
-        val isStagingEnvironment = EnvironmentUtil.getCurrent() == Environment.STAGING
+        val isStagingEnvironment = EnvironmentUtil.current == Environment.STAGING
         if (isStagingEnvironment) {
             return true
         }
@@ -351,18 +353,18 @@ object GeofenceUtil {
 
         var notificationBuilder =
                 NotificationCompat.Builder(context, channelId)
-                        .M(R.drawable.ic_barcode)
-                        .t(header)
-                        .s(message)
-                        .r(pendingIntent)
-                        .l(true)
-                        .p(b_2.c(context, R.color.colorAccent))
-                        .H(2)
+                        .setSmallIcon(R.drawable.ic_barcode)
+                        .setContentTitle(header)
+                        .setContentText(message)
+                        .setContentIntent(pendingIntent)
+                        .setAutoCancel(true)
+                        .setColor(ContextCompat.getColor(context, R.color.colorAccent))
+                        .setPriority(2)
                         .setVisibility(1)
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             notificationBuilder = notificationBuilder
-                    .o(channelId)
+                    .setChannelId(channelId)
         }
 
         val qrCode = CheckInUtil.generateBarcode(
@@ -376,13 +378,13 @@ object GeofenceUtil {
         if (qrCode != null) {
             notificationBuilder.setStyle(
                 NotificationCompat.BigPictureStyle()
-                    .h(qrCode)
-                    .j(message)
+                    .bigPicture(qrCode)
+                    .setSummaryText(message)
             )
 
             // Id 1 is shared with onExitedGeofence; a new post replaces any earlier check-in
             // notification.
-            notificationManager.notify(1, notificationBuilder.c())
+            notificationManager.notify(1, notificationBuilder.build())
         } else {
             LogInstrumentation.w("GeofenceUtil", "No barcode?! I'll see myself out.")
         }
@@ -408,7 +410,7 @@ object GeofenceUtil {
         // Must run before any other call here; context and geofencingClient are lateinit and throw
         // if read before this.
         this.context = context
-        geofencingClient = LocationServices.c(context)
+        geofencingClient = LocationServices.getGeofencingClient(context)
 
         // Geofences are registered only when check-in notifications are enabled.
         if (Settings.settings().showCheckinNotifications) {

@@ -34,10 +34,9 @@ object InviteUtil {
         campusCode: String?,
     ) {
         scope.launch {
-            postShareLocationInteraction(
-                model = AppViewModel.model,
+            AppViewModel.model.postShareLocationInteraction(
                 componentTypes = componentTypes,
-                campusCode = campusCode,
+                locationId = campusCode,
             )
         }
     }

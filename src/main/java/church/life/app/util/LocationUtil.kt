@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.location.Location
 import android.net.Uri
 import android.os.Build
 import android.os.Looper
@@ -23,16 +24,17 @@ import church.life.lccommon.utils.locationPermissionStatus
 import church.life.lccommon.utils.trackButtonAction
 import church.life.lccommon.utils.trackButtonTap
 import church.life.lccommon.viewmodel.events.updateCurrentLocation
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.Priority
-import fe.f_2
 import java.util.Locale
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import vd.b_2
-import vd.h_2
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * Location utilities for request the user to determine its position, checking if that request has been authorized and for looking up client side locations.
@@ -43,13 +45,13 @@ object LocationUtil {
     const val REQUEST_CODE = 101
 
     /** Client that delivers the user's current coordinates. */
-    private var locationClient: b_2? = null
+    private var locationClient: FusedLocationProviderClient? = null
 
     /** Scope for location update coroutines. */
     private val scope = MainScope()
 
     /** Callback that forwards location updates to the view model. */
-    private val locationCallback: h_2 = object : h_2() {
+    private val locationCallback: LocationCallback = object : LocationCallback() {
         // Updates arrive on the main looper given at registration. Each fix is handed to the view
         // model from a main-scope coroutine, and a result with no last location is dropped.
         override fun onLocationResult(locationResult: LocationResult) {
@@ -103,7 +105,7 @@ object LocationUtil {
      * @param activity Activity the requester originates from.
      * @param onSuccessListener Listener to call when results are returned.
      */
-    fun getCurrentUserLocation(activity: Activity, onSuccessListener: f_2) {
+    fun getCurrentUserLocation(activity: Activity, onSuccessListener: OnSuccessListener<Location?>) {
 
         val fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(activity)
         getCurrentUserLocation(fusedLocationProviderClient, onSuccessListener)
@@ -132,7 +134,7 @@ object LocationUtil {
         val settingsButtonTapped = { _: DialogInterface?, _: Int ->
 
             // Track buttons
-            TrackingUtil.trackButtonTap(screen, ResourceUtil.getString(R.string.settings))
+            TrackingUtil.trackButtonTap(screen, activity.getString(R.string.settings))
 
             // Open settings
             openAppSettings(activity)
@@ -140,14 +142,14 @@ object LocationUtil {
         val dismissButtonTapped = { _: DialogInterface?, _: Int ->
 
             // Track buttons
-            TrackingUtil.trackButtonTap(screen, ResourceUtil.getString(R.string.dismiss))
+            TrackingUtil.trackButtonTap(screen, activity.getString(R.string.dismiss))
         }
 
         // Settings sits on the negative button and dismiss on the positive, so the visible order
         // differs from the usual confirm/cancel layout.
-        val dialog = te.b_2(activity)
-            .n(R.string.milestones_location_permissions_explain_title)
-            .g(explanation)
+        val dialog = MaterialAlertDialogBuilder(activity)
+            .setTitle(R.string.milestones_location_permissions_explain_title)
+            .setMessage(explanation)
             .setNegativeButton(R.string.settings, settingsButtonTapped)
             .setPositiveButton(R.string.milestones_location_permissions_explain_dismiss, dismissButtonTapped)
             .create()
@@ -186,16 +188,16 @@ object LocationUtil {
         // The interval, minimum interval, distance and update-count arguments all flow into this
         // request. With the defaults, a high-accuracy fix is asked for every 1000 ms.
         val locationRequest = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, intervalMilliseconds)
-            .i(minUpdateIntervalMilliseconds)
-            .h(minUpdateDistanceMeters)
-            .c(maxUpdates)
-            .k(true)
+            .setMinUpdateIntervalMillis(minUpdateIntervalMilliseconds)
+            .setMinUpdateDistanceMeters(minUpdateDistanceMeters)
+            .setMaxUpdates(maxUpdates)
+            .setWaitForAccurateLocation(true)
             .build()
 
         // stopUpdatingCurrentCoordinate only reaches the client stored here, so starts and stops
         // are expected to be paired.
         locationClient = LocationServices.getFusedLocationProviderClient(context)
-        locationClient?.f(locationRequest, locationCallback, Looper.getMainLooper())
+        locationClient?.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper())
     }
 
     /**
@@ -205,7 +207,7 @@ object LocationUtil {
 
         // The same callback object used at registration must be passed here. Clearing the client
         // makes a repeated stop do nothing.
-        locationClient?.c(locationCallback)
+        locationClient?.removeLocationUpdates(locationCallback)
         locationClient = null
     }
 
@@ -214,7 +216,7 @@ object LocationUtil {
      * @param context Context where the location request originates.
      * @param onSuccessListener Listener to call when results are returned.
      */
-    fun getCurrentUserLocation(context: Context, onSuccessListener: f_2) {
+    fun getCurrentUserLocation(context: Context, onSuccessListener: OnSuccessListener<Location?>) {
 
         val fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context)
         getCurrentUserLocation(fusedLocationProviderClient, onSuccessListener)
@@ -225,12 +227,12 @@ object LocationUtil {
      * @param fusedLocationProviderClient Location provider client to use.
      * @param onSuccessListener Listener to call when results are returned.
      */
-    private fun getCurrentUserLocation(fusedLocationProviderClient: b_2, onSuccessListener: f_2) {
+    private fun getCurrentUserLocation(fusedLocationProviderClient: FusedLocationProviderClient, onSuccessListener: OnSuccessListener<Location?>) {
 
         // The cached location is delivered first, if there is one, and a fresh fix is requested
         // afterwards. The listener can therefore be called twice, and a null cached value is
         // skipped.
-        fusedLocationProviderClient.d().f { location ->
+        fusedLocationProviderClient.lastLocation.addOnSuccessListener { location ->
 
             location?.let {
                 onSuccessListener.onSuccess(it)
@@ -238,16 +240,16 @@ object LocationUtil {
 
             // Request one more accurate fix and stop after the first result
             val locationRequest = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 1000)
-                .c(2)
-                .k(true)
+                .setMaxUpdates(2)
+                .setWaitForAccurateLocation(true)
                 .build()
 
-            fusedLocationProviderClient.f(locationRequest, object : h_2() {
+            fusedLocationProviderClient.requestLocationUpdates(locationRequest, object : LocationCallback() {
                 override fun onLocationResult(locationResult: LocationResult) {
                     onSuccessListener.onSuccess(locationResult.lastLocation)
                     // The callback removes itself after its first result so the listener stops
                     // firing.
-                    fusedLocationProviderClient.c(this)
+                    fusedLocationProviderClient.removeLocationUpdates(this)
                 }
             }, Looper.getMainLooper())
         }

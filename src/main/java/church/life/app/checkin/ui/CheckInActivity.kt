@@ -53,9 +53,9 @@ class CheckInActivity : BaseAppCompatActivity() {
                     val myLocation = state.getMyLocation()
                     // An unknown location counts as not online, so the standard message and image
                     // are shown.
-                    val isOnline = myLocation?.isChurchOnline() ?: false
+                    val isOnline = myLocation?.isChurchOnline ?: false
                     CheckInOnboardingView(
-                        message = stringResource(
+                        headline = stringResource(
                             if (isOnline) {
                                 R.string.check_in_onboarding_message_church_online
                             } else {
@@ -67,11 +67,11 @@ class CheckInActivity : BaseAppCompatActivity() {
                         } else {
                             R.drawable.bg_chech_in_onboarding
                         },
-                        onLogin = {
+                        onLogInClick = {
                             trackButtonTapForCheckInOnboarding(label = "Log In")
                             activity?.supportFragmentManager?.let { Intents.openLogin(it) }
                         },
-                        onGoBack = {
+                        onBackClick = {
                             trackButtonTapForCheckInOnboarding(label = "Back")
                             activity?.finish()
                         },

@@ -46,7 +46,7 @@ internal fun CheckInOnboardingView(
     LaunchedEffect(Unit) {
         TrackingUtil.trackScreenView(
             screen = TrackingScreen.CHECK_IN_ONBOARDING,
-            screenTitle = this::class.java.simpleName,
+            screenClass = this::class.java.simpleName,
         )
     }
 
@@ -97,9 +97,9 @@ internal fun CheckInOnboardingView(
                             textAlign = TextAlign.Center,
                         )
                         RoundButton(
-                            textColor = LifeChurchTheme.colors.buttons.primary.background,
-                            onClicked = onLogInClick,
-                            paddingValues = PaddingValues(
+                            backgroundColor = LifeChurchTheme.colors.buttons.primary.background,
+                            onClick = onLogInClick,
+                            contentPadding = PaddingValues(
                                 horizontal = 24.dp,
                                 vertical = 14.dp,
                             )

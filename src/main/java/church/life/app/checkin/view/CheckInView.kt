@@ -13,7 +13,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.item
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
@@ -107,12 +106,12 @@ fun CheckInView() {
                         // receives null for both the barcode and the name.
                         val user = appState.account.user
                         CheckInQrSection(
-                            barcode = user?.checkInBarcode,
-                            fullName = user?.fullName
+                            qrCodeData = user?.checkInBarcode,
+                            localDesc = user?.fullName
                         )
 
                         Spacer(modifier = Modifier.height(16.dp))
-                        CheckInStatusCardSection(currentAttendanceState = currentAttendanceState)
+                        CheckInStatusCardSection(attendanceState = currentAttendanceState)
 
                         Spacer(modifier = Modifier.height(16.dp))
                         val messageNotesLoadingState =
@@ -139,7 +138,7 @@ fun CheckInView() {
                                         MessageNoteLoadingState.ERROR -> {
                                             MessageUtil.postError(
                                                 title = context.getString(R.string.my_media_message_notes_error_title),
-                                                description = context.getString(R.string.my_media_message_notes_error_description)
+                                                message = context.getString(R.string.my_media_message_notes_error_description)
                                             )
                                         }
 

@@ -59,7 +59,7 @@ fun GivingCampus.formattedDistanceTo(
 ): String? {
     if (isChurchOnline) return null
     val context = LocalContext.current
-    return formattedDistance(context, locationCoordinate, coordinate2D)
+    return formattedDistance(context, getLocationCoordinate(), coordinate2D)
 }
 
 fun SharedLocation.isMyLocation(): Boolean {

@@ -99,7 +99,7 @@ class LocationActivity : BaseAppCompatActivity() {
                             )
                         },
                         selectedLocation = null,
-                        onChooseLocationClick = { sharedLocation ->
+                        onLocationSelected = { sharedLocation ->
                             sharedLocation?.guid?.let { guid ->
                                 scope.launch {
                                     // Failures are posted as messages so a failed update does not
@@ -114,24 +114,24 @@ class LocationActivity : BaseAppCompatActivity() {
                                 }
                             }
                         },
-                        onBackClick = { finish() },
-                        screen = TrackingScreen.SET_MY_LOCATION
+                        onDoneWithErrorClick = { finish() },
+                        trackingScreen = TrackingScreen.SET_MY_LOCATION
                     )
                 } else {
                     // Recomputed only when the location changes, not on other state updates.
                     val serviceTimes = remember(location) { state.serviceTimes(location) }
                     val specialServiceTimes = remember(location) { state.specialServiceTimes(location) }
-                    val isSpecialTimesFirst = state.location.isSpecialTimesFirst()
+                    val isSpecialTimesFirst = state.location.isSpecialTimesFirst
                     // Keyed on Unit, so the view is tracked once each time this branch enters
                     // composition, not on every recomposition.
                     LaunchedEffect(Unit) {
-                        TrackingUtil.trackViewLocation(location, isMyLocation = location.isMyLocation())
+                        TrackingUtil.trackViewLocation(location, preferred = location.isMyLocation())
                     }
                     MyLocationView(
                         topBar = {
                             MyLocationTopBarView(
                                 location = location,
-                                screen = screen,
+                                trackingScreen = screen,
                                 onBackClick = { finish() }
                             )
                         },
@@ -139,7 +139,7 @@ class LocationActivity : BaseAppCompatActivity() {
                         isSpecialTimesFirst = isSpecialTimesFirst,
                         serviceTimes = serviceTimes,
                         specialServiceTimes = specialServiceTimes,
-                        screen = screen,
+                        trackingScreen = screen,
                         onEmailUsClick = { onEmailUsClick(location, screen) }
                     )
                 }

@@ -58,12 +58,12 @@ class SetMyLocationActivity : BaseAppCompatActivity() {
                             },
                         )
                     },
-                    message = if (mode == SetMyLocationMode.Onboarding) {
+                    header = if (mode == SetMyLocationMode.Onboarding) {
                         stringResource(R.string.location_onboarding_set_my_location)
                     } else {
                         null
                     },
-                    initialLocationId = initialLocationId,
+                    scannedLocationId = initialLocationId,
                     onLocationSelected = {
                         coroutineScope.launch {
                             onLocationSelected(
@@ -73,8 +73,8 @@ class SetMyLocationActivity : BaseAppCompatActivity() {
                             )
                         }
                     },
-                    onSkipMyLocationButtonClicked = { setResult(RESULT_OK); finish() },
-                    screen = if (mode == SetMyLocationMode.Onboarding) {
+                    onDoneWithErrorClick = { setResult(RESULT_OK); finish() },
+                    trackingScreen = if (mode == SetMyLocationMode.Onboarding) {
                         TrackingScreen.ONBOARDING_SET_MY_LOCATION
                     } else {
                         TrackingScreen.SET_MY_LOCATION
@@ -91,7 +91,7 @@ class SetMyLocationActivity : BaseAppCompatActivity() {
         // If saving the campus fails, the error is shown and the screen stays open with no result
         // set.
         try {
-            updatePreferredCampus(AppViewModel.model, guid)
+            AppViewModel.model.updatePreferredCampus(guid)
         } catch (e: Throwable) {
             MessageUtil.postError(e)
             return

@@ -47,6 +47,7 @@ import church.life.app.common.composable.ReadableScrollView
 import church.life.app.common.locationPermissionsHandler
 import church.life.app.common.menu.ItemCard
 import church.life.app.intents.Intents
+import church.life.app.locations.extensions.formattedDistanceTo
 import church.life.app.theme.LifeChurchTheme
 import church.life.app.util.ImageUtil
 import church.life.app.util.LocationUtil
@@ -143,7 +144,7 @@ fun AllLocationsView(
                             itemCount = section.locations.size,
                             name = location.name,
                             compactAddress = location.compactAddress,
-                            distance = userLocationCoordinate?.let { location.distance },
+                            distance = location.formattedDistanceTo(userLocationCoordinate),
                             onClick = { onItemClick(context, location) }
                         )
                     }
@@ -176,7 +177,7 @@ fun AllLocationsView(
                     style = LCButtonStyle(
                         LCButtonStyle.Style.Primary(),
                         LCButtonStyle.Size.Large,
-                        leadingIcon = LCButtonStyle.Slot.Icon(drawableRes = R.drawable.ic_location_by_distance)
+                        leftSlot = LCButtonStyle.Slot.Icon(imageResId = R.drawable.ic_location_by_distance)
                     ),
                     onClick = {
                         locationPermissionsHandler.requestPermissions()
@@ -224,7 +225,7 @@ private fun AllLocationsMapView(
 
                     // Locations with no coordinate get no marker.
                     locations.forEach { location ->
-                        location.getLocationCoordinate()?.let { coordinate ->
+                        location.locationCoordinate?.let { coordinate ->
                             val latLng = LatLng(coordinate.first, coordinate.second)
                             it.addMarker(MarkerOptions().position(latLng).title(location.name).icon(locationPin))
                         }

@@ -84,7 +84,7 @@ private fun ContactUsCardView(
     val context = LocalContext.current
     val colorPalette = LifeChurchTheme.colors
     val typographyPalette = LifeChurchTheme.typography
-    val isChurchOnline = location.isChurchOnline()
+    val isChurchOnline = location.isChurchOnline
     // The list is rebuilt on every recomposition. The order of the checks below sets the order of
     // the rows, with Church Online info first and Instagram last.
     val contentCards = mutableListOf<ContentCard>()
@@ -160,7 +160,7 @@ private fun ContactUsCardView(
             // The test tag is the localised title, so UI tests find rows by their displayed text.
             HorizontalSmallContentCardView(
                 modifier = Modifier.testTag(it.titleText),
-                iconUrl = it.iconUrl,
+                set = it.iconUrl,
                 titleText = it.titleText,
                 32,
                 0.dp,
@@ -180,7 +180,7 @@ private fun HeaderCardView(
     val colorPalette = LifeChurchTheme.colors
     val typographyPalette = LifeChurchTheme.typography
     val coroutineScope = rememberCoroutineScope()
-    val isChurchOnline = location.isChurchOnline()
+    val isChurchOnline = location.isChurchOnline
     // collectAsStateWithLifecycle stops collecting while the lifecycle is below STARTED. The value
     // shown is the last state seen before that.
     val appState by AppViewModel.model.stateFlow.collectAsStateWithLifecycle()
@@ -372,7 +372,7 @@ fun MyLocationTopBarView(
         title = if (location == myLocation)
             stringResource(R.string.locations_title_my_location) else stringResource(R.string.location_title),
         navigationButton = LCTopAppBar.NavigationButton.Back(onBackClick),
-        content = {
+        actions = {
             if (trackingScreen == TrackingScreen.LOCATION_DETAIL && location != myLocation) {
                 LCButton(
                     text = stringResource(R.string.button_set),
@@ -436,7 +436,7 @@ fun MyLocationView(
                 )
 
                 // Pre-Launch
-                if (location.isPreLaunch()) {
+                if (location.isPreLaunch) {
                     PreLaunchCardView(
                         location = location,
                         screen = trackingScreen
@@ -446,10 +446,10 @@ fun MyLocationView(
                 // Service Times Card View
                 if (serviceTimes != null) {
                     ServiceTimesCardView(
-                        isSpecialTimesFirst = isSpecialTimesFirst,
+                        isHomeLocation = isSpecialTimesFirst,
                         serviceTimes = serviceTimes,
                         specialServiceTimes = specialServiceTimes,
-                        onInviteFriendClick = {
+                        onInviteClick = {
                             onInviteFriendClick(
                                 context = context,
                                 location = location,
@@ -537,7 +537,7 @@ private fun onAddressNavigationClick(context: Context, location: SharedLocation,
         label = "Directions", campusCode = location.campusCode, trackingScreen = screen)
 }
 
-private fun onAttendOnlineClick(context: Context, location: SharedLocation, screen: TrackingScreen) {
+internal fun onAttendOnlineClick(context: Context, location: SharedLocation, screen: TrackingScreen) {
     Intents.launchLifeChurchOnline(context)
     trackButtonTapForCurrentLocation(
         label = "Attend Online", campusCode = location.campusCode, trackingScreen = screen)
@@ -607,7 +607,7 @@ private fun onViewAllClick(context: Context, location: SharedLocation, screen: T
 
 private fun onViewPreLaunchLocationInfoClick(context: Context, location: SharedLocation, screen: TrackingScreen) {
     // This opens the location's own url as the launch info page.
-    Intents.launchUrl(context, location.url.toUri())
+    Intents.launchUrl(context, location.url?.toUri())
     trackButtonTapForCurrentLocation(
         label = "View Launch Info", campusCode = location.campusCode, trackingScreen = screen)
 }
@@ -641,7 +641,7 @@ private fun showSetAsMyLocationDialog(context: Context, location: SharedLocation
                     // activity is destroyed. A null job means the context was not a
                     // FragmentActivity and nothing was launched, so the user sees the same failure
                     // toast as for a missing guid.
-                    val job = activity?.lifecycleScope?.launch { setPreferredCampus(guid) }
+                    val job = activity?.lifecycleScope?.launch { updatePreferredCampusFromDialog(guid) }
                     if (job == null) Toast.makeText(context, "Could not update the preferred campus.", Toast.LENGTH_SHORT).show()
                 } else {
                     Toast.makeText(context, "Could not update the preferred campus.", Toast.LENGTH_SHORT).show()
@@ -667,6 +667,6 @@ fun trackButtonTapForCurrentLocation(
     TrackingUtil.trackButtonTap(
         screen = trackingScreen,
         label = label,
-        params = mapOf(TrackingParameter.CAMPUS to campusCode),
+        parameters = mapOf(TrackingParameter.CAMPUS to campusCode),
     )
 }

@@ -147,7 +147,7 @@ fun SelectLocationView(
     // This is keyed only on the resolved selection, so the check is recomputed when the pick
     // changes, not on every other app state update.
     val showPrivacyCheck = remember(currentSelectedLocation) {
-        shouldPresentModalPrivacyCheck(appState, currentSelectedLocation)
+        appState.shouldPresentModalPrivacyCheck(currentSelectedLocation)
     }
 
     val permissionsHandler = locationPermissionsHandler()

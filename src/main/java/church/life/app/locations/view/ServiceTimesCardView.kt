@@ -183,7 +183,7 @@ private fun ServiceTimesHeader(
             it.selectedTab?.serviceTimes
         }
 
-        if (timeForSpecialView?.isSpecial() == true) {
+        if (timeForSpecialView?.isSpecial == true) {
             // Read during composition because composition locals can't be read from inside the
             // onClick lambda.
             val context = LocalContext.current
@@ -298,13 +298,12 @@ private fun ServiceTimesFooter(
         if (onInviteClick != null) {
             LCButton(
                 modifier = Modifier.padding(horizontal = 16.dp),
-                buttonText = stringResource(id = R.string.invite_a_friend),
-                lcButtonStyle = LCButtonStyle(
+                text = stringResource(id = R.string.invite_a_friend),
+                style = LCButtonStyle(
                     style = LCButtonStyle.Style.Secondary(),
                     size = LCButtonStyle.Size.Large,
-                    showAsLabel = true
                 ),
-                onButtonClick = onInviteClick
+                onClick = onInviteClick
             )
             Spacer(modifier = Modifier.height(16.dp))
         }
@@ -396,7 +395,7 @@ private fun ServiceTimesTabRow(
                 interactionSource = NoRippleInteractionSource(),
                 text = {
                     Text(
-                        text = tab.name,
+                        text = tab.title,
                         textAlign = TextAlign.Center,
                         style = LifeChurchTheme.typography.headline
                     )
@@ -507,7 +506,7 @@ private fun SpecialServiceCardView(
             // Drawn before the content box, so it sits behind the text and button in the Box's
             // stacking order.
             backgroundImageUrl?.valueForSize(
-                shouldCacheImage = true
+                isMobile = true
             )?.let { backgroundImageUrl_1 ->
                 Image(
                     painter = rememberAsyncImagePainter(backgroundImageUrl_1),
@@ -534,7 +533,7 @@ private fun SpecialServiceCardView(
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     foregroundImageUrl?.valueForSize(
-                        shouldCacheImage = true
+                        isMobile = true
                     )?.let { foregroundImageUrl_1 ->
                         Image(
                             painter = rememberAsyncImagePainter(foregroundImageUrl_1),
@@ -560,15 +559,15 @@ private fun SpecialServiceCardView(
                     // The button runs the same action as tapping anywhere on the card.
                     buttonText?.let {
                         LCButton(
-                            buttonText = it,
-                            lcButtonStyle = LCButtonStyle(
+                            text = it,
+                            style = LCButtonStyle(
                                 LCButtonStyle.Style.Secondary(
-                                    backgroundColor = buttonColor,
+                                    strokeColor = buttonColor,
                                     textColor = buttonColor
                                 ),
                                 size = LCButtonStyle.Size.Small
                             ),
-                            onButtonClick = onClick
+                            onClick = onClick
                         )
                     }
                 }

@@ -59,8 +59,8 @@ fun SetMyLocationModal(
     }
 
     SelectLocationView(
-        contentTopBar = topBar,
-        myLocation = myLocation,
+        topBar = topBar,
+        selectedLocation = myLocation,
         onLocationSelected = { location ->
             if (location != null) {
                 // This coroutine is tied to this composable, so leaving composition cancels a
@@ -82,8 +82,8 @@ fun SetMyLocationModal(
                 }
             }
         },
-        onLoadLocationsError = closeBottomSheet,
-        contentTrackingScreen = TrackingScreen.SET_MY_LOCATION,
+        onDoneWithErrorClick = closeBottomSheet,
+        trackingScreen = TrackingScreen.SET_MY_LOCATION,
     )
 }
 
@@ -120,15 +120,15 @@ fun SetMyLocationModal(
             if (sheetState.currentValue != SheetValue.Hidden) {
                 // Selections, including null ones, go straight to onDoneClick.
                 SelectLocationView(
-                    contentTopBar = {
+                    topBar = {
                         LCTopAppBar(
                             title = stringResource(R.string.locations_title_set_my_location),
                             navigationButton = LCTopAppBar.NavigationButton.Down(onCloseClick),
                         )
                     },
                     onLocationSelected = onDoneClick,
-                    onLoadLocationsError = onCloseClick,
-                    contentTrackingScreen = TrackingScreen.SET_MY_LOCATION,
+                    onDoneWithErrorClick = onCloseClick,
+                    trackingScreen = TrackingScreen.SET_MY_LOCATION,
                 )
             }
         }

@@ -11,8 +11,7 @@ suspend fun applyCurrentLocation(location: Location) {
     // Only latitude and longitude are forwarded; any other data on the fix never reaches the
     // model.
     val model = AppViewModel.model
-    updateCurrentLocation(
-        model,
+    model.updateCurrentLocation(
         location.latitude,
         location.longitude
     )

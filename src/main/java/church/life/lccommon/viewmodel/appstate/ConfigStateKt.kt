@@ -40,4 +40,4 @@ fun AppState.getSupportText() = "Hello Support Team,\n\n\n---\n" +
  */
 fun AppState.isMagnoliaApiForLocationEnabled() = config.string(ConfigKey.location_api_type) == "Magnolia CMS API"
 
-fun AppState.isDebuggingMode() = config.bool(ConfigKey.debugging_mode)
+val AppState.isDebuggingMode get() = config.bool(ConfigKey.debugging_mode)

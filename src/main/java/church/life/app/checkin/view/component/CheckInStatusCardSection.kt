@@ -40,9 +40,9 @@ fun CheckInStatusCardSection(attendanceState: AttendanceState) {
     // When there is no attendance streak, both counts are null and are passed through as null.
     val attendanceThisMonth = streak?.engagementsThisMonth?.toString()
     val attendanceThisYear = streak?.engagementsThisYear?.toString()
-    val isAutoCheckInEnabled = isAutoCheckInEnabled(state)
-    val isAutoCheckInFeatureEnabled = isAutoCheckInFeatureEnabled(state)
-    val location = getCurrentLocation(state)
+    val isAutoCheckInEnabled = state.isAutoCheckInEnabled
+    val isAutoCheckInFeatureEnabled = state.isAutoCheckInFeatureEnabled
+    val location = state.getCurrentLocation()
     // The tap is tracked after the milestones onboarding is started.
     val onEnableMilestonesClick = {
         Intents.startActivity(context, Intents.toMilestonesOnboarding(context))
@@ -104,43 +104,43 @@ fun CheckInStatusCardSection(
                 InitialChurchCard(
                     attendanceThisMonth = attendanceThisMonth,
                     attendanceThisYear = attendanceThisYear,
-                    screen = trackingScreen,
-                    isOnline = false
+                    trackingScreen = trackingScreen,
+                    isChurchOnline = false
                 )
             }
             is AttendanceState.InitialChurchOnline -> {
                 InitialChurchCard(
                     attendanceThisMonth = attendanceThisMonth,
                     attendanceThisYear = attendanceThisYear,
-                    screen = trackingScreen,
-                    isOnline = true
+                    trackingScreen = trackingScreen,
+                    isChurchOnline = true
                 )
             }
             is AttendanceState.NotEnrolled -> {
                 EnableMilestonesCard(
-                    onEnableClick = { onEnableMilestonesClick() }
+                    onClick = { onEnableMilestonesClick() }
                 )
             }
             is AttendanceState.NotAllowed -> {
                 NoLocationPermissionCard(
-                    screen = trackingScreen
+                    trackingScreen = trackingScreen
                 )
             }
             is AttendanceState.Fetching,
             is AttendanceState.Locating,
             is AttendanceState.Located -> {
                 LocatingOrLocatedCard(
-                    checkInState = attendanceState
+                    attendanceState = attendanceState
                 )
             }
             is AttendanceState.NoCampusServices -> {
                 NoServicesCard(
-                    screen = trackingScreen
+                    trackingScreen = trackingScreen
                 )
             }
             is AttendanceState.NotAtCampus -> {
                 NotAtCampusCard(
-                    screen = trackingScreen
+                    trackingScreen = trackingScreen
                 )
             }
             is AttendanceState.NoNetwork -> {
@@ -148,26 +148,26 @@ fun CheckInStatusCardSection(
             }
             is AttendanceState.NoSystemLocationServices -> {
                 NoSystemLocationServicesCard(
-                    screen = trackingScreen
+                    trackingScreen = trackingScreen
                 )
             }
             is AttendanceState.Error -> {
                 LoadingErrorCardView(
                     modifier = Modifier.defaultMinSize(minHeight = 200.dp),
-                    onTapTryAgain = { onTryAgainClick(context, trackingScreen) },
-                    screen = trackingScreen
+                    tryAgainAction = { onTryAgainClick(context, trackingScreen) },
+                    trackingScreen = trackingScreen
                 )
             }
             is AttendanceState.Success -> {
                 // Lets CheckedInCard tell a check-in that already existed when the section
                 // appeared from one that completed while it was shown.
                 CheckedInCard(
-                    wasInitiallyCheckedInState = wasInitiallyCheckedInState.value,
+                    wasInitiallyCheckedIn = wasInitiallyCheckedInState.value,
                     attendanceThisMonth = attendanceThisMonth,
                     attendanceThisYear = attendanceThisYear,
                     isAutoCheckInEnabled = isAutoCheckInEnabled,
                     isAutoCheckInFeatureEnabled = isAutoCheckInFeatureEnabled,
-                    screen = trackingScreen,
+                    trackingScreen = trackingScreen,
                 )
             }
         }

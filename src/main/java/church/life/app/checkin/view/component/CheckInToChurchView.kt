@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 fun CheckInToChurchView(
     modifier: Modifier = Modifier,
     isChurchOnline: Boolean = false,
-    screen: TrackingScreen? = null
+    trackingScreen: TrackingScreen? = null
 ) {
     val context = LocalContext.current
     val windowInfo = rememberWindowInfo()
@@ -51,7 +51,7 @@ fun CheckInToChurchView(
     // The online label has a single-line form for tablets and a two-line form otherwise. The
     // in-person label has only one form.
     val buttonText = when {
-        isChurchOnline && windowInfo.isTablet() -> {
+        isChurchOnline && windowInfo.isTablet -> {
             stringResource(R.string.check_in_button_to_church_online)
         }
 
@@ -89,7 +89,7 @@ fun CheckInToChurchView(
                     )
                 }
                 TrackingUtil.trackButtonTap(
-                    screen,
+                    trackingScreen,
                     trackingInfo
                 )
             }

@@ -44,9 +44,11 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
@@ -86,8 +88,8 @@ import kotlinx.coroutines.delay
 fun CheckedInCard(
     modifier: Modifier = Modifier,
     wasInitiallyCheckedIn: Boolean,
-    attendanceThisMonth: String,
-    attendanceThisYear: String,
+    attendanceThisMonth: String?,
+    attendanceThisYear: String?,
     isAutoCheckInEnabled: Boolean,
     isAutoCheckInFeatureEnabled: Boolean,
     trackingScreen: TrackingScreen?,
@@ -182,8 +184,8 @@ fun CheckedInCard(
                     Spacer(modifier = Modifier.height(8.dp))
 
                     CheckInStatisticView(
-                        attendanceThisMonth = attendanceThisMonth,
-                        attendanceThisYear = attendanceThisYear,
+                        thisMonth = attendanceThisMonth,
+                        thisYear = attendanceThisYear,
                     )
                 }
             }
@@ -440,7 +442,7 @@ private fun onAutoCheckInToggleClick(
 ) {
     if (checked) {
         PrivacyUtil.executeAfterPrivacyCheck(context) {
-            if (context.hasAutoCheckInPermissionsGranted() && context.isBluetoothOn()) {
+            if (context.hasAutoCheckInPermissionsGranted() && context.isBluetoothOn) {
                 AppViewModel.model.updateAutoCheckInEnabled(true)
             } else {
                 val intent = Intents.toAutoCheckInOnboarding(
@@ -591,7 +593,13 @@ private fun CheckedInCardPreview() {
             attendanceThisYear = mutableStateOf("34").value,
             isAutoCheckInEnabled = false,
             isAutoCheckInFeatureEnabled = true,
-            trackingScreen = TrackingScreen.CHECK_IN,
+            trackingScreen = TrackingScreen.CHECK_IN_QR,
         )
     }
 }
+
+/**
+ * The campus pictures the check-in card picks from.
+ */
+@Composable
+private fun getCampusListIcon(): List<ImageVector> = listOf(ImageVector.vectorResource(R.drawable.ic_at_campus))

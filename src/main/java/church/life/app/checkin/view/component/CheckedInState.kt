@@ -1,9 +1,9 @@
 package church.life.app.checkin.view.component
 
 /**
- * Private to this file and limited to two states, Initial and Final.
+ * Limited to two states, Initial and Final.
  */
-private sealed class CheckedInState {
+internal sealed class CheckedInState {
     data object Initial : CheckedInState()
     data object Final : CheckedInState()
 }

@@ -23,12 +23,11 @@ fun EnableMilestonesCard(
     onClick: () -> Unit,
 ) {
     HorizontalMediumContentCardView(
-        urlSet = UrlSet.fromImageName("graph.sparkle"),
+        imageUrl = UrlSet.fromImageName("graph.sparkle"),
         title = stringResource(R.string.check_in_enable_milestones),
         description = stringResource(R.string.check_in_enable_milestones_description),
         onClick = onClick,
         modifier = modifier,
-        elevation = elevation,
     )
 }
 

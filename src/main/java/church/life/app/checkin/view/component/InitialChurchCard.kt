@@ -27,8 +27,8 @@ fun InitialChurchCard(
         modifier = modifier.defaultMinSize(minHeight = 200.dp),
         content = {
             CheckInStatisticView(
-                attendanceThisMonth = attendanceThisMonth,
-                attendanceThisYear = attendanceThisYear,
+                thisMonth = attendanceThisMonth,
+                thisYear = attendanceThisYear,
             )
             Divider(color = LifeChurchTheme.colors.separator)
             CheckInToChurchView(

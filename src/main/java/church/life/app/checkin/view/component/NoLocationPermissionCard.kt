@@ -45,7 +45,7 @@ fun NoLocationPermissionCard(
 
         HorizontalDivider(color = LifeChurchTheme.colors.separator)
 
-        CheckInToChurchView(requirePermission = true, trackingScreen = trackingScreen)
+        CheckInToChurchView(trackingScreen = trackingScreen)
     }
 }
 
@@ -64,20 +64,19 @@ private fun NoLocationPermissionView(
     // analytics stay the same across locales.
     VerticalMediumContentCardView(
         modifier = modifier,
-        padding = 0.dp,
-        icon = UrlSet.fromImageName(drawableName = "location.error"),
-        title = stringResource(R.string.check_in_location_access_disabled),
-        onButtonClick = {
-            val activity = ActivityUtil.getCurrentActivity()
+        iconUrl = UrlSet.fromImageName(imageName = "location.error"),
+        titleText = stringResource(R.string.check_in_location_access_disabled),
+        onClick = {
+            val activity = ActivityUtil.currentActivity
 
             if (activity != null) {
                 // With no current activity the request is skipped, but the tap is still tracked
                 // below.
                 LocationUtil.requestLocationAuthorization(activity)
             }
-            TrackingUtil.trackButtonTap(buttonText = "Update Settings", screen = screen)
+            TrackingUtil.trackButtonTap(screen = screen, label = "Update Settings")
         },
-        actionText = stringResource(R.string.button_update_settings)
+        buttonText = stringResource(R.string.button_update_settings)
     )
 }
 

@@ -36,7 +36,7 @@ fun NoServicesCard(modifier: Modifier = Modifier, trackingScreen: TrackingScreen
 
         HorizontalDivider(color = LifeChurchTheme.colors.separator)
 
-        CheckInToChurchView(requirePermission = true, trackingScreen = trackingScreen)
+        CheckInToChurchView(trackingScreen = trackingScreen)
     }
 }
 
@@ -51,11 +51,10 @@ private fun NoServicesView(modifier: Modifier = Modifier) {
     // No URL icon is given; the calendar image comes from the iconRes drawable at 36dp instead.
     VerticalMediumContentCardView(
         modifier = modifier,
-        padding = 0.dp,
-        icon = null,
-        title = stringResource(R.string.check_in_no_services_at_location),
-        iconRes = R.drawable.ic_calendar_clock,
-        iconSize = 36.dp,
+        iconUrl = null,
+        titleText = stringResource(R.string.check_in_no_services_at_location),
+        imageResId = R.drawable.ic_calendar_clock,
+        imageSize = 36.dp,
     )
 }
 

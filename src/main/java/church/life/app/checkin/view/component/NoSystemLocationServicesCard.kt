@@ -30,7 +30,7 @@ fun NoSystemLocationServicesCard(modifier: Modifier = Modifier, trackingScreen: 
         Spacer(modifier = Modifier.height(16.dp))
         HorizontalDivider(color = LifeChurchTheme.colors.separator)
         // This card always shows the check-in row with isFollowing set to true.
-        CheckInToChurchView(isFollowing = true, trackingScreen = trackingScreen)
+        CheckInToChurchView(trackingScreen = trackingScreen)
     }
 }
 
@@ -49,11 +49,10 @@ private fun NoSystemLocationServicesView(modifier: Modifier = Modifier, screen: 
     // The click lambda is remembered by context and screen, so recompositions reuse one callback
     // until either of them changes.
     VerticalMediumContentCardView(modifier = modifier,
-                                  imageUrlSet = UrlSet.fromImageName("ic_no_location_services"),
-                                  title = stringResource(R.string.check_in_no_location_services),
-                                  buttonTitle = stringResource(R.string.button_update_settings),
-                                  horizontalPadding = 0.dp,
-                                  onButtonClick = remember(context, screen) {
+                                  iconUrl = UrlSet.fromImageName("ic_no_location_services"),
+                                  titleText = stringResource(R.string.check_in_no_location_services),
+                                  buttonText = stringResource(R.string.button_update_settings),
+                                  onClick = remember(context, screen) {
                                       {
                                           // Settings open before the tap is tracked. The tracking
                                           // label is a fixed string, not the localized button

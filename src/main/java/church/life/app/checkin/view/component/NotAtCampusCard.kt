@@ -44,7 +44,6 @@ fun NotAtCampusCard(
         HorizontalDivider(color = LifeChurchTheme.colors.separator)
 
         CheckInToChurchView(
-            showLocationIfSelected = true,
             trackingScreen = trackingScreen
         )
     }
@@ -63,11 +62,10 @@ private fun NotAtCampusView(
     VerticalMediumContentCardView(
         modifier,
         null,
-        contentPaddings = 0.dp,
-        dataName = stringResource(R.string.check_in_not_at_location),
-        iconName = R.drawable.ic_not_at_campus,
-        iconSize = 46.dp,
-        buttonTitle = stringResource(R.string.button_try_again),
+        titleText = stringResource(R.string.check_in_not_at_location),
+        imageResId = R.drawable.ic_not_at_campus,
+        imageSize = 46.dp,
+        buttonText = stringResource(R.string.button_try_again),
         onClick = {
             MainScope().launch {
                 // MainScope() creates a new scope on every tap, and nothing cancels it, so the
@@ -76,7 +74,7 @@ private fun NotAtCampusView(
                 // to finish.
                 CheckInUtil.tryToCheckInUsingBeaconsOrLocation(
                     context.applicationContext,
-                    isFirst = false
+                    isBeacon = false
                 )
             }
             TrackingUtil.trackButtonTap(screen, "Try Again")

@@ -56,10 +56,10 @@ fun QuickLinksSection(
 
             // Message Notes quick link
             HorizontalSmallContentCardView(
-                imageUrl = UrlSet.fromImageName("bibleapp"),
-                title = stringResource(R.string.message_notes),
-                isLoading = isMessageNotesLoading,
-                onButtonClick = onMessageNotesClick
+                set = UrlSet.fromImageName("bibleapp"),
+                titleText = stringResource(R.string.message_notes),
+                loading = isMessageNotesLoading,
+                onClick = onMessageNotesClick
             )
 
             // A divider sits between the header and each link, and none follows the last link.
@@ -68,9 +68,9 @@ fun QuickLinksSection(
 
             // Church Online quick link
             HorizontalSmallContentCardView(
-                imageUrl = UrlSet.fromImageName("ic_lc_logo_circle"),
-                title = stringResource(R.string.church_online),
-                onButtonClick = onChurchOnlineClick
+                set = UrlSet.fromImageName("ic_lc_logo_circle"),
+                titleText = stringResource(R.string.church_online),
+                onClick = onChurchOnlineClick
             )
         }
     }

@@ -42,7 +42,7 @@ import church.life.lccommon.utils.TrackingUtil
 import church.life.lccommon.utils.trackButtonTap
 import church.life.lccommon.utils.trackScreenView
 import church.life.lccommon.viewmodel.appstate.currentAttendanceState
-import church.life.lccommon.viewmodel.appstate.currentLocation
+import church.life.lccommon.viewmodel.appstate.getCurrentLocation
 import church.life.lccommon.viewmodel.appstate.isAutoCheckInEnabled
 import church.life.lccommon.viewmodel.appstate.isAutoCheckInFeatureEnabled
 
@@ -86,9 +86,9 @@ fun AttendanceModal(sheetState: SheetState, onCloseClick: () -> Unit) {
             AttendanceModalContent(
                 content = {
                     LCTopAppBar(
-                        label = stringResource(R.string.check_in_attendance_title),
+                        title = stringResource(R.string.check_in_attendance_title),
                         navigationButton = LCTopAppBar.NavigationButton.Down(
-                            onBackClick = onCloseClick
+                            onClick = onCloseClick
                         ),
                         backgroundColor = LifeChurchTheme.colors.canvas.secondary
                     )
@@ -98,7 +98,7 @@ fun AttendanceModal(sheetState: SheetState, onCloseClick: () -> Unit) {
                 yearlyCount = yearlyCount,
                 autoCheckInEnabled = appState.isAutoCheckInEnabled,
                 autoCheckInFeatureEnabled = appState.isAutoCheckInFeatureEnabled,
-                location = appState.currentLocation
+                location = appState.getCurrentLocation()
             )
         }
     }
@@ -134,13 +134,13 @@ private fun AttendanceModalContent(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             CheckInStatusCardSection(
-                state = state,
-                monthlyCount = monthlyCount,
-                yearlyCount = yearlyCount,
-                autoCheckInEnabled = autoCheckInEnabled,
-                autoCheckInFeatureEnabled = autoCheckInFeatureEnabled,
+                attendanceState = state,
+                attendanceThisMonth = monthlyCount,
+                attendanceThisYear = yearlyCount,
+                isAutoCheckInEnabled = autoCheckInEnabled,
+                isAutoCheckInFeatureEnabled = autoCheckInFeatureEnabled,
                 location = location,
-                onCheckInClick = remember(context) {
+                onEnableMilestonesClick = remember(context) {
                     {
                         Intents.startActivity(context, Intents.toCheckinCard(context))
                     }
@@ -164,9 +164,9 @@ private fun AttendanceModalPreview() {
 private fun MoreMilestonesCard() {
     val context = LocalContext.current
     HorizontalMediumContentCardView(
-        icon = UrlSet.fromImageName("ic_milestones_shield"),
+        imageUrl = UrlSet.fromImageName("ic_milestones_shield"),
         title = stringResource(R.string.check_in_more_milestones_title),
-        body = stringResource(R.string.check_in_more_milestones_description),
+        description = stringResource(R.string.check_in_more_milestones_description),
         onClick = remember(context) {
             {
                 // The milestones screen is opened first; the tap is logged after startActivity
@@ -174,7 +174,7 @@ private fun MoreMilestonesCard() {
                 Intents.startActivity(context, Intents.toEnhancedMilestones(context))
                 TrackingUtil.trackButtonTap(
                     screen = TrackingScreen.MY_ATTENDANCE,
-                    buttonLabel = "More Milestones"
+                    label = "More Milestones"
                 )
             }
         }
