@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import church.life.app.giving.ui.GivingOneScreenActivity
 import church.life.app.giving.ui.manageGiving.ManageGivingDetailActivity
@@ -24,6 +25,7 @@ import church.life.app.giving.ui.modal.payment.GivingPaymentMethodActivity
 import church.life.app.giving.ui.myGiving.MyGivingActivity
 import church.life.app.giving.ui.support.GivingSupportInfoActivity
 import church.life.app.giving.viewmodel.GivingPaymentMethodViewModel
+import church.life.app.giving.viewmodel.GivingViewModel
 import church.life.app.intents.Intents
 import church.life.app.viewmodel.AppViewModel
 import church.life.lccommon.model.giving.GivingScreen
@@ -125,5 +127,111 @@ class GivingJobsTest {
         tap(activity, "Give $25")
         assertEquals(GivingScreen.RESULT, state.currentScreen)
         assertEquals("Thank you for your generosity!", state.giving.donation?.title)
+    }
+
+    @Test
+    fun fullScreenFormOpensFromItsIntentWithTheLinkedAmount() {
+        val intent = Intents.toGiving(context, Uri.parse("https://www.ministry.example/give?amount=25"))
+        val activity = open(GivingOneScreenActivity::class.java, intent)
+        assertTrue(ViewModelProvider(activity)[GivingViewModel::class.java].isFullScreen)
+        assertEquals("25", state.giving.amount)
+    }
+
+    @Test
+    fun loggedOutFormOffersTheLogin() {
+        runBlocking { model.onGivingScreenAppear() }
+        val activity = open(GivingOneScreenActivity::class.java)
+        tap(activity, "Log in")
+        assertTrue(activity.supportFragmentManager.fragments.isNotEmpty())
+    }
+
+    @Test
+    fun pickingASavedPaymentMethodSelectsIt() {
+        signIn()
+        val activity = open(GivingPaymentMethodActivity::class.java, Intents.toGivingPaymentMethod(context, "Test"))
+        tap(activity, "John Doe's Credit Card 4242")
+        assertEquals("123", state.paymentMethod?.id)
+        tap(activity, "Done")
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun addingACardAndABankAccountSavesThemThroughTheMock() {
+        signIn()
+        val viewModel = GivingPaymentMethodViewModel()
+        var added = 0
+        viewModel.onStripeCardUpdated(PaymentMethodCreateParams.createCard(CardParams("4242424242424242", 12, 2030, "123")))
+        viewModel.onSaveCardClick(context) { added++ }
+        settle()
+        viewModel.onRoutingNumberChange("110000000")
+        viewModel.onAccountNumberChange("000123456789")
+        viewModel.onConfirmClick(context) { added++ }
+        settle()
+        assertEquals(2, added)
+        assertEquals("123", state.giving.selectedPaymentMethod?.id)
+    }
+
+    @Test
+    fun payPalAndGooglePayStopAtTheirStandInsAnswers() {
+        signIn()
+        val controller = Robolectric.buildActivity(
+            GivingAddPaymentMethodActivity::class.java, Intents.toGivingAddPaymentMethod(context, "Test", true)
+        ).setup()
+        settle()
+        tap(controller.get(), "PayPal")
+        // Coming back from PayPal: the stand-in answers that the user cancelled.
+        controller.pause().resume()
+        settle()
+        assertFalse(controller.get().isFinishing)
+        AppViewModel.updateGooglePayAvailability(controller.get())
+        settle()
+        assertFalse(state.giving.isGooglePayAvailable)
+    }
+
+    @Test
+    fun myGivingHistoryDownloadsTheYearsStatement() {
+        signIn()
+        val activity = open(MyGivingActivity::class.java)
+        tap(activity, "Giving history")
+        val history = activity.supportFragmentManager.fragments.filterIsInstance<EnhancedGivingHistoryModal>().single()
+        assertNotNull(state.giving.historyWithId(101))
+        tap(activity, "Download")
+        val view = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertTrue(view.dataString!!.endsWith(".pdf"))
+        assertNotNull(history)
+    }
+
+    @Test
+    fun scheduledGiftDetailDeletesTheGift() {
+        signIn()
+        runBlocking { model.onManageGivingAppear() }
+        val activity = open(ManageGivingDetailActivity::class.java, Intents.toManageGivingDetail(context, "12345"))
+        tap(activity, "Delete")
+        tap(activity, "Remove")
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun paymentMethodDetailsOpenItsEditScreen() {
+        signIn()
+        val activity = open(GivingManagePaymentMethodActivity::class.java, Intents.toGivingManagePaymentMethod(context, "Test"))
+        tap(activity, "John Doe's Credit Card 4242")
+        assertTrue(activity.supportFragmentManager.fragments.any { it is EnhancedGivingCardDetailsModal })
+        tap(activity, "Edit")
+        assertEquals(
+            church.life.app.giving.ui.modal.payment.EditCardDetailsActivity::class.java.name,
+            shadowOf(activity).nextStartedActivity.component?.className
+        )
+    }
+
+    @Test
+    fun givingHelpLeadsToTheSupportInfo() {
+        val help = open(EnhancedGivingHelpActivity::class.java, Intents.toEnhancedGivingHelp(context, "Test"))
+        tap(help, context.getString(church.life.app.R.string.giving_support_info))
+        val next = shadowOf(help).nextStartedActivity
+        assertEquals(GivingSupportInfoActivity::class.java.name, next.component?.className)
+        val support = open(GivingSupportInfoActivity::class.java, next)
+        assertTrue(texts(support).isNotEmpty())
     }
 }

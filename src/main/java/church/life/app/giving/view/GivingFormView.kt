@@ -113,7 +113,7 @@ fun GivingFormView(
     // ============================================
 
     // Reads the current environment while testing; the value is not used.
-    if (TestUtil.isTesting) {
+    if (TestUtil.isTesting()) {
         EnvironmentUtil.current
         Environment
     }

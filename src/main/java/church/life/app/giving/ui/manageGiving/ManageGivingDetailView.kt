@@ -67,7 +67,7 @@ fun ManageGivingDetailView(
                 R.string.giving_button_minimum_amount
             },
         ).also {
-            if (TestUtil.isTesting) {
+            if (TestUtil.isTesting()) {
                 EnvironmentUtil.current
                 Environment.Companion
             }
