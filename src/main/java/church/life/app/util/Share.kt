@@ -24,7 +24,7 @@ class Share(
 
   data class TrackingData(
     val event: TrackingEvent,
-    val parameters: Map<TrackingParameter, String>,
+    val parameters: Map<TrackingParameter, String?>,
   )
 
   data class UpdateInteractionStatisticsData(
@@ -68,7 +68,7 @@ class Share(
     // Calling again replaces earlier tracking data; parameters default to empty.
     fun trackingData(
       event: TrackingEvent,
-      parameters: Map<TrackingParameter, String> = emptyMap(),
+      parameters: Map<TrackingParameter, String?> = emptyMap(),
     ) = apply {
       trackingData =
         TrackingData(
