@@ -18,7 +18,7 @@ class MilestonesActivity : BaseAppCompatActivity() {
         setContent {
             LifeChurchTheme {
                 MilestonesView(
-                    onBack = { finish() }
+                    onBackClick = { finish() }
                 )
             }
         }
@@ -35,8 +35,8 @@ class MilestonesActivity : BaseAppCompatActivity() {
             // Both calls run in order inside one coroutine, so the invites call starts only after
             // the achievements call returns. lifecycleScope cancels the work when the activity is
             // destroyed.
-            onAchievementsAppear(AppViewModel.model)
-            onDigitalInvitesAppear(AppViewModel.model)
+            AppViewModel.model.onAchievementsAppear()
+            AppViewModel.model.onDigitalInvitesAppear()
         }
     }
 }

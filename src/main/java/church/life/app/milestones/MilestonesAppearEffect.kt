@@ -10,5 +10,5 @@ import church.life.lccommon.viewmodel.events.onMilestonesAppear
 suspend fun milestonesAppearEffect() {
     // The model is read from AppViewModel on each call; the caller passes nothing in.
     val commonViewModel: CommonViewModel = AppViewModel.model
-    onMilestonesAppear(commonViewModel = commonViewModel)
+    onMilestonesAppear(model = commonViewModel)
 }

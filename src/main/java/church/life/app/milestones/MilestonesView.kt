@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
@@ -40,6 +41,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 
 import church.life.app.R
+import church.life.app.milestones.component.BadgeItem
 import church.life.app.common.LifecycleHandler
 import church.life.app.common.button.LCButton
 import church.life.app.common.button.LCButtonStyle
@@ -378,7 +380,7 @@ fun MilestoneBadgesCardView(
         ) {
             // An empty badges list leaves this row empty, but the title row above still shows.
             items(badges) { badge ->
-                MilestoneBadgeItem(achievement = badge, onClick = onBudgeClick)
+                BadgeItem(Modifier.width(105.dp).defaultMinSize(minHeight = 146.dp), 96.dp, true, badge) { onBudgeClick(badge) }
             }
         }
     }

@@ -44,7 +44,7 @@ import church.life.lccommon.network.rock.model.RockCategoryWithAchievements
 import church.life.lccommon.utils.TrackingUtil
 import church.life.lccommon.utils.trackButtonTap
 import church.life.lccommon.utils.trackScreenView
-import church.life.lccommon.viewmodel.appstate.getCategoriesWithAchievements
+import church.life.lccommon.viewmodel.appstate.categoriesWithAchievements
 
 @Composable
 private fun AllBadgesTopAppBar(
@@ -79,7 +79,7 @@ fun AllBadgesView(onBackClick: () -> Unit = {}) {
 	val context = LocalContext.current
 	val state by AppViewModel.model.stateFlow.collectAsStateWithLifecycle()
 	// This is recomputed from the latest app state on every recomposition.
-	val categoriesWithAchievements = getCategoriesWithAchievements(appState = state)
+	val categoriesWithAchievements = state.categoriesWithAchievements
 	val windowInfo = rememberWindowInfo()
 
 	// Keyed on Unit, this runs once when the screen enters composition. State updates that
@@ -87,7 +87,7 @@ fun AllBadgesView(onBackClick: () -> Unit = {}) {
 	LaunchedEffect(Unit) {
 		TrackingUtil.trackScreenView(
 			screen = TrackingScreen.ALL_BADGES,
-			className = context.javaClass.simpleName
+			screenClass = context.javaClass.simpleName
 		)
 	}
 
@@ -112,7 +112,7 @@ fun AllBadgesView(onBackClick: () -> Unit = {}) {
 					CategoryWithAchievementsView(
 						modifier = Modifier.width(LifeChurchTheme.dimensions.maxContentWidth),
 						achievements = achievements,
-						columnCount = if (windowInfo.isTablet()) 4 else 2,
+						columnCount = if (windowInfo.isTablet) 4 else 2,
 						onClick = { achievement ->
 							onBudgeClick(
 								context,
@@ -165,8 +165,8 @@ private fun BadgesView(
 						) {
 							BadgeItem(
 								modifier = Modifier.width(achievementWidthDp),
-								imageWidth = 96.dp,
-								isShowLabel = false,
+								size = 96.dp,
+								highlighted = false,
 								achievement = achievement,
 								onClick = { onClick(achievement) }
 							)
@@ -220,8 +220,8 @@ private fun onBudgeClick(context: Context, achievement: RockAchievement) {
 		context,
 		Intents.toMilestonesBadge(
 			context = context,
-			profileId = achievement.guid,
-			from = context.javaClass.simpleName
+			badge = achievement.guid,
+			label = context.javaClass.simpleName
 		)
 	)
 }

@@ -28,7 +28,7 @@ class EnhancedAllBadgesActivity : BaseAppCompatActivity() {
     override fun onResume() {
         super.onResume()
         lifecycleScope.launch {
-            onAchievementsAppear(AppViewModel.model)
+            AppViewModel.model.onAchievementsAppear()
         }
     }
 }

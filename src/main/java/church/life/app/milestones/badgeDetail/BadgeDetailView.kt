@@ -224,14 +224,14 @@ private fun LargeBadgeView(
 
         AchievementBadgeView(
             modifier = Modifier.size(size),
-            isAchieved = isAchieved,
+            isUnlocked = isAchieved,
             imageUrl = imageUrl,
-            animateOverlay = !isAchieved,
+            applyImageGrayscale = !isAchieved,
             progress = progress,
-            showCount = showCount,
-            duration = duration,
-            ringWidth = 9.dp,
-            color = color,
+            animateProgress = showCount,
+            animationDuration = duration,
+            progressWidth = 9.dp,
+            progressForegroundColor = color,
         )
         Spacer(modifier = Modifier.height(32.dp))
         Text(text = name, color = colors.text.primary, style = typography.title1, textAlign = TextAlign.Center)
@@ -260,6 +260,6 @@ private fun LargeBadgeView(
 @Composable
 private fun ProfileViewPreview() {
     LifeChurchTheme {
-        BadgeDetailView(rockAchievements[0])
+        BadgeDetailView(null)
     }
 }

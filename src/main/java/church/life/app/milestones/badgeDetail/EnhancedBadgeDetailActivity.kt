@@ -31,8 +31,8 @@ class EnhancedBadgeDetailActivity : BaseAppCompatActivity() {
             LifeChurchTheme {
                 val state by AppViewModel.model.stateFlow.collectAsStateWithLifecycle()
                 BadgeDetailView(
-                    achievement = state.achievements.achievements.find { it.guid == badgeGuid },
-                    onBack = ::onBackPressed
+                    badge = state.achievements.achievements.find { it.guid == badgeGuid },
+                    onBackClick = ::onBackPressed
                 )
             }
         }
@@ -42,7 +42,7 @@ class EnhancedBadgeDetailActivity : BaseAppCompatActivity() {
         super.onResume()
         // Runs on every resume, not only the first creation.
         lifecycleScope.launch {
-            onAchievementsAppear(AppViewModel.model)
+            AppViewModel.model.onAchievementsAppear()
         }
     }
 

@@ -102,14 +102,14 @@ private fun BadgeItem(
         // actionBlue.
         AchievementBadgeView(
             modifier = Modifier.size(size),
-            isActive = achieved,
+            isUnlocked = achieved,
             imageUrl = imageUrl,
-            isHighlightEnabled = !achieved,
+            applyImageGrayscale = !achieved,
             progress = if (accumulative) currentNumber.toFloat() / numberToAccumulate else null,
-            isNewAchievementEnabled = highlighted,
-            number = count,
-            progressStrokeWidth = 4.5.dp,
-            highlightColor = if (highlightColor.isHexColor()) {
+            animateProgress = highlighted,
+            animationDuration = count,
+            progressWidth = 4.5.dp,
+            progressForegroundColor = if (highlightColor.isHexColor()) {
                 highlightColor.getComposeColorFromHexColor()
             } else {
                 colors.utility.actionBlue

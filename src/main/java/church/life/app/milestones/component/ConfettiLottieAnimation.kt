@@ -19,7 +19,7 @@ fun ConfettiLottieAnimation(
     alignment: Alignment =
         Alignment.Center,
     contentScale: ContentScale =
-        ContentScale.Companion.b(),
+        ContentScale.FillBounds,
     listener: (() -> Unit)? = null,
 ) {
     // The composition loads asynchronously and stays null until ready. Both the progress state and

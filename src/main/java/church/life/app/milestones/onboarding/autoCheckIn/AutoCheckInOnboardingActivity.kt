@@ -55,7 +55,7 @@ class AutoCheckInOnboardingActivity : BaseAppCompatActivity() {
                 // not on each recomposition.
                 val navigator = remember(navController, onboardingMode) {
                     OnboardingNavigator(
-                        navHostController = navController,
+                        navController = navController,
                         steps = when (onboardingMode) {
                             OnboardingMode.OnlyDetailScreen -> getOnlyDetailOnboardingStep()
                             OnboardingMode.OnlyNearbyDevicesPermissions -> getNearbyDevicesOnboardingSteps()
@@ -64,14 +64,14 @@ class AutoCheckInOnboardingActivity : BaseAppCompatActivity() {
                             OnboardingMode.EnableAutoCheckInAfterPermissionsGranted -> getOnlyNeededPermissionsOnboardingSteps()
                             else -> getDefaultOnboardingSteps()
                         },
-                        onOnboardingFinished = { finish() },
+                        onClose = { finish() },
                     )
                 }
                 // When every step reports itself skippable there is no screen to show, so the
                 // activity closes at once.
                 val startDestination = navigator.getFirstNotSkippableScreenOrNull()
                 if (startDestination != null) {
-                    OnboardingNavHost(navigator = navigator, startDestination = startDestination)
+                    OnboardingNavHost(navigator = navigator, startOnboardingScreen = startDestination)
                 } else {
                     // finish() runs inside an effect rather than during composition, keyed on Unit
                     // so it is requested once, not on every recomposition.
@@ -92,7 +92,7 @@ class AutoCheckInOnboardingActivity : BaseAppCompatActivity() {
                 // This only ever switches auto check-in on. If a permission is missing or
                 // Bluetooth is off, the stored setting is left as it was.
                 if (activity.hasAutoCheckInPermissionsGranted() &&
-                    activity.isBluetoothOn()
+                    activity.isBluetoothOn
                 ) {
                     AppViewModel.model.updateAutoCheckInEnabled(true)
                 }
@@ -236,7 +236,7 @@ class AutoCheckInOnboardingActivity : BaseAppCompatActivity() {
     private val isAutoCheckInFeatureEnabled: Boolean
         get() = AppViewModel.model.stateFlow.value.let {
             // Both the user setting and the feature availability must be true.
-            it.isAutoCheckInEnabled && it.isAutoCheckInFeatureEnabled()
+            it.isAutoCheckInEnabled && it.isAutoCheckInFeatureEnabled
         }
 
     private val isBluetoothCheckInFeatureEnabled: Boolean

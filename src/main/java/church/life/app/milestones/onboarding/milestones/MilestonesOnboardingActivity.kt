@@ -38,11 +38,11 @@ import church.life.lccommon.viewmodel.events.updateAutoCheckInEnabled
 import kotlinx.coroutines.delay
 
 class MilestonesOnboardingActivity : BaseAppCompatActivity() {
-    private val hasLocationPermissions get() = hasLocationPermissionGranted(this, true)
+    private val hasLocationPermissions get() = hasLocationPermissionGranted(true)
 
-    private val hasBackgroundLocationPermission get() = hasBackgroundLocationPermissionGranted(this)
+    private val hasBackgroundLocationPermission get() = hasBackgroundLocationPermissionGranted()
 
-    private val hasNearbyDevicesPermission get() = hasBluetoothScanPermissionGranted(this)
+    private val hasNearbyDevicesPermission get() = hasBluetoothScanPermissionGranted()
 
     /**
      * Rebuilt on every access. The shouldSkip lambdas read permissions and app state when they are
@@ -55,45 +55,45 @@ class MilestonesOnboardingActivity : BaseAppCompatActivity() {
         get() =
             listOf(
                 OnboardingStep(
-                    destination = OnboardingScreen.MilestonesIntro,
-                    trackingValue = TrackingScreen.MILESTONES_ONBOARDING_INTRO,
+                    screen = OnboardingScreen.MilestonesIntro,
+                    trackingScreen = TrackingScreen.MILESTONES_ONBOARDING_INTRO,
                 ),
                 OnboardingStep(
-                    destination = OnboardingScreen.AllowNotifications,
-                    trackingValue = TrackingScreen.MILESTONES_ONBOARDING_NOTIFICATIONS,
+                    screen = OnboardingScreen.AllowNotifications,
+                    trackingScreen = TrackingScreen.MILESTONES_ONBOARDING_NOTIFICATIONS,
                 ),
                 OnboardingStep(
-                    destination = OnboardingScreen.AllowLocation,
-                    trackingValue = TrackingScreen.MILESTONES_ONBOARDING_ALLOW_LOCATION,
-                    shouldSkip = {
+                    screen = OnboardingScreen.AllowLocation,
+                    trackingScreen = TrackingScreen.MILESTONES_ONBOARDING_ALLOW_LOCATION,
+                    isSkippable = {
                         hasLocationPermissions
                     },
                 ),
                 OnboardingStep(
-                    destination = OnboardingScreen.AllowBackgroundLocation,
-                    trackingValue = TrackingScreen.MILESTONES_ONBOARDING_ALLOW_BACKGROUND_LOCATION,
-                    shouldSkip = {
+                    screen = OnboardingScreen.AllowBackgroundLocation,
+                    trackingScreen = TrackingScreen.MILESTONES_ONBOARDING_ALLOW_BACKGROUND_LOCATION,
+                    isSkippable = {
                         !hasLocationPermissions || hasBackgroundLocationPermission || !isAutoCheckInFeatureEnabled() || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
                     },
                 ),
                 OnboardingStep(
-                    destination = OnboardingScreen.AllowNearbyDevices,
-                    trackingValue = TrackingScreen.MILESTONES_ONBOARDING_NEARBY_DEVICE_CONNECTION,
-                    shouldSkip = {
+                    screen = OnboardingScreen.AllowNearbyDevices,
+                    trackingScreen = TrackingScreen.MILESTONES_ONBOARDING_NEARBY_DEVICE_CONNECTION,
+                    isSkippable = {
                         !isBluetoothCheckInFeatureEnabled() || hasNearbyDevicesPermission
                     },
                 ),
                 OnboardingStep(
-                    destination = OnboardingScreen.AllowBluetooth,
-                    trackingValue = TrackingScreen.MILESTONES_ONBOARDING_BLUETOOTH,
-                    shouldSkip = {
+                    screen = OnboardingScreen.AllowBluetooth,
+                    trackingScreen = TrackingScreen.MILESTONES_ONBOARDING_BLUETOOTH,
+                    isSkippable = {
                         !isBluetoothCheckInFeatureEnabled()
                     },
                 ),
                 OnboardingStep(
-                    destination = OnboardingScreen.MilestonesSuccess,
-                    trackingValue = TrackingScreen.MILESTONES_ONBOARDING_SUCCESS,
-                    forceStay = true,
+                    screen = OnboardingScreen.MilestonesSuccess,
+                    trackingScreen = TrackingScreen.MILESTONES_ONBOARDING_SUCCESS,
+                    clearBackStack = true,
                 ),
             )
 
@@ -103,11 +103,11 @@ class MilestonesOnboardingActivity : BaseAppCompatActivity() {
      */
     private fun isAutoCheckInFeatureEnabled(): Boolean {
         val appState = AppViewModel.model.stateFlow.value
-        return isAutoCheckInEnabled(appState) && isAutoCheckInFeatureEnabled(appState)
+        return appState.isAutoCheckInEnabled && appState.isAutoCheckInFeatureEnabled
     }
 
     private fun isBluetoothCheckInFeatureEnabled(): Boolean {
-        return isBluetoothCheckInEnabled(AppViewModel.model.stateFlow.value)
+        return AppViewModel.model.stateFlow.value.isBluetoothCheckInEnabled
     }
 
     private fun updateAutoCheckInEnabledIfNeeded() {
@@ -115,8 +115,8 @@ class MilestonesOnboardingActivity : BaseAppCompatActivity() {
         val currentState = model.stateFlow.value
         // Auto check-in is switched on only when the feature flag is on and the state allows the
         // feature; otherwise the setting is left as it is.
-        if (isAutoCheckInFeatureEnabled(currentState) && currentState.canUseAutoCheckInFeature) {
-            updateAutoCheckInEnabled(model, true)
+        if (currentState.isAutoCheckInFeatureEnabled && currentState.canUseAutoCheckInFeature) {
+            model.updateAutoCheckInEnabled(true)
         }
 
         // Turns auto check-in back off when the user leaves without enrolling.
@@ -130,7 +130,7 @@ class MilestonesOnboardingActivity : BaseAppCompatActivity() {
                     val updatedState = AppViewModel.model.stateFlow.value
                     // It is switched off even if it was already on before this screen opened.
                     if (!updatedState.milestones.hasEnrolled) {
-                        updateAutoCheckInEnabled(AppViewModel.model, false)
+                        AppViewModel.model.updateAutoCheckInEnabled(false)
                     }
                 }
             },
@@ -170,15 +170,15 @@ class MilestonesOnboardingActivity : BaseAppCompatActivity() {
                     remember(navController) {
                         OnboardingNavigator(
                             navController = navController,
-                            onboardingSteps = milestonesOnboardingSteps,
-                            onFinish = { finish() },
+                            steps = milestonesOnboardingSteps,
+                            onClose = { finish() },
                         )
                     }
 
                 OnboardingNavHost(
                     navigator = navigator,
-                    startDestination = OnboardingScreen.MilestonesIntro,
-                    onShouldPlayConfetti = { isPlayingConfetti = true },
+                    startOnboardingScreen = OnboardingScreen.MilestonesIntro,
+                    triggerConfettiAnimation = { isPlayingConfetti = true },
                 )
 
                 // Emitted after the NavHost, so it draws over the screens.

@@ -20,6 +20,9 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.rounded.Add
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Switch
 import androidx.compose.material3.SwitchDefaults
@@ -124,7 +127,7 @@ internal fun AutoCheckInOnboardingIntroScreen(
             navigationButton = LCTopAppBar.NavigationButton.Back(
                 onClick = {
                     onCloseClick()
-                    TrackingUtil.trackButtonTap(screen = screen, title = "Close")
+                    TrackingUtil.trackButtonTap(screen = screen, label = "Close")
                 }
             )
         )
@@ -167,7 +170,7 @@ internal fun AutoCheckInOnboardingIntroScreen(
                                     component = TrackingComponent.SWITCH,
                                     action = TrackingAction.TURNED_ON,
                                     screen = screen,
-                                    title = "Auto Check-In Toggle"
+                                    label = "Auto Check-In Toggle"
                                 )
                             }
                         }
@@ -180,7 +183,7 @@ internal fun AutoCheckInOnboardingIntroScreen(
                             component = TrackingComponent.SWITCH,
                             action = TrackingAction.TURNED_OFF,
                             screen = screen,
-                            title = "Auto Check-In Toggle"
+                            label = "Auto Check-In Toggle"
                         )
                     }
                 }
@@ -213,7 +216,7 @@ internal fun AutoCheckInOnboardingIntroScreen(
                     }
                     TrackingUtil.trackButtonTap(
                         screen = screen,
-                        title = if (isAutoCheckInEnabled && !isPreviouslyCheckedIn) {
+                        label = if (isAutoCheckInEnabled && !isPreviouslyCheckedIn) {
                             "Next"
                         } else {
                             "Done"
@@ -263,7 +266,7 @@ private fun AutoCheckInToggleView(
     LCCardRow(
         content = {
             Icon(
-                imageVector = b1.c_2.a(Icons.Filled),
+                imageVector = Icons.Filled.Check,
                 contentDescription = null,
                 modifier = Modifier
                     .size(32.dpScalable)
@@ -333,7 +336,7 @@ private fun AutoCheckInFAQSectionView() {
                     component = TrackingComponent.ACCORDION,
                     action = if (newItem == null) TrackingAction.COLLAPSED else TrackingAction.EXPANDED,
                     screen = null,
-                    title = "How will my attendance be tracked?"
+                    label = "How will my attendance be tracked?"
                 )
             }
         )
@@ -349,7 +352,7 @@ private fun AutoCheckInFAQSectionView() {
                     component = TrackingComponent.ACCORDION,
                     action = if (newItem == null) TrackingAction.COLLAPSED else TrackingAction.EXPANDED,
                     screen = null,
-                    title = "Can I change my mind later?"
+                    label = "Can I change my mind later?"
                 )
             }
         )
@@ -363,7 +366,7 @@ private fun AutoCheckInFAQSectionView() {
                     component = TrackingComponent.ACCORDION,
                     action = if (newItem == null) TrackingAction.COLLAPSED else TrackingAction.EXPANDED,
                     screen = null,
-                    title = "How is my data used by Example Org?"
+                    label = "How is my data used by Example Org?"
                 )
             }
         )
@@ -444,7 +447,7 @@ private fun FAQItemView(
             )
 
             Icon(
-                imageVector = d1.b_2.a(Icons.c_3),
+                imageVector = Icons.Rounded.Add,
                 contentDescription = null,
                 modifier = Modifier
                     .size(24.dpScalable)
@@ -475,7 +478,7 @@ private fun ConditionItemView(text: String) {
         verticalAlignment = Alignment.Top
     ) {
         Icon(
-            imageVector = b1.e_2.a(Icons.Filled),
+            imageVector = Icons.Filled.CheckCircle,
             contentDescription = null,
             modifier = Modifier
                 .padding(top = 2.dp)

@@ -128,23 +128,23 @@ private fun milestonesOnboardingIntroScreenGraph(
   builder: NavGraphBuilder,
   onCloseClick: () -> Unit,
   onMilestonesEnrolled: () -> Unit,
-  trackingScreen: TrackingScreen,
+  trackingScreen: TrackingScreen?,
 ) {
   // Only the exit and pop-enter transitions are set here. Enter and pop-exit fall back to the
   // NavHost defaults, so this screen does not slide in when it first appears.
   builder.composable(
     route = OnboardingScreen.MilestonesIntro.route,
     exitTransition = {
-      slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.c(), animationSpec = onboardingAnimationSpec)
+      slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Left, animationSpec = onboardingAnimationSpec)
     },
     popEnterTransition = {
-      slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.d(), animationSpec = onboardingAnimationSpec)
+      slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Right, animationSpec = onboardingAnimationSpec)
     },
   ) {
     MilestonesOnboardingIntroRoot(
       onCloseClick = onCloseClick,
       onMilestonesEnrolled = onMilestonesEnrolled,
-      trackingScreen = trackingScreen,
+      screen = trackingScreen,
     )
   }
 }
@@ -153,21 +153,21 @@ private fun autoCheckInOnboardingIntroScreenGraph(
   builder: NavGraphBuilder,
   onCloseClick: () -> Unit,
   onNext: () -> Unit,
-  trackingScreen: TrackingScreen,
+  trackingScreen: TrackingScreen?,
 ) {
   builder.composable(
     route = OnboardingScreen.AutoCheckInIntro.route,
     exitTransition = {
-      slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.c(), animationSpec = onboardingAnimationSpec)
+      slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Left, animationSpec = onboardingAnimationSpec)
     },
     popEnterTransition = {
-      slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.d(), animationSpec = onboardingAnimationSpec)
+      slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Right, animationSpec = onboardingAnimationSpec)
     },
   ) {
     AutoCheckInOnboardingIntroRoot(
       onCloseClick = onCloseClick,
       onNext = onNext,
-      trackingScreen = trackingScreen,
+      screen = trackingScreen,
     )
   }
 }
@@ -176,26 +176,26 @@ private fun allowNotificationsScreenGraph(
   builder: NavGraphBuilder,
   onBackClick: () -> Unit,
   onNext: () -> Unit,
-  trackingScreen: TrackingScreen,
+  trackingScreen: TrackingScreen?,
 ) {
   // Forward moves use c() for both enter and exit, and pops use d() for both. Change them as
   // pairs, or forward and back navigation stop mirroring each other.
   builder.composable(
     route = OnboardingScreen.AllowNotifications.route,
     enterTransition = {
-      slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.c(), animationSpec = onboardingAnimationSpec)
+      slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Left, animationSpec = onboardingAnimationSpec)
     },
     exitTransition = {
-      slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.c(), animationSpec = onboardingAnimationSpec)
+      slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Left, animationSpec = onboardingAnimationSpec)
     },
     popEnterTransition = {
-      slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.d(), animationSpec = onboardingAnimationSpec)
+      slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Right, animationSpec = onboardingAnimationSpec)
     },
     popExitTransition = {
-      slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.d(), animationSpec = onboardingAnimationSpec)
+      slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Right, animationSpec = onboardingAnimationSpec)
     },
   ) {
-    AllowNotificationRoot(onNext = onNext, onBackClick = onBackClick, trackingScreen = trackingScreen)
+    AllowNotificationRoot(onNext = onNext, onBackClick = onBackClick, screen = trackingScreen)
   }
 }
 
@@ -203,24 +203,24 @@ private fun allowLocationPermissionScreenGraph(
   builder: NavGraphBuilder,
   onBackClick: () -> Unit,
   onNext: () -> Unit,
-  trackingScreen: TrackingScreen,
+  trackingScreen: TrackingScreen?,
 ) {
   builder.composable(
     route = OnboardingScreen.AllowLocation.route,
     enterTransition = {
-      slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.c(), animationSpec = onboardingAnimationSpec)
+      slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Left, animationSpec = onboardingAnimationSpec)
     },
     exitTransition = {
-      slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.c(), animationSpec = onboardingAnimationSpec)
+      slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Left, animationSpec = onboardingAnimationSpec)
     },
     popEnterTransition = {
-      slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.d(), animationSpec = onboardingAnimationSpec)
+      slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Right, animationSpec = onboardingAnimationSpec)
     },
     popExitTransition = {
-      slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.d(), animationSpec = onboardingAnimationSpec)
+      slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Right, animationSpec = onboardingAnimationSpec)
     },
   ) {
-    AllowLocationRoot(onNext = onNext, onBackClick = onBackClick, trackingScreen = trackingScreen)
+    AllowLocationRoot(onNext = onNext, onBackClick = onBackClick, screen = trackingScreen)
   }
 }
 
@@ -228,24 +228,24 @@ private fun allowBackgroundLocationPermissionScreenGraph(
   builder: NavGraphBuilder,
   onBackClick: () -> Unit,
   onNext: () -> Unit,
-  trackingScreen: TrackingScreen,
+  trackingScreen: TrackingScreen?,
 ) {
   builder.composable(
     route = OnboardingScreen.AllowBackgroundLocation.route,
     enterTransition = {
-      slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.c(), animationSpec = onboardingAnimationSpec)
+      slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Left, animationSpec = onboardingAnimationSpec)
     },
     exitTransition = {
-      slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.c(), animationSpec = onboardingAnimationSpec)
+      slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Left, animationSpec = onboardingAnimationSpec)
     },
     popEnterTransition = {
-      slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.d(), animationSpec = onboardingAnimationSpec)
+      slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Right, animationSpec = onboardingAnimationSpec)
     },
     popExitTransition = {
-      slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.d(), animationSpec = onboardingAnimationSpec)
+      slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Right, animationSpec = onboardingAnimationSpec)
     },
   ) {
-    AllowBackgroundLocationRoot(onNext = onNext, onBackClick = onBackClick, trackingScreen = trackingScreen)
+    AllowBackgroundLocationRoot(onNext = onNext, onBackClick = onBackClick, screen = trackingScreen)
   }
 }
 
@@ -254,28 +254,28 @@ private fun allowNearbyDevicesScreenGraph(
   isLastScreen: Boolean,
   onBackClick: () -> Unit,
   onNext: () -> Unit,
-  trackingScreen: TrackingScreen,
+  trackingScreen: TrackingScreen?,
 ) {
   builder.composable(
     route = OnboardingScreen.AllowNearbyDevices.route,
     enterTransition = {
-      slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.c(), animationSpec = onboardingAnimationSpec)
+      slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Left, animationSpec = onboardingAnimationSpec)
     },
     exitTransition = {
-      slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.c(), animationSpec = onboardingAnimationSpec)
+      slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Left, animationSpec = onboardingAnimationSpec)
     },
     popEnterTransition = {
-      slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.d(), animationSpec = onboardingAnimationSpec)
+      slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Right, animationSpec = onboardingAnimationSpec)
     },
     popExitTransition = {
-      slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.d(), animationSpec = onboardingAnimationSpec)
+      slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Right, animationSpec = onboardingAnimationSpec)
     },
   ) {
     AllowNearbyDevicesRoot(
       onNext = onNext,
       onBackClick = onBackClick,
-      isLastScreen = isLastScreen,
-      trackingScreen = trackingScreen,
+      isDone = isLastScreen,
+      screen = trackingScreen,
     )
   }
 }
@@ -285,27 +285,27 @@ private fun allowBluetoothScreenGraph(
   isLastScreen: Boolean,
   onBackClick: () -> Unit,
   onNext: () -> Unit,
-  trackingScreen: TrackingScreen,
+  trackingScreen: TrackingScreen?,
 ) {
   builder.composable(
     route = OnboardingScreen.AllowBluetooth.route,
     enterTransition = {
-      slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.c(), animationSpec = onboardingAnimationSpec)
+      slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Left, animationSpec = onboardingAnimationSpec)
     },
     exitTransition = {
-      slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.c(), animationSpec = onboardingAnimationSpec)
+      slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Left, animationSpec = onboardingAnimationSpec)
     },
     popEnterTransition = {
-      slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.d(), animationSpec = onboardingAnimationSpec)
+      slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Right, animationSpec = onboardingAnimationSpec)
     },
     popExitTransition = {
-      slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.d(), animationSpec = onboardingAnimationSpec)
+      slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Right, animationSpec = onboardingAnimationSpec)
     },
   ) {
     AllowBluetoothRoot(
       onNext = onNext,
       onBackClick = onBackClick,
-      trackingScreen = trackingScreen,
+      screen = trackingScreen,
       isLastScreen = isLastScreen,
     )
   }
@@ -316,21 +316,21 @@ private fun milestonesSuccessScreenGraph(
   onCloseClick: () -> Unit,
   triggerConfettiAnimation: () -> Unit,
   onNext: () -> Unit,
-  trackingScreen: TrackingScreen,
+  trackingScreen: TrackingScreen?,
 ) {
   // Only the enter transition is set. Exit and pop transitions fall back to the NavHost defaults,
   // so leaving this screen does not use the slide.
   builder.composable(
     route = OnboardingScreen.MilestonesSuccess.route,
     enterTransition = {
-      slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.c(), animationSpec = onboardingAnimationSpec)
+      slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Left, animationSpec = onboardingAnimationSpec)
     },
   ) {
     MilestonesSuccessRoot(
       onCloseClick = onCloseClick,
       triggerConfettiAnimation = triggerConfettiAnimation,
       onNext = onNext,
-      trackingScreen = trackingScreen,
+      screen = trackingScreen,
     )
   }
 }

@@ -1,12 +1,12 @@
 package church.life.app.milestones.onboarding.common.navigation
 
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import church.life.lccommon.model.tracking.TrackingScreen
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 @Instrumented
 class OnboardingNavigator(
-    val navController: NavController,
+    val navController: NavHostController,
     val steps: List<OnboardingStep>,
     val onClose: () -> Unit
 ) {
@@ -18,7 +18,7 @@ class OnboardingNavigator(
         steps.find { it.screen == screen }
 
     fun getFirstNotSkippableScreenOrNull(): OnboardingScreen? =
-        steps.firstOrNull { !it.skipCondition() }?.screen
+        steps.firstOrNull { !it.isSkippable() }?.screen
     fun getTrackingScreen(screen: OnboardingScreen): TrackingScreen? =
         getOnboardingStep(screen)?.trackingScreen
     fun isLastScreen(currentScreen: OnboardingScreen): Boolean = steps.lastOrNull()?.screen == currentScreen
@@ -28,7 +28,7 @@ class OnboardingNavigator(
         // not in steps, nothing is left and onClose runs.
         val nextStep = steps.dropWhile { it.screen != currentScreen }
             .drop(1)
-            .firstOrNull { !it.skipCondition() }
+            .firstOrNull { !it.isSkippable() }
 
         if (nextStep != null) {
             navController.navigate(nextStep.screen.route) {

@@ -8,6 +8,6 @@ import church.life.lccommon.model.tracking.TrackingScreen
 data class OnboardingStep(
     val screen: OnboardingScreen,
     val trackingScreen: TrackingScreen?,
-    val skipCondition: () -> Boolean = { false },
+    val isSkippable: () -> Boolean = { false },
     val clearBackStack: Boolean = false
 )

@@ -41,6 +41,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
 import church.life.app.R
 import church.life.app.common.button.LCStickyBottomButton
 import church.life.app.common.contentCard.HorizontalMediumContentCardView
@@ -145,8 +147,8 @@ internal fun MilestonesOnboardingIntroScreen(
 
         LCStickyBottomButton(
             text = if (hasEnrolled) stringResource(R.string.button_next) else stringResource(R.string.milestones_onboarding_intro_bottom_button),
-            isLoading = isEnrollingMilestones,
-            topContent = if (isAutoCheckInFeatureEnabled) {
+            loading = isEnrollingMilestones,
+            secondaryButton = if (isAutoCheckInFeatureEnabled) {
                 {
                     // Shows the current status only; tapping opens the auto check-in detail screen
                     // instead of switching it here.
@@ -174,9 +176,9 @@ internal fun MilestonesOnboardingIntroScreen(
                             // Developer-mode accounts take the force-enroll path instead of the
                             // normal enrollment.
                             if (AppViewModel.model.stateFlow.value.account.isDeveloperMode) {
-                                AppViewModel.model.onForceEnroll()
+                                onForceEnroll(AppViewModel.model)
                             } else {
-                                AppViewModel.model.onMilestonesEnroll()
+                                onMilestonesEnroll(AppViewModel.model)
                             }
                             // State is read again after the enroll call, so navigation only
                             // happens once enrollment is actually recorded; otherwise the user
@@ -218,7 +220,7 @@ private fun AutoCheckInToggleButton(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Icon(
-            b1.c_2.a(y0.c_2.a_2.a), null,
+            Icons.Default.Check, null,
             Modifier.size(22.dpScalable),
             tint = LifeChurchTheme.colors.text.primary
         )
@@ -266,26 +268,23 @@ private fun MilestonesOnboardingInfoSection() {
         // Cards are not tappable; horizontal padding is zero because the outer column already pads
         // 16dp on each side.
         HorizontalMediumContentCardView(
-            image = UrlSet.fromImageName("ic_circlepath_one"),
-            headerText = stringResource(R.string.milestones_onboarding_celebrate_consistency_title),
-            bodyText = stringResource(R.string.milestones_onboarding_celebrate_consistency_description),
-            horizontalPadding = 0.dp,
+            imageUrl = UrlSet.fromImageName("ic_circlepath_one"),
+            title = stringResource(R.string.milestones_onboarding_celebrate_consistency_title),
+            description = stringResource(R.string.milestones_onboarding_celebrate_consistency_description),
             onClick = null
         )
 
         HorizontalMediumContentCardView(
-            image = UrlSet.fromImageName("ic_celebration"),
-            headerText = stringResource(R.string.milestones_onboarding_see_impact_title),
-            bodyText = stringResource(R.string.milestones_onboarding_see_impact_description),
-            horizontalPadding = 0.dp,
+            imageUrl = UrlSet.fromImageName("ic_celebration"),
+            title = stringResource(R.string.milestones_onboarding_see_impact_title),
+            description = stringResource(R.string.milestones_onboarding_see_impact_description),
             onClick = null
         )
 
         HorizontalMediumContentCardView(
-            image = UrlSet.fromImageName("ic_shield_star"),
-            headerText = stringResource(R.string.milestones_onboarding_get_milestones_title),
-            bodyText = stringResource(R.string.milestones_onboarding_get_milestones_description),
-            horizontalPadding = 0.dp,
+            imageUrl = UrlSet.fromImageName("ic_shield_star"),
+            title = stringResource(R.string.milestones_onboarding_get_milestones_title),
+            description = stringResource(R.string.milestones_onboarding_get_milestones_description),
             onClick = null
         )
     }

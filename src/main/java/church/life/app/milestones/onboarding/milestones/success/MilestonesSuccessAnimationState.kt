@@ -1,9 +1,9 @@
 package church.life.app.milestones.onboarding.milestones.success
 
 /**
- * Private to this file. Each state is a single data object, whose toString gives its name.
+ * Each state is a single data object, whose toString gives its name.
  */
-private sealed class MilestonesSuccessAnimationState {
+internal sealed class MilestonesSuccessAnimationState {
     data object Default : MilestonesSuccessAnimationState()
     data object ShowAttendanceNumber : MilestonesSuccessAnimationState()
     data object AnimateAttendanceNumberUp : MilestonesSuccessAnimationState()

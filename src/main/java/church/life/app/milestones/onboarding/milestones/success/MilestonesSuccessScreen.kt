@@ -284,37 +284,33 @@ private fun MilestonesSuccessInfoSection() = Column(
 ) {
     // open app
     HorizontalMediumContentCardView(
-        urlSet = UrlSet.fromImageName("ic_check_in_success_thin"),
+        imageUrl = UrlSet.fromImageName("ic_check_in_success_thin"),
         title = stringResource(R.string.milestones_onboarding_success_open_app_title),
         description = stringResource(R.string.milestones_onboarding_success_open_app_description),
-        spacing = 0.dp,
         onClick = null
     )
 
     // view serving
     HorizontalMediumContentCardView(
-        urlSet = UrlSet.fromImageName("ic_handshake"),
+        imageUrl = UrlSet.fromImageName("ic_handshake"),
         title = stringResource(R.string.milestones_onboarding_success_view_serving_title),
         description = stringResource(R.string.milestones_onboarding_success_view_serving_description),
-        spacing = 0.dp,
         onClick = null
     )
 
     // view profile
     HorizontalMediumContentCardView(
-        urlSet = UrlSet.fromImageName("ic_person"),
+        imageUrl = UrlSet.fromImageName("ic_person"),
         title = stringResource(R.string.milestones_onboarding_success_view_profile_title),
         description = stringResource(R.string.milestones_onboarding_success_view_profile_description),
-        spacing = 0.dp,
         onClick = null
     )
 
     // get notified
     HorizontalMediumContentCardView(
-        urlSet = UrlSet.fromImageName("ic_notification_bell"),
+        imageUrl = UrlSet.fromImageName("ic_notification_bell"),
         title = stringResource(R.string.milestones_onboarding_success_get_notified_title),
         description = stringResource(R.string.milestones_onboarding_success_get_notified_description),
-        spacing = 0.dp,
         onClick = null
     )
 }

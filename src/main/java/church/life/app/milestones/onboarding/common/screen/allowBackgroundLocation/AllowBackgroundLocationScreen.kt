@@ -85,7 +85,7 @@ private fun AllowBackgroundLocationScreen(
             },
         )
 
-        val handler: PermissionHandler = backgroundLocationPermissionHandler(trackingScreen = trackingScreen)
+        val handler: PermissionHandler = backgroundLocationPermissionHandler(screen = trackingScreen)
         // Read during composition, so the button label, the secondary action and the effect keys
         // all follow the handler's current state.
         val hasPermissionsGranted = handler.hasPermissionsGranted
@@ -166,7 +166,7 @@ private fun AllowBackgroundLocationScreen(
                     onNext()
                     TrackingUtil.trackButtonTap(trackingScreen, "Next")
                 } else {
-                    handler.requestPermissions(force = true)
+                    handler.requestPermissions(showRationale = true)
                     // Set on every request, even one the user later denies. Until the permission
                     // is actually granted, the effect above does nothing.
                     permissionWasRequested = true
@@ -201,10 +201,10 @@ private fun showAreYouSureDialog(
     context.showMaterialAlertDialog(
         title = context.getString(R.string.milestones_onboarding_background_location_dialog_title),
         message = context.getString(R.string.milestones_onboarding_background_location_dialog_description),
-        positiveBtn = context.getString(R.string.button_turn_off),
-        negativeBtn = context.getString(R.string.button_keep_on),
-        onPositiveClick = onNext,
-        trackingScreen = screen
+        positiveButtonText = context.getString(R.string.button_turn_off),
+        negativeButtonText = context.getString(R.string.button_keep_on),
+        onPositiveButtonClick = onNext,
+        screen = screen
     )
 }
 

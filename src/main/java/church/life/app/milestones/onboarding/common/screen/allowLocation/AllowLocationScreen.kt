@@ -77,7 +77,7 @@ internal fun AllowLocationScreen(
     LaunchedEffect(Unit) {
         TrackingUtil.trackScreenView(
             screen = trackingScreen,
-            screenName = context::class.java.simpleName
+            screenClass = context::class.java.simpleName
         )
     }
 
@@ -91,7 +91,7 @@ internal fun AllowLocationScreen(
             onBackClick()
             TrackingUtil.trackButtonTap(
                 screen = trackingScreen,
-                buttonName = "Back"
+                label = "Back"
             )
         }))
 
@@ -179,7 +179,7 @@ internal fun AllowLocationScreen(
                     onNext()
                     TrackingUtil.trackButtonTap(
                         screen = trackingScreen,
-                        buttonName = "Next"
+                        label = "Next"
                     )
                 } else {
                     // Mark that user requested permission - this will auto-advance when granted
@@ -187,11 +187,11 @@ internal fun AllowLocationScreen(
                     handler.requestPermissions(false)
                     TrackingUtil.trackButtonTap(
                         screen = trackingScreen,
-                        buttonName = "Allow Location Access"
+                        label = "Allow Location Access"
                     )
                 }
             },
-            trailing = if (hasLocationPermission) {
+            secondaryButton = if (hasLocationPermission) {
                 null
             } else { {
                 MaybeLaterButton(onClick = {
@@ -235,10 +235,10 @@ private fun showAreYouSureDialog(
     if (isAutoCheckInFeatureEnabled) {
         context.showMaterialAlertDialog(
             title = context.getString(R.string.milestones_onboarding_allow_location_dialog_auto_check_in_title),
-            description = context.getString(R.string.milestones_onboarding_allow_location_dialog_auto_check_in_description),
-            positiveLabel = context.getString(R.string.button_turn_off),
-            negativeLabel = context.getString(R.string.button_keep_on),
-            onPositive = {
+            message = context.getString(R.string.milestones_onboarding_allow_location_dialog_auto_check_in_description),
+            positiveButtonText = context.getString(R.string.button_turn_off),
+            negativeButtonText = context.getString(R.string.button_keep_on),
+            onPositiveButtonClick = {
                 AppViewModel.model.updateAutoCheckInEnabled(enabled = false)
                 onNext()
             },
@@ -247,10 +247,10 @@ private fun showAreYouSureDialog(
     } else {
         context.showMaterialAlertDialog(
             title = context.getString(R.string.milestones_onboarding_allow_location_dialog_title),
-            description = context.getString(R.string.milestones_onboarding_allow_location_dialog_description),
-            positiveLabel = context.getString(R.string.button_yes_skip),
-            negativeLabel = context.getString(R.string.button_no),
-            onPositive = onNext,
+            message = context.getString(R.string.milestones_onboarding_allow_location_dialog_description),
+            positiveButtonText = context.getString(R.string.button_yes_skip),
+            negativeButtonText = context.getString(R.string.button_no),
+            onPositiveButtonClick = onNext,
             screen = screen
         )
     }

@@ -75,7 +75,7 @@ private fun AllowNearbyDevicesScreen(
     TrackingUtil.trackScreenView(trackingScreen, context.javaClass.simpleName)
   }
 
-  val bluetoothPermissionHandler = bluetoothScanPermissionsHandler(tracking = trackingScreen)
+  val bluetoothPermissionHandler = bluetoothScanPermissionsHandler(microScreen = trackingScreen)
 
   val hasPermissionsGranted = bluetoothPermissionHandler.hasPermissionsGranted
   // Set only when the user taps Allow here, so a screen opened with permission already granted
@@ -105,7 +105,7 @@ private fun AllowNearbyDevicesScreen(
     horizontalAlignment = Alignment.CenterHorizontally,
   ) {
     LCTopAppBar(
-      navButton = LCTopAppBar.NavigationButton.Back(onBackClick),
+      navigationButton = LCTopAppBar.NavigationButton.Back(onBackClick),
     )
     Column(
       modifier = Modifier
@@ -137,7 +137,7 @@ private fun AllowNearbyDevicesScreen(
     }
 
     LCStickyBottomButton(
-      title = buttonTitle,
+      text = buttonTitle,
       secondaryButton = if (hasPermissionsGranted) {
         null
       } else {
@@ -158,7 +158,7 @@ private fun AllowNearbyDevicesScreen(
                 if (isMilestonesFeatureEnabled) {
                   // Runs only when confirmed, and only when the feature is enabled, even if auto
                   // check-in was already off.
-                  AppViewModel.model.updateAutoCheckInEnabled(isEnabled = false)
+                  AppViewModel.model.updateAutoCheckInEnabled(enabled = false)
                 }
                 onNext()
               },
@@ -193,7 +193,7 @@ private fun AllowNearbyDevicesScreenPreview() {
       isDone = false,
       onBackClick = { },
       onNext = { },
-      trackingScreen = TrackingScreen.AddCard,
+      trackingScreen = null,
     )
   }
 }

@@ -81,7 +81,6 @@ private fun AllowNotificationScreen(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         LCTopAppBar(
-            end = null,
             navigationButton = LCTopAppBar.NavigationButton.Back(
                 onClick = {
                     onBackClick()
@@ -151,7 +150,7 @@ private fun AllowNotificationScreen(
         }
 
         LCStickyBottomButton(
-            buttonText = continueButtonText,
+            text = continueButtonText,
             secondaryButton = if (!notificationsPermissionGranted) {
                 {
                     MaybeLaterButton(onClick = {
@@ -161,7 +160,7 @@ private fun AllowNotificationScreen(
                     Spacer(modifier = Modifier.height(8.dp))
                 }
             } else null,
-            onButtonClick = {
+            onClick = {
                 if (notificationsPermissionGranted) {
                     onNext()
                     TrackingUtil.trackButtonTap(screen, "Next")
