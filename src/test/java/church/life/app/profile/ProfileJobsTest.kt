@@ -151,8 +151,8 @@ class ProfileJobsTest {
         assertEquals(EnvironmentSelectActivity::class.java.name, next.component?.className)
 
         val select = open(EnvironmentSelectActivity::class.java, next)
-        tap(select, Environment.STAGING.value)
-        assertEquals(Environment.STAGING, EnvironmentUtil.current)
+        tap(select, Environment.DEVELOPMENT.value)
+        assertEquals(Environment.DEVELOPMENT, EnvironmentUtil.current)
         tap(select, Environment.PRODUCTION.value)
         assertEquals(Environment.PRODUCTION, EnvironmentUtil.current)
     }

@@ -28,7 +28,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import church.life.app.R
 import church.life.app.common.menu.ItemCard
 import church.life.app.common.topAppBar.LCTopAppBar
-import church.life.app.intents.startActivity
+import church.life.app.intents.Intents.startActivity
 import church.life.app.profile.developerMenu.experiment.beacon.BeaconScanExperimentActivity
 import church.life.app.theme.LifeChurchTheme
 import church.life.app.viewmodel.AppViewModel
