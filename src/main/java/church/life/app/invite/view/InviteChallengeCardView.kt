@@ -105,16 +105,16 @@ fun InviteChallengeCardView(
                             height = shadowHeight,
                             shadowColor = shadowColor
                         ),
-                    achieved = badge.isAchieved,
+                    isUnlocked = badge.isAchieved,
                     imageUrl = badge.imageUrl,
                     1f,
                     false,
                     progress = if (badge.isAccumulative) badge.progress else null,
                     animateProgress = animateProgress,
-                    badgeCornerRadius = 6.dp,
-                    achievedBackgroundColor = if (badge.isAccumulative) LifeChurchTheme.colors.canvas.primary else Color.Transparent,
-                    achievedForegroundColor = highlightColorValue,
-                    unachievedBackgroundColor = LifeChurchTheme.colors.grayscale.gray5,
+                    progressWidth = 6.dp,
+                    badgeBackground = if (badge.isAccumulative) LifeChurchTheme.colors.canvas.primary else Color.Transparent,
+                    progressForegroundColor = highlightColorValue,
+                    progressBackgroundColor = LifeChurchTheme.colors.grayscale.gray5,
                     placeholderColor = LifeChurchTheme.colors.placeholder
                 )
                 // With no subtitle, nothing is added, and the 8dp spacing applies only between the
@@ -149,13 +149,13 @@ fun InviteChallengeCardView(
                 Spacer(modifier = Modifier.height(24.dp))
                 LCButton(
                     modifier = Modifier.padding(horizontal = 4.dp),
-                    title = buttonText,
+                    text = buttonText,
                     style = LCButtonStyle(
                         style = LCButtonStyle.Style.Primary(),
                         size = LCButtonStyle.Size.Large,
                         fillMaxWidth = true
                     ),
-                    onButtonClicked = onButtonClick
+                    onClick = onButtonClick
                 )
             }
         }
@@ -176,11 +176,7 @@ private fun InviteChallengeCardViewPreview() {
             horizontalArrangement = Arrangement.spacedBy(16.dp)
         ) {
             InviteChallengeCardView(
-                badge = InviteChallengeBadge(
-                    mockAchievement1,
-                    UserResourceType.SMALL_CIRCLE,
-                    baseSuccess = 1
-                ),
+                badge = InviteChallengeBadge(null, false, false, 1f, "", null, "#FFFFFF"),
                 headlineText = "Invite 1 Friends to La Cadena",
                 bodyText = "Bring 1 friends into La Cadena to earn your Small Circle Badge.",
                 buttonText = "INVITE NOW",
@@ -188,11 +184,7 @@ private fun InviteChallengeCardViewPreview() {
                 onButtonClick = {}
             )
             InviteChallengeCardView(
-                badge = InviteChallengeBadge(
-                    userChallenge1,
-                    null,
-                    baseSuccess = 5000
-                ),
+                badge = InviteChallengeBadge("1 / 5,000", true, false, 0.2f, "", null, "#FFFFFF"),
                 headlineText = "Invite 5,000 Friends to La Cadena",
                 bodyText = "Bring 5,000 friends into La Cadena to progress toward the next badge.",
                 buttonText = "INVITE NOW",

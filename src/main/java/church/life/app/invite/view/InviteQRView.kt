@@ -77,7 +77,7 @@ fun InviteQRView(
             AppViewModel.model.stateFlow.value.myLocation
         }
 
-        InviteUtil.updateInviteInteractionStatistics(location = location)
+        InviteUtil.updateInviteInteractionStatistics(sharedLocation = location)
         TrackingUtil.trackShareLocation(location, "Invite QR")
     }
 
@@ -93,7 +93,7 @@ fun InviteQRView(
         topBar = if (modal) {
             {
                 LCTopAppBar(
-                    navigationButton = LCTopAppBar.NavigationButton.Back(onBackClick),
+                    navigationButton = LCTopAppBar.NavigationButton.Back { onBackClick?.invoke() },
                 )
             }
         } else {
@@ -141,14 +141,14 @@ fun InviteQRView(
                             Text(
                                 text = stringResource(
                                     id = R.string.invite_qr_invite_title,
-                                    location?.getFullName() ?: ""
+                                    location?.fullName ?: ""
                                 ),
                                 style = LifeChurchTheme.typography.title1,
                                 color = LifeChurchTheme.colors.text.primary,
                                 textAlign = TextAlign.Center,
                             )
                             Text(
-                                text = if (location?.isChurchOnline() == true) {
+                                text = if (location?.isChurchOnline == true) {
                                     stringResource(id = R.string.invite_qr_invite_description_lco)
                                 } else {
                                     stringResource(id = R.string.invite_qr_invite_description)
@@ -180,22 +180,22 @@ fun InviteQRCode(
     val logoSizePx = with(density) { 62.dp.toPx() }.toInt()
     val logoImageResId = R.drawable.ic_lc_logo_black_large
     val qrCodeOptions = QRCode(
-        data = url,
-        size = qrCodeSizePx,
+        text = url,
+        sizePx = qrCodeSizePx,
         logo = QRCode.QRCodeLogo(
-            imageResourceId = logoImageResId,
-            width = logoSizePx,
-            padding = with(density) { 8.dp.toPx() }.toInt(),
-            cornerRadius = with(density) { 1.dp.toPx() },
+            resId = logoImageResId,
+            sizePx = logoSizePx,
+            paddings = with(density) { 8.dp.toPx() }.toInt(),
+            backgroundRadiusPx = with(density) { 1.dp.toPx() },
         ),
-        useBackground = true
+        useDefaultMargin = true
     )
     // Inspection mode is true in previews, so previews skip bitmap generation and show no QR code.
     val qrCodeBitmap = if (!isPreviewMode) {
         // Keyed on nothing, so the bitmap is built once while this call stays in composition. A
         // later url or density change keeps the first bitmap.
         remember {
-            mutableStateOf(QRCodeUtil.generateQRCodeBitmap(activity = context, options = qrCodeOptions))
+            mutableStateOf(QRCodeUtil.generateQRCodeBitmap(context = context, qrCode = qrCodeOptions))
         }
     } else {
         null

@@ -62,7 +62,7 @@ import church.life.lccommon.utils.TrackingUtil
 import church.life.lccommon.utils.trackButtonTap
 import church.life.lccommon.utils.trackScreenView
 import church.life.lccommon.viewmodel.appstate.inviteChallenge
-import church.life.lccommon.viewmodel.appstate.inviteChallengesEnabled
+import church.life.lccommon.viewmodel.appstate.getInviteChallengesEnabled
 import church.life.lccommon.viewmodel.appstate.myLocation
 import church.life.lccommon.viewmodel.appstate.specialSharableItem
 import church.life.lccommon.viewmodel.events.onInviteAppear
@@ -80,7 +80,7 @@ private fun InviteChallengeCardSection(
     Column(modifier = Modifier.fillMaxWidth()) {
         InviteChallengeCardView(
             badge = InviteChallengeBadge(
-                stateDescription = if (challenge.achievement.isAccumulative && challenge.state != ChallengeState.UNENROLLED) {
+                subtitle = if (challenge.achievement.isAccumulative && challenge.state != ChallengeState.UNENROLLED) {
                     stringResource(R.string.badge_subtitle, challenge.achievement.currentNumber, challenge.achievement.numberToAccumulate)
                 } else {
                     null
@@ -92,11 +92,11 @@ private fun InviteChallengeCardSection(
                 backgroundImageUrl = challenge.achievement.backgroundImageUrl,
                 highlightColor = challenge.achievement.highlightColor,
             ),
-            title = challenge.remote.headlineText ?: "",
-            description = challenge.remote.bodyText ?: "",
-            buttonTitle = challenge.remote.buttonText ?: "",
-            showCard = challenge.state != ChallengeState.UNENROLLED,
-            buttonAction = {
+            headlineText = challenge.remote.headlineText ?: "",
+            bodyText = challenge.remote.bodyText ?: "",
+            buttonText = challenge.remote.buttonText ?: "",
+            animateProgress = challenge.state != ChallengeState.UNENROLLED,
+            onButtonClick = {
                 onInviteChallengeClick(
                     context,
                     achievementGuid = challenge.achievement.guid,
@@ -128,7 +128,7 @@ private fun onInviteChallengeClick(
     // and achieved users open the badge.
     when (state) {
         ChallengeState.UNENROLLED -> {
-            Intents.startActivity(context, to=Intents.toMilestonesOnboarding(context))
+            Intents.startActivity(context, intent=Intents.toMilestonesOnboarding(context))
         }
         ChallengeState.IN_PROGRESS -> {
             // The challenge's own text is used only when both content and URL are non-empty.
@@ -142,8 +142,8 @@ private fun onInviteChallengeClick(
             }
 
             builder.trackingData(
-                name=TrackingEvent.SHARE_LOCATION,
-                properties=mapOf(
+                event=TrackingEvent.SHARE_LOCATION,
+                parameters=mapOf(
                     TrackingParameter.CAMPUS to location?.campusCode,
                     TrackingParameter.CAMPUS_ID to location?.id?.toString(),
                     TrackingParameter.TYPE to "Invite Challenge"
@@ -154,7 +154,7 @@ private fun onInviteChallengeClick(
             // cards count only as digital invites.
             builder.updateInteractionStatisticsData(
                 componentTypes=listOf(InteractionComponentType.CHALLENGE_INVITE, InteractionComponentType.DIGITAL_INVITE),
-                locationCode=location?.campusCode)
+                campusCode=location?.campusCode)
 
             // The builder is shared only after tracking and statistics data are added.
             ShareUtil.share(context, builder)
@@ -165,7 +165,7 @@ private fun onInviteChallengeClick(
                 achievementGuid,
                 context::class.java.simpleName,
             )
-            Intents.startActivity(context, to = intent)
+            Intents.startActivity(context, intent = intent)
         }
     }
     // Tracked after the action for every state. buttonText is passed as it is and may be null.
@@ -282,7 +282,7 @@ fun InviteView(
 
     // Invite Challenge
     val inviteChallenge = state.inviteChallenge
-    val inviteChallengesEnabled = state.inviteChallengesEnabled
+    val inviteChallengesEnabled = state.getInviteChallengesEnabled()
 
     Scaffold(
         containerColor = LifeChurchTheme.colors.canvas.secondary,
@@ -297,10 +297,10 @@ fun InviteView(
                         activity?.let { activity ->
                             Intents.showSelectLocationBottomSheet(
                                 activity = activity,
-                                allowAny = true,
-                                currentLocationId = location.value?.id,
-                                callingFragmentClassName = TrackingScreen.SELECT_LOCATION,
-                                onLocationChangedListener = { location.value = it },
+                                includeAnyLocation = true,
+                                selectedLocationId = location.value?.id,
+                                trackingScreen = TrackingScreen.SELECT_LOCATION,
+                                onLocationSelected = { location.value = it },
                             )
                             // Tracked only when the sheet could be shown.
                             TrackingUtil.trackButtonTap(TrackingScreen.INVITE, "Choose Location")
@@ -336,7 +336,7 @@ fun InviteView(
                             HorizontalMediumContentCardView(
                                 imageUrl = UrlSet.from(item.icon),
                                 title = item.title ?: "",
-                                body = item.description,
+                                description = item.description,
                                 onClick = {
                                     ShareUtil.share(
                                         context = context,
@@ -344,23 +344,23 @@ fun InviteView(
                                             .text(item.message)
                                             .url(item.url)
                                             .trackingData(
-                                                name=TrackingEvent.SHARE_LOCATION,
-                                                properties=mapOf(
+                                                event=TrackingEvent.SHARE_LOCATION,
+                                                parameters=mapOf(
                                                     TrackingParameter.CAMPUS to location.value?.campusCode,
                                                     TrackingParameter.CAMPUS_ID to location.value?.id?.toString(),
                                                     TrackingParameter.TYPE to "Special Invite"
                                                 )
                                             ).updateInteractionStatisticsData(
                                                 componentTypes=listOf(InteractionComponentType.DIGITAL_INVITE),
-                                                locationCode=location.value?.campusCode,
+                                                campusCode=location.value?.campusCode,
                                             )
                                     )
 
                                     TrackingUtil.trackButtonTap(TrackingScreen.INVITE, item.title ?: "Special Invite Card")
                                 },
                                 statusInfo = StatusInfo(
-                                    icon = R.drawable.ic_sparkle,
-                                    contentDescription = stringResource(R.string.invite_label_new),
+                                    iconResId = R.drawable.ic_sparkle,
+                                    text = stringResource(R.string.invite_label_new),
                                     textColor = LifeChurchTheme.colors.labels.blue.text,
                                     backgroundColor = LifeChurchTheme.colors.labels.blue.background,
                                 ),
@@ -371,7 +371,7 @@ fun InviteView(
                         HorizontalMediumContentCardView(
                             imageUrl = UrlSet.fromImageName("qr.code"),
                             title = stringResource(R.string.invite_digital_invite_card_title),
-                            body = stringResource(R.string.invite_digital_invite_card_description),
+                            description = stringResource(R.string.invite_digital_invite_card_description),
                             onClick = {
                                 Intents.startActivity(context, Intents.toInviteQRCode(context, location.value?.campusCode))
                                 TrackingUtil.trackButtonTap(TrackingScreen.INVITE, "Digital Invite Card")
@@ -389,22 +389,22 @@ fun InviteView(
                         HorizontalMediumContentCardView(
                             imageUrl = UrlSet.fromImageName("share"),
                             title = titleText,
-                            body = stringResource(R.string.invite_send_invite_description),
+                            description = stringResource(R.string.invite_send_invite_description),
                             onClick = {
                                 activity?.let {
                                     ShareUtil.share(
                                         context = context,
                                         builder = ShareUtil.locationShareBuilder(location.value)
                                             .trackingData(
-                                                name=TrackingEvent.SHARE_LOCATION,
-                                                properties=mapOf(
+                                                event=TrackingEvent.SHARE_LOCATION,
+                                                parameters=mapOf(
                                                     TrackingParameter.CAMPUS to location.value?.campusCode,
                                                     TrackingParameter.CAMPUS_ID to location.value?.id?.toString(),
                                                     TrackingParameter.TYPE to "Weekend Invite"
                                                 )
                                             ).updateInteractionStatisticsData(
                                                 componentTypes=listOf(InteractionComponentType.DIGITAL_INVITE),
-                                                locationCode=location.value?.campusCode,
+                                                campusCode=location.value?.campusCode,
                                             )
                                     )
 
@@ -425,22 +425,22 @@ fun InviteView(
                                     HorizontalMediumContentCardView(
                                         imageUrl = UrlSet.fromImageName("globe.americas.fill"),
                                         title = stringResource(R.string.invite_attend_online_title),
-                                        body = stringResource(R.string.invite_attend_online_description),
+                                        description = stringResource(R.string.invite_attend_online_description),
                                         onClick = {
                                             activity?.let {
                                                 ShareUtil.share(
                                                     context = context,
                                                     builder = ShareUtil.locationShareBuilder(churchOnlineLocation)
                                                         .trackingData(
-                                                            name=TrackingEvent.SHARE_LOCATION,
-                                                            properties=mapOf(
+                                                            event=TrackingEvent.SHARE_LOCATION,
+                                                            parameters=mapOf(
                                                                 TrackingParameter.CAMPUS to churchOnlineLocation.campusCode,
                                                                 TrackingParameter.CAMPUS_ID to churchOnlineLocation.id.toString(),
                                                                 TrackingParameter.TYPE to "Harbor Fellowship Online Invite"
                                                             )
                                                         ).updateInteractionStatisticsData(
                                                             componentTypes=listOf(InteractionComponentType.DIGITAL_INVITE),
-                                                            locationCode=churchOnlineLocation.campusCode,
+                                                            campusCode=churchOnlineLocation.campusCode,
                                                         ),
                                                 )
 
@@ -455,7 +455,7 @@ fun InviteView(
                         HorizontalMediumContentCardView(
                             imageUrl = UrlSet.fromImageName("play.tv"),
                             title = stringResource(R.string.invite_watch_message_title),
-                            body = stringResource(R.string.invite_watch_message_description),
+                            description = stringResource(R.string.invite_watch_message_description),
                             onClick = {
                                 activity?.let {
                                     // This share carries no tracking data and no location code,
@@ -467,7 +467,7 @@ fun InviteView(
                                             .url("https://www.congregation.example/media/messages")
                                             .updateInteractionStatisticsData(
                                                 componentTypes=listOf(InteractionComponentType.DIGITAL_INVITE),
-                                                locationCode=null,
+                                                campusCode=null,
                                             )
                                     )
 
@@ -512,7 +512,7 @@ fun InviteView(
                 .fillMaxSize()
                 .scale(1.3f),
             alignment = Alignment.TopCenter,
-            onFinished = { isShowingConfetti = false },
+            listener = { isShowingConfetti = false },
         )
     }
 }
@@ -534,18 +534,18 @@ fun InviteAppBar(
         navigationIcon = {
             LCIconButton(
                 icon = LCIconButton.Icon.Back,
-                action = onBackClick,
+                onClick = onBackClick,
             )
         },
         actions = {
             LCButton(
-                title = locationName,
+                text = locationName,
                 style = LCButtonStyle(
                     style = LCButtonStyle.Style.Ghost2(),
                     size = LCButtonStyle.Size.Small,
-                    slot = LCButtonStyle.Slot.Icon(icon = R.drawable.ic_down_chevron_carrot),
+                    rightSlot = LCButtonStyle.Slot.Icon(imageResId = R.drawable.ic_down_chevron_carrot),
                 ),
-                action = onLocationClick,
+                onClick = onLocationClick,
             )
         },
         expandedHeight = 56.dp,
