@@ -26,7 +26,7 @@ class BrazeBroadcastReceiver : BroadcastReceiver() {
          */
         fun contentKeyValueOrNull(value: String): ContentKey? {
             return try {
-                ContentKey.valueOf(value.toUpperCase())
+                ContentKey.valueOf(value.uppercase())
             }
             catch(e:Exception) {
                 null

@@ -52,7 +52,7 @@ object DateUtil {
         }
 
     private fun stringToDayOfWeek(weekdayString: String): Int {
-        val weekday = DayOfWeek.valueOf(weekdayString.toUpperCase(Locale.US))
+        val weekday = DayOfWeek.valueOf(weekdayString.uppercase(Locale.US))
         // Both branches give the ISO number, from 1 for Monday to 7 for Sunday.
         return if (Build.VERSION.SDK_INT >= 28) {
             weekday.value
