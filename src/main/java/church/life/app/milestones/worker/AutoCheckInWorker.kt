@@ -100,7 +100,7 @@ class AutoCheckInWorker(context: Context, param: WorkerParameters) : CoroutineWo
      */
     private suspend fun performCheckInAndShowNotificationIfSuccess(scanResult: BeaconScanResult): Result {
         // Perform Check In
-        AppViewModel.model.onCheckingAttendance(autoCheckIn = true, manual = false)
+        AppViewModel.model.onCheckingAttendance(isChurchOnline = false, isAutoCheckIn = true)
 
         // If Check In is successful, we show a Notification
         return if (AppViewModel.model.stateFlow.value.milestones.attendanceGroup != null) {

@@ -75,8 +75,8 @@ suspend fun onCheckInAppear(model: CommonViewModel) {
 }
 
 suspend fun CommonViewModel.onCheckingAttendance(
-    autoCheckIn: Boolean,
-    manual: Boolean = false
+    isChurchOnline: Boolean,
+    isAutoCheckIn: Boolean = false
 ) {
     stateManager.resetCheckingAttendance()
 
@@ -89,8 +89,8 @@ suspend fun CommonViewModel.onCheckingAttendance(
     }
 
     stateManager.checkAttendance(
-        autoCheckIn,
-        manual
+        isChurchOnline,
+        isAutoCheckIn
     )
 }
 
