@@ -47,7 +47,7 @@ class CampusesRepository(
 
     suspend fun getLocations(forced: Boolean): List<SharedLocation> = ObjectStore.cachedList(
         expiresInSeconds = 5 * 60,
-        forceRefresh = true,
+        forceRefresh = forced,
     ) {
         if (isCmsApiUsed()) {
             getCmsApiClient().getLocations().getOrNull()?.results?.map { it.toSharedLocation() }
