@@ -64,7 +64,7 @@ public final class GivingGetSetupIntent implements ApiRequest<GivingSetupIntent>
             if (!typesValue.isEmpty()) {
                 // The types are sent as one comma-separated query parameter
                 Map<String, String> mapOfUtil = MapsKt.mapOf(TuplesKt.to("paymentMethodTypes",
-                        CollectionsKt.joinToString$default(typesValue, ",", null, null, 0, null, null, 62, null)));
+                        CollectionsKt.joinToString(typesValue, ",", "", "", -1, "...", null)));
                 // Example: ["card", "us_bank_account"] becomes
                 // paymentMethodTypes=card,us_bank_account, with the types kept in list order.
                 return mapOfUtil;

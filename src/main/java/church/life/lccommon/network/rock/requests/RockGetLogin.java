@@ -35,10 +35,10 @@ public final class RockGetLogin implements ApiRequest<HttpResponse> {
         // The body is built once here, so a different token needs a new instance. getBody returns
         // this same object each time.
         JsonObjectBuilder builder = new JsonObjectBuilder();
-        builder.b("Authorization", JsonElementKt.JsonPrimitive(accessToken));
+        builder.put("Authorization", JsonElementKt.JsonPrimitive(accessToken));
         // Persisted is passed as the constant text "true" and does not depend on the token.
-        builder.b("Persisted", JsonElementKt.JsonPrimitive("true"));
-        this.body = builder.a();
+        builder.put("Persisted", JsonElementKt.JsonPrimitive("true"));
+        this.body = builder.build();
     }
 
     public final String getAccessToken() {
