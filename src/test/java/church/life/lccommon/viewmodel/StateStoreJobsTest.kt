@@ -1,0 +1,105 @@
+package church.life.lccommon.viewmodel
+
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import church.life.lccommon.model.objectstore.ObjectStoreKey
+import church.life.lccommon.network.giving.model.GivingFund
+import church.life.lccommon.persistence.ObjectStore
+import church.life.lccommon.persistence.appContext
+import church.life.lccommon.utils.SettingsUtil
+import church.life.lccommon.utils.publicShouldUseMock
+import church.life.lccommon.viewmodel.appstate.AppState
+import church.life.lccommon.viewmodel.events.onGuestModeChange
+import church.life.lccommon.viewmodel.events.onTapDotForAmount
+import church.life.lccommon.viewmodel.events.onTapNumberForAmount
+import church.life.lccommon.viewmodel.events.refreshGivingFunds
+import church.life.lccommon.viewmodel.events.updateCreateAccountPassword
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Issue 4's jobs through CommonViewModel: the store publishes state, events reduce into it,
+ * repositories read through the cache and refresh from the mock API, the cache outlives the store,
+ * settings persist.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StateStoreJobsTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() {
+        appContext = context
+        publicShouldUseMock = true
+        ObjectStore.reset()
+        SettingsUtil.clearAllSettings()
+    }
+
+    @Test
+    fun storePublishesEachNewStateToItsObservers() {
+        val model = CommonViewModel()
+        val seen = mutableListOf<AppState>()
+        val subscription = model.onChange { seen += it }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        model.updateCreateAccountPassword("Secret#12")
+        shadowOf(Looper.getMainLooper()).idle()
+        subscription.close()
+
+        assertEquals(null, seen.first().createAccount.password)
+        assertTrue(seen.last().createAccount.isPasswordValid)
+        assertSame(model.stateFlow.value, seen.last())
+    }
+
+    @Test
+    fun keypadEventsReduceIntoTheGivingAmount() {
+        val model = CommonViewModel()
+        listOf("1", "2").forEach { model.onTapNumberForAmount(it) }
+        model.onTapDotForAmount()
+        model.onTapNumberForAmount("5")
+
+        assertEquals("12.5", model.stateFlow.value.giving.amount)
+    }
+
+    @Test
+    fun fundsAreReadFromTheCacheUntilARefreshLoadsThemFromTheApi() = runBlocking {
+        val cached = GivingFund(GivingFund.Attributes("Cached", "cached", "", "", false))
+        ObjectStore.storeList(listOf(cached), ObjectStoreKey.FUNDS.value)
+        val model = CommonViewModel()
+
+        model.refreshGivingFunds(allowUseCache = true)
+        assertEquals(listOf(cached), model.stateFlow.value.giving.funds)
+
+        model.refreshGivingFunds(allowUseCache = false)
+        val loaded = model.stateFlow.value.giving.funds
+        assertTrue(loaded.isNotEmpty())
+        assertFalse(cached in loaded)
+        assertEquals(loaded, ObjectStore.fetchList<GivingFund>(ObjectStoreKey.FUNDS.value))
+    }
+
+    @Test
+    fun cachedDataSurvivesARestartOfTheStore() = runBlocking {
+        CommonViewModel().refreshGivingFunds(allowUseCache = false)
+        val loaded = ObjectStore.fetchList<GivingFund>(ObjectStoreKey.FUNDS.value)
+        assertTrue(loaded.isNotEmpty())
+
+        // A new store starts from what the cache holds.
+        assertEquals(loaded, CommonViewModel().stateFlow.value.giving.funds)
+    }
+
+    @Test
+    fun settingsPersistInTheAppPreferences() {
+        CommonViewModel().onGuestModeChange(true)
+
+        assertTrue(context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).getBoolean("is_guest_mode", false))
+        assertTrue(CommonViewModel().stateFlow.value.account.isGuestMode)
+    }
+}
