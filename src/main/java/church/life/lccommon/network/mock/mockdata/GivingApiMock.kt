@@ -167,6 +167,9 @@ public fun givingHistory(year: String): String {
                 "donation": {
                     "data": [${if (year == "2018") "" else getGivingHistoryData()}]
                 }
+            },
+            "attributes": {
+                "total": "${if (year == "2018") "0.00" else "150.00"}"
             }
         }
     }"""
