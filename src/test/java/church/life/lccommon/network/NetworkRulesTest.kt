@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import church.life.lccommon.network.accountexists.AccountExistsApiClient
+import church.life.lccommon.network.churchonline.ChurchOnlineApiClient
 import church.life.lccommon.network.common.ApiClient
 import church.life.lccommon.network.common.ApiRequest
 import church.life.lccommon.network.common.Environment.PRODUCTION
@@ -94,6 +95,7 @@ class NetworkRulesTest {
         val cms = MagnoliaCmsApiClient(PRODUCTION)
         assertEquals("service_times_active_tab", cms.getLocationLaunchedDictionary().getOrNull()?.results?.single()?.name)
         assertEquals(18, cms.getChannelButtons()?.size)
+        assertTrue(ChurchOnlineApiClient("token").getJsonWebToken().getOrNull()?.jwt!!.isNotEmpty())
         // An unanswered route fails rather than inventing a reply.
         assertEquals("The mock for this request was not implemented.", giving.getFinancialConnectionsSession().errorOrNull()?.message)
     }
