@@ -619,6 +619,12 @@ val AppState.hasValidCampus: Boolean
 val AppState.hasValidPaymentMethod: Boolean
     get() = paymentMethod != null
 
+/**
+ * The same as [paymentMethod], for callers that ask for it as a function.
+ */
+@JvmName("paymentMethodOf")
+fun AppState.getPaymentMethod(): GivingPaymentMethod? = paymentMethod
+
 val AppState.paymentMethod: GivingPaymentMethod?
     get() {
         // With no selection, the default applies. Wallet and new PayPal/Venmo selections are

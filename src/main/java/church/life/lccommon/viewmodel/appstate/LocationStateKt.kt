@@ -19,6 +19,12 @@ fun AppState.combinedLocationSections(scannedCode: String?): List<Section> = // 
     (listOf(suggestedLocationsSection(scannedCode)) + location.sections)
         .filter { it.locations.isNotEmpty() } // only return those with items
 
+/**
+ * The same as [getCurrentLocation], for callers that read it as a property.
+ */
+val AppState.currentLocation: SharedLocation?
+    @JvmName("currentLocationOf") get() = getCurrentLocation()
+
 fun AppState.getCurrentLocation(): SharedLocation? {
     val userLocation: Pair<Double, Double> = location.userLocationCoordinate ?: return null
     // First location within 500 m of the user; a null distance never matches.
@@ -48,7 +54,7 @@ private fun AppState.getPreferredCampusGuid(): String? = account.user?.preferred
 /**
  * Onboarding is shown only when neither preference is set.
  */
-fun AppState.getShouldPresentLocationOnboarding(): Boolean = getPreferredCampusGuid() == null
+val AppState.shouldPresentLocationOnboarding: Boolean get() = getPreferredCampusGuid() == null
 
 fun AppState.scannedLocation(scannedCode: String?): SharedLocation? =
     location.locations

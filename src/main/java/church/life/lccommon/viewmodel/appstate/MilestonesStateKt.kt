@@ -114,6 +114,12 @@ val AppState.myLocationGroup: RockGroup?
         milestones.groups.firstOrNull { it.guid.compareTo(guid, ignoreCase = true) == 0 }
     }
 
+/**
+ * The same as [currentAttendanceState], for callers that ask for it as a function.
+ */
+@JvmName("currentAttendanceStateOf")
+fun AppState.getCurrentAttendanceState(): AttendanceState = currentAttendanceState
+
 val AppState.currentAttendanceState: AttendanceState
     get() {
         val isOnlineGroup = myLocation?.isChurchOnline == true
