@@ -18,6 +18,7 @@ class FirebaseRemoteConfigValue(private val value: String) {
 class FirebaseRemoteConfigSettings(val minimumFetchIntervalInSeconds: Long) {
     class Builder {
         var minimumFetchIntervalInSeconds: Long = 43200L
+        fun setMinimumFetchIntervalInSeconds(seconds: Long): Builder = apply { minimumFetchIntervalInSeconds = seconds }
         fun build() = FirebaseRemoteConfigSettings(minimumFetchIntervalInSeconds)
     }
 }
@@ -64,15 +65,21 @@ class FirebaseRemoteConfig internal constructor(private val context: Context) {
         return Tasks.forResult(null)
     }
 
+    /** The value under key: the in-app default, or "" when there is none. */
+    fun getString(key: String): String = synchronized(values) { values[key] ?: "" }
+
     /** No server is reached, so nothing new is activated. */
     fun fetchAndActivate(): Task<Boolean> = Tasks.forResult(false)
 
     internal companion object {
-        val instance: FirebaseRemoteConfig by lazy {
+        private val shared: FirebaseRemoteConfig by lazy {
             FirebaseRemoteConfig(FirebaseApp.getInstance().applicationContext)
         }
+
+        @JvmStatic
+        fun getInstance(): FirebaseRemoteConfig = shared
     }
 }
 
 val Firebase.remoteConfig: FirebaseRemoteConfig
-    get() = FirebaseRemoteConfig.instance
+    get() = FirebaseRemoteConfig.getInstance()
