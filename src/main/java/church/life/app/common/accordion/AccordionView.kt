@@ -130,7 +130,7 @@ fun AccordionView(
                     } else {
                         Text(
                             text = title,
-                            color = ActionStatus.Color.GRAYSCALE,
+                            color = LifeChurchTheme.colors.text.primary,
                             style = titleStyle,
                         )
                     }

@@ -49,7 +49,7 @@ fun bluetoothScanPermissionsHandler(
 ): BluetoothScanPermissionHandler {
     val activity = LocalContext.current
     val fragmentActivity = activity as? FragmentActivity
-    var hasBluetoothPermissionsGranted by remember { mutableStateOf(hasBluetoothScanPermissionGranted(activity)) }
+    var hasBluetoothPermissionsGranted by remember { mutableStateOf(activity.hasBluetoothScanPermissionGranted()) }
 
     val permissionsContract = ActivityResultContracts.RequestMultiplePermissions()
     // Keyed on everything it captures, so a recomposition with new callbacks or rationale text
@@ -87,7 +87,7 @@ fun bluetoothScanPermissionsHandler(
     // re-read on every resume.
     LifecycleHandler(
         onResume = {
-            hasBluetoothPermissionsGranted = hasBluetoothScanPermissionGranted(activity)
+            hasBluetoothPermissionsGranted = activity.hasBluetoothScanPermissionGranted()
         }
     )
 
@@ -96,7 +96,7 @@ fun bluetoothScanPermissionsHandler(
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                 // Bluetooth scanning on Android < 12 does not require a runtime permission.
                 hasBluetoothPermissionsGranted = true
-            } else if (hasBluetoothScanPermissionGranted(activity)) {
+            } else if (activity.hasBluetoothScanPermissionGranted()) {
                 hasBluetoothPermissionsGranted = true
             } else {
                 var shouldShowRationale = false
