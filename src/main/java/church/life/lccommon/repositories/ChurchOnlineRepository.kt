@@ -13,8 +13,8 @@ class ChurchOnlineRepository : RepositoryBase() {
         val result = ObjectStore.cachedItem<ChurchOnlinePostJsonWebTokenResponse>(
             expiresInSeconds = 300,
             forceRefresh = forceRefresh
-        ) { client.getJsonWebToken() }
-        return result.firstOrNull()
+        ) { client.getJsonWebToken().getOrNull() }
+        return result
     }
 
     override fun clear(clearAll: Boolean) {
@@ -26,7 +26,7 @@ class ChurchOnlineRepository : RepositoryBase() {
         )
     }
 
-    suspend fun getChurchOnlineUrl(withToken: Boolean, destUrl: String?) : String? {
+    suspend fun getChurchOnlineUrl(withToken: Boolean, destUrl: String?) : String {
         val url = if (withToken) {
             // A missing token or jwt skips the handoff URL.
             getJsonWebToken(false)?.jwt?.run {
