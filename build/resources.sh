@@ -13,7 +13,7 @@ res_dirs=()
 for aar in $T/aars/*.aar; do
   name=$(basename "$aar" .aar)
   stamp=$T/aar-stamps/$name
-  if [ ! -e "$stamp" ] || [ "$aar" -nt "$stamp" ]; then
+  if [ ! -e "$stamp" ]; then
     work=$(mktemp -d)
     unzip -q -o "$aar" -d "$work"
     for jar in "$work"/classes.jar "$work"/libs/*.jar; do
