@@ -72,7 +72,7 @@ import java.util.concurrent.TimeUnit
 
 @Instrumented
 @Suppress("DEPRECATION")
-class LifeChurchApp : Application(), DefaultLifecycleObserver {
+open class LifeChurchApp : Application(), DefaultLifecycleObserver {
 
     /**
      * This scope is never cancelled, so its collectors live as long as the process.

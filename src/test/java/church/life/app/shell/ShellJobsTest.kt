@@ -9,10 +9,8 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import church.life.app.LifeChurchApp
 import church.life.app.R
@@ -64,9 +62,6 @@ class ShellJobsTest {
 
     @Before
     fun setUp() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(
-            app, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
-        )
         val appHandler = TrackingUtil.trackHandler
         TrackingUtil.trackHandler = { event, properties, options ->
             tracked += event to properties
