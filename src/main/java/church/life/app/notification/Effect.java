@@ -1,6 +1,7 @@
 package church.life.app.notification;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum Effect {
     CONFETTI,
@@ -9,9 +10,9 @@ public enum Effect {
     /**
      * Built once from values(); getEntries returns this same object on every call.
      */
-    private static final su.a_2 $ENTRIES = a_2.a(values());
+    private static final EnumEntries<Effect> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static su.a_2 getEntries() {
+    public static EnumEntries<Effect> getEntries() {
         return $ENTRIES;
     }
 }

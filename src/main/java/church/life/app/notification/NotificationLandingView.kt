@@ -170,7 +170,7 @@ fun NotificationLandingView(
                             .build(),
                     ),
                     contentDescription = null,
-                    modifier = Modifier.weight(Modifier.fillMaxWidth(), 1f),
+                    modifier = Modifier.fillMaxWidth().weight(1f),
                     alignment = Alignment.TopCenter,
                     contentScale = ContentScale.Crop,
                 )
@@ -188,7 +188,6 @@ fun NotificationLandingView(
                             Color.White,
                         ),
                         LCButtonStyle.Size.Large,
-                        iconOnly = true,
                     ),
                     onClick = {
                         onLandingButtonClick(context, landingData.clickThroughText, landingData.clickThroughUrl)
@@ -200,8 +199,8 @@ fun NotificationLandingView(
             // makes it 30% larger than the screen.
             ConfettiLottieAnimation(
                 modifier = Modifier.fillMaxSize().scale(1.3f),
-                isPlaying = isPlayingConfetti,
-                onFinished = {
+                play = isPlayingConfetti,
+                listener = {
                     isPlayingConfetti = false
                 },
             )

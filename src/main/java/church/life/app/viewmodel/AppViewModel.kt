@@ -3,6 +3,8 @@ package church.life.app.viewmodel
 import android.app.Activity
 import church.life.app.giving.model.ExternalPaymentMethodType
 import church.life.app.intents.Intents
+import church.life.app.util.AccountUtil
+import church.life.app.util.CheckInUtil
 import church.life.app.util.PaymentsUtil
 import church.life.lccommon.model.TokenizationMethod
 import church.life.lccommon.utils.MessageUtil
@@ -12,6 +14,7 @@ import church.life.lccommon.viewmodel.appstate.paymentMethod
 import church.life.lccommon.viewmodel.events.convertOneTimeToRecurring
 import church.life.lccommon.viewmodel.events.give
 import church.life.lccommon.viewmodel.events.giveWithPaymentToken
+import church.life.lccommon.viewmodel.events.onAppResume
 import church.life.lccommon.viewmodel.events.resetGiving
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import kotlinx.coroutines.MainScope
@@ -109,4 +112,19 @@ object AppViewModel {
     fun returnToGiving() {
         model.resetGiving()
     }
+
+    /**
+     * Reloads the app state as on resume; with checkAuth the sign-in is renewed first (and the
+     * profile fetched again). The callback runs once the state is loaded.
+     */
+    suspend fun refreshAppState(callback: () -> Unit = {}, checkAuth: Boolean = false) {
+        if (checkAuth) AccountUtil.renewAuthIfNeededAndRetrieveProfile()
+        model.onAppResume()
+        callback()
+    }
+
+    /**
+     * Refreshes the check-in name and barcode from the signed-in user.
+     */
+    fun updateUserInfo() = CheckInUtil.updateNameAndBarcodeFromUser()
 }

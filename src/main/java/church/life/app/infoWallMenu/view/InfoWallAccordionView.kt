@@ -158,16 +158,14 @@ private fun InfoWallAccordionExpandedContent(
                     Divider(
                         color = LifeChurchTheme.colors.separator,
                     )
-                    // Featured cards are inset 16dp with 12dp inner horizontal padding; all others
-                    // sit flush against the dividers.
+                    // Featured cards are inset 16dp; all others sit flush against the dividers.
                     ContentCardView(
                         modifier = Modifier.padding(
                             if (card.type == ContentCardType.FEATURED) 16.dp else 0.dp
                         ),
+                        card = card,
                         trackingScreen = TrackingScreen.INFO_WALL_MENU,
-                        contentCard = card,
-                        parentType = section.titleText,
-                        horizontalPadding = if (card.type == ContentCardType.FEATURED) 12.dp else 0.dp,
+                        trackingPage = section.titleText,
                         layout = CardViewLayout.Phone
                     )
                 }

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
@@ -38,8 +39,8 @@ import church.life.lccommon.model.tracking.TrackingScreen
 import church.life.lccommon.utils.TrackingUtil
 import church.life.lccommon.utils.trackButtonAction
 import church.life.lccommon.utils.trackButtonTap
-import church.life.lccommon.viewmodel.appstate.getInfoWallMenuCards
-import church.life.lccommon.viewmodel.appstate.getInfoWallMenuSections
+import church.life.lccommon.viewmodel.appstate.infoWallMenuCards
+import church.life.lccommon.viewmodel.appstate.infoWallMenuSections
 
 @Composable
 fun InfoWallMenuView(onBackClick: () -> Unit) {
@@ -50,7 +51,7 @@ fun InfoWallMenuView(onBackClick: () -> Unit) {
     // screen.
     val mainAsyncData by appModel.stateFlow.collectAsStateWithLifecycle()
     val mainAppState = mainAsyncData
-    val isUserLoggedIn = mainAppState.account.isLoggedIn()
+    val isUserLoggedIn = mainAppState.account.isLoggedIn
 
     Scaffold(
         topBar = {
@@ -63,11 +64,10 @@ fun InfoWallMenuView(onBackClick: () -> Unit) {
     ) { paddingValues ->
 
         // Sections
-        val sections = getInfoWallMenuSections(mainAppState)
-        // sections must not be empty, because first() throws on an empty list. remember has no
-        // key, so the selection survives recomposition and is not reset when the sections list
-        // changes.
-        var selectedSection by remember { mutableStateOf(sections.first()) }
+        val sections = mainAppState.infoWallMenuSections
+        // The remote config may give no sections; then nothing is selected. remember has no key,
+        // so the selection survives recomposition and is not reset when the sections list changes.
+        var selectedSection by remember { mutableStateOf(sections.firstOrNull()) }
 
         LazyColumn(
             modifier = Modifier.padding(paddingValues),
@@ -82,31 +82,28 @@ fun InfoWallMenuView(onBackClick: () -> Unit) {
                     val title = stringResource(R.string.login_prompt_info_wall_title)
                     val buttonText = stringResource(R.string.login_prompt_button)
                     HeroContentCardView(
-                        title = stringResource(R.string.login_prompt_headline),
-                        label = title,
+                        headlineText = stringResource(R.string.login_prompt_headline),
+                        titleText = title,
                         buttonText = buttonText,
-                        imageId = R.drawable.bg_loggin_prompt_2,
+                        backgroundImage = R.drawable.bg_loggin_prompt_2,
                         layout = CardViewLayout.Phone,
-                        onButtonPress = { onLogInClick(context, title = title, buttonText = buttonText) }
+                        onClick = { onLogInClick(context, title = title, buttonText = buttonText) }
                     )
                 }
             }
 
             items(sections) { section ->
-                ContentSectionItem(section, selectedSection == section) {
-                    // Selection is matched by equality in the comparison above, so two equal
-                    // sections would both show as selected.
-                    selectedSection = section
-                }
+                // Selection is matched by equality, so two equal sections would both show as
+                // selected.
+                InfoWallAccordionView(section, onClick = { _, _ -> selectedSection = section }, expanded = selectedSection == section)
             }
 
             // Cards
-            val cards = getInfoWallMenuCards(mainAppState)
+            val cards = mainAppState.infoWallMenuCards
             items(cards) { card ->
                 ContentCardView(
                     card = card,
-                    screen = TrackingScreen.INFO_WALL_MENU,
-                    onClick = null,
+                    trackingScreen = TrackingScreen.INFO_WALL_MENU,
                     layout = CardViewLayout.Phone
                 )
             }
@@ -131,6 +128,7 @@ private fun onLogInClick(context: Context, title: String, buttonText: String) {
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun InfoWallTopBarView(onBackClick: () -> Unit) {
     TopAppBar(
@@ -146,7 +144,7 @@ fun InfoWallTopBarView(onBackClick: () -> Unit) {
             LCIconButton(
                 onClick = onBackClick,
                 icon = LCIconButton.Icon.Back,
-                accessibilityLabel = "Back"
+                contentDescription = "Back"
             )
         },
         expandedHeight = 56.dp,

@@ -13,7 +13,7 @@ class LifeGroupsFaqPlayerListener : AbstractYouTubePlayerListener() {
         // The base handler runs first, then the same fixed arguments are passed on every onReady
         // call.
         super.onReady(youTubePlayer)
-        youTubePlayer.a("wYBACPU3Sjg", 0F)
+        youTubePlayer.cueVideo("wYBACPU3Sjg", 0F)
     }
 
     override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerConstants.PlayerState) {

@@ -50,8 +50,7 @@ import church.life.app.common.button.ProfileToolbarButton
 import church.life.app.common.card.LCCardBox
 import church.life.app.common.rememberWindowInfo
 import church.life.app.common.topAppBar.LCTopAppBar
-import church.life.app.intents.startActivity
-import church.life.app.intents.toAllMediaCollection
+import church.life.app.intents.Intents
 import church.life.app.lifegroups.model.LifeGroupsCardSlide
 import church.life.app.theme.LifeChurchTheme
 import church.life.app.util.DeepLinkUtil
@@ -173,10 +172,10 @@ private fun LifeGroupsTopAppBar(
             LCTopAppBar.NavigationButton.Back(onBackClick)
         } else null,
         contentPadding = PaddingValues(start = 0.dp, top = 4.dp, end = 16.dp, bottom = 4.dp),
-        containerColor = LifeChurchTheme.colors.canvas.secondary,
+        backgroundColor = LifeChurchTheme.colors.canvas.secondary,
         actions = {
             ProfileToolbarButton(
-                isLoggedIn = isUserLoggedIn,
+                isUserLoggedIn = isUserLoggedIn,
                 avatarUrl = avatarUrl,
             )
         },
@@ -307,7 +306,7 @@ private fun LifeGroupsCardForeground(
             style = LCButtonStyle(
                 style = LCButtonStyle.Style.Primary(),
                 size = LCButtonStyle.Size.Large,
-                isFullWidth = true,
+                fillMaxWidth = true,
             ),
             onClick = {
                 onSearchLifeGroupsClick(context)
@@ -319,7 +318,7 @@ private fun LifeGroupsCardForeground(
             style = LCButtonStyle(
                 style = LCButtonStyle.Style.Tertiary(),
                 size = LCButtonStyle.Size.Small,
-                isFullWidth = false,
+                fillMaxWidth = false,
             ),
             onClick = {
                 onStartLifeGroupClick(context)
@@ -527,7 +526,7 @@ private fun onWhatToExpectClick(context: Context) {
     // handlers follow the same order.
     TrackingUtil.trackButtonTap(
         screen = TrackingScreen.LIFEGROUPS,
-        title = "What to Expect",
+        label = "What to Expect",
     )
 }
 
@@ -538,18 +537,18 @@ private fun onTalkItOverClick(context: Context) {
     deepLinkUtil.handleUri(uri)
     TrackingUtil.trackButtonTap(
         screen = TrackingScreen.LIFEGROUPS,
-        title = "Talk it Over",
+        label = "Talk it Over",
     )
 }
 
 private fun onLeaderResourcesClick(context: Context) {
     // The title extra sets the heading of the opened collection screen.
-    val intent = context.toAllMediaCollection("lifegroups")
+    val intent = Intents.toAllMediaCollection(context, "lifegroups")
     intent.putExtra("title", context.resources.getString(R.string.title_leader_resources))
-    startActivity(context, intent)
+    Intents.startActivity(context, intent)
     TrackingUtil.trackButtonTap(
         screen = TrackingScreen.LIFEGROUPS,
-        title = "Show Leader Resources",
+        label = "Show Leader Resources",
     )
 }
 
@@ -562,7 +561,7 @@ private fun onSearchLifeGroupsClick(context: Context) {
     deepLinkUtil.handleUri(uri)
     TrackingUtil.trackButtonTap(
         screen = TrackingScreen.LIFEGROUPS,
-        title = "Find a LifeGroup",
+        label = "Find a LifeGroup",
     )
 }
 
@@ -573,6 +572,6 @@ private fun onStartLifeGroupClick(context: Context) {
     deepLinkUtil.handleUri(uri)
     TrackingUtil.trackButtonTap(
         screen = TrackingScreen.LIFEGROUPS,
-        title = "Start a LifeGroup",
+        label = "Start a LifeGroup",
     )
 }

@@ -79,10 +79,10 @@ private fun NextStepsItemView(
     // toNextStep may return null. Then no activity starts, but the tap is still tracked.
     HorizontalMediumContentCardView(
         modifier = modifier,
-        imageResource = imageSet,
-        garnishes = garnishGradient,
+        imageUrl = imageSet,
+        iconLinearGradientColors = garnishGradient,
         title = nextStep.label,
-        body = nextStep.descriptionText,
+        description = nextStep.descriptionText,
         onClick = {
             Intents.toNextStep(context, nextStep, location?.campusCode, referrer)?.let { intent ->
                 Intents.startActivity(context, intent)
@@ -169,9 +169,9 @@ fun NextStepsView(
                                 val loginPromptTitle = stringResource(R.string.login_prompt_next_steps_title)
                                 val loginPromptButton = stringResource(R.string.login_prompt_button)
                                 HeroContentCardView(
-                                    imageResource = R.drawable.bg_loggin_prompt_3,
-                                    headline = stringResource(R.string.login_prompt_headline),
-                                    title = stringResource(R.string.login_prompt_next_steps_title),
+                                    backgroundImage = R.drawable.bg_loggin_prompt_3,
+                                    headlineText = stringResource(R.string.login_prompt_headline),
+                                    titleText = stringResource(R.string.login_prompt_next_steps_title),
                                     buttonText = stringResource(R.string.login_prompt_button),
                                     onClick = { onLogInClick(context, loginPromptTitle, loginPromptButton) },
                                 )

@@ -34,6 +34,13 @@ data class AchievementsState(
         get() = achievements.filter { it.category.isInviteChallenge }
 
     /**
+     * The serving badge the serving screen shows: serve-1 until it is achieved, then serve-5.
+     */
+    val currentServingAchievement: RockAchievement?
+        get() = achievements.firstOrNull { it.guid == "9ac012a3-dd3c-41e5-8dd2-b2db397ca927" }?.takeUnless { it.isAchieved } // serve-1
+            ?: achievements.firstOrNull { it.guid == "4e87ae9a-bf1b-4434-a98b-3ad8a5df7bbe" } // serve-5
+
+    /**
      * Progress values (1.0 = achieved) and achieved dates that replace the serve-1 and serve-5
      * progress for testing.
      */

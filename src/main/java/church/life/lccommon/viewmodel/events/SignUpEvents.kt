@@ -31,7 +31,7 @@ import io.ktor.http.Url
  * Tracking runs only after submitSignUp returns. Any failure, whether from submitting or from
  * tracking, is reported once and then rethrown.
  */
-suspend fun CommonViewModel.onSubmitSignUp(screenName: String) {
+suspend fun CommonViewModel.onSubmitSignUp(screenName: String?) {
     try {
         stateManager.submitSignUp()
 
@@ -73,7 +73,7 @@ fun CommonViewModel.onSelectOpportunity(opportunity: ProfileOpportunity) {
     TrackingUtil.trackSignUpValueUpdated("team", opportunity.name)
 }
 
-suspend fun CommonViewModel.onSignUpAppear(screenName: String) {
+suspend fun CommonViewModel.onSignUpAppear(screenName: String?) {
     // Flags are read only after loading finishes, so the started event sees the loaded
     // opportunities.
     stateManager.loadOpportunities(false)

@@ -100,7 +100,7 @@ fun FaqContentPreview() {
  * @param expanded Whether the FAQ section is initially expanded or collapsed.
  */
 @Composable
-private fun FaqView(
+internal fun FaqView(
     question: String,
     answer: String,
     buttonText: String,

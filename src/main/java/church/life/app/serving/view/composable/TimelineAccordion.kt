@@ -181,7 +181,7 @@ fun TimelineAccordionItem(
         AccordionView(
             title = titleText,
             actionStatus = actionStatus,
-            enabled = enabled,
+            showDropdownIcon = enabled,
             expanded = expanded,
             onClick = onItemClick,
             content = { expandedContent() }
@@ -256,15 +256,15 @@ private fun TimelineAccordionPreview() {
                         descriptionText = "",
                         number = "1",
                         stepStatus = ServingTimelineStep.StepStatus.INTERNAL,
-                        actionStatus = ServingTimelineStep.ActionStatus.INACTIVE,
+                        actionStatus = null,
                         action = null
                     ),
                     ServingTimelineStep(
                         title = "Sed done",
                         descriptionText = "Checked item. Sed aliquam sapien eu elit efficitur feugiat.",
                         number = "2",
-                        stepStatus = ServingTimelineStep.StepStatus.DONE,
-                        actionStatus = ServingTimelineStep.ActionStatus.INACTIVE,
+                        stepStatus = ServingTimelineStep.StepStatus.COMPLETED,
+                        actionStatus = null,
                         action = null
                     ),
                     ServingTimelineStep(
@@ -272,15 +272,15 @@ private fun TimelineAccordionPreview() {
                         descriptionText = "Dianostic Phasellus convallis ante leo, a volutpat us efficitur pharetra sodales. Nunc eleifend sapien eu elit efficitur feugiat. Aenean ipsum justo, hendrerit ultrices lorem vel, maximus feugiat mauris. Ut vitae odio mattis, faucibus orci non, fermentum tortor. Sonograma posterius.",
                         number = "3",
                         stepStatus = ServingTimelineStep.StepStatus.AVAILABLE,
-                        actionStatus = ServingTimelineStep.ActionStatus.AVAILABLE,
+                        actionStatus = null,
                         action = ServingTimelineStep.Action("Visit Us", "lifechurch://google.com", enabled = true)
                     ),
                     ServingTimelineStep(
                         title = "Sed inactive",
                         descriptionText = "Farewell Nunc eleifend sapien eu elit efficitur feugiat.",
                         number = "4",
-                        stepStatus = ServingTimelineStep.StepStatus.INACTIVE,
-                        actionStatus = ServingTimelineStep.ActionStatus.INACTIVE,
+                        stepStatus = ServingTimelineStep.StepStatus.UNAVAILABLE,
+                        actionStatus = null,
                         action = null
                     )
                 )

@@ -264,11 +264,11 @@ private fun onChangeLocationClick(
     (context as? Activity)?.let { activity ->
         Intents.showSelectLocationBottomSheet(
             activity,
-            showAllLocations = false,
+            includeAnyLocation = false,
             selectedLocationId = location?.id,
             trackingScreen = TrackingScreen.SELECT_SERVING_LOCATION,
-            onComplete = onSetLocation,
-            onSelectionChange = { selected ->
+            onDismiss = onSetLocation,
+            onLocationSelected = { selected ->
                 // Applies the picked location to the sign-up state.
                 if (selected != null) {
                     // A null selection leaves the current sign-up location unchanged.

@@ -92,8 +92,7 @@ private fun NextStepSection(
                 style = LCButtonStyle(
                     style = LCButtonStyle.Style.Primary(),
                     size = LCButtonStyle.Size.Large,
-                    hasFixedWidth = false,
-                    hasFillWidth = true
+                    fillMaxWidth = true
                 ),
                 onClick = {
                     DeepLinkUtil(context).handleUriString(formUrl)
@@ -157,7 +156,7 @@ internal fun QuickSignUpResultScreen(
             .background(LifeChurchTheme.colors.canvas.secondary)
     ) {
         QuickSignUpTopAppBar(
-            onBackClicked = onBackClick
+            onBackClick = onBackClick
         )
         // `weight(1f)` gives the content all the height left below the top bar. Its own vertical
         // scroll handles any overflow.

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -32,11 +33,11 @@ import church.life.lccommon.network.profile.model.ProfileOpportunity
 import church.life.lccommon.utils.TrackingUtil
 import church.life.lccommon.utils.trackButtonAction
 import church.life.lccommon.utils.trackScreenView
-import church.life.lccommon.viewmodel.appstate.getCanSubmitSignUp
-import church.life.lccommon.viewmodel.appstate.getSignUpCurrentButtonType
-import church.life.lccommon.viewmodel.appstate.getSignUpOpportunities
-import church.life.lccommon.viewmodel.appstate.getSignUpOpportunity
-import church.life.lccommon.viewmodel.appstate.getStudentFormUrl
+import church.life.lccommon.viewmodel.appstate.canSubmitSignUp
+import church.life.lccommon.viewmodel.appstate.signUpCurrentButtonType
+import church.life.lccommon.viewmodel.appstate.signUpOpportunities
+import church.life.lccommon.viewmodel.appstate.signUpOpportunity
+import church.life.lccommon.viewmodel.appstate.studentFormUrl
 import church.life.lccommon.viewmodel.events.onSelectOpportunity
 import church.life.lccommon.viewmodel.events.onSubmitSignUp
 import kotlinx.coroutines.MainScope
@@ -51,18 +52,18 @@ fun QuickSignUpSelectTeamRoot(
     // Every state change recomposes this root. Collection pauses while the lifecycle is below
     // STARTED.
     val currentState = AppViewModel.model.stateFlow.collectAsStateWithLifecycle().value
-    val buttonType = currentState.getSignUpCurrentButtonType()
+    val buttonType = currentState.signUpCurrentButtonType
     // Submitting is excluded so that repeat taps while a sign-up is in flight cannot start a
     // second submission.
-    val canSubmit = currentState.getCanSubmitSignUp() && buttonType != SignUpButtonType.SUBMITTING
-    val opportunities = currentState.getSignUpOpportunities()
+    val canSubmit = currentState.canSubmitSignUp && buttonType != SignUpButtonType.SUBMITTING
+    val opportunities = currentState.signUpOpportunities
     val isOppLoading = currentState.signUp.isLoadingOpportunities
-    val selectedOpp = currentState.getSignUpOpportunity()
+    val selectedOpp = currentState.signUpOpportunity
     QuickSignUpSelectTeamScreen(
         topBar = {
             LCTopAppBar(
                 navigationButton = LCTopAppBar.NavigationButton.Back(
-                    onNavigationClicked = onBackClick
+                    onClick = onBackClick
                 )
             )
         },
@@ -100,16 +101,16 @@ private fun QuickSignUpSelectTeamScreen(
     LaunchedEffect(Unit) {
         TrackingUtil.trackScreenView(
             TrackingScreen.SELECT_SERVING_TEAM,
-            className = context::class.java.simpleName
+            screenClass = context::class.java.simpleName
         )
     }
 
     ScreenWrapperWithStickyButton(
         topBar = topBar,
-        isLoading = isLoading,
+        showLoading = isLoading,
         buttonText = buttonText,
-        canSubmit = canSubmit,
-        onSubmitClick = onSubmitClick
+        buttonEnabled = canSubmit,
+        onButtonClick = onSubmitClick
     ) {
         OpportunitiesListView(
             modifier = Modifier.fillMaxWidth(),
@@ -137,7 +138,7 @@ private fun OpportunitiesListView(
             Text(
                 modifier = Modifier.fillMaxWidth(),
                 text = "Select a Serving Team",
-                style = LifeChurchTheme.type.title2,
+                style = LifeChurchTheme.typography.title2,
                 textAlign = TextAlign.Center
             )
         }
@@ -188,12 +189,12 @@ private fun onSubmitClick(
         // Users under 18 are sent to the student form through a deep link. Nothing is submitted
         // here and onFormSubmitted is never called on this path.
         SignUpButtonType.SUBMIT_FOR_USER_UNDER_18 -> {
-            DeepLinkUtil(context).handleUriString(currentState.getStudentFormUrl())
+            DeepLinkUtil(context).handleUriString(currentState.studentFormUrl)
             TrackingUtil.trackButtonAction(
                 component = TrackingComponent.BUTTON,
                 action = TrackingAction.TAPPED,
                 screen = TrackingScreen.SERVING_FORM_ONE_SCREEN,
-                componentContent = "Next"
+                label = "Next"
             )
         }
 
@@ -207,7 +208,7 @@ private fun onSubmitClick(
                     component = TrackingComponent.BUTTON,
                     action = TrackingAction.TAPPED,
                     screen = TrackingScreen.SERVING_FORM_ONE_SCREEN,
-                    componentContent = "Submit"
+                    label = "Submit"
                 )
             }
         }

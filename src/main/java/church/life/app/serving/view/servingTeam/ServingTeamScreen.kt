@@ -122,9 +122,9 @@ fun ServingTeamRoot(servingTeamId: String?, onBackClick: () -> Unit) {
     // leader is stored before show() runs, so the sheet opens with the tapped leader.
     ContactModalBottomSheetLayout(
         sheetState = contactSheetState,
-        selectedLeader = selectedLeader.value,
-        ministryName = servingTeam.value?.ministry?.name,
-        campusName = servingTeam.value?.campus?.name
+        leader = selectedLeader.value,
+        trackingTeam = servingTeam.value?.ministry?.name,
+        trackingLocation = servingTeam.value?.campus?.name
     )
 }
 
@@ -159,9 +159,9 @@ internal fun ServingTeamScreen(
             ServingTeamContent(
                 team = servingTeam,
                 isLoading = isLoading,
-                hasError = hasError,
-                onLeaderClick = onLeaderClick,
-                onRefreshClick = onRefreshClick
+                isError = hasError,
+                onContactClick = onLeaderClick,
+                tryAgainAction = onRefreshClick
             )
         }
     }
@@ -179,8 +179,8 @@ private fun NoAccessScreen(
        LCIconButton(
            icon = LCIconButton.Icon.Back,
            onClick = onBackClick,
-           tint = LifeChurchTheme.colors.icons.primary,
-           color = LifeChurchTheme.colors.canvas.primary,
+           iconColor = LifeChurchTheme.colors.icons.primary,
+           backgroundColor = LifeChurchTheme.colors.canvas.primary,
            modifier = Modifier.padding(2.dp)
        )
 

@@ -13,9 +13,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import church.life.app.R
 import church.life.app.common.dialogs.RockOutageDialog
-import church.life.app.intents.openLogin
-import church.life.app.intents.startActivity
-import church.life.app.intents.toHome
+import church.life.app.intents.Intents
 import church.life.app.viewmodel.AppViewModel
 import church.life.lccommon.model.account.AuthState
 import church.life.lccommon.model.config.ConfigKey
@@ -50,8 +48,8 @@ fun ServingContainerView(
         RockOutageDialog(
             title = stringResource(R.string.outage_dialog_title),
             description = stringResource(R.string.serving_outage_dialog_description),
-            button = stringResource(R.string.outage_dialog_button),
-            onButtonClick = { startActivity(context, context.toHome()) },
+            buttonText = stringResource(R.string.outage_dialog_button),
+            onButtonClick = { Intents.startActivity(context, Intents.toHome(context)) },
             onDismiss = { isRockOutageDialogVisible = false }
         )
     }
@@ -61,18 +59,18 @@ fun ServingContainerView(
         // opens ServingRoot.
         !appState.account.isLoggedIn && !hasDismissedOnboarding -> {
             ServingOnboardingRoot(
-                visible = visible,
+                showTopBar = visible,
                 onStartServingClick = {
-                    onTapStartServing(AppViewModel.model)
+                    AppViewModel.model.onTapStartServing()
                     TrackingUtil.trackButtonTap(TrackingScreen.START_SERVING, "Start Serving")
                 },
                 onLogInClick = { onLogInClick(context) },
-                onClose = onClose
+                onBackClick = onClose
             )
         }
         else -> {
             ServingRoot(
-                visible = visible, onClose = onClose
+                showBackButton = visible, onBackClick = onClose
             )
         }
     }
@@ -82,7 +80,7 @@ private fun onLogInClick(context: Context){
     // openLogin needs a fragment manager. For any other context no login opens, but the tap is
     // still tracked.
     if (context is FragmentActivity){
-        openLogin(context.supportFragmentManager)
+        Intents.openLogin(context.supportFragmentManager)
     }
     TrackingUtil.trackButtonTap(TrackingScreen.START_SERVING, "Or Log In")
 }

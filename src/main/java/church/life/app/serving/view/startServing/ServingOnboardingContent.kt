@@ -22,7 +22,7 @@ internal fun ColumnScope.ServingOnboardingContent(
         // The timelines go in through the sampleServingData parameter.
         ServingOnboardingCardsSection(
             modifier = Modifier.padding(horizontal = horizontalPadding),
-            sampleServingData = servingTimelines,
+            availableCards = servingTimelines,
         )
         // Trailing 16.dp gap, the same as the other start-serving sections.
         Spacer(modifier = Modifier.height(16.dp))

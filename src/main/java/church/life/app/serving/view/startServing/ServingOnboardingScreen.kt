@@ -110,7 +110,7 @@ private fun ServingOnboardingScreen(
             {
                 LCTopAppBar(
                     navigationButton = LCTopAppBar.NavigationButton.Back(onBackClick),
-                    containerColor = Color.Transparent
+                    backgroundColor = Color.Transparent
                 )
             }
         } else {
@@ -193,10 +193,10 @@ private fun ServingOnboardingSlideshow(
 ) {
     val colors = LifeChurchTheme.colors
     // Share of the height taken by the slide area versus the solid bottom fill
-    val slideWeight = if (info.isPhone()) 68f else 86f
+    val slideWeight = if (info.isPhone) 68f else 86f
     // Each pair sums to 100, so the weights read as percentages. On a phone the solid fill takes
     // the bottom 32% of the height, and on other windows it takes 14%.
-    val fillWeight = if (info.isPhone()) 32f else 14f
+    val fillWeight = if (info.isPhone) 32f else 14f
     val dur = 2500
 
     var currentSlideIndex by remember { androidx.compose.runtime.mutableStateOf(0) }

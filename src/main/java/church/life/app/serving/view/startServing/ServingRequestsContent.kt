@@ -26,8 +26,8 @@ internal fun ColumnScope.ServingRequestsContent(
     Column(modifier = Modifier.fillMaxWidth()) {
         ServingRequestsCardsSection(
             modifier = Modifier.padding(horizontal = horizontalPadding),
-            connectionRequests = connectionRequests,
-            schedulingRequests = schedulingRequests,
+            connections = connectionRequests,
+            scheduleRequests = schedulingRequests,
         )
         // Trailing 16.dp gap, the same as the other start-serving sections.
         Spacer(modifier = Modifier.height(16.dp))

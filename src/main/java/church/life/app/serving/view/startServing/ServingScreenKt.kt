@@ -37,6 +37,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.tooling.preview.Devices
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
@@ -695,5 +696,136 @@ private fun TeamMemberServingScreenLoadingTeamPreview() {
         ) {
             LoadingTeamItemView()
         }
+    }
+}
+
+/**
+ * Two previews, phone and tablet, because the layout branches on windowInfo.isTablet().
+ */
+@Preview(name = "1-NoMemberPreview")
+@Preview(name = "2-NoMemberPreview", device = Devices.TABLET)
+@Composable
+private fun NoTeamMemberServingScreenPreview() {
+    LifeChurchTheme(
+        useDynamicColor = false
+    ) {
+        NoTeamMemberView(
+            teammate = object : ItemModel {
+                override fun getId(): String {
+                    return ""
+                }
+
+                override fun getLastName(): String {
+                    return ""
+                }
+
+                override fun getFirstName(): String {
+                    return ""
+                }
+
+                override fun getFullNickName(): String {
+                    return ""
+                }
+            },
+            onClick = {
+
+            }
+        )
+    }
+}
+
+/**
+ * Phone and tablet previews of the teammate list, for the same reason as above.
+ */
+@Preview(name = "1-TeamServingScreenPreview")
+@Preview(name = "2-TeamServingScreenPreview", device = Devices.TABLET)
+@Composable
+private fun TeamServingScreenPreview() {
+    LifeChurchTheme(
+        useDynamicColor = false,
+    ) {
+        TeamMemberView(
+            teammates = listOf(
+                object : RockTeammate {
+                    override fun getId(): String = "1"
+                    override fun getFirstName(): String? = "John"
+                    override fun getLastName(): String? = "Doe"
+                    override fun getNickName(): String = "Johnny"
+                    override fun getRSVP(): String? = "Yes"
+                    override fun getPreferredPhone(): String? = null
+
+                    override fun getPhoneNumber(): String? = null
+                },
+                object : RockTeammate {
+                    override fun getId(): String = "2"
+                    override fun getFirstName(): String? = "Jane"
+                    override fun getLastName(): String? = "Smith"
+                    override fun getNickName(): String = "Janey"
+                    override fun getRSVP(): String? = "No"
+                    override fun getPreferredPhone(): String? = null
+
+                    override fun getPhoneNumber(): String? = null
+                },
+                object : RockTeammate {
+                    override fun getId(): String = "3"
+                    override fun getFirstName(): String? = "Bob"
+                    override fun getLastName(): String? = "Brown"
+                    override fun getNickName(): String = "Bobby"
+                    override fun getRSVP(): String? = "Yes"
+                    override fun getPreferredPhone(): String? = null
+
+                    override fun getPhoneNumber(): String? = null
+                },
+                object : RockTeammate {
+                    override fun getId(): String = "4"
+                    override fun getFirstName(): String? = "Alice"
+                    override fun getLastName(): String? = "Green"
+                    override fun getNickName(): String = "Ally"
+                    override fun getRSVP(): String? = "Yes"
+                    override fun getPreferredPhone(): String? = null
+
+                    override fun getPhoneNumber(): String? = null
+                },
+                object : RockTeammate {
+                    override fun getId(): String = "5"
+                    override fun getFirstName(): String? = "Mike"
+                    override fun getLastName(): String? = "Blue"
+                    override fun getNickName(): String = "Mikey"
+                    override fun getRSVP(): String? = "No"
+                    override fun getPreferredPhone(): String? = null
+
+                    override fun getPhoneNumber(): String? = null
+                },
+                object : RockTeammate {
+                    override fun getId(): String = "6"
+                    override fun getFirstName(): String? = "Sara"
+                    override fun getLastName(): String? = "White"
+                    override fun getNickName(): String? = null
+                    override fun getRSVP(): String? = "Yes"
+                    override fun getPreferredPhone(): String? = null
+                    override fun getPhoneNumber(): String? = null
+                },
+                object : RockTeammate {
+                    override fun getId(): String = "7"
+                    override fun getFirstName(): String? = "Tom"
+                    override fun getLastName(): String? = "Black"
+                    override fun getNickName(): String? = null
+                    override fun getRSVP(): String? = "Yes"
+                    override fun getPreferredPhone(): String? = null
+                    override fun getPhoneNumber(): String? = null
+                },
+                object : RockTeammate {
+                    override fun getId(): String = "Current User"
+                    override fun getFirstName(): String? = "Current"
+                    override fun getLastName(): String? = "User"
+                    override fun getNickName(): String? = null
+                    override fun getRSVP(): String? = "Yes"
+                    override fun getPreferredPhone(): String? = null
+                    override fun getPhoneNumber(): String? = null
+                }
+            ),
+            onClick = { },
+            onShareClick = { }
+        )
     }
 }

@@ -24,8 +24,8 @@ internal fun ColumnScope.ServingTeamsContent(
     Column(modifier = Modifier.fillMaxWidth()) {
         ServingTeamsSection(
             servingTeams = servingTeams,
-            isLoadingServingTeams = isLoadingServingTeams || isLoadingCards,
-            hasServingTeamsDataError = hasServingTeamsDataError,
+            isLoading = isLoadingServingTeams || isLoadingCards,
+            hasError = hasServingTeamsDataError,
             PaddingValues(horizontal = horizontalPadding),
             tryAgainAction = tryAgainAction,
         )

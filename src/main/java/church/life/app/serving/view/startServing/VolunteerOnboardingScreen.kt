@@ -75,11 +75,11 @@ internal fun VolunteerOnboardingScreen(
                 modifier = Modifier.width(LifeChurchTheme.dimensions.maxContentWidth)
             ) {
                 ServingTimelineSection(
-                    timelines = timelines,
+                    servingTimelines = timelines,
                     isLoading = isLoading,
-                    hasError = hasError,
-                    onRetry = onRetry,
-                    source = TrackingScreen.VOLUNTEER_ONBOARDING
+                    isError = hasError,
+                    tryAgainAction = onRetry,
+                    trackingScreen = TrackingScreen.VOLUNTEER_ONBOARDING
                 )
             }
         }
@@ -113,7 +113,7 @@ fun VolunteerOnboardingRoot(
     }
     // Refreshes on every resume, not only on first composition, so timelines reload whenever the
     // user returns to this screen.
-    LifecycleHandler(onResumed = { refreshTimelines() })
+    LifecycleHandler(onResume = { refreshTimelines() })
     // Only the timelines with the given name are shown when a name is passed
     val timelines = remember(timelineName, state.serving.servingTimelines) {
         // A null name shows every timeline. A name that matches none yields an empty list, not the

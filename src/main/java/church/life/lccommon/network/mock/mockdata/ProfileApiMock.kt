@@ -222,9 +222,9 @@ fun opportunityData(dataString: String) = buildString {
 }
 
 fun getServingPropertiesMock() = """{
-        "in_serving_group": false,
+        "in_serving_group": true,
         "first_serving_date": null,
-        "in_serving_team": false
+        "in_serving_team": true
     }"""
 
 fun getUserPropertiesMock() = """[
@@ -271,7 +271,7 @@ fun userMock(s: String): String = """{
         ],
         "identities": null,
         "show_serving_schedule": true,
-        "show_connections": false,
+        "show_connections": true,
         "family": {
             "id": 2279750,
             "foreign_id": null,

@@ -69,9 +69,9 @@ fun ScreenWrapperWithStickyButton(
 
                 // Sticky bottom button
                 LCStickyBottomButton(
-                    buttonText = buttonText,
-                    buttonEnabled = buttonEnabled,
-                    onButtonClick = onButtonClick
+                    text = buttonText,
+                    enabled = buttonEnabled,
+                    onClick = onButtonClick
                 )
             }
             // Loading indicator overlay

@@ -39,12 +39,12 @@ fun QuickSignUpNavHost(
     DisposableEffect(true) {
         // Trigger event on launch
         coroutineScope.launch {
-            onSignUpAppear(AppViewModel.model, null) // Trigger on launch
+            AppViewModel.model.onSignUpAppear(null) // Trigger on launch
         }
 
         // Trigger event on dispose
         onDispose {
-            onSignUpDisappear(AppViewModel.model) // Trigger on dispose
+            AppViewModel.model.onSignUpDisappear() // Trigger on dispose
         }
     }
 

@@ -163,10 +163,10 @@ private fun LeaderContactButton(isLoading: Boolean, onClick: () -> Unit) {
         val style = LCButtonStyle(
             LCButtonStyle.Style.Secondary(),
             LCButtonStyle.Size.Small,
-            isFullWidth = false,
+            fillMaxWidth = false,
         )
         LCButton(
-            title = stringResource(R.string.button_contact),
+            text = stringResource(R.string.button_contact),
             style = style,
             onClick = onClick,
         )
@@ -203,11 +203,11 @@ private fun LoadingLeaderContactButton() {
     val style = LCButtonStyle(
         LCButtonStyle.Style.Secondary(),
         LCButtonStyle.Size.Small,
-        isFullWidth = false,
-        slot = LCButtonStyle.Slot.Loading(),
+        fillMaxWidth = false,
+        leftSlot = LCButtonStyle.Slot.Loading(),
     )
     LCButton(
-        title = null,
+        text = null,
         style = style,
         onClick = {},
     )

@@ -60,10 +60,9 @@ fun ResourceLinksAccordions(
                 AccordionView(
                     title = category.title.orEmpty(),
                     titleStyle = LifeChurchTheme.typography.body.copy(fontWeight = FontWeight.Bold),
-                    onExpandCollapse = { isCollapsed ->
+                    onClick = { isCollapsed ->
                         expandedIndex = if (isCollapsed) null else position
-                        trackButtonAction(
-                            trackingUtil = TrackingUtil,
+                        TrackingUtil.trackButtonAction(
                             component = TrackingComponent.ACCORDION,
                             action = if (isCollapsed) TrackingAction.COLLAPSED else TrackingAction.EXPANDED,
                             screen = TrackingScreen.SERVING_TEAM,
@@ -74,9 +73,8 @@ fun ResourceLinksAccordions(
                             )
                         )
                     },
-                    isFullScreen = false,
-                    isExpandable = true,
-                    isArrowUp = expandedIndex == position
+                    showDropdownIcon = true,
+                    expanded = expandedIndex == position
                 ) {
                     // Loading is handled above by a single placeholder, so real content never
                     // shimmers.
@@ -98,10 +96,10 @@ private fun LoadingResourceLinksAccordion() {
     // toggles the placeholder itself.
     AccordionView(
         title = "",
-        onExpandCollapse = {},
-        isFullScreen = true,
-        isExpandable = true,
-        isArrowUp = true
+        onClick = {},
+        isLoading = true,
+        showDropdownIcon = true,
+        expanded = true
     ) {}
 }
 
@@ -180,8 +178,7 @@ private fun onResourceLinkClick(
     }
 
     // Tracking runs after the link is handed off, and any of the parameter values may be null.
-    trackButtonAction(
-        trackingUtil = TrackingUtil,
+    TrackingUtil.trackButtonAction(
         component = TrackingComponent.LINK,
         action = TrackingAction.TAPPED,
         screen = TrackingScreen.SERVING_TEAM,

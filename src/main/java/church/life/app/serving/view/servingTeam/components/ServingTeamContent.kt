@@ -47,8 +47,8 @@ fun ServingTeamContent(
             // Shown only once loading stops, and it does not replace the sections below. Team data
             // already present still renders under it.
             LoadingErrorCardView(
-                tryAgainClickAction = tryAgainAction,
-                screen = TrackingScreen.SERVING_TEAM
+                tryAgainAction = tryAgainAction,
+                trackingScreen = TrackingScreen.SERVING_TEAM
             )
         }
 
@@ -85,7 +85,7 @@ fun ServingTeamContent(
                 val title = stringResource(R.string.serving_team_resource_links)
                 SectionHeader(title, isLoading)
 
-                ResourceLinksAccordions(team = team, isLoading = isLoading)
+                ResourceLinksAccordions(servingTeam = team, isLoading = isLoading)
             }
         } else {
             // No resource categories: spinner while loading, otherwise a "no resources" message

@@ -44,7 +44,7 @@ fun ServingTeamHeader(
         modifier = Modifier
             .fillMaxWidth()
             .then(
-                if (windowInfo.isPhone()) {
+                if (windowInfo.isPhone) {
                     // On phones the header is as tall as its tallest child: the image, capped at
                     // 150dp, or the back button and team text, whichever is taller.
                     Modifier.height(IntrinsicSize.Max)
@@ -65,7 +65,7 @@ fun ServingTeamHeader(
         // Header Row and Team Section
         Column(
             modifier = Modifier.then(
-                if (windowInfo.isPhone()) {
+                if (windowInfo.isPhone) {
                     // Only the width is filled here, so on phones this column's own height can set
                     // the Box height.
                     Modifier.fillMaxWidth()
@@ -75,7 +75,7 @@ fun ServingTeamHeader(
                     Modifier.fillMaxSize()
                 }
             ),
-            verticalArrangement = if (windowInfo.isPhone()) Arrangement.Top else Arrangement.Center,
+            verticalArrangement = if (windowInfo.isPhone) Arrangement.Top else Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // Header Row
@@ -87,8 +87,8 @@ fun ServingTeamHeader(
                     modifier = Modifier.padding(2.dp),
                     icon = LCIconButton.Icon.Back,
                     onClick = onBackClick,
-                    tint = LifeChurchTheme.colors.icons.primary,
-                    background = LifeChurchTheme.colors.canvas.primary
+                    iconColor = LifeChurchTheme.colors.icons.primary,
+                    backgroundColor = LifeChurchTheme.colors.canvas.primary
                 )
             }
 
