@@ -206,8 +206,11 @@ open class LifeChurchApp : Application(), DefaultLifecycleObserver {
         nuclei.task.http.Http.initialize(this)
         nuclei.media.MediaProvider.initialize(church.life.media.MediaProviderImpl(this))
         church.life.task.SyncTasks.register(this)
-        // In the mock environment Braze queues its data and sends none.
-        Braze.outboundNetworkRequestsOffline = shouldUseMock
+        // In the mock environment Braze answers its own requests with empty responses and sends
+        // nothing.
+        if (shouldUseMock) {
+            Braze.enableMockNetworkRequestsAndDropEventsMode()
+        }
 
         BeaconScanUtil.initialize()
 
