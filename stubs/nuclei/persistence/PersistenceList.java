@@ -15,6 +15,11 @@ public interface PersistenceList<T> extends List<T>, Closeable {
     @Override
     void close();
 
+    /** Receives a query's list once it has run. */
+    interface Listener<T> {
+        void onAvailable(PersistenceList<T> list, boolean reload);
+    }
+
     /** Copies one cursor row into a model. */
     interface CursorObjectMapper<T> {
         void map(Cursor cursor, T object);

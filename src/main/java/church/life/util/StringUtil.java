@@ -1,5 +1,7 @@
 package church.life.util;
 
+import android.util.Patterns;
+
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
@@ -14,5 +16,10 @@ public final class StringUtil {
         } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** True for a non-null text that has the form of an email address. */
+    public static boolean isValidEmail(CharSequence value) {
+        return value != null && Patterns.EMAIL_ADDRESS.matcher(value).matches();
     }
 }

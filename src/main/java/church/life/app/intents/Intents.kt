@@ -16,6 +16,7 @@ import androidx.browser.customtabs.CustomTabColorSchemeParams
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
 import church.life.app.R
@@ -81,6 +82,7 @@ import church.life.app.profile.developerMenu.designSystem.DesignSystemActivity
 import church.life.app.profile.edit.CompleteProfileActivity
 import church.life.app.profile.edit.EnhancedEditProfileActivity
 import church.life.app.profile.edit.model.EditProfileMode
+import church.life.app.ui.profile.lifechurch.SignupActivity
 import church.life.app.profile.inbox.MessageInboxActivity
 import church.life.app.profile.privacy.PrivacyCheckActivity
 import church.life.app.profile.privacy.model.PrivacyPolicyScreenMode
@@ -543,6 +545,14 @@ object Intents {
                 putExtras(it)
             }
         }
+    }
+
+    @JvmStatic
+    /**
+     * The older e-mail sign-up screen (its login screen opens it).
+     */
+    fun toLifeChurchSignup(context: Context?): Intent {
+        return Intent(context, SignupActivity::class.java)
     }
 
     @JvmStatic
@@ -1028,6 +1038,22 @@ object Intents {
         return intent.getStringExtra(name) ?: def
     }
 
+    /**
+     * Extract the String from the intent extra of the fragment's activity
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun findString(fragment: Fragment, name: String?, def: String? = null): String? =
+        fragment.activity?.intent?.getStringExtra(name) ?: def
+
+    @JvmStatic
+    fun findSeriesId(fragment: Fragment): Long =
+        fragment.activity?.intent?.getLongExtra(EXTRA_SERIES_ID, -1L) ?: -1L
+
+    @JvmStatic
+    fun findMessageId(fragment: Fragment): Long =
+        fragment.activity?.intent?.getLongExtra(EXTRA_MESSAGE_ID, -1L) ?: -1L
+
     @JvmStatic
     @JvmOverloads
     fun startActivity(context: Context?, intent: Intent, options: ActivityOptionsCompat? = null) {
@@ -1039,6 +1065,13 @@ object Intents {
                 options.toBundle()
             )
         } else targetContext.startActivity(intent)
+    }
+
+    /**
+     * Starts the intent from the fragment, whose onActivityResult gets the result.
+     */
+    fun startActivityForResult(fragment: Fragment, intent: Intent, requestCode: Int) {
+        fragment.startActivityForResult(intent, requestCode)
     }
 
     fun showSetLocationBottomSheet(

@@ -5,7 +5,14 @@ import android.view.Menu;
 import androidx.fragment.app.Fragment;
 
 import church.life.app.R;
+import church.life.app.util.Share;
+import church.life.app.util.ShareUtil;
 import church.life.app.util.ViewUtil;
+import church.life.util.TrackingEvent;
+
+import nuclei.persistence.PersistenceList;
+import nuclei.persistence.PersistenceListImpl;
+import nuclei.persistence.Query;
 
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.instrumentation.Instrumented;
@@ -15,6 +22,8 @@ import com.newrelic.agent.android.tracing.Trace;
 public class BaseFragment extends Fragment implements TraceFieldInterface {
 
     public Trace _nr_trace;
+
+    private int lastQueryId;
 
     @Override 
     public void onPrepareOptionsMenu(Menu menu) { 
@@ -38,6 +47,47 @@ public class BaseFragment extends Fragment implements TraceFieldInterface {
         if (getActivity() != null) {
             getActivity().setTitle(title);
         }
+    }
+
+    /**
+     * Runs the query with its arguments and hands the listener the list of models read; returns
+     * an id of this query.
+     */
+    public <T> int executeQuery(Query<T> query, PersistenceList.Listener<T> listener, String... args) {
+        listener.onAvailable(new PersistenceListImpl<>(query, query.newSelect().execute(args)), false);
+        return ++lastQueryId;
+    }
+
+    /**
+     * Reloads this fragment's data; false when it has nothing to reload.
+     */
+    public boolean requestDataRefresh() {
+        return false;
+    }
+
+    /**
+     * Handles the back press; false lets the activity handle it.
+     */
+    public boolean onBackPressed() {
+        return false;
+    }
+
+    /**
+     * Opens the share sheet and fires the share event that onShared names.
+     */
+    public void onShare(Share.Builder builder, String imageUrl) {
+        ShareUtil.INSTANCE.share(requireContext(), builder.imageUrl(imageUrl));
+        TrackingEvent.Builder event = TrackingEvent.newBuilder().withEventName("Share");
+        onShared(event);
+        event.build().fire();
+    }
+
+    public void onShared(TrackingEvent.Builder builder) {
+    }
+
+    @Override
+    public void _nr_setTrace(Trace trace) {
+        _nr_trace = trace;
     }
 
     @Override

@@ -16,7 +16,7 @@ import church.life.util.TrackingEvent;
 
 import com.auth0.android.authentication.AuthenticationException;
 
-import m.o.a.d;
+import androidx.fragment.app.FragmentActivity;
 
 import nuclei.task.http.ErrorUtil;
 import nuclei.task.http.HttpException;
@@ -82,36 +82,36 @@ public final class AppMessagesUtil {
         return fragment.getString(resourceId, message.title, series.title);
     }
 
-    public static void hideLoading(d activity, int tag) {
+    public static void hideLoading(FragmentActivity activity, int tag) {
         if (activity instanceof BaseActivity) {
             ((BaseActivity) activity).hideLoading(tag);
         }
     }
 
-    public static int showErrorMessage(d activity, Exception e) {
+    public static int showErrorMessage(FragmentActivity activity, Exception e) {
         return showErrorMessage(activity, e, 0, null);
     }
 
     // Overloaded methods to show transient messages
-    public static void showMessage(final d activity, int messageId) {
+    public static void showMessage(final FragmentActivity activity, int messageId) {
         showSnackbar(activity, 0, messageId, 0, null);
     }
 
-    public static void showSnackbar(d activity, int tag, int messageId, int actionStringId, View.OnClickListener listener) {
+    public static void showSnackbar(FragmentActivity activity, int tag, int messageId, int actionStringId, View.OnClickListener listener) {
         if (activity instanceof BaseActivity) {
             ((BaseActivity) activity).showSnackbar(tag, messageId, actionStringId, listener);
         }
     }
 
     // Overloaded methods for error messages
-    public static int showErrorMessage(final d activity, Exception e, int actionStringId, View.OnClickListener listener) {
+    public static int showErrorMessage(final FragmentActivity activity, Exception e, int actionStringId, View.OnClickListener listener) {
         return showErrorMessage(activity, 0, e, actionStringId, listener);
     }
 
     /**
      * Returns -1 when the activity is not a BaseActivity, because no loading view was shown.
      */
-    public static int showLoading(d activity, View toast) {
+    public static int showLoading(FragmentActivity activity, View toast) {
         if (activity instanceof BaseActivity) {
             return ((BaseActivity) activity).showLoading(toast);
         }
@@ -119,7 +119,7 @@ public final class AppMessagesUtil {
         return -1;
     }
 
-    public static int showLoadingImmediate(d activity, View toast) {
+    public static int showLoadingImmediate(FragmentActivity activity, View toast) {
         if (activity instanceof BaseActivity) {
             return ((BaseActivity) activity).showLoading(toast, true);
         }
@@ -127,7 +127,7 @@ public final class AppMessagesUtil {
         return -1;
     }
 
-    public static void showMessage(final d activity, int messageId, int actionStringId, View.OnClickListener listener) {
+    public static void showMessage(final FragmentActivity activity, int messageId, int actionStringId, View.OnClickListener listener) {
         showSnackbar(activity, 0, messageId, actionStringId, listener);
 
     }
@@ -136,7 +136,7 @@ public final class AppMessagesUtil {
      * Returns ACCOUNT_ERROR (502) for any authentication exception. Otherwise it returns the
      * ErrorUtil error type, even when a more specific HTTP code chose the message.
      */
-    public static int showErrorMessage(final d activity, int tag, Exception e, int actionStringId, View.OnClickListener listener) {
+    public static int showErrorMessage(final FragmentActivity activity, int tag, Exception e, int actionStringId, View.OnClickListener listener) {
         if (e != null) {
             Log.e(TAG, "Show Error Message", e);
 
@@ -155,26 +155,26 @@ public final class AppMessagesUtil {
         }
         if (e instanceof AuthenticationException) {
             AuthenticationException authException = (AuthenticationException) e;
-            String error = authException.a();
+            String error = authException.getCode();
             // The user_exists check comes first, so it wins over every check below.
             if ("user_exists".equals(error)) {
                 showErrorMessage(activity, tag, R.string.user_exists, actionStringId, listener);
                 return ACCOUNT_ERROR;
-            } else if (authException.d()) {
+            } else if (authException.isInvalidCredentials()) {
                 showErrorMessage(activity, tag, R.string.invalid_username_password, actionStringId, listener);
                 return ACCOUNT_ERROR;
-            } else if (authException.c()) {
+            } else if (authException.isAccessDenied()) {
                 showErrorMessage(activity, tag, R.string.access_denied, actionStringId, listener);
                 return ACCOUNT_ERROR;
-            } else if (authException.b().contains("user is blocked")) {
+            } else if (authException.getDescription().contains("user is blocked")) {
                 // A Toast, unlike the snackbar helpers, shows even when the activity is not a
                 // BaseActivity.
                 Toast.makeText(activity, R.string.blocked_user, Toast.LENGTH_LONG).show();
                 return ACCOUNT_ERROR;
             } else {
-                Log.e(TAG, "auth0 error code: " + error + "; description: " + authException.b());
+                Log.e(TAG, "auth0 error code: " + error + "; description: " + authException.getDescription());
                 // Unrecognized authentication errors show the raw description text.
-                showSnackbar(activity, 0, authException.b(), 0, null);
+                showSnackbar(activity, 0, authException.getDescription(), 0, null);
                 return ACCOUNT_ERROR;
             }
         } else {
@@ -257,27 +257,27 @@ public final class AppMessagesUtil {
         }
     }
 
-    public static void showSnackbar(d activity, int tag, String message, int actionStringId, View.OnClickListener listener) {
+    public static void showSnackbar(FragmentActivity activity, int tag, String message, int actionStringId, View.OnClickListener listener) {
         if (activity instanceof BaseActivity) {
             ((BaseActivity) activity).showSnackbar(tag, message, actionStringId, listener);
         }
     }
 
     //// Overloaded methods for error messages
-    public static void showErrorMessage(final d activity, int messageId) {
+    public static void showErrorMessage(final FragmentActivity activity, int messageId) {
         showErrorMessage(activity, 0, messageId, 0, null);
     }
 
-    public static void showErrorMessage(final d activity, int messageId, int actionStringId, View.OnClickListener listener) {
+    public static void showErrorMessage(final FragmentActivity activity, int messageId, int actionStringId, View.OnClickListener listener) {
         showErrorMessage(activity, 0, messageId, actionStringId, listener);
 
     }
 
-    public static void showErrorMessage(final d activity, int tag, int messageId, int actionStringId, View.OnClickListener listener) {
+    public static void showErrorMessage(final FragmentActivity activity, int tag, int messageId, int actionStringId, View.OnClickListener listener) {
         showSnackbar(activity, tag, messageId, actionStringId, listener);
     }
 
-    public static void showErrorMessage(final d activity, int tag, String message, int actionStringId, View.OnClickListener listener) {
+    public static void showErrorMessage(final FragmentActivity activity, int tag, String message, int actionStringId, View.OnClickListener listener) {
         showSnackbar(activity, tag, message, actionStringId, listener);
     }
 }

@@ -25,6 +25,10 @@ public final class ContextUtil {
         return sApplicationContext.getPackageManager().hasSystemFeature("amazon.hardware.fire_tv");
     }
 
+    public static boolean isAmazon() {
+        return "Amazon".equalsIgnoreCase(android.os.Build.MANUFACTURER);
+    }
+
     private ContextUtil() {
     }
 }

@@ -3,8 +3,10 @@ package church.life.app.util
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
+import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.createBitmap
+import coil.load
 import coil3.SingletonImageLoader
 import coil3.request.CachePolicy
 import coil3.request.ImageRequest
@@ -12,6 +14,15 @@ import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 
 object ImageUtil {
+    /**
+     * Loads the image at url into the view (the older screens), showing the placeholder until it
+     * arrives.
+     */
+    @JvmStatic
+    fun setImageUrl(imageView: ImageView, url: String?, placeholder: Int) {
+        imageView.load(url) { placeholder(placeholder) }
+    }
+
     /**
      * Returns null only when no drawable is returned for the id.
      */

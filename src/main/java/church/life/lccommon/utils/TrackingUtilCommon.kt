@@ -87,6 +87,16 @@ fun TrackingUtil.trackButtonAction(
     this.trackEvent(TrackingEvent.BUTTON_ACTION, params)
 }
 
+/**
+ * A screen view under a screen name of the older screens, which have no TrackingScreen.
+ */
+fun TrackingUtil.trackScreenView(screenName: String, screenClass: String) {
+    this.trackEvent(TrackingEvent.SCREEN_VIEW, mapOf(
+        TrackingParameter.SCREEN_NAME to screenName,
+        TrackingParameter.SCREEN_CLASS to screenClass
+    ))
+}
+
 fun TrackingUtil.trackScreenView(screen: TrackingScreen?, screenClass: String) {
     this.trackScreenView(screen, screenClass, emptyMap())
 }

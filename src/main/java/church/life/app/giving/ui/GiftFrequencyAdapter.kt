@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import church.life.app.R
-import church.life.lc_common.network.giving.model.GivingFrequency
+import church.life.lccommon.network.giving.model.GivingFrequency
 
 /**
  * The selection is fixed when the adapter is built. Highlighting a different frequency needs a new

@@ -8,16 +8,16 @@ import com.google.gson.JsonElement
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import java.lang.reflect.Type
-import lifechurch.LCConnection
+import church.life.lccommon.network.lc.model.LcConnection
 
 @Instrumented
-class LCDeserialiser : JsonDeserializer<Array<LCConnection>> {
-    override fun deserialize(je: JsonElement, type: Type, jdc: JsonDeserializationContext): Array<LCConnection> {
+class LCDeserialiser : JsonDeserializer<Array<LcConnection>> {
+    override fun deserialize(je: JsonElement, type: Type, jdc: JsonDeserializationContext): Array<LcConnection> {
         // Fails if the root is not a JSON object. A fresh Gson reads the inner array, so this
         // deserialiser is not called again on the same array type.
         val subJE: JsonArray = je.asJsonObject.getAsJsonArray("connections")
-        val connections: Array<LCConnection> = GsonInstrumentation.fromJson(Gson(), subJE,
-            Array<LCConnection>::class.java)
+        val connections: Array<LcConnection> = GsonInstrumentation.fromJson(Gson(), subJE,
+            Array<LcConnection>::class.java)
         return connections
     }
 }

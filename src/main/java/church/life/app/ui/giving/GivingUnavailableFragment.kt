@@ -11,8 +11,8 @@ import church.life.app.intents.Intents
 import church.life.app.ui.BaseFragment
 import church.life.app.ui.widgets.FontLayoutInflaterFactory
 import church.life.app.viewmodel.AppViewModel
-import church.life.lc_common.network.giving.model.GivingStatus
-import church.life.lc_common.viewmodel.events.onGivingScreenAppear
+import church.life.lccommon.network.giving.model.GivingStatus
+import church.life.lccommon.viewmodel.events.onGivingScreenAppear
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
@@ -34,9 +34,9 @@ class GivingUnavailableFragment : BaseFragment() {
     }
 
     private fun setupFont() {
-        this.requireView().findViewById<TextView>(R.id.title).typeface = FontLayoutInflaterFactory.getBlackTypeface()
-        this.requireView().findViewById<TextView>(R.id.message).typeface = FontLayoutInflaterFactory.getRegularTypeface()
-        this.requireView().findViewById<Button>(R.id.actionButton).typeface = FontLayoutInflaterFactory.getRegularTypeface()
+        this.requireView().findViewById<TextView>(R.id.title)!!.typeface = FontLayoutInflaterFactory.getBlackTypeface()
+        this.requireView().findViewById<TextView>(R.id.message)!!.typeface = FontLayoutInflaterFactory.getRegularTypeface()
+        this.requireView().findViewById<Button>(R.id.actionButton)!!.typeface = FontLayoutInflaterFactory.getRegularTypeface()
     }
 
     /**
@@ -61,7 +61,7 @@ class GivingUnavailableFragment : BaseFragment() {
 
         // Runs on every resume, not only the first time the screen appears.
         this.scope.launch {
-            onGivingScreenAppear(AppViewModel.model)
+            AppViewModel.model.onGivingScreenAppear()
         }
 
     }
@@ -83,7 +83,7 @@ class GivingUnavailableFragment : BaseFragment() {
 
         }
 
-        this.requireView().findViewById<Button>(R.id.actionButton).setOnClickListener {
+        this.requireView().findViewById<Button>(R.id.actionButton)!!.setOnClickListener {
             // With no URL from the status, tapping the button does nothing.
             url?.let { url ->
                 startActivity(Intents.toWebUrl(url))

@@ -5,7 +5,7 @@ import android.os.Bundle
 import church.life.app.R
 import church.life.app.ui.BaseActivity
 import church.life.app.viewmodel.AppViewModel
-import church.life.lc_common.viewmodel.events.giveWithPayPal
+import church.life.lccommon.viewmodel.events.giveWithPayPal
 
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch

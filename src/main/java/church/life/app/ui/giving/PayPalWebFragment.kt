@@ -22,7 +22,7 @@ import church.life.app.BuildConfig
 import church.life.app.R
 import church.life.app.ui.BaseFragment
 import church.life.app.util.AppMessagesUtil
-import church.life.lc_common.network.giving.GivingApiClient
+import church.life.lccommon.network.giving.GivingApiClient
 
 import java.util.Date
 

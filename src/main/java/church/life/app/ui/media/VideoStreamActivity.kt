@@ -77,7 +77,7 @@ class VideoStreamActivity : BaseActivity() {
             streamUrl = iStart.getString(STREAM_URL) ?: ""
 
         if (streamUrl.isNotEmpty()) {
-            val mediaPlayer = findViewById<MediaPlayer>(R.id.video_stream_player).player
+            val mediaPlayer = findViewById<MediaPlayer>(R.id.video_stream_player)?.player
             if (mediaPlayer != null) {
                 mediaPlayer.load(streamUrl, false)
                 mediaPlayer.play()

@@ -1,11 +1,11 @@
 package church.life.app.ui.milestones
 
 import church.life.app.viewmodel.AppViewModel
-import church.life.lc_common.viewmodel.events.onAchievementsAppear
+import church.life.lccommon.viewmodel.events.onAchievementsAppear
 
 /**
  * Suspends, so it must be called from a coroutine.
  */
 internal suspend fun onMilestonesBadgeDetailResume() {
-  onAchievementsAppear(AppViewModel.model)
+  AppViewModel.model.onAchievementsAppear()
 }

@@ -3,8 +3,8 @@ package church.life.app.ui.milestones
 import android.os.Bundle
 import church.life.app.R
 import church.life.app.ui.BaseActivity
-import church.life.lc_common.utils.TrackingUtil
-import church.life.lc_common.utils.trackScreenView
+import church.life.lccommon.utils.TrackingUtil
+import church.life.lccommon.utils.trackScreenView
 
 class MilestonesBadgesInfoActivity : BaseActivity() {
 

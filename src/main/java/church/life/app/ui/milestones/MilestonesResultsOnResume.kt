@@ -1,7 +1,7 @@
 package church.life.app.ui.milestones
 
 import church.life.app.viewmodel.AppViewModel
-import church.life.lc_common.viewmodel.events.onAchievementsAppear
+import church.life.lccommon.viewmodel.events.onAchievementsAppear
 
 /**
  * Suspending, so it must be called from a coroutine.

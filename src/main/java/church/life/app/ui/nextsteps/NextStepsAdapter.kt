@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import church.life.app.R
-import church.life.lc_common.network.lc.model.LcConnection
+import church.life.lccommon.network.lc.model.LcConnection
 
 import coil.load
 

@@ -12,10 +12,10 @@ import church.life.app.R
 import church.life.app.databinding.FragmentWeeklyGuideLocationsBinding
 import church.life.app.ui.BaseFragment
 import church.life.app.viewmodel.AppViewModel
-import church.life.lc_common.network.lc.model.LcLocation
-import church.life.lc_common.viewmodel.appstate.getMyLocation
-import church.life.lc_common.viewmodel.events.onLocationsAppear
-import church.life.lc_common.viewmodel.events.updatePreferredCampus
+import church.life.lccommon.model.locations.SharedLocation
+import church.life.lccommon.viewmodel.appstate.getMyLocation
+import church.life.lccommon.viewmodel.events.onLocationsAppear
+import church.life.lccommon.viewmodel.events.updatePreferredCampus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
@@ -36,7 +36,7 @@ class GuideLocationFragment(private var selectedId: Long = -1L) : BaseFragment()
     private var job: Job? = null
 
     interface OnLocationSelectedListener {
-        fun onLocationSelected(location: LcLocation)
+        fun onLocationSelected(location: SharedLocation)
     }
 
     var adapter: Adapter? = null
@@ -46,7 +46,7 @@ class GuideLocationFragment(private var selectedId: Long = -1L) : BaseFragment()
      * campus is updated here only when neither exists. completion runs before the listener, so the
      * row is checked first.
      */
-    private fun handleLocationClick(location: LcLocation, completion: ((Boolean) -> Unit)): Job {
+    private fun handleLocationClick(location: SharedLocation, completion: ((Boolean) -> Unit)): Job {
         return scope.launch {
             if (parentFragment is OnLocationSelectedListener) {
                 completion(true)
@@ -63,7 +63,7 @@ class GuideLocationFragment(private var selectedId: Long = -1L) : BaseFragment()
                 completion(false)
                 Toast.makeText(context, "Could not update the preferred campus.", Toast.LENGTH_SHORT).show()
             } else {
-                updatePreferredCampus(AppViewModel.model, location.guid!!)
+                AppViewModel.model.updatePreferredCampus(location.guid!!)
                 completion(true)
             }
         }
@@ -86,7 +86,7 @@ class GuideLocationFragment(private var selectedId: Long = -1L) : BaseFragment()
         }
     }
 
-    private fun updateLocationsList(list: List<LcLocation>) {
+    private fun updateLocationsList(list: List<SharedLocation>) {
         // No context means the fragment is detached, so the list is not rebuilt.
         val ctx = context ?: return
         adapter = Adapter(list, ::handleLocationClick)
@@ -124,7 +124,7 @@ class GuideLocationFragment(private var selectedId: Long = -1L) : BaseFragment()
     override fun onResume() {
         super.onResume()
         scope.launch {
-            onLocationsAppear(AppViewModel.model)
+            AppViewModel.model.onLocationsAppear()
         }
     }
 
@@ -141,8 +141,8 @@ class GuideLocationFragment(private var selectedId: Long = -1L) : BaseFragment()
         }
         // With nothing chosen, the user's own location is used if there is one.
         if (selectedId == UNSET_LOCATION) {
-            getMyLocation(AppViewModel.model.stateFlow.value)?.let {
-                selectedId = it.id
+            AppViewModel.model.stateFlow.value.getMyLocation()?.let {
+                selectedId = it.id.toLong()
             }
         }
         observeLocations()
@@ -156,7 +156,7 @@ class GuideLocationFragment(private var selectedId: Long = -1L) : BaseFragment()
         var fragment: GuideLocationFragment? = null
 
         var title: CheckedTextView? = null
-        var location: LcLocation? = null
+        var location: SharedLocation? = null
 
         init {
             // The row is either a CheckedTextView itself or contains one as its title; any other
@@ -164,10 +164,10 @@ class GuideLocationFragment(private var selectedId: Long = -1L) : BaseFragment()
             title = if (itemView is CheckedTextView) itemView else itemView.findViewById<View>(com.appboy.R.id.title) as CheckedTextView
         }
     }
-    class Adapter(private var locations: List<LcLocation>,
-                  private val handleLocationClick: (LcLocation, (Boolean) -> Unit) -> Unit) :
+    class Adapter(private var locations: List<SharedLocation>,
+                  private val handleLocationClick: (SharedLocation, (Boolean) -> Unit) -> Unit) :
             RecyclerView.Adapter<LocationViewHolder>() {
-        var selected: LcLocation? = null
+        var selected: SharedLocation? = null
 
         override fun getItemCount(): Int {
             return locations.size

@@ -20,15 +20,15 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.lang.ref.WeakReference;
 
-import m.b.a.c;
-import m.k.b.g.f;
-import m.k.l.j;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.view.LayoutInflaterFactory;
 
 /**
  * Applies the app fonts to text views as they are inflated. The activity is held weakly so this
  * factory never keeps it alive.
  */
-public class FontLayoutInflaterFactory implements j {
+public class FontLayoutInflaterFactory implements LayoutInflaterFactory {
 
     /**
      * Trims the tag to 23 characters, the Android log tag limit; here that gives
@@ -36,7 +36,7 @@ public class FontLayoutInflaterFactory implements j {
      */
     private static final String TAG = "FontLayoutInflaterFactory".substring(0, 23);
 
-    private WeakReference<c> mActivity;
+    private WeakReference<AppCompatActivity> mActivity;
     private static final int ATTRS[] = {
             16};
     public static final int FONT_REGULAR = 0;
@@ -52,7 +52,7 @@ public class FontLayoutInflaterFactory implements j {
     private static Typeface sBold;
     private static Typeface sBlack;
 
-    public FontLayoutInflaterFactory(c activity) {
+    public FontLayoutInflaterFactory(AppCompatActivity activity) {
         mActivity = new WeakReference<>(activity);
     }
 
@@ -102,10 +102,10 @@ public class FontLayoutInflaterFactory implements j {
      */
     public static void initialize(Context ctx) {
         try {
-            sRegular = f.d(ctx, R.font.proximanova_regular);
-            sSemiBold = f.d(ctx, R.font.proximanova_semibold);
-            sBold = f.d(ctx, R.font.proximanova_bold);
-            sBlack = f.d(ctx, R.font.proximanova_black);
+            sRegular = ResourcesCompat.getFont(ctx, R.font.proximanova_regular);
+            sSemiBold = ResourcesCompat.getFont(ctx, R.font.proximanova_semibold);
+            sBold = ResourcesCompat.getFont(ctx, R.font.proximanova_bold);
+            sBlack = ResourcesCompat.getFont(ctx, R.font.proximanova_black);
         } catch (Throwable t) {
             Log.e(TAG, "Error creating font", t);
         }
@@ -126,7 +126,7 @@ public class FontLayoutInflaterFactory implements j {
         for (int i = 0; i < indexCount; ++i) {
             final int attr = appearance.getIndex(i);
             switch (attr) {
-                case 16:
+                case R.styleable.TextAppearance_typeface:
                     // The value must be one of the FONT_ constants; anything else makes
                     // setTypeface throw during inflation.
                     final int fontName = appearance.getInt(attr, 0);
@@ -169,7 +169,7 @@ public class FontLayoutInflaterFactory implements j {
 
     @Override
     public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
-        c activity = mActivity.get();
+        AppCompatActivity activity = mActivity.get();
         // Once the activity has been collected, no view is created here.
         if (activity == null) {
             return null;

@@ -96,10 +96,10 @@ public class MoPubRenderer implements MoPubAdRenderer<StaticNativeAd> {
             try {
                 // The feed layout must contain these ids with these view types. A missing id
                 // leaves a null field, and a wrong type falls back to the empty holder.
-                staticNativeViewHolder.titleView = (TextView)view.findViewById(com.appboy.R.id.title);
-                staticNativeViewHolder.textView = (TextView)view.findViewById(com.appboy.R.id.text);
+                staticNativeViewHolder.titleView = (TextView)view.findViewById(R.id.title);
+                staticNativeViewHolder.textView = (TextView)view.findViewById(R.id.text);
                 staticNativeViewHolder.callToActionView = (TextView)view.findViewById(R.id.btn_call_to_action);
-                staticNativeViewHolder.mainImageView = (ImageView)view.findViewById(com.appboy.ui.R.id.image);
+                staticNativeViewHolder.mainImageView = (ImageView)view.findViewById(R.id.image);
                 return staticNativeViewHolder;
             } catch (ClassCastException e) {
                 MoPubLog.w("Could not cast from id in ViewBinder to expected View type", e);

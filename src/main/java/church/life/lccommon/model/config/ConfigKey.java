@@ -82,7 +82,11 @@ public enum ConfigKey {
      * values unchanged.
      */
     giving_dashboard_icon,
-    giving_frequency_survey;
+    giving_frequency_survey,
+    /**
+     * The older message player's choice of the YouTube player (ported from lc_common's keys).
+     */
+    youtube_player_enabled;
 
     /**
      * Built once from values(), so getEntries keeps declaration order.

@@ -36,14 +36,14 @@ class LoginFragment : BaseFragment() {
                 R.id.btn_signin -> {
                     // Email is checked before password, and each check stops at the first empty
                     // field, so only one field error shows at a time.
-                    if (TextUtils.isEmpty(requireView().findViewById<EditText>(R.id.email)
+                    if (TextUtils.isEmpty(requireView().findViewById<EditText>(R.id.email)!!
                             .getText())
                     ) {
-                        requireView().findViewById<EditText>(R.id.email).error =
+                        requireView().findViewById<EditText>(R.id.email)!!.error =
                             getString(R.string.email_required)
                         return@OnClickListener
                     }
-                    if (TextUtils.isEmpty(requireView().findViewById<EditText>(R.id.password)
+                    if (TextUtils.isEmpty(requireView().findViewById<EditText>(R.id.password)!!
                             .getText())
                     ) {
                         requireView().findViewById<EditText>(R.id.password)!!.error =
@@ -58,9 +58,9 @@ class LoginFragment : BaseFragment() {
                     // Both values are trimmed, so leading or trailing spaces in the password are
                     // not sent.
                     Settings.securityManager().login(
-                        requireView().findViewById<EditText>(R.id.email).getText()
+                        requireView().findViewById<EditText>(R.id.email)!!.getText()
                             .toString().trim(),
-                        requireView().findViewById<EditText>(R.id.password).getText()
+                        requireView().findViewById<EditText>(R.id.password)!!.getText()
                             .toString().trim()
                     ).addCallback(object : Result.CallbackAdapter<Void?>() {
                         override fun onException(err: Exception?) {
@@ -88,8 +88,8 @@ class LoginFragment : BaseFragment() {
                 )
             }
         }
-        requireView().findViewById<Button>(R.id.btn_signin).setOnClickListener(listener)
-        requireView().findViewById<Button>(R.id.btn_signup).setOnClickListener(listener)
+        requireView().findViewById<Button>(R.id.btn_signin)!!.setOnClickListener(listener)
+        requireView().findViewById<Button>(R.id.btn_signup)!!.setOnClickListener(listener)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

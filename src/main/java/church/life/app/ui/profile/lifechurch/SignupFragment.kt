@@ -12,15 +12,17 @@ import android.widget.EditText
 import church.life.Settings
 import church.life.app.R
 import church.life.app.ui.BaseFragment
-import church.life.app.util.AccountUtil
 import church.life.app.util.AppMessagesUtil
 import church.life.app.viewmodel.AppViewModel
-import church.life.lc_common.model.tracking.UtmData
-import church.life.lc_common.network.lc.model.LcLocation
-import church.life.lc_common.utils.TrackingUtil
-import church.life.lc_common.utils.getUtmData
-import church.life.lc_common.viewmodel.appstate.getMyLocation
+import church.life.lccommon.model.tracking.UtmData
+import church.life.lccommon.model.locations.SharedLocation
+import church.life.lccommon.utils.TrackingUtil
+import church.life.lccommon.utils.fetchUtmData
+import church.life.lccommon.viewmodel.appstate.getMyLocation
+import church.life.lccommon.viewmodel.events.updatePreferredCampus
 import church.life.util.StringUtil
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import nuclei.task.Result
 
 class SignupFragment : BaseFragment() {
@@ -59,15 +61,15 @@ class SignupFragment : BaseFragment() {
      */
     private fun onCreateAccount() {
         val firstName: String =
-            requireView().findViewById<EditText>(R.id.first_name).getText().toString().trim()
+            requireView().findViewById<EditText>(R.id.first_name)!!.getText().toString().trim()
         val lastName: String =
-            requireView().findViewById<EditText>(R.id.last_name).getText().toString().trim()
+            requireView().findViewById<EditText>(R.id.last_name)!!.getText().toString().trim()
         if (firstName.isEmpty() || lastName.isEmpty()) {
             AppMessagesUtil.showErrorMessage(activity, R.string.name_required_error, 0, null)
             return
         }
         val email: String =
-            requireView().findViewById<EditText>(R.id.email).getText().toString().trim()
+            requireView().findViewById<EditText>(R.id.email)!!.getText().toString().trim()
         if (email.isEmpty()) {
             AppMessagesUtil.showErrorMessage(activity, R.string.email_required_error, 0, null)
             return
@@ -77,10 +79,10 @@ class SignupFragment : BaseFragment() {
             return
         }
         val password: String =
-            requireView().findViewById<EditText>(R.id.password).getText().toString().trim()
+            requireView().findViewById<EditText>(R.id.password)!!.getText().toString().trim()
         // Both passwords are trimmed before comparing, so "abc " and "abc" count as equal.
         val confirmPassword: String =
-            requireView().findViewById<EditText>(R.id.confirm_password).getText().toString()
+            requireView().findViewById<EditText>(R.id.confirm_password)!!.getText().toString()
                 .trim()
         if (password.isEmpty()) {
             AppMessagesUtil.showErrorMessage(activity, R.string.password_required_error, 0, null)
@@ -92,7 +94,7 @@ class SignupFragment : BaseFragment() {
         }
         val loading = AppMessagesUtil.showLoadingImmediate(activity, view)
         // UTM data is optional; when absent the signup call gets a null extra.
-        val signupUtm: UtmData? = TrackingUtil.getUtmData()
+        val signupUtm: UtmData? = TrackingUtil.fetchUtmData()
         val signupExtra = if (signupUtm == null) null else signupUtm.toMap()
         val signupTask: Result<Void?> = Settings.securityManager().signup(
             email, password, firstName, lastName,
@@ -108,11 +110,9 @@ class SignupFragment : BaseFragment() {
             override fun onResult(v: Void?) {
 
                 //set this as preferred campus
-                val loc: LcLocation? = getMyLocation(
-                    AppViewModel.model.stateFlow.value
-                )
+                val loc: SharedLocation? = AppViewModel.model.stateFlow.value.getMyLocation()
                 if (loc != null) {
-                    loc.guid?.let { AccountUtil.updatePreferredCampus(it) }
+                    loc.guid?.let { MainScope().launch { AppViewModel.model.updatePreferredCampus(it) } }
                 }
                 // The fragment may be detached by the time signup completes; with no activity
                 // there is nothing to close.

@@ -13,7 +13,7 @@ import church.life.app.media.MediaPlayer
 import church.life.app.ui.BaseFragment
 import church.life.app.util.RemoteConfigUtil2
 import church.life.data.model.SeriesMessage
-import church.life.lc_common.model.config.ConfigKey
+import church.life.lccommon.model.config.ConfigKey
 import church.life.media.DownloadManager
 import church.life.media.SeriesMessageId
 import church.life.util.TrackingEvent
@@ -22,6 +22,7 @@ import com.bitmovin.player.cast.BitmovinCastManager
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.SessionManagerListener
+import nuclei.media.MediaId
 import nuclei.media.MediaProvider
 
 /**
@@ -55,12 +56,12 @@ class MediaPlayerFragment : BaseFragment() {
         get() {
             // Finds any downloaded copy of this message through the media id built from messageId
             // and seriesId.
-            val mediaId = MediaProvider.getInstance().newMediaId(SeriesMessageId(messageId, seriesId, 1))
+            val mediaId: MediaId = MediaProvider.getInstance().newMediaId(SeriesMessageId(messageId, seriesId, 1))
             return DownloadManager.getInstance().getLocation(mediaId)
         }
 
     private val sessionManagerListener = CastSessionManagerListener()
-    private val playbackListener = object : MediaPlayer.PlaybackListener {
+    private val playbackListener = object : MediaPlayer.PlaybackListener() {
         override fun onPlay() {
             // Analytics
             TrackingEvent.newBuilder()

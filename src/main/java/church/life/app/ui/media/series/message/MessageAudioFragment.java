@@ -20,7 +20,7 @@ import church.life.data.model.SeriesMessage;
 import church.life.media.DownloadManager;
 import church.life.media.MediaIdImpl;
 import church.life.media.SeriesMessageId;
-import church.life.util.ContextUtil;
+import church.life.app.util.ContextUtil;
 import church.life.util.TrackingEvent;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -152,7 +152,7 @@ public class MessageAudioFragment extends  BaseFragment implements MediaPlayer.M
         mSeries = series;
         final View view = getView();
         if (view != null) {
-            ImageView imgView = (ImageView) view.findViewById(com.appboy.ui.R.id.image);
+            ImageView imgView = (ImageView) view.findViewById(R.id.image);
             // Only sets the flag, never clears one that came from the intent. The layout was
             // already chosen at inflation, so this affects only the player mode of later loads.
             // series.type must be non-null.
