@@ -2,6 +2,7 @@ package church.life.lccommon.utils
 
 import church.life.lccommon.extensions.filterNotNull
 import church.life.lccommon.extensions.toPaymentMethodsString
+import church.life.lccommon.model.tracking.GivingBreadcrumb
 import church.life.lccommon.model.tracking.TrackingAction
 import church.life.lccommon.model.tracking.TrackingComponent
 import church.life.lccommon.model.tracking.TrackingEvent
@@ -329,4 +330,13 @@ fun TrackingUtil.trackFinancialConnectionsEvent(
     // trackHandler. Nothing is sent when trackHandler is null.
     val trackingParameters = parameters.filterNotNull().mapValues { it.value }
     trackHandler?.invoke(event, trackingParameters, null)
+}
+
+/**
+ * The page of the older giving screens that was shown (ported from lc_common).
+ */
+fun TrackingUtil.trackGivingBreadcrumb(breadcrumb: GivingBreadcrumb) {
+    trackEvent(TrackingEvent.GIVING_BREADCRUMB, mapOf(
+        TrackingParameter.BREADCRUMB to breadcrumb.value,
+    ))
 }

@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import church.life.app.databinding.FragmentEnhancedGivingProcessingBinding
 import church.life.app.extensions.trackGivingPageView
 import church.life.app.ui.BaseFragment
-import church.life.lc_common.model.tracking.GivingBreadcrumb
-import church.life.lc_common.utils.TrackingUtil
-import church.life.lc_common.utils.trackGivingBreadcrumb
-import church.life.lc_common.utils.trackScreenView
+import church.life.lccommon.model.tracking.GivingBreadcrumb
+import church.life.lccommon.utils.TrackingUtil
+import church.life.lccommon.utils.trackGivingBreadcrumb
+import church.life.lccommon.utils.trackScreenView
 import church.life.task.MetricsTasks
 
 /**

@@ -88,7 +88,9 @@ public enum TrackingEvent {
     STRIPE_MODAL_COMPLETED_PAYMENT_METHOD_FORM("Stripe Modal Completed Payment Method Form"),
     STRIPE_MODAL_SELECTED_SAVED_PAYMENT_METHOD("Stripe Modal Selected Saved Payment Method"),
     STRIPE_MODAL_TAPPED_CONFIRM_BUTTON("Stripe Modal Tapped Confirm Button"),
-    STRIPE_MODAL_REMOVED_SAVED_PAYMENT_METHOD("Stripe Modal Removed Saved Payment Method");
+    STRIPE_MODAL_REMOVED_SAVED_PAYMENT_METHOD("Stripe Modal Removed Saved Payment Method"),
+    /** The older giving screens' page breadcrumbs (ported from lc_common). */
+    GIVING_BREADCRUMB("Giving Breadcrumb");
 
     public static final EnumEntries getEntries() {
         return ENTRIES;

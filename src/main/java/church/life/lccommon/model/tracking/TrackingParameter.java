@@ -127,7 +127,8 @@ public enum TrackingParameter {
     ACCOUNT_STATE_HAS_USER("account_state_has_user"),
     WILL_CHECK_ATTENDANCE("will_check_attendance"),
     VIEW("view"),
-    STARTING_CHART_VIEW("starting_chart_view");
+    STARTING_CHART_VIEW("starting_chart_view"),
+    BREADCRUMB("breadcrumb");
 
     public static final EnumEntries getEntries() {
         return ENTRIES;
