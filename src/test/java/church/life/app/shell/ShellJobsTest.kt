@@ -28,6 +28,7 @@ import church.life.app.util.Settings
 import church.life.app.viewmodel.AppViewModel
 import church.life.lccommon.model.tracking.TrackingEvent
 import church.life.lccommon.model.tracking.TrackingParameter
+import church.life.lccommon.model.tracking.TrackingScreen
 import church.life.lccommon.utils.MessageUtil
 import church.life.lccommon.utils.TrackingUtil
 import church.life.lccommon.viewmodel.events.onForceEnroll
@@ -58,7 +59,7 @@ class ShellJobsTest {
     private val app: Application get() = ApplicationProvider.getApplicationContext()
 
     /** The events the app hands to its analytics, in order. */
-    private val tracked = mutableListOf<Pair<String, Map<String, Any>>>()
+    private val tracked = java.util.concurrent.CopyOnWriteArrayList<Pair<String, Map<String, Any>>>()
 
     @Before
     fun setUp() {
@@ -95,24 +96,29 @@ class ShellJobsTest {
     @Test
     fun autoCheckInWorkerRunsAndSkipsOffTheWeekend() {
         AppViewModel.model.updateConfig(mapOf("weekend_days" to "none", "force_weekend" to "false"))
+        // WorkManager's test driver runs the first period of the scheduled work at once.
         (app as LifeChurchApp).schedulePeriodicWorkForAutoCheckIn()
-        val id = workInfos().single().id
 
-        WorkManagerTestInitHelper.getTestDriver(app)!!.setPeriodDelayMet(id)
-
+        Screens.settle { trackedMessages(TrackingEvent.AUTO_CHECK_IN_BACKGROUND_ATTEMPT).isNotEmpty() }
         assertEquals(listOf("It's not the weekend"), trackedMessages(TrackingEvent.AUTO_CHECK_IN_BACKGROUND_ATTEMPT))
     }
 
     @Test
     fun mainActivityShowsFiveTabsTheDrawerAndTheAttendanceSheet() {
         val main = Screens.open(MainActivity::class.java, Intents.toHome(app, showCheckInModal = true))
+        val sheetTitle = app.getString(R.string.check_in_attendance_title)
+        Screens.settle { sheetTitle in Screens.texts(main) }
         val tabs = listOf(R.string.tab_home, R.string.tab_media, R.string.tab_life_groups, R.string.tab_serving, R.string.tab_giving)
             .map(app::getString)
         assertTrue(Screens.texts(main).containsAll(tabs))
-        assertTrue(Screens.texts(main).contains(app.getString(R.string.check_in_attendance_title)))
 
+        // The menu button opens the drawer (its view is tracked).
+        Screens.tap(main, "Info Wall Menu")
+        Screens.settle { tracked.any { it.second[TrackingParameter.SCREEN_NAME.value] == TrackingScreen.INFO_WALL_MENU.value } }
+
+        // A tab opens its screen and the change is tracked.
         Screens.tap(main, app.getString(R.string.tab_giving))
-        assertTrue(tracked.any { it.first == TrackingEvent.BUTTON_ACTION.value })
+        assertTrue(tracked.any { it.first == TrackingEvent.BUTTON_ACTION.value && app.getString(R.string.tab_giving) in it.second.values })
     }
 
     @Test
