@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 
 import church.life.app.viewmodel.AppViewModel
-import church.life.lc_common.viewmodel.events.updateAmount
+import church.life.lccommon.viewmodel.events.updateAmount
 
 class AmountTextWatcher : TextWatcher {
     override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {
@@ -13,7 +13,7 @@ class AmountTextWatcher : TextWatcher {
 
     override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
         // Sends the full text on each change, not just the edited range; null becomes "null".
-        updateAmount(AppViewModel.model, sequence.toString())
+        AppViewModel.model.updateAmount(sequence.toString())
     }
 
     override fun afterTextChanged(editable: Editable?) {
