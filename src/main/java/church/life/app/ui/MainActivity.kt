@@ -69,7 +69,7 @@ import church.life.lccommon.utils.TrackingUtil
 import church.life.lccommon.utils.trackButtonAction
 import church.life.lccommon.utils.trackButtonTap
 import church.life.lccommon.utils.trackScreenView
-import church.life.lccommon.viewmodel.appstate.getShouldPresentLocationOnboarding
+import church.life.lccommon.viewmodel.appstate.shouldPresentLocationOnboarding
 import com.newrelic.agent.android.NewRelic
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -409,7 +409,7 @@ class MainActivity : BaseAppCompatActivity() {
         // The onboarding flag and the stored state are read once here in onCreate, so later
         // changes to either are not observed.
         val preventOnboarding = intent.extras?.getBoolean("prevent_onboarding") ?: false
-        val shouldPresentLocationOnboarding = AppViewModel.model.stateFlow.value.getShouldPresentLocationOnboarding()
+        val shouldPresentLocationOnboarding = AppViewModel.model.stateFlow.value.shouldPresentLocationOnboarding
 
         // Either condition skips onboarding. In that case the auto check-in paused dialog may be
         // shown instead, and onboarding is not started.
