@@ -3,6 +3,7 @@ package church.life.app.util
 import android.app.Application
 
 import church.life.lccommon.utils.SettingsUtil
+import church.life.lccommon.utils.shouldUseMock
 
 import com.instabug.bug.BugReporting
 import com.instabug.crash.CrashReporting
@@ -22,10 +23,11 @@ object FeedbackUtil {
     private const val betaToken = "YOUR_INSTABUG_TOKEN"
 
     /**
-     * Starts only in developer mode, and only once per process.
+     * Starts only in developer mode, and only once per process; never in the mock environment,
+     * where Instabug's servers are not reached.
      */
     private val willStart: Boolean
-        get() = SettingsUtil.isDeveloperMode && !hasStarted
+        get() = SettingsUtil.isDeveloperMode && !hasStarted && !shouldUseMock
 
 
     fun start(application: Application) {
