@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.net.Uri
 import android.os.Binder
 import android.os.IBinder
 import android.support.v4.media.MediaMetadataCompat
@@ -17,6 +18,7 @@ import church.life.app.R
 import church.life.app.media.model.BackgroundPlayerActions
 
 import com.bitmovin.player.api.Player
+import com.bitmovin.player.api.mediaBaseUrl
 import com.bitmovin.player.api.ui.notification.CustomActionReceiver
 import com.bitmovin.player.api.ui.notification.NotificationListener
 import com.bitmovin.player.ui.notification.DefaultMediaDescriptor
@@ -109,12 +111,14 @@ class BackgroundPlaybackService : Service() {
 
     /**
      * Any failure returns null, including a URL that is not HTTP (failed cast) or data
-     * BitmapFactory cannot decode.
+     * BitmapFactory cannot decode. The host comes from the player's media base URL when that is set.
      */
     private fun urlToBitmap(url: String): Bitmap? {
         return try {
+            val base = mediaBaseUrl?.let(Uri::parse)
+            val source = if (base == null) url else Uri.parse(url).buildUpon().scheme(base.scheme).encodedAuthority(base.encodedAuthority).build().toString()
             val connection =
-                URL(url).openConnection() as HttpURLConnection
+                URL(source).openConnection() as HttpURLConnection
             connection.doInput = true
             connection.connect()
             connection.inputStream.use { input ->

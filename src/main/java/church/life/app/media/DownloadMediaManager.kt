@@ -122,8 +122,8 @@ class DownloadMediaManager private constructor(private val context: Context) {
                 ) {
                     // Read as floats so the ratio below is not integer division, e.g. 25,000,000
                     // of 100,000,000 bytes gives 0.25.
-                    val totalSize = cursor.getFloat(totalSizeIndex)
-                    val bytesDownloadedSoFar = cursor.getFloat(bytesDownloadedSoFarIndex)
+                    val totalSize = cursor.getLong(totalSizeIndex).toFloat()
+                    val bytesDownloadedSoFar = cursor.getLong(bytesDownloadedSoFarIndex).toFloat()
                     val errorCode = cursor.getInt(errorIndex)
                     val status = cursor.getInt(statusIndex)
                     // Statuses not matched here leave the item's current entry untouched.

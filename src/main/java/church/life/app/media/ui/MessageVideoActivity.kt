@@ -30,17 +30,22 @@ class MessageVideoActivity : BaseAppCompatActivity() {
         CastSessionManagerListener()
 
     /**
-     * Looked up from the shared CastContext on every access.
+     * Looked up from the shared CastContext on every access; null where the Cast framework can't
+     * start (no Google Play services, as BitMovinUtil allows for), so the screen plays without it.
      */
-    private val sessionManager: SessionManager
-        get() = CastContext.getSharedInstance(this).sessionManager
+    private val sessionManager: SessionManager?
+        get() = try {
+            CastContext.getSharedInstance(this).sessionManager
+        } catch (e: Exception) {
+            null
+        }
 
     private fun registerCastSessionListener() {
-        sessionManager.addSessionManagerListener(sessionManagerListener, CastSession::class.java)
+        sessionManager?.addSessionManagerListener(sessionManagerListener, CastSession::class.java)
     }
 
     private fun unregisterCastSessionListener() {
-        sessionManager.removeSessionManagerListener(sessionManagerListener, CastSession::class.java)
+        sessionManager?.removeSessionManagerListener(sessionManagerListener, CastSession::class.java)
     }
 
     /**

@@ -26,9 +26,9 @@ fun BottomControlsDropdownContent(
     // Timer options are given in minutes; an hour or more is labelled in whole hours
     viewModel.timers?.forEach { minuteOption ->
         val label = if (minuteOption >= 60) {
-            pluralStringResource(R.plurals.hours, minuteOption / 60, *emptyArray<Any>())
+            pluralStringResource(R.plurals.hours, minuteOption / 60, minuteOption / 60)
         } else {
-            pluralStringResource(R.plurals.minutes, minuteOption, *emptyArray<Any>())
+            pluralStringResource(R.plurals.minutes, minuteOption, minuteOption)
         }
         DropdownMenuItem(
             text = { Text(label) },

@@ -197,7 +197,7 @@ class AudioPlayerViewModel(
 
         // The slider shows a fraction of the duration. For example, 30 s played of 120 s gives
         // 0.25.
-        _currentSliderTime.value = (_currentTime.value / _duration.value).toFloat()
+        _currentSliderTime.value = if (_duration.value > 0) (_currentTime.value / _duration.value).toFloat() else 0f
     }
 
     /**
