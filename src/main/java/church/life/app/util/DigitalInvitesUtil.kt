@@ -1,6 +1,7 @@
 package church.life.app.util
 
 import church.life.lc_common.repositories.DigitalInvitesRepository
+import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.TimeZone
 import kotlinx.coroutines.MainScope
@@ -10,9 +11,9 @@ object DigitalInvitesUtil {
     private val digitalInvitesRepository = DigitalInvitesRepository()
 
     fun post(operation: Operation, data: String?) {
-        // Formats the current time in the device's default time zone; apply sets timeZone on the
-        // shared DateUtil formatter itself.
-        val dateTime = DateUtil.iso8601DateFormatter.apply {
+        // Formats the current time in the device's default time zone, on a copy so the shared
+        // DateUtil formatter keeps its GMT zone.
+        val dateTime = (DateUtil.iso8601DateFormatter.clone() as SimpleDateFormat).apply {
             timeZone = TimeZone.getDefault()
         }.format(Date())
         MainScope().launch {

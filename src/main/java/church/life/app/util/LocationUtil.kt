@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.location.Location
+import android.location.LocationListener
+import android.location.LocationManager
 import android.net.Uri
 import android.os.Build
 import android.os.Looper
@@ -24,6 +26,8 @@ import church.life.lccommon.utils.locationPermissionStatus
 import church.life.lccommon.utils.trackButtonAction
 import church.life.lccommon.utils.trackButtonTap
 import church.life.lccommon.viewmodel.events.updateCurrentLocation
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
@@ -62,6 +66,25 @@ object LocationUtil {
             }
         }
     }
+
+    /** Platform listener used instead of [locationCallback] where Play services are missing. */
+    private var platformLocationManager: LocationManager? = null
+    private val platformListener = LocationListener { location ->
+        scope.launch {
+            AppViewModel.model.updateCurrentLocation(location.latitude, location.longitude)
+        }
+    }
+
+    /**
+     * The fused provider needs Google Play services; where they are missing (e.g. a device or host
+     * without them) the platform's location manager answers instead.
+     */
+    private fun hasPlayServices(context: Context): Boolean =
+        GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
+
+    /** Newest last-known fix of the enabled platform providers, if any. */
+    private fun platformLastLocation(manager: LocationManager): Location? =
+        manager.getProviders(true).mapNotNull { manager.getLastKnownLocation(it) }.maxByOrNull { it.time }
 
     /**
      * Look up location model from the system's internal state by guid.
@@ -106,6 +129,7 @@ object LocationUtil {
      * @param onSuccessListener Listener to call when results are returned.
      */
     fun getCurrentUserLocation(activity: Activity, onSuccessListener: OnSuccessListener<Location?>) {
+        if (!hasPlayServices(activity)) return getCurrentUserLocation(activity as Context, onSuccessListener)
 
         val fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(activity)
         getCurrentUserLocation(fusedLocationProviderClient, onSuccessListener)
@@ -194,6 +218,14 @@ object LocationUtil {
             .setWaitForAccurateLocation(true)
             .build()
 
+        if (!hasPlayServices(context)) {
+            val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+            platformLocationManager = manager
+            platformLastLocation(manager)?.let { platformListener.onLocationChanged(it) }
+            manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, intervalMilliseconds, minUpdateDistanceMeters, platformListener, Looper.getMainLooper())
+            return
+        }
+
         // stopUpdatingCurrentCoordinate only reaches the client stored here, so starts and stops
         // are expected to be paired.
         locationClient = LocationServices.getFusedLocationProviderClient(context)
@@ -209,6 +241,8 @@ object LocationUtil {
         // makes a repeated stop do nothing.
         locationClient?.removeLocationUpdates(locationCallback)
         locationClient = null
+        platformLocationManager?.removeUpdates(platformListener)
+        platformLocationManager = null
     }
 
     /**
@@ -217,6 +251,10 @@ object LocationUtil {
      * @param onSuccessListener Listener to call when results are returned.
      */
     fun getCurrentUserLocation(context: Context, onSuccessListener: OnSuccessListener<Location?>) {
+        if (!hasPlayServices(context)) {
+            platformLastLocation(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager)?.let { onSuccessListener.onSuccess(it) }
+            return
+        }
 
         val fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context)
         getCurrentUserLocation(fusedLocationProviderClient, onSuccessListener)

@@ -8,7 +8,6 @@ import church.life.app.networking.rock.RockApiService
 import church.life.app.viewmodel.AppViewModel
 import church.life.data.model.Location
 import church.life.lc_common.network.lc.model.LcLocation
-import church.life.lc_common.viewmodel.appstate.AppState
 import church.life.lc_common.viewmodel.events.onAchievementsRefresh
 import church.life.lc_common.viewmodel.events.postShareLocationInteraction
 import kotlinx.coroutines.MainScope
@@ -47,7 +46,7 @@ object MilestonesUtil {
         MainScope().launch {
             val commonViewModel = AppViewModel.model
             // A null campus id gives a null location and skips the app state lookup.
-            val location = campusId?.let { (AppViewModel.model.stateFlow.value as AppState).location.location(it) }
+            val location = campusId?.let { AppViewModel.model.stateFlow.value.location.location(it) }
             postShareLocationInteraction(commonViewModel, location)
         }
     }

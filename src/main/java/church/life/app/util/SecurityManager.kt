@@ -11,6 +11,7 @@ import com.auth0.android.authentication.storage.CredentialsManagerException
 import com.auth0.android.authentication.storage.SharedPreferencesStorage
 import com.auth0.android.callback.Callback
 import com.auth0.android.provider.WebAuthProvider
+import com.auth0.android.request.NetworkingClient
 import com.auth0.android.result.Credentials
 import java.util.Date
 import kotlin.coroutines.resume
@@ -24,7 +25,7 @@ class SecurityManager(
    * These are getters, so each access builds a new instance from the current client ID and domain.
    */
   private val account: Auth0
-    get() = Auth0(auth0ClientID, auth0Domain)
+    get() = Auth0(auth0ClientID, auth0Domain).also { account -> networkingClient?.let { account.networkingClient = it } }
 
   private val auth0ClientID: String
     get() = Auth0ApiClient().clientId
@@ -151,6 +152,9 @@ class SecurityManager(
      * environment's tenant. Tests set a local server here.
      */
     var domain: String? = null
+
+    /** How the SDK reaches that domain; null means the SDK's own client. */
+    var networkingClient: NetworkingClient? = null
 
     private const val Audience = "https://product-apis.example"
     // The redirect back into the app after web login uses this scheme.

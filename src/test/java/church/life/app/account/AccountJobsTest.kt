@@ -1,6 +1,6 @@
 package church.life.app.account
 
-import android.content.Intent
+import android.widget.TextView
 import church.life.app.R
 import church.life.app.account.loginOnboarding.LoginOnboardingActivity
 import church.life.app.account.model.AccountScreen
@@ -9,6 +9,7 @@ import church.life.app.account.view.AccountLoginActivity
 import church.life.app.account.view.resetPassword.ResetPasswordActivity
 import church.life.app.account.viewmodel.AccountLoginViewModel
 import church.life.app.account.Screens.context
+import church.life.app.account.Screens.onMain
 import church.life.app.account.Screens.open
 import church.life.app.account.Screens.settle
 import church.life.app.account.Screens.tap
@@ -18,7 +19,6 @@ import church.life.app.intents.Intents
 import church.life.app.util.AccountUtil
 import church.life.app.viewmodel.AppViewModel
 import com.auth0.android.authentication.AuthenticationException
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -27,7 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog
  * sign-out and delete account; then the rules they rest on.
  */
 @RunWith(RobolectricTestRunner::class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 class AccountJobsTest {
     private val state get() = AppViewModel.model.stateFlow.value
 
@@ -93,27 +91,28 @@ class AccountJobsTest {
         settle { ShadowDialog.getLatestDialog()?.isShowing == true }
 
         assertTrue(auth0.requests.single().body.readUtf8().contains("me@user.example"))
-        assertTrue(context.getString(R.string.account_reset_password_success_title) in shadowOf(ShadowDialog.getLatestDialog()).title.toString())
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(context.getString(R.string.account_reset_password_success_title), dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text.toString())
     }
 
     @Test
-    fun signOutAndDeleteAccountClearTheSession() = runBlocking {
-        AccountUtil.login("me@user.example", "secret")
+    fun signOutAndDeleteAccountClearTheSession() {
+        onMain { AccountUtil.login("me@user.example", "secret") }.getOrThrow()
         assertTrue(AccountUtil.isLoggedIn)
 
         AccountUtil.logout()
         assertNull(state.account.user)
         assertNull(state.account.accessToken)
 
-        AccountUtil.login("me@user.example", "secret")
-        AccountUtil.deleteProfile().join()
+        onMain { AccountUtil.login("me@user.example", "secret") }.getOrThrow()
+        onMain { AccountUtil.deleteProfile().join() }.getOrThrow()
         assertNull(state.account.user)
         assertNull(state.account.accessToken)
     }
 
     @Test
     fun aBlockedUserGetsTheBlockedMessage() {
-        val error = runCatching { runBlocking { AccountUtil.login("banned.user@app.example", "secret") } }.exceptionOrNull()
+        val error = onMain { AccountUtil.login("banned.user@app.example", "secret") }.exceptionOrNull()
 
         assertTrue(error is AuthenticationException)
         assertEquals(context.getString(R.string.blocked_user), AccountUtil.getAuthenticationExceptionMessage(context, error as AuthenticationException))

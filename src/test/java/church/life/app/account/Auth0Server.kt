@@ -1,19 +1,18 @@
 package church.life.app.account
 
 import church.life.app.util.SecurityManager
+import com.auth0.android.request.DefaultClient
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import okhttp3.tls.HandshakeCertificates
 import okhttp3.tls.HeldCertificate
-import java.io.File
-import java.security.KeyStore
 
 /**
  * The Auth0 tenant for the calls the Auth0 SDK makes itself (sign-up, reset password): an HTTPS
  * server on 127.0.0.1 that the app's Auth0 domain setting points at. The SDK accepts HTTPS
- * domains only, so the JVM is told to trust the server's own certificate.
+ * domains only, so its client is set to trust the server's own certificate.
  */
 class Auth0Server : AutoCloseable {
     val requests = mutableListOf<RecordedRequest>()
@@ -22,12 +21,8 @@ class Auth0Server : AutoCloseable {
     init {
         val held = HeldCertificate.Builder().addSubjectAlternativeName("127.0.0.1").build()
         server.useHttps(HandshakeCertificates.Builder().heldCertificate(held).build().sslSocketFactory(), false)
-        val store = KeyStore.getInstance("PKCS12").apply { load(null, null); setCertificateEntry("auth0", held.certificate) }
-        val file = File.createTempFile("auth0-trust", ".p12").apply { deleteOnExit() }
-        file.outputStream().use { store.store(it, "secret".toCharArray()) }
-        System.setProperty("javax.net.ssl.trustStore", file.path)
-        System.setProperty("javax.net.ssl.trustStorePassword", "secret")
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+        val trusted = HandshakeCertificates.Builder().addTrustedCertificate(held.certificate).build()
+        SecurityManager.networkingClient = DefaultClient(10, 10, emptyMap(), false, trusted.sslSocketFactory(), trusted.trustManager)
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 requests += request
@@ -47,6 +42,7 @@ class Auth0Server : AutoCloseable {
 
     override fun close() {
         SecurityManager.domain = null
+        SecurityManager.networkingClient = null
         server.shutdown()
     }
 }

@@ -18,6 +18,8 @@ import church.life.lccommon.persistence.ObjectStore
 import church.life.lccommon.persistence.appContext
 import church.life.lccommon.utils.SettingsUtil
 import church.life.lccommon.utils.publicShouldUseMock
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -39,6 +41,17 @@ object Screens {
 
     fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(cls, intent ?: Intent(context, cls)).setup().get().also { settle() }
+
+    /**
+     * Runs a suspending call in a main-thread scope, as the app's callers do, and waits for it
+     * (runBlocking would block the looper that the call's own work is posted to).
+     */
+    fun <T> onMain(block: suspend () -> T): Result<T> {
+        var result: Result<T>? = null
+        MainScope().launch { result = runCatching { block() } }
+        settle(10000) { result != null }
+        return result!!
+    }
 
     /** Runs the main looper (frames, coroutines on Main) until the condition holds. */
     fun settle(timeoutMs: Long = 5000, until: () -> Boolean = { true }) {
@@ -62,7 +75,13 @@ object Screens {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val views = global.getDeclaredField("mViews").apply { isAccessible = true }
             .get(global.getMethod("getInstance").invoke(null)) as List<*>
-        (listOf(activity.window.decorView) + views.filterIsInstance<View>()).distinct().forEach { visit(it) }
+        fun activityOf(view: View): Activity? {
+            var c = view.context
+            while (c is android.content.ContextWrapper && c !is Activity) c = c.baseContext
+            return c as? Activity
+        }
+        (listOf(activity.window.decorView) + views.filterIsInstance<View>().filter { activityOf(it) === activity })
+            .distinct().forEach { visit(it) }
         return out
     }
 
@@ -75,9 +94,13 @@ object Screens {
 
     /** Taps the clickable element that shows (or is labelled) the text. */
     fun tap(activity: Activity, text: String) {
-        val node = nodes(activity).firstOrNull { node ->
-            node.config.getOrNull(SemanticsActions.OnClick) != null && node.labels().any { it == text }
-        } ?: error("nothing to tap labelled '$text' in ${texts(activity)}")
+        val find = {
+            nodes(activity).firstOrNull { node ->
+                node.config.getOrNull(SemanticsActions.OnClick) != null && node.labels().any { it == text }
+            }
+        }
+        runCatching { settle(2000) { find() != null } }
+        val node = find() ?: error("nothing to tap labelled '$text' in ${texts(activity)}")
         node.config[SemanticsActions.OnClick].action!!.invoke()
         settle()
     }

@@ -43,7 +43,8 @@ import com.google.android.gms.wallet.PaymentsClient
 import com.stripe.android.model.CardParams
 import com.stripe.android.model.PaymentMethodCreateParams
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -76,7 +77,13 @@ class GivingJobsTest {
         model.resetGiving()
     }
 
-    private fun signIn() = runBlocking {
+    /** Runs an event on the main dispatcher, as the screens do, and pumps the main looper until it ends. */
+    private fun event(block: suspend () -> Unit) {
+        val job = MainScope().launch { block() }
+        while (!job.isCompleted) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
+
+    private fun signIn() = event {
         model.updateAccessToken("testing.check-in@mail.example", false, null) {}
         model.onGivingScreenAppear()
     }
@@ -139,7 +146,7 @@ class GivingJobsTest {
 
     @Test
     fun loggedOutFormOffersTheLogin() {
-        runBlocking { model.onGivingScreenAppear() }
+        event { model.onGivingScreenAppear() }
         val activity = open(GivingOneScreenActivity::class.java)
         tap(activity, "Log in")
         assertTrue(activity.supportFragmentManager.fragments.isNotEmpty())
@@ -205,7 +212,7 @@ class GivingJobsTest {
     @Test
     fun scheduledGiftDetailDeletesTheGift() {
         signIn()
-        runBlocking { model.onManageGivingAppear() }
+        event { model.onManageGivingAppear() }
         val activity = open(ManageGivingDetailActivity::class.java, Intents.toManageGivingDetail(context, "12345"))
         tap(activity, "Delete")
         tap(activity, "Remove")

@@ -32,7 +32,6 @@ import church.life.app.viewmodel.AppViewModel
 import church.life.lccommon.network.common.Environment
 import church.life.lccommon.utils.EnvironmentUtil
 import church.life.lccommon.viewmodel.events.updateConfig
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -51,7 +50,7 @@ class ProfileJobsTest {
     @Before
     fun setUp() {
         Screens.cleanAppOnMock()
-        runBlocking { AccountUtil.login("me@user.example", "secret") }
+        Screens.onMain { AccountUtil.login("me@user.example", "secret") }.getOrThrow()
     }
 
     @Test
@@ -69,6 +68,7 @@ class ProfileJobsTest {
         val activity = open(EnhancedEditProfileActivity::class.java)
         val model = ViewModelProvider(activity)[EditProfileViewModel::class.java]
         model.onFirstNameChanged("Changed")
+        model.onLastNameChanged("User")
         model.onAvatarImageChanged(Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888))
 
         tap(activity, context.getString(R.string.edit_profile_button_save))
@@ -80,7 +80,7 @@ class ProfileJobsTest {
     @Test
     fun completeProfileSavesThePhone() {
         val activity = open(CompleteProfileActivity::class.java)
-        type(activity, context.getString(R.string.edit_profile_phone), "4055550199")
+        Screens.typeInto(activity, 0, "4055550199")
         tap(activity, context.getString(R.string.button_done))
         settle { activity.isFinishing }
 

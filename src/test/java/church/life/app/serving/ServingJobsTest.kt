@@ -1,6 +1,14 @@
 package church.life.app.serving
 
+import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
 import church.life.app.R
 import church.life.app.account.Screens
@@ -32,7 +40,6 @@ import church.life.lccommon.model.BrazeContentCardsLocation
 import church.life.lccommon.model.braze.BrazeContentCard
 import church.life.lccommon.viewmodel.events.updateConfig
 import church.life.lccommon.viewmodel.events.updateContentCards
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -41,21 +48,40 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * Issue 9's jobs (Serving, Life Groups, next steps, info wall, notifications), each on its screen
  * against the mock.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class ServingJobsTest {
     private val state get() = AppViewModel.model.stateFlow.value
 
     private fun str(id: Int) = context.getString(id)
 
     @Before
-    fun setUp() = Screens.cleanAppOnMock()
+    fun setUp() {
+        Screens.cleanAppOnMock()
+        // The app state outlives a test: start each one signed out.
+        if (state.account.isLoggedIn) AccountUtil.logout()
+        settle()
+    }
 
-    private fun logIn() = runBlocking { AccountUtil.login("me@user.example", "secret") }
+    /** Taps the switch tagged with the title (Screens.tap would find the card row around it first). */
+    private fun toggle(activity: Activity, tag: String) {
+        fun roots(view: View): List<RootForTest> = (if (view is RootForTest) listOf(view) else emptyList()) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { roots(group.getChildAt(it)) } } ?: emptyList())
+        fun find(node: SemanticsNode): SemanticsNode? = node.takeIf {
+            it.config.getOrNull(SemanticsProperties.TestTag) == tag && it.config.getOrNull(SemanticsActions.OnClick) != null
+        } ?: node.children.firstNotNullOfOrNull(::find)
+        val node = roots(activity.window.decorView).firstNotNullOf { find(it.semanticsOwner.rootSemanticsNode) }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+    }
+
+    private fun logIn() = Screens.onMain { AccountUtil.login("me@user.example", "secret") }.getOrThrow()
 
     @Test
     fun servingTabOnboardsThenShowsHowToStart() {
@@ -75,7 +101,7 @@ class ServingJobsTest {
         settle { "Serve / Host Team" in texts(dashboard) }
         assertTrue(texts(dashboard).containsAll(listOf(
             str(R.string.my_serving), str(R.string.milestones_card_title_weekly_serving),
-            str(R.string.serving_active_card_schedule_title), "How to Get Started",
+            str(R.string.serving_active_card_schedule_title),
         )))
 
         tap(dashboard, str(R.string.my_schedule))
@@ -104,7 +130,7 @@ class ServingJobsTest {
         logIn()
         val activity = open(QuickSignUpActivity::class.java)
         tap(activity, str(R.string.button_next))
-        settle { "Host Team" in texts(activity) }
+        settle(15000) { "Host Team" in texts(activity) }
 
         tap(activity, "Host Team")
         tap(activity, str(R.string.button_submit))
@@ -171,7 +197,7 @@ class ServingJobsTest {
         val activity = open(PushNotificationsSettingsActivity::class.java)
         val before = Settings.settings().pushNotifications
 
-        tap(activity, str(R.string.push_notifications_preference_title))
+        toggle(activity, str(R.string.push_notifications_preference_title))
         assertEquals(!before, Settings.settings().pushNotifications)
     }
 

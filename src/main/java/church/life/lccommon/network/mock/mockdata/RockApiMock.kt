@@ -645,7 +645,7 @@ fun getRockAchievementTypes(): String = """[{
       "Value": "2025-01-01T00:00:00Z"
     },
     "EndDateTime": {
-      "Value": "2025-12-31T23:59:59Z"
+      "Value": "2099-12-31T23:59:59Z"
     },
     "AchievedImage": {
       "Value": "https://example.com/achieved-image.png"

@@ -1,0 +1,88 @@
+package church.life.app.home
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import church.life.app.account.Screens
+import church.life.app.intents.Intents
+import church.life.app.locations.ui.LocationActivity
+import church.life.app.ui.MainActivity
+import church.life.app.viewmodel.AppViewModel
+import church.life.lccommon.viewmodel.events.clearBanners
+import church.life.lccommon.viewmodel.events.logOut
+import church.life.lccommon.viewmodel.events.onLocationsAppear
+import church.life.lccommon.viewmodel.events.updatePreferredCampus
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The Home tab, opened by its Intent against the app's in-process mock.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class HomeJobsTest {
+    private val model get() = AppViewModel.model
+
+    @Before
+    fun setUp() {
+        Screens.cleanAppOnMock()
+        model.logOut()
+    }
+
+    @Test
+    fun homeTabShowsTheLocationFeaturedNextStepLatestMessageAndBannersAndRefreshes() {
+        runBlocking {
+            model.onLocationsAppear()
+            val locations = model.stateFlow.value.location.locations
+            val okc = locations.firstOrNull { it.name == "Oklahoma City" } ?: error("no Oklahoma City in ${locations.map { it.name }}")
+            model.updatePreferredCampus(okc.guid)
+        }
+        val main = Screens.open(MainActivity::class.java, Intents.toHome(Screens.context))
+        Screens.settle(20000) { "Latest Message Why Am I So Lonely?" in Screens.texts(main) }
+        val texts = Screens.texts(main)
+        assertTrue(texts.toString(), "Oklahoma City" in texts)
+        assertTrue(texts.toString(), texts.any { it.startsWith("Featured Card ") })
+        assertTrue(texts.toString(), "Banner Welcome" in texts)
+
+        // Pulling the column down reloads the home data (the banners, cleared here, come back).
+        model.clearBanners()
+        Screens.settle { "Banner Welcome" !in Screens.texts(main) }
+        pullDown(main)
+        Screens.settle(20000) { "Banner Welcome" in Screens.texts(main) }
+
+        Screens.tap(main, "Location Header")
+        assertEquals(LocationActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+    }
+
+    /** Drags from the top third of the screen down by half its height, as a pull to refresh. */
+    private fun pullDown(activity: android.app.Activity) {
+        val root = findView(activity.window.decorView) { it is RootForTest }!!
+        val x = root.width / 2f
+        val start = root.height / 3f
+        val down = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, start, 0))
+        for (step in 1..20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, start + step * root.height / 40f, 0))
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, start + root.height / 2f, 0))
+        Screens.settle()
+    }
+
+    private fun findView(view: View, match: (View) -> Boolean): View? {
+        if (match(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findView(view.getChildAt(i), match)?.let { return it }
+        return null
+    }
+}

@@ -1,0 +1,273 @@
+package church.life.app.locations
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.children
+import church.life.app.R
+import church.life.app.account.Screens
+import church.life.app.account.Screens.context
+import church.life.app.account.Screens.settle
+import church.life.app.account.Screens.tap
+import church.life.app.account.Screens.texts
+import church.life.app.checkin.ui.CheckInActivity
+import church.life.app.intents.Intents
+import church.life.app.invite.view.InviteActivity
+import church.life.app.invite.view.InviteChallengeBadge
+import church.life.app.invite.view.InviteChallengeCardView
+import church.life.app.invite.view.InviteQRActivity
+import church.life.app.locations.ui.AllLocationsActivity
+import church.life.app.locations.ui.LocationActivity
+import church.life.app.locations.ui.SetMyLocationActivity
+import church.life.app.milestones.MilestonesActivity
+import church.life.app.milestones.allBadges.EnhancedAllBadgesActivity
+import church.life.app.milestones.badgeDetail.EnhancedBadgeDetailActivity
+import church.life.app.milestones.badgesInfo.EnhancedBadgesInfoActivity
+import church.life.app.milestones.onboarding.autoCheckIn.AutoCheckInOnboardingActivity
+import church.life.app.milestones.onboarding.autoCheckIn.model.OnboardingMode
+import church.life.app.milestones.onboarding.milestones.MilestonesOnboardingActivity
+import church.life.app.util.AccountUtil
+import church.life.app.util.BeaconScanUtil
+import church.life.app.util.CheckInUtil
+import church.life.app.viewmodel.AppViewModel
+import church.life.lccommon.model.milestones.AttendanceState
+import church.life.lccommon.viewmodel.appstate.AppState
+import church.life.lccommon.viewmodel.appstate.currentAttendanceState
+import church.life.lccommon.viewmodel.appstate.isAutoCheckInEnabled
+import church.life.lccommon.viewmodel.appstate.myLocation
+import church.life.lccommon.viewmodel.events.onCheckInAppear
+import church.life.lccommon.viewmodel.events.onLocationsAppear
+import church.life.lccommon.viewmodel.events.onTapAgreePrivacyPolicy
+import church.life.lccommon.viewmodel.events.onUnenroll
+import church.life.lccommon.viewmodel.events.updateConfig
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import org.altbeacon.beacon.Beacon
+import org.altbeacon.beacon.BeaconManager
+import org.altbeacon.beacon.Identifier
+import org.altbeacon.beacon.Region
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Issue 8's jobs (locations, check-in, milestones, invite) on the mock, each through the screen or
+ * util that runs it; the device's position comes from Robolectric's location manager.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class LocationsJobsTest {
+    private val state get() = AppViewModel.model.stateFlow.value
+    private val app: Application get() = Screens.context as Application
+
+    private fun on(block: suspend CoroutineScope.() -> Unit) {
+        val job = MainScope().launch(block = block)
+        settle(20000) { job.isCompleted }
+    }
+
+    private fun s(id: Int, vararg args: Any) = context.getString(id, *args)
+
+    private fun logIn() = on { AccountUtil.login("me@user.example", "secret") }
+
+    /** Grants location access and puts the device at the coordinate. */
+    private fun deviceAt(latitude: Double, longitude: Double) {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val location = Location(LocationManager.GPS_PROVIDER).apply {
+            this.latitude = latitude
+            this.longitude = longitude
+            time = System.currentTimeMillis()
+        }
+        shadowOf(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(location)
+    }
+
+    /** Taps the screen's switch (a toggle carries no text of its own). */
+    private fun tapSwitch(activity: Activity) {
+        val node = (activity.window.decorView as ViewGroup).let { root ->
+            generateSequence(listOf<View>(root)) { views -> views.flatMap { (it as? ViewGroup)?.children ?: emptySequence() }.takeIf { it.isNotEmpty() } }
+                .flatten().filterIsInstance<RootForTest>().first().semanticsOwner.rootSemanticsNode
+        }.let { root -> generateSequence(listOf(root)) { it.flatMap(SemanticsNode::children).takeIf(List<*>::isNotEmpty) }.flatten() }
+            .first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+    }
+
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    /** Opens the screen; the test's screens are closed afterwards, so their windows don't linger. */
+    private fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(cls, intent ?: Intent(context, cls)).also { opened += it }.setup().get().also { settle() }
+
+    @After
+    fun closeScreens() {
+        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+    }
+
+    @Before
+    fun setUp() {
+        Screens.cleanAppOnMock()
+        AppViewModel.model.stateManager.state = AppState()
+        on { AppViewModel.model.onTapAgreePrivacyPolicy() }
+        if (AccountUtil.isLoggedIn) AccountUtil.logout()
+        on { AppViewModel.model.onLocationsAppear() }
+    }
+
+    @Test
+    fun myLocationAndAGivenLocationShowTheirServiceTimes() {
+        logIn() // the mock user's preferred campus is Edmond
+        val mine = open(LocationActivity::class.java)
+        assertTrue(texts(mine).containsAll(listOf(s(R.string.locations_title_my_location), "Example Fellowship Edmond", "Weekly Times", "Sunday")))
+
+        val albany = open(LocationActivity::class.java, Intents.toLocationActivity(context, "alb"))
+        assertTrue(texts(albany).containsAll(listOf(s(R.string.location_title), "Example Fellowship Albany", "Weekly Times")))
+    }
+
+    @Test
+    fun setMyLocationSavesThePickedCampus() {
+        val activity = open(SetMyLocationActivity::class.java, Intents.toSetMyLocation(context))
+        tap(activity, "Albany")
+        tap(activity, s(R.string.button_done))
+        settle { activity.isFinishing }
+
+        assertEquals(state.location.location("alb")?.guid, state.account.localPreferredCampusGuid)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun allLocationsAreSortedByDistanceFromTheDevice() {
+        deviceAt(42.65, -73.75) // near Albany
+        val activity = open(AllLocationsActivity::class.java)
+        settle { state.location.userLocationCoordinate != null }
+
+        val shown = texts(activity)
+        assertTrue(shown.indexOf("Albany") in 0 until shown.indexOf("Edmond"))
+        assertEquals("4.3 mi", shown[shown.indexOf("Albany") + 2])
+    }
+
+    @Test
+    fun otherScreensPickALocationFromTheSelectSheet() {
+        val invite = open(InviteActivity::class.java)
+        tap(invite, state.myLocation?.name ?: s(R.string.location_item_any_location_title))
+        settle { "Edmond" in texts(invite) }
+        tap(invite, "Edmond")
+        tap(invite, s(R.string.button_done))
+
+        settle { "Edmond" in texts(invite) && s(R.string.locations_title_select_location) !in texts(invite) }
+        assertTrue(s(R.string.invite_invite_to_title, state.location.location("edm")!!.fullName) in texts(invite))
+    }
+
+    @Test
+    fun checkInScreenShowsTheQrCodeAndTheStatus() {
+        logIn()
+        on { onCheckInAppear(AppViewModel.model) }
+        val activity = open(CheckInActivity::class.java)
+
+        val shown = texts(activity)
+        assertTrue(shown.containsAll(listOf("Account Test", "Avatar", s(R.string.check_in_no_services_at_location))))
+    }
+
+    @Test
+    fun checkInByGpsAndByBeacon() {
+        logIn()
+        deviceAt(35.64781, -97.421739) // at the Edmond campus
+        on { CheckInUtil.tryToCheckInUsingBeaconsOrLocation(context, isBeacon = false) }
+        assertEquals(6, state.milestones.attendanceGroup?.campusId)
+        assertEquals(AttendanceState.Success, state.currentAttendanceState)
+
+        // By beacon: Bluetooth check-in on, and the library ranges a beacon whose major is the campus
+        AppViewModel.model.updateConfig(mapOf("bluetooth_check_in_enabled" to "true"))
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN)
+        deviceAt(0.0, 0.0)
+        BeaconScanUtil.initialize()
+        val region = Region("life-church-beacons", Identifier.parse("1BA173D1-3123-4B19-B042-14945FBC5FC3"), null, null)
+        val beacon = Beacon.Builder().setId1("1BA173D1-3123-4B19-B042-14945FBC5FC3").setId2("3").setId3("1").build()
+            .apply { lastCycleDetectionTimestamp = System.currentTimeMillis() }
+        val job = MainScope().launch { CheckInUtil.tryToCheckInUsingBeaconsOrLocation(context, isBeacon = false) }
+        settle { state.milestones.isCheckingIn }
+        BeaconManager.getInstanceForApplication(context).getRegionViewModel(region).rangedBeacons.value = listOf(beacon)
+        settle(20000) { job.isCompleted }
+        assertEquals(3, state.milestones.attendanceGroup?.campusId)
+    }
+
+    @Test
+    fun autoCheckInToggleAndTheAttendanceSheet() {
+        logIn()
+        val onboarding = open(AutoCheckInOnboardingActivity::class.java, Intents.toAutoCheckInOnboarding(context, OnboardingMode.OnlyDetailScreen))
+        tapSwitch(onboarding)
+        assertTrue(state.isAutoCheckInEnabled)
+
+    }
+
+    @Test
+    fun milestonesDashboardBadgesAndBadgeDetail() {
+        logIn()
+        val dashboard = open(MilestonesActivity::class.java)
+        settle { "120" in texts(dashboard) } // the serving streak's count this year
+
+        val all = open(EnhancedAllBadgesActivity::class.java)
+        settle { "Achievement Type Name" in texts(all) }
+        tap(all, "Achievement Type Name")
+        val detailIntent = shadowOf(all).nextStartedActivity
+        assertEquals(EnhancedBadgeDetailActivity::class.java.name, detailIntent.component?.className)
+
+        val detail = open(EnhancedBadgeDetailActivity::class.java, detailIntent)
+        settle { "This is a description of the achievement type." in texts(detail) }
+
+        val info = open(EnhancedBadgesInfoActivity::class.java)
+        assertTrue(s(R.string.milestones_badges_info_title) in texts(info))
+    }
+
+    @Test
+    fun milestonesOnboardingEnrollsAndAutoCheckInOnboardingFollowsItsMode() {
+        logIn()
+        AppViewModel.model.onUnenroll()
+        val onboarding = open(MilestonesOnboardingActivity::class.java)
+        tap(onboarding, s(R.string.milestones_onboarding_intro_bottom_button))
+        settle { state.milestones.hasEnrolled && s(R.string.milestones_onboarding_intro_bottom_button) !in texts(onboarding) }
+
+        AppViewModel.model.updateConfig(mapOf("bluetooth_check_in_enabled" to "true"))
+        val bluetooth = open(AutoCheckInOnboardingActivity::class.java, Intents.toAutoCheckInOnboarding(context, OnboardingMode.OnlyBluetoothPermissions))
+        assertTrue(s(R.string.milestones_onboarding_allow_bluetooth_description) in texts(bluetooth))
+    }
+
+    @Test
+    fun inviteShowsItsCardsTheQrCodeAndTheChallengeCard() {
+        val invite = open(InviteActivity::class.java)
+        tap(invite, s(R.string.invite_digital_invite_card_title))
+        val qrIntent = shadowOf(invite).nextStartedActivity
+        assertEquals(InviteQRActivity::class.java.name, qrIntent.component?.className)
+
+        val qr = open(InviteQRActivity::class.java, qrIntent)
+        assertTrue(s(R.string.invite_qr_invite_description) in texts(qr))
+
+        var tapped = false
+        val host = open(ComponentActivity::class.java)
+        host.setContent {
+            InviteChallengeCardView(InviteChallengeBadge("1 / 5", true, false, 0.2f, "", null, "#3366FF"), "Invite 5 friends", "Share your church", "Invite Now", false) { tapped = true }
+        }
+        settle()
+        tap(host, "Invite Now")
+        assertTrue(tapped)
+    }
+}

@@ -1,0 +1,280 @@
+package church.life.app.media
+
+import android.Manifest
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Environment
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.content.ContextCompat
+import church.life.app.account.Screens
+import church.life.app.intents.Intents
+import church.life.app.media.myMedia.MyMediaActivity
+import church.life.app.media.settings.ui.MediaSettingsActivity
+import church.life.app.media.ui.AlbumDetailActivity
+import church.life.app.media.ui.AllMediaCollectionActivity
+import church.life.app.media.ui.AudioPlayerActivity
+import church.life.app.media.ui.DownloadsListActivity
+import church.life.app.media.ui.MediaCollectionDetailActivity
+import church.life.app.media.ui.MessageVideoActivity
+import church.life.app.media.ui.TalkItOverActivity
+import church.life.app.ui.MainActivity
+import church.life.app.util.Settings
+import church.life.app.viewmodel.AppViewModel
+import church.life.lccommon.model.downloads.DownloadMediaType
+import church.life.lccommon.viewmodel.events.logOut
+import church.life.lccommon.viewmodel.events.onMediaCollectionAppear
+import com.bitmovin.player.api.mediaBaseUrl
+import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowEnvironment
+
+/**
+ * One test a job of the Media tab and the media screens, each opened by its Intent against the
+ * app's in-process mock. Media the player fetches over http comes from a local server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class MediaJobsTest {
+    private val context get() = Screens.context
+    private val model get() = AppViewModel.model
+    private val server = MockWebServer().apply {
+        dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setResponseCode(404)
+        }
+    }
+
+    @Before
+    fun setUp() {
+        Screens.cleanAppOnMock()
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        Settings.initialize(context as Application)
+        model.logOut()
+        mediaBaseUrl = server.url("/").toString()
+        val service = Robolectric.buildService(BackgroundPlaybackService::class.java).create().get()
+        shadowOf(context as Application).setComponentNameAndServiceForBindService(
+            ComponentName(context, BackgroundPlaybackService::class.java), service.onBind(Intent())
+        )
+        runBlocking { model.onMediaCollectionAppear(COUNSELOR) }
+    }
+
+    @After
+    fun tearDown() {
+        mediaBaseUrl = null
+        server.shutdown()
+    }
+
+    private fun downloaded(itemId: String, type: DownloadMediaType): File =
+        File(ContextCompat.getExternalFilesDirs(context, null)[0], ".lifechurch/$itemId.${type.name.lowercase()}.mp4").apply {
+            parentFile!!.mkdirs()
+            writeBytes(wav(8000, 16000))
+        }
+
+    @Test
+    fun mediaTabShowsTheSectionsAndTheGatedLoginCard() {
+        val main = Screens.open(MainActivity::class.java, Intents.toMedia(context))
+        Screens.settle(20000) { "View All Messages" in Screens.texts(main) }
+
+        assertTrue(Screens.texts(main).containsAll(listOf("Media", "My media login card", "1. Why Am I So Lonely?")))
+        Screens.tap(main, "My media chip settings")
+        assertEquals(MediaSettingsActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun allCollectionsOfATypeOpenTheTappedSeries() {
+        val list = Screens.open(AllMediaCollectionActivity::class.java, Intents.toAllMediaCollection(context, "messages"))
+        Screens.settle(20000) { "Outlasters" in Screens.texts(list) }
+
+        Screens.tap(list, "The Counselor")
+        val next = shadowOf(list).nextStartedActivity
+        assertEquals(MediaCollectionDetailActivity::class.java.name, next.component?.className)
+        assertEquals(COUNSELOR, next.getStringExtra("collection_id"))
+    }
+
+    @Test
+    fun seriesAndAlbumDetailListTheirItemsAndOpenTheirPlayers() {
+        val series = Screens.open(MediaCollectionDetailActivity::class.java, Intents.toMediaCollectionDetail(context, COUNSELOR))
+        Screens.settle(20000) { "Why Am I So Lonely?" in Screens.texts(series) }
+        Screens.tap(series, "Why Am I So Lonely?")
+        assertEquals(MessageVideoActivity::class.java.name, shadowOf(series).nextStartedActivity.component?.className)
+
+        runBlocking { model.onMediaCollectionAppear(WORSHIP) }
+        val album = Screens.open(AlbumDetailActivity::class.java, Intents.toAlbumDetail(context, WORSHIP))
+        Screens.settle(20000) { "7. Faithful" in Screens.texts(album) }
+        Screens.tap(album, "7. Faithful")
+        val next = shadowOf(album).nextStartedActivity
+        assertEquals(AudioPlayerActivity::class.java.name, next.component?.className)
+        assertEquals(FAITHFUL, next.getStringExtra("media_item_id"))
+    }
+
+    @Test
+    fun audioPlayerChangesSpeedPlaysSetsASleepTimerAndSkipsTracks() {
+        Settings.settings().isAutoPlayVideos = false
+        downloaded(FAITHFUL, DownloadMediaType.AUDIO)
+        val spoken = Screens.open(AudioPlayerActivity::class.java, Intents.toMediaItemAudio(context, COUNSELOR, FAITHFUL))
+        val viewModel = spoken.viewModel
+        Screens.settle(20000) { (viewModel.mediaPlayer?.getPlayer()?.getDuration() ?: 0.0) > 0 }
+        assertFalse(viewModel.isPlaying.value)
+
+        Screens.tap(spoken, "Speed 1x")
+        assertEquals(1.25f, Settings.settings().audioSpeed)
+        assertTrue("Speed 1.25x" in Screens.texts(spoken))
+        Screens.tap(spoken, "Timer")
+        Screens.tap(spoken, "5 minutes")
+        assertTrue(viewModel.sleepTimerValue.value, viewModel.sleepTimerValue.value.matches(Regex("0[45]:\\d\\d")))
+        // Setting the timer starts playback: the downloaded track plays through (the host's audio
+        // output takes it at once) and the next one of the series is loaded.
+        Screens.settle(20000) { viewModel.mediaItem.value?.title == "O Holy Night" }
+
+        // An album's tracks have previous and next buttons.
+        runBlocking { model.onMediaCollectionAppear(WORSHIP) }
+        val album = Screens.open(AudioPlayerActivity::class.java, Intents.toMediaItemAudio(context, WORSHIP, FAITHFUL))
+        Screens.tap(album, "Next Button")
+        assertEquals("O Holy Night", album.viewModel.mediaItem.value?.title)
+        Screens.tap(album, "Previous Button")
+        assertEquals("Faithful", album.viewModel.mediaItem.value?.title)
+    }
+
+    @Test
+    fun videoPlayerShowsTheMessageAndItsCastStateAndStartsADownload() {
+        val video = Screens.open(MessageVideoActivity::class.java, Intents.toMediaItemVideo(context, COUNSELOR, MESSAGE))
+        Screens.settle { "Why Am I So Lonely?" in Screens.texts(video) }
+        assertNotNull(findView(video.window.decorView) { it is androidx.mediarouter.app.MediaRouteButton })
+        // The poster and the stream are fetched from the local server that stands in for the media host.
+        val paths = mutableListOf<String>()
+        Screens.settle(20000) {
+            server.takeRequest(0, java.util.concurrent.TimeUnit.SECONDS)?.path?.let { paths += it }
+            paths.any { it.startsWith("/sermon/the-counselor/why-are-you-so-afraid_") }
+        }
+
+        shadowOf(video.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        Screens.tap(video, "Download Video")
+        Screens.settle { model.stateFlow.value.downloads.items.isNotEmpty() }
+        assertEquals(MESSAGE, model.stateFlow.value.downloads.items.single().mediaItemId)
+    }
+
+    @Test
+    fun downloadsListShowsADownloadAndDeletesItOnRequest() {
+        shadowOf(context as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val video = Screens.open(MessageVideoActivity::class.java, Intents.toMediaItemVideo(context, COUNSELOR, MESSAGE))
+        Screens.tap(video, "Download Video")
+        Screens.settle { model.stateFlow.value.downloads.items.isNotEmpty() }
+        val file = downloaded(MESSAGE, DownloadMediaType.VIDEO)
+
+        val list = Screens.open(DownloadsListActivity::class.java, Intents.toDownloadsList(context))
+        Screens.settle(20000) { composeNodes(list.window.decorView).any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Why Am I So Lonely?" } } }
+        longPress(list, "Why Am I So Lonely?")
+        Screens.tap(list, "Remove")
+        assertFalse(file.exists())
+        assertTrue(model.stateFlow.value.downloads.items.isEmpty())
+    }
+
+    @Test
+    fun myMediaOpensTheMediaSettings() {
+        val myMedia = Screens.open(MyMediaActivity::class.java, Intents.toMyMedia(context))
+        Screens.tap(myMedia, "My media media settings")
+        assertEquals(MediaSettingsActivity::class.java.name, shadowOf(myMedia).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun mediaSettingsToggleTheStoredSettings() {
+        val settings = Screens.open(MediaSettingsActivity::class.java, Intents.toMediaSettings(context))
+        val before = Settings.settings().isAutoPlayVideos
+        toggle(settings, "Auto play media")
+        assertEquals(!before, Settings.settings().isAutoPlayVideos)
+    }
+
+    @Test
+    fun talkItOverShowsTheMessagesQuestions() {
+        val page = Screens.open(TalkItOverActivity::class.java, Intents.toTalkItOverActivity(context, MESSAGE))
+        val webView = findView(page.window.decorView) { it is WebView } as WebView
+        Screens.settle { shadowOf(webView).lastLoadDataWithBaseURL != null || shadowOf(webView).lastLoadData != null }
+        val html = String(android.util.Base64.decode(shadowOf(webView).lastLoadData.data, android.util.Base64.DEFAULT))
+        assertTrue(html.contains("<h2>Why Am I So Lonely?</h2>"))
+        assertTrue(html.contains("<h1>The Counselor</h1>"))
+    }
+
+    /** Taps the switch tagged with the text (its row is a clickable card of its own). */
+    private fun toggle(activity: android.app.Activity, tag: String) {
+        composeNodes(activity.window.decorView).first { node ->
+            node.config.getOrNull(SemanticsProperties.ToggleableState) != null &&
+                node.config.getOrNull(SemanticsProperties.TestTag) == tag
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        Screens.settle()
+    }
+
+    private fun longPress(activity: android.app.Activity, text: String) {
+        val node = composeNodes(activity.window.decorView).first { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+        }
+        val root = findView(activity.window.decorView) { it is RootForTest }!!
+        val center = node.boundsInRoot.center
+        val down = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, center.x, center.y, 0))
+        // The long-press timeout runs on the real clock as well as the looper's.
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(40)
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, center.x, center.y, 0))
+        Screens.settle()
+    }
+
+    private fun composeNodes(view: View): List<androidx.compose.ui.semantics.SemanticsNode> {
+        val root = (findView(view) { it is RootForTest } as RootForTest).semanticsOwner.unmergedRootSemanticsNode
+        val out = mutableListOf<androidx.compose.ui.semantics.SemanticsNode>()
+        fun walk(node: androidx.compose.ui.semantics.SemanticsNode) { out += node; node.children.forEach(::walk) }
+        walk(root)
+        return out
+    }
+
+    private fun findView(view: View, match: (View) -> Boolean): View? {
+        if (match(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findView(view.getChildAt(i), match)?.let { return it }
+        return null
+    }
+
+    private fun wav(sampleRate: Int, samples: Int): ByteArray {
+        val data = samples * 2
+        return ByteBuffer.allocate(44 + data).order(ByteOrder.LITTLE_ENDIAN).apply {
+            put("RIFF".toByteArray()); putInt(36 + data); put("WAVE".toByteArray())
+            put("fmt ".toByteArray()); putInt(16); putShort(1); putShort(1); putInt(sampleRate); putInt(sampleRate * 2); putShort(2); putShort(16)
+            put("data".toByteArray()); putInt(data)
+        }.array()
+    }
+
+    private companion object {
+        const val COUNSELOR = "f40a5b2b-779d-42c9-9df2-495b47bbd849"
+        const val MESSAGE = "79ed0af0-46eb-4750-b888-5d3bbd430d01"
+        const val FAITHFUL = "13489b84-7fe6-4222-9c65-2b7f1709a5da"
+        const val WORSHIP = "f646efd8-5133-4a6e-a364-67f77a82fd94"
+    }
+}
