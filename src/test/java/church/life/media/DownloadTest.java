@@ -67,7 +67,8 @@ public class DownloadTest {
 
     @Test
     public void aMessageIsDownloadedForOfflineUseAndDeletedAgain() throws Exception {
-        server.enqueue(new MockResponse().setBody("audio bytes"));
+        // The download task first reconciles the table in the background; the file comes after that.
+        server.enqueue(new MockResponse().setBody("audio bytes").setHeadersDelay(1, java.util.concurrent.TimeUnit.SECONDS));
         Intent intent = new Intent().putExtra(DownloadService.MEDIA_ID, audio.toString());
         Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1);
 
