@@ -7,6 +7,11 @@ import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
+import android.os.Handler
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import church.life.lccommon.persistence.ObjectStore
+import kotlin.coroutines.ContinuationInterceptor
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import android.view.View
@@ -124,9 +129,26 @@ class LocationsJobsTest {
         opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
     }
 
+    /**
+     * Robolectric drops what an earlier test left posted on the main looper: Compose's one main
+     * dispatcher then still counts its posts as pending and never runs effects again, and a cache
+     * lock held by a dropped coroutine is never given back. The posts are made anew, the locks dropped.
+     */
+    private fun rearmAfterEarlierTests() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun field(owner: Any, name: String) = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)
+        val callback = field(dispatcher, "dispatchCallback")
+        synchronized(field(dispatcher, "lock")) {
+            if (field(dispatcher, "scheduledTrampolineDispatch") == true) (field(dispatcher, "handler") as Handler).post(callback as Runnable)
+            if (field(dispatcher, "scheduledFrameDispatch") == true) dispatcher.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
+        }
+        (field(ObjectStore.mutexMap, "map") as MutableMap<*, *>).clear()
+    }
+
     @Before
     fun setUp() {
         Screens.cleanAppOnMock()
+        rearmAfterEarlierTests()
         AppViewModel.model.stateManager.state = AppState()
         on { AppViewModel.model.onTapAgreePrivacyPolicy() }
         if (AccountUtil.isLoggedIn) AccountUtil.logout()
