@@ -3,15 +3,17 @@ package church.life.app.giving
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Handler
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import church.life.app.giving.ui.GivingOneScreenActivity
@@ -31,18 +33,22 @@ import church.life.app.viewmodel.AppViewModel
 import church.life.lccommon.model.giving.GivingScreen
 import church.life.lccommon.persistence.ObjectStore
 import church.life.lccommon.persistence.appContext
+import church.life.lccommon.utils.ThreadSafeHashMap
 import church.life.lccommon.utils.publicShouldUseMock
 import church.life.lccommon.viewmodel.appstate.currentScreen
 import church.life.lccommon.viewmodel.appstate.paymentMethod
+import church.life.lccommon.viewmodel.events.clearConfig
 import church.life.lccommon.viewmodel.events.logOut
 import church.life.lccommon.viewmodel.events.onGivingScreenAppear
 import church.life.lccommon.viewmodel.events.onManageGivingAppear
 import church.life.lccommon.viewmodel.events.resetGiving
+import church.life.lccommon.viewmodel.events.setConfig
 import church.life.lccommon.viewmodel.events.updateAccessToken
 import com.google.android.gms.wallet.PaymentsClient
 import com.stripe.android.model.CardParams
 import com.stripe.android.model.PaymentMethodCreateParams
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
@@ -73,14 +79,43 @@ class GivingJobsTest {
         appContext = context
         publicShouldUseMock = true
         ObjectStore.reset()
+        unlockCaches()
+        rearmComposeDispatcher()
+        model.clearConfig()
         model.logOut()
         model.resetGiving()
+    }
+
+    /**
+     * Robolectric drops what is posted to the main looper when a test ends. A coroutine of an earlier
+     * test that held a cache lock then never gives it back, and Compose's main dispatcher (one for
+     * the whole run) still counts its dropped posts as pending, so it never runs frames or effects
+     * again. The locks are dropped and the dispatcher's posts made anew.
+     */
+    private fun unlockCaches() {
+        (ThreadSafeHashMap::class.java.getDeclaredField("map").apply { isAccessible = true }
+            .get(ObjectStore.mutexMap) as MutableMap<*, *>).clear()
+    }
+
+    private fun rearmComposeDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+        val callback = field("dispatchCallback").get(dispatcher)
+        synchronized(field("lock").get(dispatcher)) {
+            if (field("scheduledTrampolineDispatch").getBoolean(dispatcher))
+                (field("handler").get(dispatcher) as Handler).post(callback as Runnable)
+            if (field("scheduledFrameDispatch").getBoolean(dispatcher))
+                dispatcher.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
+        }
     }
 
     /** Runs an event on the main dispatcher, as the screens do, and pumps the main looper until it ends. */
     private fun event(block: suspend () -> Unit) {
         val job = MainScope().launch { block() }
-        while (!job.isCompleted) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        val end = System.currentTimeMillis() + 20_000
+        while (!job.isCompleted && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        if (!job.isCompleted) job.cancel()
+        assertTrue("event timed out", job.isCompleted)
     }
 
     private fun signIn() = event {
@@ -100,9 +135,17 @@ class GivingJobsTest {
             if (view is RootForTest) walk(view.semanticsOwner.unmergedRootSemanticsNode)
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
-        val roots = (activity as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty()
-            .mapNotNull { (it as? androidx.fragment.app.DialogFragment)?.dialog?.window?.decorView }
-        (listOf(activity.window.decorView) + roots).forEach(::walk)
+        // Every window of the activity: its own, and those of dialogs (fragments' or Compose's) over it.
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }
+            .get(global.getMethod("getInstance").invoke(null)) as List<*>
+        fun activityOf(view: View): Activity? {
+            var c = view.context
+            while (c is android.content.ContextWrapper && c !is Activity) c = c.baseContext
+            return c as? Activity
+        }
+        (listOf(activity.window.decorView) + views.filterIsInstance<View>().filter { activityOf(it) === activity })
+            .distinct().forEach(::walk)
         return found
     }
 
@@ -113,13 +156,25 @@ class GivingJobsTest {
 
     /** Taps the innermost clickable node showing [text] (or one of its clickable ancestors). */
     private fun tap(activity: Activity, text: String) {
-        var node: SemanticsNode? = nodes(activity).last { n ->
+        var node: SemanticsNode? = nodes(activity).lastOrNull { n ->
             n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
                 n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { it == text } ||
                 n.config.getOrNull(SemanticsProperties.TestTag) == text
-        }
+        } ?: error("nothing labelled '$text' in ${texts(activity)}")
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+    }
+
+    /** Taps the first clickable after the node showing [text]: an icon-only button beside it. */
+    private fun tapBeside(activity: Activity, text: String) {
+        val all = nodes(activity)
+        val at = all.indexOfLast { n ->
+            n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { it == text }
+        }
+        check(at >= 0) { "nothing labelled '$text' in ${texts(activity)}" }
+        all.drop(at + 1).first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
         settle()
     }
 
@@ -131,7 +186,7 @@ class GivingJobsTest {
         "25".forEach { tap(activity, it.toString()) }
         assertEquals("25", state.giving.amount)
         assertNotNull(state.paymentMethod)
-        tap(activity, "Give $25")
+        tap(activity, state.giving.giveOrScheduleButtonTitle)
         assertEquals(GivingScreen.RESULT, state.currentScreen)
         assertEquals("Thank you for your generosity!", state.giving.donation?.title)
     }
@@ -214,13 +269,15 @@ class GivingJobsTest {
         signIn()
         event { model.onManageGivingAppear() }
         val activity = open(ManageGivingDetailActivity::class.java, Intents.toManageGivingDetail(context, "12345"))
-        tap(activity, "Delete")
+        // The delete button beside Save is an icon without a label.
+        tapBeside(activity, context.getString(church.life.app.R.string.giving_button_save))
         tap(activity, "Remove")
         assertTrue(activity.isFinishing)
     }
 
     @Test
     fun paymentMethodDetailsOpenItsEditScreen() {
+        model.setConfig("pm_detail_edit_button", "all")
         signIn()
         val activity = open(GivingManagePaymentMethodActivity::class.java, Intents.toGivingManagePaymentMethod(context, "Test"))
         tap(activity, "John Doe's Credit Card 4242")
