@@ -22,6 +22,7 @@ import com.auth0.android.authentication.AuthenticationException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +37,9 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
     private val state get() = AppViewModel.model.stateFlow.value
+
+    @After
+    fun tearDown() = Screens.closeScreens()
 
     @Before
     fun setUp() {

@@ -3,10 +3,13 @@ package church.life.app.account
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.os.Handler
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -17,12 +20,15 @@ import church.life.app.util.ContextUtil
 import church.life.lccommon.persistence.ObjectStore
 import church.life.lccommon.persistence.appContext
 import church.life.lccommon.utils.SettingsUtil
+import church.life.lccommon.utils.ThreadSafeHashMap
 import church.life.lccommon.utils.publicShouldUseMock
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 
 /**
  * What the account and profile tests share: a clean app on the mock, and taps and typing on a
@@ -31,16 +37,46 @@ import java.time.Duration
 object Screens {
     val context: Context get() = ApplicationProvider.getApplicationContext()
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
     fun cleanAppOnMock() {
         appContext = context
         ContextUtil.initialize(context)
         publicShouldUseMock = true
         ObjectStore.reset()
         SettingsUtil.clearAllSettings()
+        rearmAfterEarlierTests()
+    }
+
+    /**
+     * Robolectric drops what an earlier test left posted on the main looper: Compose's one main
+     * dispatcher then still counts its posts as pending and never recomposes or runs effects
+     * again, and a cache lock held by a dropped coroutine is never given back. The posts are made
+     * anew, the locks dropped.
+     */
+    private fun rearmAfterEarlierTests() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+        val callback = field("dispatchCallback").get(dispatcher)
+        synchronized(field("lock").get(dispatcher)) {
+            if (field("scheduledTrampolineDispatch").getBoolean(dispatcher)) (field("handler").get(dispatcher) as Handler).post(callback as Runnable)
+            if (field("scheduledFrameDispatch").getBoolean(dispatcher)) dispatcher.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
+        }
+        (ThreadSafeHashMap::class.java.getDeclaredField("map").apply { isAccessible = true }.get(ObjectStore.mutexMap) as MutableMap<*, *>).clear()
     }
 
     fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T =
-        Robolectric.buildActivity(cls, intent ?: Intent(context, cls)).setup().get().also { settle() }
+        Robolectric.buildActivity(cls, intent ?: Intent(context, cls)).also { opened += it }.setup().get().also { settle() }
+
+    /**
+     * Destroys the screens opened so far (call it in @After, while the test's Application lives):
+     * a screen left alive keeps its collectors and its AppCompat delegate (a theme change
+     * recreates every live one) into the next test.
+     */
+    fun closeScreens() {
+        opened.reversed().forEach { runCatching { it.close() } }
+        opened.clear()
+    }
 
     /**
      * Runs a suspending call in a main-thread scope, as the app's callers do, and waits for it

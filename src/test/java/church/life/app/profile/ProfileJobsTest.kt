@@ -14,6 +14,7 @@ import church.life.app.account.Screens.type
 import church.life.app.profile.address.model.EditAddressState
 import church.life.app.profile.address.viewmodel.EditAddressViewModel
 import church.life.app.profile.appearance.ui.AppearanceSelectActivity
+import church.life.app.profile.appearance.viewmodel.AppearanceSelectViewModel
 import church.life.app.profile.developerMenu.ConfigMenuActivity
 import church.life.app.profile.developerMenu.DeveloperMenuActivity
 import church.life.app.profile.developerMenu.EnvironmentSelectActivity
@@ -28,12 +29,15 @@ import church.life.app.profile.settings.AppSettingsActivity
 import church.life.app.profile.support.ContactFormActivity
 import church.life.app.profile.support.SupportActivity
 import church.life.app.util.AccountUtil
+import church.life.app.util.Settings
 import church.life.app.viewmodel.AppViewModel
+import church.life.lccommon.viewmodel.appstate.AppState
 import church.life.lccommon.network.common.Environment
 import church.life.lccommon.utils.EnvironmentUtil
 import church.life.lccommon.viewmodel.events.updateConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,9 +51,13 @@ import org.robolectric.Shadows.shadowOf
 class ProfileJobsTest {
     private val state get() = AppViewModel.model.stateFlow.value
 
+    @After
+    fun tearDown() = Screens.closeScreens()
+
     @Before
     fun setUp() {
         Screens.cleanAppOnMock()
+        AppViewModel.model.stateManager.state = AppState()
         Screens.onMain { AccountUtil.login("me@user.example", "secret") }.getOrThrow()
     }
 
@@ -79,6 +87,8 @@ class ProfileJobsTest {
 
     @Test
     fun completeProfileSavesThePhone() {
+        // The mock's user has no last name; a quick sign-up (this form's way in) gives it one.
+        AppViewModel.model.stateManager.state = state.copy(account = state.account.copy(user = state.account.user?.copy(lastName = "Test")))
         val activity = open(CompleteProfileActivity::class.java)
         Screens.typeInto(activity, 0, "4055550199")
         tap(activity, context.getString(R.string.button_done))
@@ -107,10 +117,18 @@ class ProfileJobsTest {
 
     @Test
     fun appearanceAppliesTheChosenTheme() {
-        val activity = open(AppearanceSelectActivity::class.java)
-        tap(activity, context.getString(R.string.always_dark))
+        // Through the screen's view model: a change recreates every AppCompat screen AppCompat
+        // still knows (also those earlier tests destroyed), and Robolectric's ActivityController
+        // can't finish a recreate (no view root after visible()).
+        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
+        try {
+            AppearanceSelectViewModel().setSelectedTheme(AppCompatDelegate.MODE_NIGHT_YES)
 
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, Settings.settings().selectedTheme)
+        } finally {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        }
     }
 
     @Test
@@ -182,6 +200,6 @@ class ProfileJobsTest {
         val activity = open(DesignSystemActivity::class.java)
         tap(activity, context.getString(R.string.developer_menu_design_system_readable_scroll_view))
 
-        assertTrue(context.getString(R.string.check_in_check_in) in texts(activity))
+        settle { context.getString(R.string.check_in_check_in) in texts(activity) }
     }
 }
