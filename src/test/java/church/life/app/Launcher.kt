@@ -29,7 +29,8 @@ import java.time.Duration
  * The start command (README): runs the app under Robolectric. The Application comes from the
  * manifest; -Dlaunch names what to open: nothing (the launcher Activity), an Activity class,
  * "action|data" for an Intent, or a deep link URL. Follows the Activities it starts, lets the UI
- * settle, prints the visible texts and content descriptions, and writes target/screenshot.png.
+ * settle, prints each one's visible texts and content descriptions, and writes the last one's
+ * screenshot to target/screenshot.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,18 +38,18 @@ import java.time.Duration
 class Launcher {
     @Test
     fun launch() {
-        var intent = intentFor(System.getProperty("launch").orEmpty().trim())
+        var intent: Intent? = intentFor(System.getProperty("launch").orEmpty().trim())
         var activity: Activity? = null
-        repeat(5) {
+        var visits = 0
+        while (intent != null && visits++ < 5) {
             val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
             activity = Robolectric.buildActivity(cls, intent).setup().get()
             settle()
-            val next = shadowOf(activity).nextStartedActivity ?: return@repeat
-            intent = resolve(next) ?: return@repeat
+            println("== ${activity.javaClass.name}")
+            visit(activity.window.decorView)
+            intent = shadowOf(activity).nextStartedActivity?.let(::resolve)
         }
         val root = activity!!.window.decorView
-        println("== ${activity!!.javaClass.name}")
-        visit(root)
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val shot = File(System.getProperty("shot") ?: "target/screenshot.png")

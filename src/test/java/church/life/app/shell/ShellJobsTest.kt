@@ -24,6 +24,7 @@ import church.life.app.model.CustomNavigator
 import church.life.app.giving.ui.GivingOneScreenActivity
 import church.life.app.ui.MainActivity
 import church.life.app.ui.media.MediaRouterActivity
+import church.life.app.util.AccountUtil
 import church.life.app.util.Settings
 import church.life.app.viewmodel.AppViewModel
 import church.life.lccommon.model.tracking.TrackingEvent
@@ -31,6 +32,7 @@ import church.life.lccommon.model.tracking.TrackingParameter
 import church.life.lccommon.model.tracking.TrackingScreen
 import church.life.lccommon.utils.MessageUtil
 import church.life.lccommon.utils.TrackingUtil
+import church.life.lccommon.viewmodel.appstate.AppState
 import church.life.lccommon.viewmodel.events.onForceEnroll
 import church.life.lccommon.viewmodel.events.updateAutoCheckInEnabled
 import church.life.lccommon.viewmodel.events.updateConfig
@@ -63,6 +65,10 @@ class ShellJobsTest {
 
     @Before
     fun setUp() {
+        // Other test classes ran in this JVM before: a clean app on the mock, no user, fresh state.
+        Screens.cleanAppOnMock()
+        AppViewModel.model.stateManager.state = AppState()
+        if (AccountUtil.isLoggedIn) AccountUtil.logout()
         val appHandler = TrackingUtil.trackHandler
         TrackingUtil.trackHandler = { event, properties, options ->
             tracked += event to properties
