@@ -126,7 +126,14 @@ class GivingJobsTest {
     private fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent(context, cls)): T =
         Robolectric.buildActivity(cls, intent).setup().get().also { settle() }
 
-    private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+    /** Two seconds of the main looper's clock, with pauses that let the mock's answers come in. */
+    private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(5) }
+
+    /** Settles until [done] holds, for at most ten seconds. */
+    private fun settleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) settle()
+    }
 
     private fun nodes(activity: Activity): List<SemanticsNode> {
         val found = mutableListOf<SemanticsNode>()
@@ -156,11 +163,15 @@ class GivingJobsTest {
 
     /** Taps the innermost clickable node showing [text] (or one of its clickable ancestors). */
     private fun tap(activity: Activity, text: String) {
-        var node: SemanticsNode? = nodes(activity).lastOrNull { n ->
-            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
-                n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { it == text } ||
-                n.config.getOrNull(SemanticsProperties.TestTag) == text
-        } ?: error("nothing labelled '$text' in ${texts(activity)}")
+        val find = {
+            nodes(activity).lastOrNull { n ->
+                n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
+                    n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { it == text } ||
+                    n.config.getOrNull(SemanticsProperties.TestTag) == text
+            }
+        }
+        settleUntil { find() != null }
+        var node: SemanticsNode? = find() ?: error("nothing labelled '$text' in ${texts(activity)}")
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
         settle()
@@ -168,10 +179,12 @@ class GivingJobsTest {
 
     /** Taps the first clickable after the node showing [text]: an icon-only button beside it. */
     private fun tapBeside(activity: Activity, text: String) {
-        val all = nodes(activity)
-        val at = all.indexOfLast { n ->
+        val index = { all: List<SemanticsNode> -> all.indexOfLast { n ->
             n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { it == text }
-        }
+        } }
+        settleUntil { index(nodes(activity)) >= 0 }
+        val all = nodes(activity)
+        val at = index(all)
         check(at >= 0) { "nothing labelled '$text' in ${texts(activity)}" }
         all.drop(at + 1).first { it.config.getOrNull(SemanticsActions.OnClick) != null }
             .config[SemanticsActions.OnClick].action!!.invoke()
@@ -224,11 +237,11 @@ class GivingJobsTest {
         var added = 0
         viewModel.onStripeCardUpdated(PaymentMethodCreateParams.createCard(CardParams("4242424242424242", 12, 2030, "123")))
         viewModel.onSaveCardClick(context) { added++ }
-        settle()
+        settleUntil { added == 1 }
         viewModel.onRoutingNumberChange("110000000")
         viewModel.onAccountNumberChange("000123456789")
         viewModel.onConfirmClick(context) { added++ }
-        settle()
+        settleUntil { added == 2 }
         assertEquals(2, added)
         assertEquals("123", state.giving.selectedPaymentMethod?.id)
     }
