@@ -38,6 +38,8 @@ import church.life.app.util.Settings
 import church.life.app.viewmodel.AppViewModel
 import church.life.lccommon.model.BrazeContentCardsLocation
 import church.life.lccommon.model.braze.BrazeContentCard
+import church.life.lccommon.repositories.RockRepository
+import church.life.lccommon.utils.SettingsUtil
 import church.life.lccommon.viewmodel.events.updateConfig
 import church.life.lccommon.viewmodel.events.updateContentCards
 import org.junit.Assert.assertEquals
@@ -81,24 +83,33 @@ class ServingJobsTest {
         settle()
     }
 
+    /** Runs the looper until the screen shows the text; else fails with what it shows. */
+    private fun see(activity: Activity, text: String, timeoutMs: Long = 15000) {
+        runCatching { settle(timeoutMs) { text in texts(activity) } }
+            .onFailure { error("'$text' not shown in ${texts(activity)}") }
+    }
+
     private fun logIn() = Screens.onMain { AccountUtil.login("me@user.example", "secret") }.getOrThrow()
 
     @Test
     fun servingTabOnboardsThenShowsHowToStart() {
+        // The app's start-up work ends by clearing the onboarding's dismissal: let it finish first.
+        SettingsUtil.hasDismissedServingOnboarding = true
+        runCatching { settle(10000) { !SettingsUtil.hasDismissedServingOnboarding } }
         val main = open(MainActivity::class.java, Intent(context, MainActivity::class.java)
             .putExtra(Intents.EXTRA_START_DESTINATION, Screen.Serving.route)
             .putExtra(Intents.EXTRA_PREVENT_ONBOARDING, true))
         assertTrue(str(R.string.serving_onboarding_title) in texts(main))
 
         tap(main, str(R.string.button_start_serving))
-        settle { str(R.string.serving_start_title) in texts(main) }
+        see(main, str(R.string.serving_start_title))
     }
 
     @Test
     fun dashboardShowsTheTeamMemberSectionsAndOpensScheduleAndConnections() {
         logIn()
         val dashboard = open(StartServingActivity::class.java)
-        settle { "Serve / Host Team" in texts(dashboard) }
+        see(dashboard, "Serve / Host Team")
         assertTrue(texts(dashboard).containsAll(listOf(
             str(R.string.my_serving), str(R.string.milestones_card_title_weekly_serving),
             str(R.string.serving_active_card_schedule_title),
@@ -106,23 +117,23 @@ class ServingJobsTest {
 
         tap(dashboard, str(R.string.my_schedule))
         settle { shadowOf(dashboard).peekNextStartedActivity() != null }
-        assertEquals(state.serving.schedulingUrl?.substringBefore('?'), shadowOf(dashboard).nextStartedActivity.data.toString().substringBefore('?'))
+        assertEquals(RockRepository.SERVING_SCHEDULE_URL, shadowOf(dashboard).nextStartedActivity.data.toString().substringBefore('?'))
         tap(dashboard, str(R.string.my_connections))
         settle { shadowOf(dashboard).peekNextStartedActivity() != null }
-        assertEquals(state.serving.connectionsUrl?.substringBefore('?'), shadowOf(dashboard).nextStartedActivity.data.toString().substringBefore('?'))
+        assertEquals(RockRepository.CONNECTIONS_URL, shadowOf(dashboard).nextStartedActivity.data.toString().substringBefore('?'))
     }
 
     @Test
     fun teamDetailShowsTheLeaders() {
         logIn()
         val team = open(ServingTeamActivity::class.java, Intents.toServingTeam(context, "5d0ad1b3-2c1e-4a0b-8f43-7f0f2b1e6a10"))
-        settle { "Alex Morgan" in texts(team) }
+        see(team, "Alex Morgan")
     }
 
     @Test
     fun volunteerOnboardingShowsTheNamedTimeline() {
         val activity = open(VolunteerOnboardingActivity::class.java, Intents.toVolunteerOnboarding(context, "How to Get Started"))
-        settle { "Fill Out the Interest Form" in texts(activity) }
+        see(activity, "Fill Out the Interest Form")
     }
 
     @Test
@@ -130,11 +141,11 @@ class ServingJobsTest {
         logIn()
         val activity = open(QuickSignUpActivity::class.java)
         tap(activity, str(R.string.button_next))
-        settle(15000) { "Host Team" in texts(activity) }
+        see(activity, "Host Team")
 
         tap(activity, "Host Team")
         tap(activity, str(R.string.button_submit))
-        settle { str(R.string.serving_result_submitted_title) in texts(activity) }
+        see(activity, str(R.string.serving_result_submitted_title))
     }
 
     @Test
@@ -177,7 +188,7 @@ class ServingJobsTest {
         assertFalse("Call Us" in texts(activity))
 
         tap(activity, "Contact")
-        settle { "Call Us" in texts(activity) }
+        see(activity, "Call Us")
     }
 
     @Test
