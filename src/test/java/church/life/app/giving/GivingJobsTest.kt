@@ -3,13 +3,10 @@ package church.life.app.giving
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Handler
 import android.os.Looper
-import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -48,7 +45,6 @@ import com.google.android.gms.wallet.PaymentsClient
 import com.stripe.android.model.CardParams
 import com.stripe.android.model.PaymentMethodCreateParams
 import java.time.Duration
-import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
@@ -80,33 +76,18 @@ class GivingJobsTest {
         publicShouldUseMock = true
         ObjectStore.reset()
         unlockCaches()
-        rearmComposeDispatcher()
         model.clearConfig()
         model.logOut()
         model.resetGiving()
     }
 
     /**
-     * Robolectric drops what is posted to the main looper when a test ends. A coroutine of an earlier
-     * test that held a cache lock then never gives it back, and Compose's main dispatcher (one for
-     * the whole run) still counts its dropped posts as pending, so it never runs frames or effects
-     * again. The locks are dropped and the dispatcher's posts made anew.
+     * Robolectric drops what is posted to the main looper when a test ends: a coroutine of an earlier
+     * test that held a cache lock then never gives it back, and every later read of that cache waits.
      */
     private fun unlockCaches() {
         (ThreadSafeHashMap::class.java.getDeclaredField("map").apply { isAccessible = true }
             .get(ObjectStore.mutexMap) as MutableMap<*, *>).clear()
-    }
-
-    private fun rearmComposeDispatcher() {
-        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
-        val callback = field("dispatchCallback").get(dispatcher)
-        synchronized(field("lock").get(dispatcher)) {
-            if (field("scheduledTrampolineDispatch").getBoolean(dispatcher))
-                (field("handler").get(dispatcher) as Handler).post(callback as Runnable)
-            if (field("scheduledFrameDispatch").getBoolean(dispatcher))
-                dispatcher.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
-        }
     }
 
     /** Runs an event on the main dispatcher, as the screens do, and pumps the main looper until it ends. */
