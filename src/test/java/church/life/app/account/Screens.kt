@@ -3,13 +3,10 @@ package church.life.app.account
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.os.Handler
 import android.os.Looper
-import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -28,7 +25,6 @@ import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
-import kotlin.coroutines.ContinuationInterceptor
 
 /**
  * What the account and profile tests share: a clean app on the mock, and taps and typing on a
@@ -45,23 +41,7 @@ object Screens {
         publicShouldUseMock = true
         ObjectStore.reset()
         SettingsUtil.clearAllSettings()
-        rearmAfterEarlierTests()
-    }
-
-    /**
-     * Robolectric drops what an earlier test left posted on the main looper: Compose's one main
-     * dispatcher then still counts its posts as pending and never recomposes or runs effects
-     * again, and a cache lock held by a dropped coroutine is never given back. The posts are made
-     * anew, the locks dropped.
-     */
-    private fun rearmAfterEarlierTests() {
-        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
-        val callback = field("dispatchCallback").get(dispatcher)
-        synchronized(field("lock").get(dispatcher)) {
-            if (field("scheduledTrampolineDispatch").getBoolean(dispatcher)) (field("handler").get(dispatcher) as Handler).post(callback as Runnable)
-            if (field("scheduledFrameDispatch").getBoolean(dispatcher)) dispatcher.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
-        }
+        // Cache locks held by an earlier test's coroutines, which Robolectric dropped, are never given back.
         (ThreadSafeHashMap::class.java.getDeclaredField("map").apply { isAccessible = true }.get(ObjectStore.mutexMap) as MutableMap<*, *>).clear()
     }
 
