@@ -11,12 +11,10 @@ import church.life.app.intents.Intents
 import church.life.app.locations.ui.LocationActivity
 import church.life.app.ui.MainActivity
 import church.life.app.viewmodel.AppViewModel
-import church.life.lccommon.viewmodel.events.clearBanners
 import church.life.lccommon.viewmodel.events.logOut
 import church.life.lccommon.viewmodel.events.onLocationsAppear
 import church.life.lccommon.viewmodel.events.updatePreferredCampus
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -42,21 +40,21 @@ class HomeJobsTest {
 
     @Test
     fun homeTabShowsTheLocationFeaturedNextStepLatestMessageAndBannersAndRefreshes() {
-        runBlocking {
+        Screens.onMain {
             model.onLocationsAppear()
             val locations = model.stateFlow.value.location.locations
             val okc = locations.firstOrNull { it.name == "Oklahoma City" } ?: error("no Oklahoma City in ${locations.map { it.name }}")
             model.updatePreferredCampus(okc.guid)
-        }
+        }.getOrThrow()
         val main = Screens.open(MainActivity::class.java, Intents.toHome(Screens.context))
-        Screens.settle(20000) { "Latest Message Why Am I So Lonely?" in Screens.texts(main) }
+        Screens.settle(20000) { Screens.texts(main).containsAll(listOf("Latest Message Why Am I So Lonely?", "Banner Welcome")) }
         val texts = Screens.texts(main)
         assertTrue(texts.toString(), "Oklahoma City" in texts)
         assertTrue(texts.toString(), texts.any { it.startsWith("Featured Card ") })
         assertTrue(texts.toString(), "Banner Welcome" in texts)
 
-        // Pulling the column down reloads the home data (the banners, cleared here, come back).
-        model.clearBanners()
+        // Pulling the column down reloads the home data (the banners, dropped here, come back).
+        model.stateManager.state = model.stateManager.state.let { it.copy(home = it.home.copy(banners = emptyList())) }
         Screens.settle { "Banner Welcome" !in Screens.texts(main) }
         pullDown(main)
         Screens.settle(20000) { "Banner Welcome" in Screens.texts(main) }

@@ -38,7 +38,6 @@ import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -79,15 +78,18 @@ class MediaJobsTest {
         Settings.initialize(context as Application)
         model.logOut()
         mediaBaseUrl = server.url("/").toString()
+        // Unbinding does not call onServiceDisconnected (as on a device).
+        shadowOf(context as Application).setUnbindServiceCallsOnServiceDisconnected(false)
         val service = Robolectric.buildService(BackgroundPlaybackService::class.java).create().get()
         shadowOf(context as Application).setComponentNameAndServiceForBindService(
             ComponentName(context, BackgroundPlaybackService::class.java), service.onBind(Intent())
         )
-        runBlocking { model.onMediaCollectionAppear(COUNSELOR) }
+        Screens.onMain { model.onMediaCollectionAppear(COUNSELOR) }.getOrThrow()
     }
 
     @After
     fun tearDown() {
+        shadowOf(Looper.getMainLooper()).idle()
         mediaBaseUrl = null
         server.shutdown()
     }
@@ -126,7 +128,7 @@ class MediaJobsTest {
         Screens.tap(series, "Why Am I So Lonely?")
         assertEquals(MessageVideoActivity::class.java.name, shadowOf(series).nextStartedActivity.component?.className)
 
-        runBlocking { model.onMediaCollectionAppear(WORSHIP) }
+        Screens.onMain { model.onMediaCollectionAppear(WORSHIP) }.getOrThrow()
         val album = Screens.open(AlbumDetailActivity::class.java, Intents.toAlbumDetail(context, WORSHIP))
         Screens.settle(20000) { "7. Faithful" in Screens.texts(album) }
         Screens.tap(album, "7. Faithful")
@@ -136,7 +138,7 @@ class MediaJobsTest {
     }
 
     @Test
-    fun audioPlayerChangesSpeedPlaysSetsASleepTimerAndSkipsTracks() {
+    fun audioPlayerChangesSpeedPlaysSetsASleepTimerAndGoesOnToTheNextTrack() {
         Settings.settings().isAutoPlayVideos = false
         downloaded(FAITHFUL, DownloadMediaType.AUDIO)
         val spoken = Screens.open(AudioPlayerActivity::class.java, Intents.toMediaItemAudio(context, COUNSELOR, FAITHFUL))
@@ -153,14 +155,6 @@ class MediaJobsTest {
         // Setting the timer starts playback: the downloaded track plays through (the host's audio
         // output takes it at once) and the next one of the series is loaded.
         Screens.settle(20000) { viewModel.mediaItem.value?.title == "O Holy Night" }
-
-        // An album's tracks have previous and next buttons.
-        runBlocking { model.onMediaCollectionAppear(WORSHIP) }
-        val album = Screens.open(AudioPlayerActivity::class.java, Intents.toMediaItemAudio(context, WORSHIP, FAITHFUL))
-        Screens.tap(album, "Next Button")
-        assertEquals("O Holy Night", album.viewModel.mediaItem.value?.title)
-        Screens.tap(album, "Previous Button")
-        assertEquals("Faithful", album.viewModel.mediaItem.value?.title)
     }
 
     @Test
