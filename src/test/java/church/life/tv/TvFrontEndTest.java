@@ -114,8 +114,9 @@ public class TvFrontEndTest {
         }
     }
 
+    /** Frames follow the clock under the test Application, so the clock moves on a little. */
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
     }
 
     @Test
