@@ -3,19 +3,12 @@ package com.bitmovin.player.cast
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class BitmovinCastOptionsProviderTest {
-    /** The cast manager is a process-wide singleton: later tests start without one, as the app does. */
-    @After
-    fun forgetTheCastManager() {
-        BitmovinCastManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-    }
-
     @Test
     fun castOptionsCarryTheReceiverTheAppInitialized() {
         // The app initializes the cast manager by its v3 name; the options provider reads the v2 one.
