@@ -94,7 +94,8 @@ class ShellJobsTest {
         Robolectric.buildActivity(ComponentActivity::class.java).setup()
         Screens.settle(6000) { workInfos().isNotEmpty() }
 
-        assertEquals(WorkInfo.State.ENQUEUED, workInfos().single().state)
+        // The test driver may be running its first period already.
+        assertTrue(workInfos().single().state in setOf(WorkInfo.State.ENQUEUED, WorkInfo.State.RUNNING))
     }
 
     private fun workInfos() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("AutoCheckInWorker").get()
