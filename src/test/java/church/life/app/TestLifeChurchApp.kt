@@ -13,6 +13,8 @@ import androidx.work.impl.WorkManagerImpl
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import church.life.app.util.ProcessLifecycleUtil
+import church.life.lccommon.persistence.ObjectStore
+import church.life.lccommon.utils.ThreadSafeHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -32,8 +34,8 @@ import kotlin.coroutines.ContinuationInterceptor
  * All tests run in one JVM, each with a new Application as if the process had started anew; what
  * a process start would have cleared and Robolectric does not is put back first: the previous
  * Application's never-cancelled scope ends, the cast manager singleton is gone, the process
- * lifecycle forgets the Activities left started, and Compose's main dispatcher posts again what the
- * reset looper dropped.
+ * lifecycle forgets the Activities left started, Compose's main dispatcher posts again what the
+ * reset looper dropped, and cache locks held by dropped coroutines are free again.
  */
 class TestLifeChurchApp : LifeChurchApp() {
     override fun onCreate() {
@@ -66,6 +68,8 @@ class TestLifeChurchApp : LifeChurchApp() {
         })
         WorkManagerTestInitHelper.initializeTestWorkManager(this, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         super.onCreate()
+        // After the app has set the store's context (touching ObjectStore first would open it without one).
+        (field(ThreadSafeHashMap::class.java, "map").get(ObjectStore.mutexMap) as MutableMap<*, *>).clear()
     }
 
     private fun field(owner: Class<*>, name: String) = owner.getDeclaredField(name).apply { isAccessible = true }

@@ -17,7 +17,6 @@ import church.life.app.util.ContextUtil
 import church.life.lccommon.persistence.ObjectStore
 import church.life.lccommon.persistence.appContext
 import church.life.lccommon.utils.SettingsUtil
-import church.life.lccommon.utils.ThreadSafeHashMap
 import church.life.lccommon.utils.publicShouldUseMock
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -41,8 +40,6 @@ object Screens {
         publicShouldUseMock = true
         ObjectStore.reset()
         SettingsUtil.clearAllSettings()
-        // Cache locks held by an earlier test's coroutines, which Robolectric dropped, are never given back.
-        (ThreadSafeHashMap::class.java.getDeclaredField("map").apply { isAccessible = true }.get(ObjectStore.mutexMap) as MutableMap<*, *>).clear()
     }
 
     fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T =

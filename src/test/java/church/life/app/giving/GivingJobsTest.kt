@@ -30,7 +30,6 @@ import church.life.app.viewmodel.AppViewModel
 import church.life.lccommon.model.giving.GivingScreen
 import church.life.lccommon.persistence.ObjectStore
 import church.life.lccommon.persistence.appContext
-import church.life.lccommon.utils.ThreadSafeHashMap
 import church.life.lccommon.utils.publicShouldUseMock
 import church.life.lccommon.viewmodel.appstate.currentScreen
 import church.life.lccommon.viewmodel.appstate.paymentMethod
@@ -75,19 +74,9 @@ class GivingJobsTest {
         appContext = context
         publicShouldUseMock = true
         ObjectStore.reset()
-        unlockCaches()
         model.clearConfig()
         model.logOut()
         model.resetGiving()
-    }
-
-    /**
-     * Robolectric drops what is posted to the main looper when a test ends: a coroutine of an earlier
-     * test that held a cache lock then never gives it back, and every later read of that cache waits.
-     */
-    private fun unlockCaches() {
-        (ThreadSafeHashMap::class.java.getDeclaredField("map").apply { isAccessible = true }
-            .get(ObjectStore.mutexMap) as MutableMap<*, *>).clear()
     }
 
     /** Runs an event on the main dispatcher, as the screens do, and pumps the main looper until it ends. */

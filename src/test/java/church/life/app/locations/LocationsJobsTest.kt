@@ -4,14 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Context
-import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
-import android.os.Handler
-import android.view.Choreographer
-import androidx.compose.ui.platform.AndroidUiDispatcher
-import church.life.lccommon.persistence.ObjectStore
-import kotlin.coroutines.ContinuationInterceptor
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import android.view.View
@@ -25,6 +19,7 @@ import androidx.core.view.children
 import church.life.app.R
 import church.life.app.account.Screens
 import church.life.app.account.Screens.context
+import church.life.app.account.Screens.open
 import church.life.app.account.Screens.settle
 import church.life.app.account.Screens.tap
 import church.life.app.account.Screens.texts
@@ -71,9 +66,7 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -118,37 +111,12 @@ class LocationsJobsTest {
         settle()
     }
 
-    private val opened = mutableListOf<ActivityController<*>>()
-
-    /** Opens the screen; the test's screens are closed afterwards, so their windows don't linger. */
-    private fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T =
-        Robolectric.buildActivity(cls, intent ?: Intent(context, cls)).also { opened += it }.setup().get().also { settle() }
-
     @After
-    fun closeScreens() {
-        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
-    }
-
-    /**
-     * Robolectric drops what an earlier test left posted on the main looper: Compose's one main
-     * dispatcher then still counts its posts as pending and never runs effects again, and a cache
-     * lock held by a dropped coroutine is never given back. The posts are made anew, the locks dropped.
-     */
-    private fun rearmAfterEarlierTests() {
-        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        fun field(owner: Any, name: String) = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)
-        val callback = field(dispatcher, "dispatchCallback")
-        synchronized(field(dispatcher, "lock")) {
-            if (field(dispatcher, "scheduledTrampolineDispatch") == true) (field(dispatcher, "handler") as Handler).post(callback as Runnable)
-            if (field(dispatcher, "scheduledFrameDispatch") == true) dispatcher.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
-        }
-        (field(ObjectStore.mutexMap, "map") as MutableMap<*, *>).clear()
-    }
+    fun closeScreens() = Screens.closeScreens()
 
     @Before
     fun setUp() {
         Screens.cleanAppOnMock()
-        rearmAfterEarlierTests()
         AppViewModel.model.stateManager.state = AppState()
         on { AppViewModel.model.onTapAgreePrivacyPolicy() }
         if (AccountUtil.isLoggedIn) AccountUtil.logout()
