@@ -102,6 +102,7 @@ fun MilestonesView(
         lifecycleOwner,
         onResume = {
             coroutineScope.launch {
+                milestonesAppearEffect()
             }
         }
     )

@@ -77,7 +77,7 @@ object Screens {
         check(until()) { "timed out" }
     }
 
-    private fun nodes(activity: Activity): List<SemanticsNode> {
+    fun nodes(activity: Activity): List<SemanticsNode> {
         val out = mutableListOf<SemanticsNode>()
         fun walk(node: SemanticsNode) { out += node; node.children.forEach { walk(it) } }
         fun visit(view: View) {

@@ -4,21 +4,19 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.location.Location
 import android.location.LocationManager
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.core.view.children
 import church.life.app.R
 import church.life.app.account.Screens
 import church.life.app.account.Screens.context
+import church.life.app.account.Screens.nodes
 import church.life.app.account.Screens.open
 import church.life.app.account.Screens.settle
 import church.life.app.account.Screens.tap
@@ -53,6 +51,10 @@ import church.life.lccommon.viewmodel.events.onLocationsAppear
 import church.life.lccommon.viewmodel.events.onTapAgreePrivacyPolicy
 import church.life.lccommon.viewmodel.events.onUnenroll
 import church.life.lccommon.viewmodel.events.updateConfig
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -66,9 +68,11 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Issue 8's jobs (locations, check-in, milestones, invite) on the mock, each through the screen or
@@ -102,13 +106,21 @@ class LocationsJobsTest {
 
     /** Taps the screen's switch (a toggle carries no text of its own). */
     private fun tapSwitch(activity: Activity) {
-        val node = (activity.window.decorView as ViewGroup).let { root ->
-            generateSequence(listOf<View>(root)) { views -> views.flatMap { (it as? ViewGroup)?.children ?: emptySequence() }.takeIf { it.isNotEmpty() } }
-                .flatten().filterIsInstance<RootForTest>().first().semanticsOwner.rootSemanticsNode
-        }.let { root -> generateSequence(listOf(root)) { it.flatMap(SemanticsNode::children).takeIf(List<*>::isNotEmpty) }.flatten() }
-            .first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+        val node = nodes(activity).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
         node.config[SemanticsActions.OnClick].action!!.invoke()
         settle()
+    }
+
+    /** Where on the screen the element showing the text starts (its top, in pixels). */
+    private fun top(activity: Activity, text: String) =
+        nodes(activity).first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }.boundsInRoot.top
+
+    /** The text of the QR code drawn on the screen, or null when none can be read. */
+    private fun qrCodeOnScreen(activity: Activity): String? {
+        val root = activity.window.decorView
+        val shot = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        val pixels = IntArray(shot.width * shot.height).also { shot.getPixels(it, 0, shot.width, 0, 0, shot.width, shot.height) }
+        return runCatching { QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(shot.width, shot.height, pixels)))).text }.getOrNull()
     }
 
     @After
@@ -153,6 +165,8 @@ class LocationsJobsTest {
         val shown = texts(activity)
         assertTrue(shown.indexOf("Albany") in 0 until shown.indexOf("Edmond"))
         assertEquals("4.3 mi", shown[shown.indexOf("Albany") + 2])
+        // each row is drawn below the one before it
+        assertTrue(top(activity, "Albany") < top(activity, "Edmond"))
     }
 
     @Test
@@ -175,6 +189,21 @@ class LocationsJobsTest {
 
         val shown = texts(activity)
         assertTrue(shown.containsAll(listOf("Account Test", "Avatar", s(R.string.check_in_no_services_at_location))))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun checkInQrCodeEncodesTheBarcodeThatArrivesAfterTheScreenIsDrawn() {
+        logIn()
+        val user = state.account.user!!
+        val barcode = user.checkInBarcode!!
+        // signed in, the profile not here yet (as right after sign-in); then it arrives
+        AppViewModel.model.stateManager.state = state.copy(account = state.account.copy(user = null))
+        val activity = open(CheckInActivity::class.java)
+        AppViewModel.model.stateManager.state = state.copy(account = state.account.copy(user = user))
+
+        runCatching { settle(10000) { barcode in texts(activity) && qrCodeOnScreen(activity) == barcode } }
+        assertEquals(barcode, qrCodeOnScreen(activity))
     }
 
     @Test
@@ -226,6 +255,22 @@ class LocationsJobsTest {
 
         val info = open(EnhancedBadgesInfoActivity::class.java)
         assertTrue(s(R.string.milestones_badges_info_title) in texts(info))
+    }
+
+    @Test
+    fun milestonesDashboardReloadsTheStreaksWhenItResumes() {
+        logIn()
+        val dashboard = Robolectric.buildActivity(MilestonesActivity::class.java).setup()
+        try {
+            settle { "120" in texts(dashboard.get()) }
+            AppViewModel.model.stateManager.state = state.copy(milestones = state.milestones.copy(streakDatum = emptyList()))
+            settle { "120" !in texts(dashboard.get()) }
+
+            dashboard.pause().resume() // back from a screen over it
+            settle(10000) { "120" in texts(dashboard.get()) }
+        } finally {
+            dashboard.close()
+        }
     }
 
     @Test

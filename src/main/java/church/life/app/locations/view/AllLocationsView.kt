@@ -122,31 +122,33 @@ fun AllLocationsView(
             var mapOffset by remember { mutableStateOf(IntOffset.Zero) }
 
             ReadableScrollView(Modifier.fillMaxSize()) {
-                // Transparent area over the map; its position drives the map's offset
-                Spacer(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .aspectRatio(1.5f)
-                        .onGloballyPositioned {
-                            // The spacer's top is measured from the outer box, so it starts at 0
-                            // and turns negative as the list scrolls up. Halving it makes the map
-                            // move at half the scroll speed. For example, scrolling 300px gives
-                            // top = -300 and a map offset of -150.
-                            val top = it.positionInParent().y - boxPosition.y
-                            mapOffset = IntOffset(0, (top / 2).roundToInt())
+                Column {
+                    // Transparent area over the map; its position drives the map's offset
+                    Spacer(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .aspectRatio(1.5f)
+                            .onGloballyPositioned {
+                                // The spacer's top is measured from the outer box, so it starts at 0
+                                // and turns negative as the list scrolls up. Halving it makes the map
+                                // move at half the scroll speed. For example, scrolling 300px gives
+                                // top = -300 and a map offset of -150.
+                                val top = it.positionInParent().y - boxPosition.y
+                                mapOffset = IntOffset(0, (top / 2).roundToInt())
+                            }
+                    )
+                    Spacer(modifier = Modifier.height(mapHeightPercentage))
+                    sharedLocations.forEach { section ->
+                        section.locations.forEachIndexed { index, location ->
+                            LocationWithDistanceItemCard(
+                                index = index,
+                                itemCount = section.locations.size,
+                                name = location.name,
+                                compactAddress = location.compactAddress,
+                                distance = location.formattedDistanceTo(userLocationCoordinate),
+                                onClick = { onItemClick(context, location) }
+                            )
                         }
-                )
-                Spacer(modifier = Modifier.height(mapHeightPercentage))
-                sharedLocations.forEach { section ->
-                    section.locations.forEachIndexed { index, location ->
-                        LocationWithDistanceItemCard(
-                            index = index,
-                            itemCount = section.locations.size,
-                            name = location.name,
-                            compactAddress = location.compactAddress,
-                            distance = location.formattedDistanceTo(userLocationCoordinate),
-                            onClick = { onItemClick(context, location) }
-                        )
                     }
                 }
             }

@@ -58,9 +58,9 @@ fun CheckInQrSection(
     val qrBitmap = if (isInspectionMode) {
         null
     } else {
-        // With no keys, the bitmap is built once and kept across recompositions; later changes to
-        // qrCodeData or density do not rebuild it.
-        remember {
+        // Keyed on the code (its text and size), so the bitmap is rebuilt when the barcode arrives
+        // after the first draw.
+        remember(code) {
             mutableStateOf(
                 QRCodeUtil.generateQRCodeBitmap(
                     context,
