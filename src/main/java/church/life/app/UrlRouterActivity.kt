@@ -30,6 +30,12 @@ class UrlRouterActivity : BaseAppCompatActivity() {
         finish()
     }
 
+    /** The screen a link opens also gets the extras the link came with (a notification launch). */
+    override fun startActivity(routed: Intent) {
+        intent.extras?.let { routed.replaceExtras(Bundle(it).apply { routed.extras?.let { extras -> putAll(extras) } }) }
+        super.startActivity(routed)
+    }
+
     companion object {
         private const val LIFE_CHURCH_SCHEME = "lifechurch"
 
@@ -57,7 +63,7 @@ class UrlRouterActivity : BaseAppCompatActivity() {
                     .putExtra(Intents.EXTRA_PREVENT_ONBOARDING, true)
                     .putExtra(Intents.EXTRA_START_DESTINATION, Screen.LifeGroups.route)
                 "locations" -> Intents.toEnhancedAllLocations(context)
-                "nextsteps" -> Intents.toNextSteps(context)
+                "nextsteps" -> Intents.toNextSteps(context, link.getQueryParameter("location"), link.getQueryParameter("referrer"))
                 else -> Intents.toWebUrl(link.toString()).putExtra(Intents.EXTRA_FORCE_IN_APP_BROWSER, true)
             }
         }
