@@ -7,6 +7,7 @@ import android.util.Log
 
 import church.life.app.viewmodel.AppViewModel
 import church.life.lccommon.viewmodel.events.onAchievementsRefresh
+import com.braze.Constants
 
 import java.util.concurrent.TimeUnit
 
@@ -56,22 +57,20 @@ class BrazeBroadcastReceiver : BroadcastReceiver() {
 
     private fun logNotificationDuration(intent: Intent) {
         val bundle = intent.extras
-        if(bundle != null && bundle.containsKey("appboy_push_received_timestamp")) {
+        if(bundle != null && bundle.containsKey(Constants.BRAZE_PUSH_RECEIVED_TIMESTAMP_MILLIS)) {
             // Elapsed milliseconds since the push arrived. toSeconds truncates, so 4500 ms logs 4
             // seconds.
-            val delta = System.currentTimeMillis() - bundle.getLong("appboy_push_received_timestamp")
+            val delta = System.currentTimeMillis() - bundle.getLong(Constants.BRAZE_PUSH_RECEIVED_TIMESTAMP_MILLIS)
             Log.i(TAG, "Notification active for " + TimeUnit.MILLISECONDS.toSeconds(delta) +
                 " seconds.")
         }
     }
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        // Both context and intent must be non-null. Actions are prefixed with this package name,
-        // so only this app's own broadcasts match.
-        val packageName = context!!.packageName
-        val pushReceivedAction = packageName + ".intent.APPBOY_PUSH_RECEIVED"
-        val notificationOpenedAction = packageName + ".intent.APPBOY_NOTIFICATION_OPENED"
-        val pushDeletedAction = packageName + ".intent.APPBOY_PUSH_DELETED"
+        // The intent must be non-null. The Braze SDK sends these actions to this app's package only.
+        val pushReceivedAction = Constants.BRAZE_PUSH_INTENT_NOTIFICATION_RECEIVED
+        val notificationOpenedAction = Constants.BRAZE_PUSH_INTENT_NOTIFICATION_OPENED
+        val pushDeletedAction = Constants.BRAZE_PUSH_INTENT_NOTIFICATION_DELETED
         val action = intent!!.action
 
         Log.d(TAG, String.format("Received intent with action %s", action))
