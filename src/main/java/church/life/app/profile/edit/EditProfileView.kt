@@ -228,7 +228,7 @@ internal fun EditProfileTopAppBar(
                 if (saveButtonState == EditProfileState.SaveButtonState.Loading) {
                     CircularProgressIndicator(modifier = Modifier.size(16.dp), strokeWidth = 2.dp)
                 } else {
-                    Text(text = stringResource(R.string.edit_profile_button_save))
+                    Text(text = stringResource(R.string.edit_profile_button_save), color = LifeChurchTheme.colors.buttons.ghost.text)
                 }
             }
             Spacer(modifier = Modifier.width(8.dp))
@@ -364,7 +364,7 @@ private fun EditPersonalInfoView(
                 ) {
                     // Only null falls back to the select label; an empty string is shown as an
                     // empty label.
-                    Text(text = birthDate ?: stringResource(R.string.edit_profile_button_select))
+                    Text(text = birthDate ?: stringResource(R.string.edit_profile_button_select), color = LifeChurchTheme.colors.buttons.ghost.text)
                 }
             }
         }
@@ -438,7 +438,8 @@ private fun EditMyLocationView(
                             stringResource(R.string.edit_profile_button_select)
                         } else {
                             stringResource(R.string.edit_profile_button_change)
-                        }
+                        },
+                        color = LifeChurchTheme.colors.buttons.ghost.text
                     )
                 }
             }
@@ -499,7 +500,7 @@ private fun AddressView(
                     backgroundColor = LifeChurchTheme.colors.buttons.ghost.background1,
                     contentPadding = PaddingValues(horizontal = 16.dp, vertical = 11.dp)
                 ) {
-                    Text(text = stringResource(R.string.edit_profile_button_change))
+                    Text(text = stringResource(R.string.edit_profile_button_change), color = LifeChurchTheme.colors.buttons.ghost.text)
                 }
             }
         }
