@@ -21,6 +21,7 @@ import church.life.data.model.Series;
 import church.life.data.model.SeriesMessage;
 import church.life.data.persistence.Persistence;
 import church.life.task.SyncTasks;
+import church.life.tv.model.ChurchOnlineMessage;
 import church.life.tv.ui.MainActivity;
 import church.life.tv.ui.MainFragment;
 import church.life.tv.ui.details.AlbumDetailsActivity;
@@ -131,6 +132,19 @@ public class TvFrontEndTest {
         assertEquals("Messages", ((ListRow) rows.get(1)).getHeaderItem().getName());
         assertEquals("The Arrival", ((Series) ((ListRow) rows.get(1)).getAdapter().get(0)).title);
         assertEquals("Worship", ((ListRow) rows.get(2)).getHeaderItem().getName());
+    }
+
+    @Test
+    public void theChurchOnlineCardPlaysTheConfiguredStream() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        MainFragment fragment = (MainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.tv_main_browse_fragment);
+
+        fragment.getOnItemViewClickedListener().onItemClicked(null, new ChurchOnlineMessage(), null, null);
+
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlaybackOverlayActivity.class.getName(), play.getComponent().getClassName());
+        assertTrue(play.getStringExtra(PlaybackOverlayActivity.STREAMING_URL).startsWith("https://"));
     }
 
     @Test

@@ -21,10 +21,15 @@ import church.life.app.broadcastReceivers.ShareReceiver
 import church.life.app.home.onboarding.OnboardingActivity
 import church.life.app.intents.Intents
 import church.life.app.model.CustomNavigator
+import church.life.app.nextsteps.view.NextStepsActivity
+import church.life.app.notification.EnhancedNotificationLandingActivity
+import church.life.app.profile.developerMenu.ConfigMenuActivity
 import church.life.app.giving.ui.GivingOneScreenActivity
 import church.life.app.ui.MainActivity
 import church.life.app.ui.media.MediaRouterActivity
 import church.life.app.util.AccountUtil
+import church.life.app.util.DeepLinkUtil
+import church.life.app.util.RemoteConfigUtil
 import church.life.app.util.Settings
 import church.life.app.viewmodel.AppViewModel
 import church.life.lccommon.model.tracking.TrackingEvent
@@ -36,12 +41,15 @@ import church.life.lccommon.viewmodel.appstate.AppState
 import church.life.lccommon.viewmodel.events.onForceEnroll
 import church.life.lccommon.viewmodel.events.updateAutoCheckInEnabled
 import church.life.lccommon.viewmodel.events.updateConfig
+import com.braze.models.push.BrazeNotificationPayload
+import com.braze.push.BrazeNotificationUtils
 import com.braze.ui.BrazeDeeplinkHandler
 import com.google.firebase.FirebaseApp
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,6 +83,9 @@ class ShellJobsTest {
             appHandler?.invoke(event, properties, options)
         }
     }
+
+    @After
+    fun tearDown() = Screens.closeScreens()
 
     private fun trackedMessages(event: TrackingEvent) =
         tracked.filter { it.first == event.value }.map { it.second[TrackingParameter.MESSAGE.value] }
@@ -147,6 +158,44 @@ class ShellJobsTest {
     }
 
     @Test
+    fun notificationLandingButtonOpensNextStepsWithTheLinkAndTheLaunch() {
+        val landing = Screens.open(EnhancedNotificationLandingActivity::class.java, Intents.toNotificationLanding(app, Bundle().apply {
+            putString("headline", "A next step")
+            putString("click_through_url", "https://life.church/nextsteps?referrer=push&location=OKC")
+            putString("click_through_text", "Take it")
+        }))
+        Screens.tap(landing, "Take it")
+        val link = shadowOf(landing).nextStartedActivity
+        assertEquals(UrlRouterActivity::class.java.name, app.packageManager.queryIntentActivities(link, 0).single().activityInfo.name)
+
+        val next = shadowOf(Robolectric.buildActivity(UrlRouterActivity::class.java, link).setup().get()).nextStartedActivity
+        assertEquals(NextStepsActivity::class.java.name, next.component?.className)
+        assertEquals("push", next.getStringExtra(Intents.EXTRA_REFERRER))
+        assertEquals("OKC", next.getStringExtra(Intents.EXTRA_LOCATION))
+        assertTrue(next.getBooleanExtra(DeepLinkUtil.EXTRA_LAUNCHED_BY_NOTIFICATION, false))
+    }
+
+    @Test
+    fun configScreenListsTheDefaultMenuAndSwitchesAKey() {
+        // The in-app defaults, loaded as MainActivity does on start.
+        RemoteConfigUtil.update()
+        Screens.settle { AppViewModel.model.stateFlow.value.config.configCategories.isNotEmpty() }
+        val items = AppViewModel.model.stateFlow.value.config.configCategories.flatMap { it.items }
+        assertTrue(items.filter { it.configKey == null }.toString(), items.all { it.configKey != null })
+
+        val screen = Screens.open(ConfigMenuActivity::class.java, Intents.toConfig(app))
+        val first = items.first()
+        assertTrue(first.title in Screens.texts(screen))
+        // Its value (unset, so blank) opens the choices; the first is set, then cleared.
+        Screens.tap(screen, "")
+        Screens.tap(screen, first.getValues().first())
+        assertEquals(first.getValues().first(), AppViewModel.model.stateFlow.value.config.string(first.key))
+        Screens.tap(screen, first.getValues().first())
+        Screens.tap(screen, "- clear -")
+        assertEquals(null, AppViewModel.model.stateFlow.value.config.string(first.key))
+    }
+
+    @Test
     fun webLinkOpensInTheBrowser() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         Intents.launchUrl(activity, Uri.parse("https://example.org/page"), true)
@@ -157,9 +206,9 @@ class ShellJobsTest {
 
     @Test
     fun receiversHandleTheirBroadcasts() {
-        // Braze push with the achievements content key: achievements are loaded again.
-        app.sendBroadcast(Intent("church.life.app.intent.APPBOY_PUSH_RECEIVED").setPackage(app.packageName)
-            .putExtra("extra", Bundle().apply { putString("content_key", "achievements") }))
+        // A push with the achievements content key, announced by the Braze SDK: achievements are loaded again.
+        val push = Bundle().apply { putBundle("extra", Bundle().apply { putString("content_key", "achievements") }) }
+        BrazeNotificationUtils.sendPushMessageReceivedBroadcast(app, push, BrazeNotificationPayload(push))
         Screens.settle { AppViewModel.model.stateFlow.value.achievements.achievementTypes.isNotEmpty() }
 
         // Player control: relayed under the app's player-controls action.
