@@ -27,6 +27,11 @@ public class ApiLifeChurchService extends ApiService {
         ApiService.evictAll(BASE_URL + "v2/guides", null);
     }
 
+    /** Drops the cached series lists and series, so the next sync reads them anew. */
+    public void clearSeriesCache() {
+        ApiService.evictAll(BASE_URL + "v2/series", null);
+    }
+
     public SeriesMessage getLatestMessageSync() {
         return executeNow(new LatestMessageRequest());
     }

@@ -97,11 +97,18 @@ import church.life.app.serving.view.startServing.StartServingActivity
 import church.life.app.serving.view.startServing.VolunteerOnboardingActivity
 import church.life.app.ui.BaseAppCompatActivity
 import church.life.app.ui.MainActivity
+import church.life.app.ui.media.DownloadsActivity
 import church.life.app.ui.media.MediaRouterActivity
+import church.life.app.ui.media.series.AllSeriesActivity
+import church.life.app.ui.media.series.OverviewActivity
+import church.life.app.ui.media.series.message.MessageActivity
+import church.life.app.ui.profile.lifechurch.LoginActivity
 import church.life.app.util.ContextUtil
 import church.life.app.util.DeepLinkUtil
 import church.life.app.util.ViewUtil
 import church.life.app.viewmodel.AppViewModel
+import church.life.data.model.Series
+import church.life.data.model.SeriesMessage
 import church.life.lccommon.model.locations.SharedLocation
 import church.life.lccommon.model.nextsteps.NextStep
 import church.life.lccommon.model.signup.SignUpType
@@ -167,6 +174,10 @@ object Intents {
     const val EXTRA_MEDIA_ITEM_ID = "media_item_id"
     const val EXTRA_MEDIA_TYPE = "media_type"
     const val EXTRA_MESSAGE_ID = "message_id"
+    const val EXTRA_SERIES_TYPE = "series_type"
+    const val EXTRA_IMAGE_IS_SQUARE = "image_is_square"
+    const val EXTRA_IS_VIDEO = "is_video"
+    const val EXTRA_LC_REFERRER = "lc_referrer"
 
     // Activities
     fun toCompleteProfile(context: Context?): Intent {
@@ -604,6 +615,66 @@ object Intents {
 
     fun toDownloadsList(context: Context?): Intent {
         return Intent(context, DownloadsListActivity::class.java)
+    }
+
+    /** The older downloads screen (the downloaded series messages). */
+    @JvmStatic
+    fun toDownloads(context: Context?): Intent {
+        return Intent(context, DownloadsActivity::class.java)
+    }
+
+    /** The older grid of every series of one type. */
+    @JvmStatic
+    @JvmOverloads
+    fun toAllSeries(context: Context?, seriesType: String?, squareImages: Boolean = false): Intent {
+        return Intent(context, AllSeriesActivity::class.java).apply {
+            putExtra(EXTRA_SERIES_TYPE, seriesType)
+            putExtra(EXTRA_IMAGE_IS_SQUARE, squareImages)
+        }
+    }
+
+    /** The older series overview; its image (square or card) is passed on for the transition. */
+    @JvmStatic
+    fun toMediaSeriesOverview(context: Context?, series: Series, squareImage: Boolean): Intent {
+        return Intent(context, OverviewActivity::class.java).apply {
+            putExtra(EXTRA_SERIES_ID, series.id)
+            putExtra(EXTRA_SERIES_TYPE, series.type)
+            putExtra(EXTRA_IMAGE_IS_SQUARE, squareImage)
+            putExtra(EXTRA_IMAGE_URL, if (squareImage) series.squareImageUrl else series.cardBackgroundUrl)
+        }
+    }
+
+    /** The older message screen playing the message's video. */
+    @JvmStatic
+    fun toMediaSeriesMessageVideo(context: Context?, message: SeriesMessage, referrer: String?): Intent {
+        return Intent(context, MessageActivity::class.java).apply {
+            putExtra(EXTRA_IS_VIDEO, true)
+            putExtra(EXTRA_SERIES_ID, message.series_id)
+            putExtra(EXTRA_MESSAGE_ID, message.id)
+            putExtra(EXTRA_LC_REFERRER, referrer)
+        }
+    }
+
+    /** The older message screen playing the message's audio; a worship series plays as music. */
+    @JvmStatic
+    fun toMediaSeriesMessageAudio(context: Context?, seriesType: String?, message: SeriesMessage, referrer: String?): Intent {
+        return Intent(context, MessageActivity::class.java).apply {
+            putExtra(EXTRA_IS_VIDEO, false)
+            putExtra(EXTRA_SERIES_TYPE, seriesType)
+            putExtra(EXTRA_SERIES_ID, message.series_id)
+            putExtra(EXTRA_MESSAGE_ID, message.id)
+            putExtra(EXTRA_LC_REFERRER, referrer)
+        }
+    }
+
+    /** The Talk It Over questions of a message. */
+    @JvmStatic
+    fun toTalkItOverNotes(context: Context?, message: SeriesMessage): Intent =
+        toTalkItOverActivity(context, message.id.toString())
+
+    @JvmStatic
+    fun toLogin(context: Context?): Intent {
+        return Intent(context, LoginActivity::class.java)
     }
 
     @JvmStatic
@@ -1045,6 +1116,22 @@ object Intents {
     @JvmOverloads
     fun findString(fragment: Fragment, name: String?, def: String? = null): String? =
         fragment.activity?.intent?.getStringExtra(name) ?: def
+
+    @JvmStatic
+    fun findBoolean(activity: Activity, name: String?): Boolean =
+        activity.intent?.getBooleanExtra(name, false) ?: false
+
+    @JvmStatic
+    fun findBoolean(fragment: Fragment, name: String?): Boolean =
+        fragment.activity?.let { findBoolean(it, name) } ?: false
+
+    @JvmStatic
+    fun findSeriesId(activity: Activity): Long =
+        activity.intent?.getLongExtra(EXTRA_SERIES_ID, -1L) ?: -1L
+
+    @JvmStatic
+    fun findSeriesImageUrl(activity: Activity): String? =
+        activity.intent?.getStringExtra(EXTRA_IMAGE_URL)
 
     @JvmStatic
     fun findSeriesId(fragment: Fragment): Long =

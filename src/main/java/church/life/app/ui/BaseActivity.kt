@@ -12,7 +12,11 @@ import church.life.app.util.Share
 import church.life.app.util.ShareUtil
 import church.life.util.TrackingEvent
 
+import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.snackbar.Snackbar
+
+import nuclei.persistence.PersistenceList
+import nuclei.persistence.Query
 
 /**
  * Base of the older Activities: onCreate asks the subclass for its layout through
@@ -24,6 +28,10 @@ open class BaseActivity : BaseAppCompatActivity() {
 
     private var lastLoadingId = 0
     private val loadingIds = mutableSetOf<Int>()
+
+    /** The layout's app bar (R.id.headerbar), if it has one. */
+    @JvmField
+    var mHeaderBar: AppBarLayout? = null
 
     /**
      * The content view, or null once the activity is finishing.
@@ -38,6 +46,7 @@ open class BaseActivity : BaseAppCompatActivity() {
     }
 
     private fun setupToolbar() {
+        mHeaderBar = findViewById(R.id.headerbar)
         if (supportActionBar == null) {
             findViewById<Toolbar>(R.id.toolbar)?.let { setSupportActionBar(it) }
         }
@@ -81,6 +90,14 @@ open class BaseActivity : BaseAppCompatActivity() {
             snackbar.setAction(actionStringId, listener)
         }
         snackbar.show()
+    }
+
+    /**
+     * Runs the query and hands the listener its list, and again each time its content changes,
+     * until this activity is destroyed.
+     */
+    fun <T> executeQuery(query: Query<T>, listener: PersistenceList.Listener<T>, vararg args: String) {
+        BaseFragment.observeQuery(this, lifecycle, query, listener, query.orderBy, args)
     }
 
     open fun onActionUp() {

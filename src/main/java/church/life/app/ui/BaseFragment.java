@@ -1,8 +1,18 @@
 package church.life.app.ui;
 
+import android.content.Context;
+import android.database.ContentObserver;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Menu;
+import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import church.life.app.R;
 import church.life.app.util.Share;
@@ -50,12 +60,51 @@ public class BaseFragment extends Fragment implements TraceFieldInterface {
     }
 
     /**
-     * Runs the query with its arguments and hands the listener the list of models read; returns
-     * an id of this query.
+     * Runs the query with its arguments and hands the listener the list of models read, and again
+     * each time the query's content changes, until this fragment is destroyed; returns an id of
+     * this query.
      */
     public <T> int executeQuery(Query<T> query, PersistenceList.Listener<T> listener, String... args) {
-        listener.onAvailable(new PersistenceListImpl<>(query, query.newSelect().execute(args)), false);
+        return executeQueryWithOrder(query, listener, query.orderBy, args);
+    }
+
+    /** executeQuery with another order than the query's own. */
+    public <T> int executeQueryWithOrder(Query<T> query, PersistenceList.Listener<T> listener, String orderBy, String... args) {
+        observeQuery(requireContext(), getLifecycle(), query, listener, orderBy, args);
         return ++lastQueryId;
+    }
+
+    static <T> void observeQuery(Context context, Lifecycle lifecycle, Query<T> query,
+                                 PersistenceList.Listener<T> listener, String orderBy, String[] args) {
+        final ContentObserver observer = new ContentObserver(new Handler(Looper.getMainLooper())) {
+            @Override
+            public void onChange(boolean selfChange) {
+                if (lifecycle.getCurrentState() != Lifecycle.State.DESTROYED) {
+                    listener.onAvailable(new PersistenceListImpl<>(query, query.newSelect().orderBy(orderBy).execute(args)), true);
+                }
+            }
+        };
+        listener.onAvailable(new PersistenceListImpl<>(query, query.newSelect().orderBy(orderBy).execute(args)), false);
+        context.getContentResolver().registerContentObserver(query.uri.toUri(), true, observer);
+        lifecycle.addObserver(new DefaultLifecycleObserver() {
+            @Override
+            public void onDestroy(@NonNull LifecycleOwner owner) {
+                context.getContentResolver().unregisterContentObserver(observer);
+            }
+        });
+    }
+
+    /** The view that scrolls this fragment's content, if it has one. */
+    public View getScrollView() {
+        return null;
+    }
+
+    /** Starts or stops the host's pull-to-refresh indicator. */
+    public void setDataRefreshing(boolean refreshing) {
+        View refresh = getActivity() == null ? null : getActivity().findViewById(R.id.swipe_refresh_layout);
+        if (refresh instanceof SwipeRefreshLayout) {
+            ((SwipeRefreshLayout) refresh).setRefreshing(refreshing);
+        }
     }
 
     /**

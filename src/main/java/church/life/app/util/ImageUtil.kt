@@ -19,8 +19,21 @@ object ImageUtil {
      * arrives.
      */
     @JvmStatic
-    fun setImageUrl(imageView: ImageView, url: String?, placeholder: Int) {
-        imageView.load(url) { placeholder(placeholder) }
+    @JvmOverloads
+    fun setImageUrl(imageView: ImageView, url: String?, placeholder: Int, crossfade: Boolean = false) {
+        imageView.load(url) {
+            placeholder(placeholder)
+            crossfade(crossfade)
+        }
+    }
+
+    /**
+     * Starts loading the image at url into the memory cache that [setImageUrl] reads, without
+     * waiting for it.
+     */
+    @JvmStatic
+    fun preloadImage(context: Context, url: String) {
+        coil.Coil.imageLoader(context).enqueue(coil.request.ImageRequest.Builder(context).data(url).build())
     }
 
     /**

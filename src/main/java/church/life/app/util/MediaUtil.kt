@@ -62,7 +62,7 @@ class MediaUtil {
                 fragment: Fragment,
                 message: VSeriesMessage) {
             // The title view must use the id from com.appboy.R, not the one from the app's R.
-            val titleTextView = view.findViewById<TextView>(com.appboy.R.id.title)
+            val titleTextView = view.findViewById<TextView>(com.appboy.R.id.title)!!
             val seriesType = message.series_type
             // Only "worship" messages, in any letter case, take the title with the part number
             // from SeriesMessageUtil. All others use the raw title.

@@ -24,7 +24,7 @@ import nuclei.persistence.adapter.ListAdapter;
 import nuclei.persistence.adapter.PersistenceAdapter;
 import nuclei.persistence.adapter.PersistenceAdapterListener;
 
-import q.g.b.e.n.b;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Lists downloaded messages and switches between the list and an empty-state view as query results
@@ -145,12 +145,12 @@ public class DownloadsFragment extends BaseFragment {
         }
 
         private boolean showDeleteDialog(View v) {
-            b dialog = new b(v.getContext()).h(R.string.confirm_delete);
+            MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(v.getContext()).setTitle(R.string.confirm_delete);
 
             if (item.type == 1) {
-                dialog.p(R.string.delete_video, (d, i) -> deleteVideo(d, i)).j(R.string.cancel, null).w();
+                dialog.setPositiveButton(R.string.delete_video, (d, i) -> deleteVideo(d, i)).setNegativeButton(R.string.cancel, null).show();
             } else if (item.type == 2) {
-                dialog.p(R.string.delete_audio, (d, i) -> deleteAudio(d, i)).j(R.string.cancel, null).w();
+                dialog.setPositiveButton(R.string.delete_audio, (d, i) -> deleteAudio(d, i)).setNegativeButton(R.string.cancel, null).show();
             }
 
             return true;

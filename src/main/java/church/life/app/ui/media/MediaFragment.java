@@ -54,7 +54,7 @@ import nuclei.persistence.ModelObject;
 import nuclei.persistence.adapter.ListAdapter;
 import nuclei.persistence.adapter.PersistenceAdapter;
 
-import y.a.a.b.d;
+import org.apache.commons.lang3.StringUtils;
 
 @Instrumented
 public class MediaFragment extends BaseFragment
@@ -67,7 +67,7 @@ public class MediaFragment extends BaseFragment
 	 */
 	private static final int MIN_SYNC_INTERVAL = 60 * 60 * 1000;
 
-	private HashMap<String, RecyclerView.n_2> mDecorationsMap;
+	private HashMap<String, RecyclerView.ItemDecoration> mDecorationsMap;
 	private int mSavedScrollY;
 
 	/**
@@ -274,13 +274,13 @@ public class MediaFragment extends BaseFragment
 			}
 		}
 
-		v.setContentDescription(d.j(Arrays.asList(section.title, section.textBlurb), ". "));
+		v.setContentDescription(StringUtils.join(Arrays.asList(section.title, section.textBlurb), ". "));
 
 		RecyclerView rvKind = v.findViewById(R.id.kind_carousel);
 		rvKind.setAdapter(adapter);
 		// Decorations are keyed by type. When a section is reconfigured, the one added last time
 		// is removed before the new one is added, so the header is not drawn twice.
-		RecyclerView.n_2 existingDecoration = mDecorationsMap.get(section.type);
+		RecyclerView.ItemDecoration existingDecoration = mDecorationsMap.get(section.type);
 		if (existingDecoration != null) {
 			rvKind.removeItemDecoration(existingDecoration);
 		}
@@ -485,7 +485,7 @@ public class MediaFragment extends BaseFragment
 		super.onDestroy();
 	}
 
-	public static class CarouselHeaderDecoration extends RecyclerView.n_2
+	public static class CarouselHeaderDecoration extends RecyclerView.ItemDecoration
 	{
 		public TextPaint mTextPaint;
 		public final int mHeaderHeight;
@@ -517,7 +517,7 @@ public class MediaFragment extends BaseFragment
 		}
 
 		@Override
-		public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.y_2 state)
+		public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state)
 		{
 			// Only adapter position 0, while it is the first child on screen, gets a left inset.
 			// That inset is the header width when there is a blurb, and just the gutter when the
@@ -536,7 +536,7 @@ public class MediaFragment extends BaseFragment
 		}
 
 		@Override
-		public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.y_2 state)
+		public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state)
 		{
 			if (mSection == null || mSection.textBlurb == null) {
 				return;

@@ -8,7 +8,7 @@ import church.life.app.util.RemoteConfigUtil2;
 import church.life.data.model.Series;
 import church.life.data.model.SeriesMessage;
 import church.life.data.persistence.Persistence;
-import church.life.lc_common.model.config.ConfigKey;
+import church.life.lccommon.model.config.ConfigKey;
 import church.life.model.ContentSection;
 import church.life.task.SyncTasks;
 

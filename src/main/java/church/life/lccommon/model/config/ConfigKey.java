@@ -86,7 +86,12 @@ public enum ConfigKey {
     /**
      * The older message player's choice of the YouTube player (ported from lc_common's keys).
      */
-    youtube_player_enabled;
+    youtube_player_enabled,
+    /**
+     * Whether the older Media tab's sections pick the first series with messages (ported from
+     * lc_common's keys).
+     */
+    newsfeed_show_current_message;
 
     /**
      * Built once from values(), so getEntries keeps declaration order.

@@ -25,7 +25,7 @@ import church.life.data.model.Series;
 import church.life.task.SyncTasks;
 import church.life.util.ConnectivityUtil;
 
-import m.k.l.TransitionCompat;
+import androidx.core.view.ViewCompat;
 
 import nuclei.persistence.adapter.ListAdapter;
 import nuclei.persistence.adapter.PersistenceAdapter;
@@ -181,7 +181,7 @@ public class AllSeriesFragment extends BaseFragment
                         // The transition name is set only on the tapped image, just before launch.
                         // onBind clears it, so one grid view at most carries "series_image", the
                         // name the overview screen gives its image.
-                        TransitionCompat.setTransitionName(ViewHolder.this.image, "series_image");
+                        ViewCompat.setTransitionName(ViewHolder.this.image, "series_image");
 
                         Intent intent = Intents.toMediaSeriesOverview(v.getContext(), item, useSquareImages);
                         ActivityOptionsCompat options = Intents.makeSeriesSceneTransition(v.getContext(), ViewHolder.this.image);
@@ -198,7 +198,7 @@ public class AllSeriesFragment extends BaseFragment
                 // Square layouts show squareImageUrl; the others show cardBackgroundUrl.
                 String url = mUseSquareImage ? item.squareImageUrl : item.cardBackgroundUrl;
                 ImageUtil.setImageUrl(image, url, R.drawable.ic_placeholder_16x9);
-                TransitionCompat.setTransitionName(image, null);
+                ViewCompat.setTransitionName(image, null);
             }
             if (text != null) {
                 text.setText(item.title);

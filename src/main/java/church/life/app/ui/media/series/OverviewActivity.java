@@ -13,7 +13,7 @@ import church.life.data.model.Series;
 
 import com.appboy.ui.R;
 
-import m.k.l.TransitionCompat;
+import androidx.core.view.ViewCompat;
 
 import nuclei.persistence.PersistenceList;
 
@@ -40,7 +40,7 @@ public class OverviewActivity extends BaseActivity
         }
 
         // Must match the "series_image" name set on the tapped grid image.
-        TransitionCompat.setTransitionName(mImage, "series_image");
+        ViewCompat.setTransitionName(mImage, "series_image");
         executeQuery(Series.SELECT_BYID, new PersistenceList.Listener<Series>() {
             @Override
             public void onAvailable(PersistenceList<Series> series, boolean b)

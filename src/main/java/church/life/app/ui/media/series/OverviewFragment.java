@@ -31,7 +31,7 @@ import church.life.util.TrackingEvent;
 
 import nuclei.persistence.PersistenceList;
 import nuclei.task.Result;
-import nuclei.ui.share.ShareIntent;
+import church.life.app.util.Share;
 
 /**
  * Series detail: header text, share action, and a tappable list of messages. It reads the series
@@ -193,12 +193,12 @@ public class OverviewFragment extends BaseFragment
                 // Worship series use the promo text. Both branches share the same URL and image.
                 if (type.contentEquals("worship")) {
                     title = getString(R.string.worship_promo_share_text, mSeries.title);
-                    onShare(ShareIntent.newBuilder()
+                    onShare(new Share.Builder()
                                        .text(title)
                                        .url(getString(R.string.series_share_url, mSeries.slug)),
                             mSeries.cardBackgroundUrl);
                 } else {
-                    onShare(ShareIntent.newBuilder()
+                    onShare(new Share.Builder()
                                        .text(title)
                                        .url(getString(R.string.series_share_url, mSeries.slug)),
                             mSeries.cardBackgroundUrl);

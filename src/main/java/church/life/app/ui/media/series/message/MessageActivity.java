@@ -23,7 +23,7 @@ import church.life.util.TrackingEvent;
 import com.google.android.gms.cast.framework.CastButtonFactory;
 import com.google.android.material.appbar.AppBarLayout;
 
-import nuclei.ui.share.ShareIntent;
+import church.life.app.util.Share;
 
 /**
  * Hosts either the video or the audio message screen, chosen by the "is_video" extra. Implementing
@@ -207,7 +207,7 @@ public class MessageActivity extends BaseActivity implements MessageAudioFragmen
                 if (url == null || url.isEmpty()) {
                     url = "https://www.example-ministry.example/watch/" + series.slug;
                 }
-                final ShareIntent.Builder builder = ShareIntent.newBuilder().text(AppMessagesUtil.buildShareText(fragment, series, message)).url(url);
+                final Share.Builder builder = new Share.Builder().text(AppMessagesUtil.buildShareText(fragment, series, message)).url(url);
                 onShare(builder, series.cardBackgroundUrl);
             }
 

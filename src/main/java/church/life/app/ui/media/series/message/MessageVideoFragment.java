@@ -34,6 +34,7 @@ import church.life.app.util.AccountUtil;
 import church.life.app.util.AppMessagesUtil;
 import church.life.app.util.ImageUtil;
 import church.life.app.util.MediaUtil;
+import church.life.app.util.TrackingUtil;
 import church.life.data.model.Series;
 import church.life.data.model.SeriesMessage;
 import church.life.data.model.VSeriesMessage;
@@ -45,7 +46,6 @@ import church.life.util.ConnectivityUtil;
 import church.life.util.SeriesMessageUtil;
 import church.life.util.SeriesUtil;
 import church.life.util.TrackingEvent;
-import church.life.util.TrackingUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -176,8 +176,8 @@ public class MessageVideoFragment extends BaseFragment {
       mediaPlayerFragment =
           MediaPlayerFragment.newInstance(mMessageId, mSeriesId, mReferrer, mMessage);
       FragmentTransaction tx = getChildFragmentManager().beginTransaction();
-      tx.s(R.id.video_player_container, mediaPlayerFragment, MEDIA_PLAYER_TAG);
-      tx.j();
+      tx.replace(R.id.video_player_container, mediaPlayerFragment, MEDIA_PLAYER_TAG);
+      tx.commit();
     }
   }
 
@@ -267,7 +267,7 @@ public class MessageVideoFragment extends BaseFragment {
    */
   private String youversionEventUrl() {
     boolean isYouversionInstalled =
-        TrackingUtil.isAppInstalled(getContext(), "com.sirma.mobile.bible.android");
+        TrackingUtil.INSTANCE.isAppInstalled(getContext(), "com.sirma.mobile.bible.android");
     String youversionEventUrl = isYouversionInstalled ?
         "youversion://events/" : "https://www.bible.com/events/";
 
@@ -891,9 +891,9 @@ public class MessageVideoFragment extends BaseFragment {
     // The login state is observed for the fragment's whole life. The subscription is disposed in
     // onDestroy.
     mDisposable = AccountUtil.getLoggedInUserObservable()
-        .o()
-        .T(AndroidSchedulers.mainThread())
-        .b0(
+        .distinctUntilChanged()
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
             this::onLoggedInUserChanged
         );
   }
