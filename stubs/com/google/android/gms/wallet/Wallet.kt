@@ -100,8 +100,12 @@ object AutoResolveHelper {
                     RESULT_ERROR
                 }
             }
+            // Where no pending result can be made (a host with no activity manager), the result
+            // goes to the activity's onActivityResult directly.
             activity.createPendingResult(requestCode, data, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
-                .send(resultCode)
+                ?.send(resultCode)
+                ?: Activity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
+                    .apply { isAccessible = true }.invoke(activity, requestCode, resultCode, data)
         }
     }
 

@@ -1,5 +1,6 @@
 package church.life.app.giving.ui
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
@@ -9,6 +10,7 @@ import church.life.app.giving.view.GivingView
 import church.life.app.giving.viewmodel.GivingViewModel
 import church.life.app.theme.LifeChurchTheme
 import church.life.app.ui.BaseAppCompatActivity
+import church.life.app.util.PaymentsUtil
 
 class GivingOneScreenActivity : BaseAppCompatActivity() {
 
@@ -38,5 +40,11 @@ class GivingOneScreenActivity : BaseAppCompatActivity() {
             )
          }
       }
+   }
+
+   // As in MainActivity: every result goes on to PaymentsUtil, which takes Google Pay's.
+   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+      super.onActivityResult(requestCode, resultCode, data)
+      PaymentsUtil.handleActivityResult(requestCode, resultCode, data)
    }
 }

@@ -229,7 +229,7 @@ fun GivingFormContentView(
                         trackingScreenName,
                         trackingScreen,
                         appState.paymentMethod,
-                        giving.isLoadingPaymentMethods,
+                        !giving.isLoadingPaymentMethods,
                         showBottomBlurred
                     )
                 }

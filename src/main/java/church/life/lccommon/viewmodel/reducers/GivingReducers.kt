@@ -74,7 +74,7 @@ internal suspend fun StateManager.processGiving(
     address: GivingAddress? = null
 ) {
     val amount = state.giving.amount
-    val roundedAmount = if (amount != null && amount.contains(".")) {
+    val roundedAmount = if (amount != null && amount.endsWith(".")) {
         amount.dropLast(1)
     } else amount
     // Falls back to the one-time frequency. If none is loaded, reloads giving parameters (second

@@ -22,6 +22,7 @@ import church.life.lccommon.utils.TrackingUtil
 import church.life.lccommon.utils.trackScreenView
 import church.life.lccommon.viewmodel.appstate.showGivingHistoryVisualisation
 import church.life.lccommon.viewmodel.appstate.shouldShowComprehensiveGivingFeatures
+import church.life.lccommon.viewmodel.events.onGivingMenuAppear
 import church.life.lccommon.viewmodel.events.onGivingScreenAppear
 import church.life.lccommon.viewmodel.events.refreshGivingPaymentMethods
 import kotlinx.coroutines.MainScope
@@ -80,6 +81,7 @@ class MyGivingActivity : BaseAppCompatActivity() {
                         if (isResourcesSectionEnabled) BrazeContentCardsLocation.GIVING_MENU_RESOURCES else null,
                     )
                     contentCardsViewModel.fetchContentCardsFor(cards)
+                    AppViewModel.model.onGivingMenuAppear()
                 }
                 val localContext = LocalContext.current
                 // The key is fixed for this onCreate, so the effect runs once per composition

@@ -183,7 +183,7 @@ private fun getGivingHistoryData(): String {
     return """{
         "id": 101,
         "attributes": {
-            "payment_date": 1704067200000,
+            "payment_date": 1704067200,
             "title": "General Donation",
             "attributed_to": "John Doe",
             "frequency": "Monthly",
@@ -202,7 +202,7 @@ private fun getGivingHistoryData(): String {
     {
         "id": 102,
         "attributes": {
-            "payment_date": 1701465600000,
+            "payment_date": 1701465600,
             "title": "One-Time Gift",
             "attributed_to": "Jane Smith",
             "frequency": "One-Time",
@@ -483,7 +483,7 @@ public fun givingDonation(body: String): String {
     val amount = bodyParsed.amount
     // A missing payment date becomes null and takes the error path below.
     val paymentDate = bodyParsed.paymentDate?.toLong()
-    val currentTimeInEpoch = Clock.System.now().toEpochMilliseconds()
+    val currentTimeInEpoch = Clock.System.now().epochSeconds
     val frequency = bodyParsed.frequency
 
     // A missing or empty amount, or a missing date, returns an error body with status 400 instead
@@ -500,7 +500,7 @@ public fun givingDonation(body: String): String {
         }"""
     }
 
-    // paymentDate is compared with the current epoch milliseconds. The comparison is strict, so a
+    // paymentDate is compared with the current epoch seconds. The comparison is strict, so a
     // date equal to now reads "received"; only a later one reads "scheduled".
     val isFutureTransaction = paymentDate > currentTimeInEpoch
 
@@ -612,7 +612,8 @@ public fun givingSubscription(body: String = "{}"): String {
 }
 
 /**
- * A null amount renders through the template as the quoted text "null", not as JSON null.
+ * A null amount renders through the template as the quoted text "null", not as JSON null. Dates
+ * are epoch seconds; the next payment is 30 days from now, so the gift stays upcoming.
  */
 public fun givingSubscriptionData(amount: String?): String {
     return """{
@@ -628,12 +629,12 @@ public fun givingSubscriptionData(amount: String?): String {
     "amount": "$amount",
     "currency": "USD",
     "frequency": "Monthly",
-    "fund": "General Fund",
+    "fund": "Tithe",
     "campus": "Downtown Campus",
     "is_active": true,
-    "last_payment_date": 1704067200000,
-    "next_payment_date": 1706659200000,
-    "start_date": 1701475200000,
+    "last_payment_date": 1704067200,
+    "next_payment_date": ${Clock.System.now().epochSeconds + 30 * 86_400},
+    "start_date": 1701475200,
     "email": "user@example.com"
   }
 }"""
