@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import church.life.app.giving.ui.GivingOneScreenActivity
 import church.life.app.giving.ui.manageGiving.ManageGivingDetailActivity
+import church.life.app.giving.ui.manageGiving.ManageGivingListActivity
 import church.life.app.giving.ui.modal.help.EnhancedGivingHelpActivity
 import church.life.app.giving.ui.modal.history.EnhancedGivingHistoryModal
 import church.life.app.giving.ui.modal.payment.EnhancedGivingCardDetailsModal
@@ -34,12 +35,17 @@ import church.life.lccommon.utils.publicShouldUseMock
 import church.life.lccommon.viewmodel.appstate.currentScreen
 import church.life.lccommon.viewmodel.appstate.paymentMethod
 import church.life.lccommon.viewmodel.events.clearConfig
+import church.life.lccommon.viewmodel.events.give
 import church.life.lccommon.viewmodel.events.logOut
 import church.life.lccommon.viewmodel.events.onGivingScreenAppear
 import church.life.lccommon.viewmodel.events.onManageGivingAppear
 import church.life.lccommon.viewmodel.events.resetGiving
+import church.life.lccommon.viewmodel.events.selectDate
+import church.life.lccommon.viewmodel.events.selectGooglePay
 import church.life.lccommon.viewmodel.events.setConfig
 import church.life.lccommon.viewmodel.events.updateAccessToken
+import church.life.lccommon.viewmodel.events.updateAmount
+import com.google.android.gms.wallet.PaymentData
 import com.google.android.gms.wallet.PaymentsClient
 import com.stripe.android.model.CardParams
 import com.stripe.android.model.PaymentMethodCreateParams
@@ -49,6 +55,7 @@ import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -280,5 +287,98 @@ class GivingJobsTest {
         assertEquals(GivingSupportInfoActivity::class.java.name, next.component?.className)
         val support = open(GivingSupportInfoActivity::class.java, next)
         assertTrue(texts(support).isNotEmpty())
+    }
+
+    /** Signed in with Google Pay chosen, opens the full-screen form and gives 42.75 from its keypad. */
+    private fun giveWithGooglePay() {
+        signIn()
+        model.selectGooglePay()
+        val activity = open(GivingOneScreenActivity::class.java)
+        "42.75".forEach { tap(activity, it.toString()) }
+        tap(activity, state.giving.giveOrScheduleButtonTitle)
+    }
+
+    @Test
+    fun googlePaySheetAnswersCancelledAndTheFormStays() {
+        giveWithGooglePay()
+        assertEquals(GivingScreen.FORM, state.currentScreen)
+        assertNull(state.giving.donation)
+    }
+
+    @Test
+    fun googlePayPaymentInTheFullScreenFormGivesTheAmountWithItsCents() {
+        PaymentsClient.paymentData = PaymentData(
+            """{"paymentMethodData":{"tokenizationData":{"token":"{\"id\":\"tok_visa\"}"},"info":{"cardDetails":"4242"}}}"""
+        )
+        try {
+            giveWithGooglePay()
+            settleUntil { state.currentScreen == GivingScreen.RESULT }
+            assertEquals("Your gift of $42.75 has been received.", state.giving.donation?.body)
+        } finally {
+            PaymentsClient.paymentData = null
+        }
+    }
+
+    @Test
+    fun amountKeepsItsCentsAndDropsOnlyATrailingDot() {
+        signIn()
+        for ((typed, sent) in listOf("42.75" to "$42.75", "12." to "$12")) {
+            model.resetGiving()
+            model.updateAmount(typed)
+            event { model.give() }
+            assertEquals("Your gift of $sent has been received.", state.giving.donation?.body)
+        }
+    }
+
+    @Test
+    fun giftDatedLaterIsScheduledAndOneForTodayReceived() {
+        signIn()
+        for ((days, outcome) in listOf(0L to "received", 7L to "scheduled")) {
+            model.resetGiving()
+            model.updateAmount("25")
+            if (days > 0) model.selectDate(System.currentTimeMillis() / 1000 + days * 86_400)
+            event { model.give() }
+            assertEquals("Your gift of $25 has been $outcome.", state.giving.donation?.body)
+        }
+    }
+
+    @Test
+    fun formPaymentMethodRowOpensTheMethodList() {
+        signIn()
+        val activity = open(GivingOneScreenActivity::class.java)
+        val row = context.getString(church.life.app.R.string.giving_parameter_payment_method)
+        settleUntil { !state.giving.isLoadingPaymentMethods }
+        val node = nodes(activity).last { it.config.getOrNull(SemanticsProperties.TestTag) == row }
+        assertFalse(node.config.contains(SemanticsProperties.Disabled))
+        tap(activity, row)
+        assertEquals(GivingPaymentMethodActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun scheduledGiftsListShowsTheGiftAndItsNextDate() {
+        signIn()
+        val activity = open(ManageGivingListActivity::class.java, Intents.toManageGiving(context, null))
+        settleUntil { "Edit" in texts(activity) }
+        // The mock's next payment is 30 days ahead.
+        val years = listOf(29L, 31L).map { java.time.LocalDate.now().plusDays(it).year.toString() }
+        assertTrue(texts(activity).toString(), texts(activity).any { it.startsWith("Next gift") && years.any(it::contains) })
+    }
+
+    @Test
+    fun givingHistoryFromItsLinkShowsEachGiftsDay() {
+        signIn()
+        val intent = Intent(context, MyGivingActivity::class.java).putExtra("open_modal_from_deeplink", "giving_history")
+        val activity = open(MyGivingActivity::class.java, intent)
+        settleUntil { "Dec 31 · Building Fund" in texts(activity) }
+        assertTrue(texts(activity).toString(), "Dec 31 · Building Fund" in texts(activity))
+    }
+
+    @Test
+    fun myGivingLoadsTheHistoryChart() {
+        model.setConfig("show_giving_menu_history_visualization", "true")
+        signIn()
+        open(MyGivingActivity::class.java)
+        settleUntil { state.giving.history.size == 2 }
+        assertTrue(state.giving.history.keys.toString(), java.time.Year.now().value in state.giving.history.keys)
     }
 }
