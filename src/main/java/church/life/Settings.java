@@ -64,6 +64,10 @@ public final class Settings {
     private static final String TV_MODE = "is_tv";
     private static final String MILESTONES_ENROLLED = "milestones_enrolled";
     private static final String MILESTONES_ONBOARDING_SKIPPED = "milestones_onboarding_skipped";
+    private static final String BADGES_ENABLED = "badges_enabled";
+    private static final String EASTER_2020_ENABLED = "easter_2020_enabled";
+    private static final String EASTER_2020_ACHIEVABLE = "easter_2020_achievable";
+    private static final String EASTER_2020_ACHIEVED_DATE = "easter_2020_achieved_date";
 
     public static Settings sSettings;
     public static SecurityManager sSecurityManager;
@@ -125,6 +129,18 @@ public final class Settings {
     /**
      * Gets whether the user has completed the onboarding process for check-in.
      */
+    public String easter2020AchievedDate() {
+        return mPreferences.getString(EASTER_2020_ACHIEVED_DATE, "");
+    }
+
+    public boolean easter2020Achievable() {
+        return mPreferences.getBoolean(EASTER_2020_ACHIEVABLE, false);
+    }
+
+    public boolean easter2020Enabled() {
+        return mPreferences.getBoolean(EASTER_2020_ENABLED, false);
+    }
+
     public boolean getHasSeenCheckinOnboarding() {
         return mPreferences.getBoolean(CHECKIN_ONBOARDED, false);
     }
@@ -168,6 +184,10 @@ public final class Settings {
 
     public boolean isAutoPlayVideos() {
         return mPreferences.getBoolean(AUTO_PLAY, true);
+    }
+
+    public boolean isBadgesFeatureEnabled() {
+        return mPreferences.getBoolean(BADGES_ENABLED, false);
     }
 
     public boolean isDeveloper() {
@@ -225,6 +245,18 @@ public final class Settings {
         mPreferences.edit().putBoolean(DOWNLOAD_ONLY_ON_WIFI, value).apply();
     }
 
+    public void setEaster2020AchievedDate(String value) {
+        mPreferences.edit().putString(EASTER_2020_ACHIEVED_DATE, value).apply();
+    }
+
+    public void setEaster2020Achievable(boolean value) {
+        mPreferences.edit().putBoolean(EASTER_2020_ACHIEVABLE, value).apply();
+    }
+
+    public void setEaster2020Enabled(boolean value) {
+        mPreferences.edit().putBoolean(EASTER_2020_ENABLED, value).apply();
+    }
+
     /**
      * Updates the in-memory favorite and clears the talk notes cache before handing off the id. A
      * null location is sent as -1.
@@ -251,6 +283,10 @@ public final class Settings {
 
     public void setHasSkippedMilestonesOnboarding(boolean value) {
         mPreferences.edit().putBoolean(MILESTONES_ONBOARDING_SKIPPED, value).apply();
+    }
+
+    public void setIsBadgesFeatureEnabled(boolean value) {
+        mPreferences.edit().putBoolean(BADGES_ENABLED, value).apply();
     }
 
     public void setIsDeveloper(boolean isDeveloper) {

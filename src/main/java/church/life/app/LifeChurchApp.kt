@@ -200,11 +200,13 @@ open class LifeChurchApp : Application(), DefaultLifecycleObserver {
         })
 
         // The older data layer: its APIs follow the app's mock environment setting (the local test
-        // address, never the network), then its tasks, HTTP client, media provider and sync tasks.
+        // address, never the network), then its tasks, HTTP client, media provider, settings and
+        // sign-in, and sync tasks.
         church.life.api.ApiService.sTest = shouldUseMock
         nuclei.task.Tasks.initialize(this)
         nuclei.task.http.Http.initialize(this)
         nuclei.media.MediaProvider.initialize(church.life.media.MediaProviderImpl(this))
+        church.life.Settings.initialize(this, church.life.app.api.SecurityManagerImpl(this))
         church.life.task.SyncTasks.register(this)
         // In the mock environment Braze answers its own requests with empty responses and sends
         // nothing.

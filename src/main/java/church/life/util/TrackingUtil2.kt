@@ -2,11 +2,13 @@ package church.life.util
 
 import android.util.Log
 import church.life.Settings
+import church.life.app.util.ContextUtil
+import church.life.app.util.TrackingUtil
 import church.life.extensions.toBrazeProperties
 import church.life.extensions.toBundle
 import church.life.extensions.toSegmentProperties
-import church.life.lc_common.network.profile.model.ProfileUser
-import church.life.lc_common.utils.EnvironmentUtil
+import church.life.lccommon.network.profile.model.ProfileUser
+import church.life.lccommon.utils.EnvironmentUtil
 import com.braze.Braze
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics

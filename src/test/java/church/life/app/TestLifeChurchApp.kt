@@ -33,7 +33,7 @@ import kotlin.coroutines.ContinuationInterceptor
  *
  * All tests run in one JVM, each with a new Application as if the process had started anew; what
  * a process start would have cleared and Robolectric does not is put back first: the previous
- * Application's never-cancelled scope ends, the cast manager singleton is gone, the process
+ * Application's never-cancelled scope ends, the cast manager and older settings singletons are gone, the process
  * lifecycle forgets the Activities left started, Compose's main dispatcher posts again what the
  * reset looper dropped, and cache locks held by dropped coroutines are free again.
  */
@@ -52,6 +52,7 @@ class TestLifeChurchApp : LifeChurchApp() {
             @Suppress("UNCHECKED_CAST") (field(ProcessLifecycleUtil::class.java, it).get(null) as MutableStateFlow<Boolean>).value = false
         }
         field(com.bitmovin.player.cast.BitmovinCastManager::class.java, "instance").set(null, null)
+        church.life.Settings.sSettings = null
         val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
         val callback = field(AndroidUiDispatcher::class.java, "dispatchCallback").get(dispatcher)
         synchronized(field(AndroidUiDispatcher::class.java, "lock").get(dispatcher)) {

@@ -15,27 +15,26 @@ import church.life.app.R;
 import church.life.app.util.AccountUtil;
 import church.life.app.util.FeedbackUtil;
 import church.life.app.util.MilestonesUtil;
-import church.life.lc_common.network.profile.model.ProfileUser;
+import church.life.lccommon.network.profile.model.ProfileUser;
 import church.life.media.DownloadManager;
 import church.life.model.TokenCredential;
 import church.life.model.User;
 import church.life.model.UserBase;
 import church.life.remote.model.Json;
 import church.life.util.CipherUtil;
-import church.life.util.ContextUtil;
+import church.life.app.util.ContextUtil;
 import church.life.util.TrackingEvent;
 
 import com.auth0.android.Auth0;
 import com.auth0.android.authentication.AuthenticationAPIClient;
 import com.auth0.android.authentication.AuthenticationException;
-import com.auth0.android.authentication.request.DatabaseConnectionRequest;
 import com.auth0.android.authentication.storage.CredentialsManagerException;
 import com.auth0.android.authentication.storage.SharedPreferencesStorage;
-import com.auth0.android.callback.BaseCallback;
-import com.auth0.android.provider.AuthCallback;
+import com.auth0.android.callback.Callback;
 import com.auth0.android.provider.CustomTabsOptions;
 import com.auth0.android.provider.WebAuthProvider;
 import com.auth0.android.request.AuthenticationRequest;
+import com.auth0.android.request.Request;
 import com.auth0.android.result.Credentials;
 import com.auth0.android.result.DatabaseUser;
 import com.auth0.android.result.UserProfile;
@@ -148,7 +147,7 @@ public final class SecurityManagerImpl implements church.life.api.SecurityManage
     private void getFreshAccessToken(final TokenCredential credentials, final Result<String> result) {
         android.util.Log.i(TAG, String.format("getFreshAccessToken: token currently expires at %s (in %d secs)", new Date(credentials.expires), (credentials.expires - System.currentTimeMillis()) / MILLIS));
         if (System.currentTimeMillis() < credentials.expires) {
-            authAPIClient().userInfo(credentials.accessToken).start(new BaseCallback<UserProfile, AuthenticationException>() {
+            authAPIClient().userInfo(credentials.accessToken).start(new Callback<UserProfile, AuthenticationException>() {
                 public void onSuccess(UserProfile p) {
                     android.util.Log.i(TAG, "succeeded userInfo");
                     result.onResult(credentials.accessToken);
@@ -166,7 +165,7 @@ public final class SecurityManagerImpl implements church.life.api.SecurityManage
             failOnMainThread(result, new Exception("Not logged in"));
         } else {
             android.util.Log.i(TAG, "refreshing token");
-            authAPIClient().renewAuth(credentials.refreshToken).start(new BaseCallback<Credentials, AuthenticationException>() {
+            authAPIClient().renewAuth(credentials.refreshToken).start(new Callback<Credentials, AuthenticationException>() {
                 public void onFailure(AuthenticationException exception) {
                     android.util.Log.i(TAG, "failed renewAuth: " + exception);
                     failOnMainThread(result, exception);
@@ -249,7 +248,11 @@ public final class SecurityManagerImpl implements church.life.api.SecurityManage
      */
     private void setCredentials(Credentials credentials) {
         if (credentials != null) {
-            credentialsManager.saveCredentials(credentials);
+            try {
+                credentialsManager.saveCredentials(credentials);
+            } catch (CredentialsManagerException e) {
+                android.util.Log.e(TAG, "Error saving credentials", e);
+            }
         }
     }
 
@@ -275,8 +278,6 @@ public final class SecurityManagerImpl implements church.life.api.SecurityManage
             sAuth0account = new Auth0(context.getResources().getString(R.string.auth0_client_id), context.getResources().getString(R.string.login_domain_name));
         }
 
-        sAuth0account.m(true);
-
         credentialsManager = new CredentialsManagerFacade(context, authAPIClient(), new SharedPreferencesStorage(context));
     }
 
@@ -300,7 +301,7 @@ public final class SecurityManagerImpl implements church.life.api.SecurityManage
                 .withScheme("lifechurchlogin")
                 .withScope(LOGIN_SCOPES);
 
-        builder.start(context, new AuthCallback() {
+        builder.start(context, new Callback<Credentials, AuthenticationException>() {
             @Override
             public void onSuccess(Credentials credentials) {
                 android.util.Log.i(TAG, "login AS onSuccess");
@@ -327,7 +328,7 @@ public final class SecurityManagerImpl implements church.life.api.SecurityManage
     @Override
     public Result<Void> resetPassword(String email) {
         final Result<Void> result = new Result<Void>();
-        authAPIClient().resetPassword(email, USERNAME_PASSWORD_AUTHENTICATION).start(new BaseCallback<Void, AuthenticationException>() {
+        authAPIClient().resetPassword(email, USERNAME_PASSWORD_AUTHENTICATION).start(new Callback<Void, AuthenticationException>() {
             public void onSuccess(Void payload) {
                 result.onResult(payload);
             }
@@ -387,10 +388,14 @@ public final class SecurityManagerImpl implements church.life.api.SecurityManage
             userMetaData.putAll(metadata);
         }
         userMetaData.putAll(userNameMetadata(firstName, lastName));
+        // Auth0 takes user metadata as text values.
+        Map<String, String> userMetaDataText = new HashMap<String, String>();
+        for (Map.Entry<String, Object> entry : userMetaData.entrySet()) {
+            userMetaDataText.put(entry.getKey(), String.valueOf(entry.getValue()));
+        }
 
-        DatabaseConnectionRequest<DatabaseUser, AuthenticationException> request = authAPIClient().createUser(emailAddress, password, USERNAME_PASSWORD_AUTHENTICATION);
-        request.addParameter("user_metadata", userMetaData);
-        request.start(new BaseCallback<DatabaseUser, AuthenticationException>() {
+        Request<DatabaseUser, AuthenticationException> request = authAPIClient().createUser(emailAddress, password, null, USERNAME_PASSWORD_AUTHENTICATION, userMetaDataText);
+        request.start(new Callback<DatabaseUser, AuthenticationException>() {
             public void onSuccess(DatabaseUser payload) {
                 handleCreateUser(payload, password, result);
             }
@@ -409,7 +414,7 @@ public final class SecurityManagerImpl implements church.life.api.SecurityManage
     public Result<String> getAccessToken(final Boolean forceRefresh) {
         final Result<String> result = new Result<>();
 
-        credentialsManager.getCredentials(new BaseCallback<Credentials, CredentialsManagerException>() {
+        credentialsManager.getCredentials(new Callback<Credentials, CredentialsManagerException>() {
 
 
             @Override
@@ -465,7 +470,7 @@ public final class SecurityManagerImpl implements church.life.api.SecurityManage
                 .withCustomTabsOptions(options)
                 .withScheme("lifechurchlogin")
                 .withScope(LOGIN_SCOPES);
-        builder.start(context, new AuthCallback() {
+        builder.start(context, new Callback<Credentials, AuthenticationException>() {
             @Override
             public void onSuccess(Credentials credentials) {
                 android.util.Log.i(TAG, "login AS onSuccess");
@@ -521,9 +526,9 @@ public final class SecurityManagerImpl implements church.life.api.SecurityManage
         AuthenticationRequest request = authAPIClient().login(emailAddress, password, USERNAME_PASSWORD_AUTHENTICATION);
         request.setAudience(API_AUDIENCE);
         request.setScope(LOGIN_SCOPES);
-        request.start(new BaseCallback<Credentials, AuthenticationException>() {
+        request.start(new Callback<Credentials, AuthenticationException>() {
             public void onFailure(AuthenticationException credentialsManagerException) {
-                android.util.Log.i(TAG, "login e+p onFailure: " + credentialsManagerException.b());
+                android.util.Log.i(TAG, "login e+p onFailure: " + credentialsManagerException.getDescription());
                 failOnMainThread(result, credentialsManagerException);
             }
 

@@ -587,7 +587,7 @@ object Intents {
         return toLocationActivity(context, null)
     }
 
-    fun toLocationActivity(context: Context, locationId: String?): Intent {
+    fun toLocationActivity(context: Context?, locationId: String?): Intent {
         return Intent(context, LocationActivity::class.java).apply {
             putExtra(EXTRA_LOCATION_ID, locationId)
         }

@@ -20,7 +20,7 @@ class MilestonesLocalEasterBadgeRepository(): MilestonesEasterBadgeRepository {
                 .easter2020BadgeTitle,
             R.drawable.badge_easter_2020,
             "easter_badge",
-            MilestonesBadgeUtil.getEasterAchievedDate(),
+            MilestonesBadgeUtil.easterAchievedDate,
             RemoteConfigUtil.getInstance()
                 .easter2020BadgeDescription,
             R.drawable.bg_easter_badge,
@@ -43,7 +43,7 @@ class MilestonesLocalEasterBadgeRepository(): MilestonesEasterBadgeRepository {
     override fun getBadges(): List<MilestonesEasterBadge> {
         // Relies on the Easter badge sitting at index 0 of exactly three entries. The result is a
         // view over badges, not a copy.
-        return if(AccountUtil.isLoggedIn()) badges else badges.subList(1, 3)
+        return if(AccountUtil.isLoggedIn) badges else badges.subList(1, 3)
     }
 
     override fun getBadge(index: Int): MilestonesEasterBadge {

@@ -399,6 +399,26 @@ object AccountUtil {
         }
     }
 
+    /**
+     * The older sign-in's form: hands the access token to the store, which loads the profile, and
+     * then the user, or the error that stopped it, to the completion (on the main thread).
+     */
+    @JvmStatic
+    fun retrieveProfile(accessToken: String, isLogIn: Boolean, completion: (ProfileUser?, Throwable?) -> Unit) {
+        scope.launch {
+            try {
+                AppViewModel.model.updateAccessToken(accessToken, isLogIn, null) { user ->
+                    setLoggedInUser(user)
+                    completion(user, null)
+                }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                completion(null, e)
+            }
+        }
+    }
+
     @JvmStatic
     fun setLoggedInUser(user: ProfileUser?) {
         // Subscribers are notified before the check-in name and barcode update, which runs only

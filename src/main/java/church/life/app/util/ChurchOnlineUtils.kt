@@ -1,6 +1,6 @@
 package church.life.app.util
 
-import church.life.lc_common.model.config.ConfigKey
+import church.life.lccommon.model.config.ConfigKey
 
 /**
  * Every getter reads the account flag or remote config on each access, so nothing is cached here.
@@ -22,13 +22,13 @@ object ChurchOnlineUtils {
 
     @JvmStatic
     val streamUrl: String
-        get() = RemoteConfigUtil2.getConfig().string(ConfigKey.church_online_live_stream_url)
+        get() = RemoteConfigUtil2.getConfig().string(ConfigKey.church_online_live_stream_url).orEmpty()
 
     @JvmStatic
     val uiMode: String
-        get() = RemoteConfigUtil2.getConfig().string(ConfigKey.church_online_live_ui_mode)
+        get() = RemoteConfigUtil2.getConfig().string(ConfigKey.church_online_live_ui_mode).orEmpty()
 
     @JvmStatic
     val webUrl: String
-        get() = RemoteConfigUtil2.getConfig().string(ConfigKey.church_online_live_web_url)
+        get() = RemoteConfigUtil2.getConfig().string(ConfigKey.church_online_live_web_url).orEmpty()
 }

@@ -7,7 +7,7 @@ import android.net.Uri
 import androidx.fragment.app.FragmentManager
 
 import church.life.app.ui.profile.UpdateDialogFragment
-import church.life.util.ContextUtil
+import church.life.app.util.ContextUtil
 
 class FeatureUtil {
     companion object {
@@ -16,7 +16,7 @@ class FeatureUtil {
             try {
                 // Opens the Amazon or Play store app. If no app handles the scheme, the store web
                 // page opens instead.
-                if (ContextUtil.isAmazon) {
+                if (ContextUtil.isAmazon()) {
                     startActivity("amzn://apps/android?p=$appPackageName")
                 } else {
                     startActivity("market://details?id=$appPackageName")

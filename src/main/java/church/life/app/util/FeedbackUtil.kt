@@ -60,4 +60,12 @@ object FeedbackUtil {
         application?.let { start(it) }
     }
 
+    /**
+     * Forgets the signed-in user in the feedback SDK, once it has started.
+     */
+    @JvmStatic
+    fun logout() {
+        if (hasStarted) Instabug.logoutUser()
+    }
+
 }

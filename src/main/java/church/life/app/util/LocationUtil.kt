@@ -14,6 +14,7 @@ import android.provider.Settings
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.FragmentActivity
 import church.life.app.R
+import church.life.app.model.Optional
 import church.life.app.viewmodel.AppViewModel
 import church.life.lccommon.model.locations.SharedLocation
 import church.life.lccommon.model.tracking.LocationPermissionStatus
@@ -39,6 +40,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Location utilities for request the user to determine its position, checking if that request has been authorized and for looking up client side locations.
@@ -54,12 +56,17 @@ object LocationUtil {
     /** Scope for location update coroutines. */
     private val scope = MainScope()
 
+    /** The latest fix the updates brought, for the older milestones helpers (none until then). */
+    @JvmStatic
+    val currentLocation: BehaviorSubject<Optional<Location>> = BehaviorSubject.createDefault(Optional<Location>(null))
+
     /** Callback that forwards location updates to the view model. */
     private val locationCallback: LocationCallback = object : LocationCallback() {
         // Updates arrive on the main looper given at registration. Each fix is handed to the view
         // model from a main-scope coroutine, and a result with no last location is dropped.
         override fun onLocationResult(locationResult: LocationResult) {
             locationResult.lastLocation?.let {
+                currentLocation.onNext(Optional(it))
                 scope.launch {
                     AppViewModel.model.updateCurrentLocation(it.latitude, it.longitude)
                 }
@@ -70,6 +77,7 @@ object LocationUtil {
     /** Platform listener used instead of [locationCallback] where Play services are missing. */
     private var platformLocationManager: LocationManager? = null
     private val platformListener = LocationListener { location ->
+        currentLocation.onNext(Optional(location))
         scope.launch {
             AppViewModel.model.updateCurrentLocation(location.latitude, location.longitude)
         }

@@ -2,7 +2,7 @@ package church.life.app.util
 
 import android.annotation.SuppressLint
 import church.life.Settings
-import church.life.app.model.StreakTypeGuid
+import church.life.lccommon.model.milestones.StreakTypeGuid
 import church.life.app.networking.rock.MilestonesStreakData
 import church.life.app.networking.rock.MilestonesStreakType
 import church.life.app.networking.rock.RockApiService

@@ -2,14 +2,15 @@ package church.life.app.util
 
 import android.util.Log
 import church.life.Settings
-import church.life.app.model.StreakTypeGuid
 import church.life.app.networking.rock.MilestonesGroup
 import church.life.app.networking.rock.RockApiService
 import church.life.app.viewmodel.AppViewModel
 import church.life.data.model.Location
-import church.life.lc_common.network.lc.model.LcLocation
-import church.life.lc_common.viewmodel.events.onAchievementsRefresh
-import church.life.lc_common.viewmodel.events.postShareLocationInteraction
+import church.life.lccommon.model.invite.InteractionComponentType
+import church.life.lccommon.model.milestones.StreakTypeGuid
+import church.life.lccommon.network.lc.model.LcLocation
+import church.life.lccommon.viewmodel.events.onAchievementsRefresh
+import church.life.lccommon.viewmodel.events.postShareLocationInteraction
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import retrofit2.Call
@@ -47,7 +48,7 @@ object MilestonesUtil {
             val commonViewModel = AppViewModel.model
             // A null campus id gives a null location and skips the app state lookup.
             val location = campusId?.let { AppViewModel.model.stateFlow.value.location.location(it) }
-            postShareLocationInteraction(commonViewModel, location)
+            commonViewModel.postShareLocationInteraction(listOf(InteractionComponentType.DIGITAL_INVITE), location)
         }
     }
 
@@ -121,7 +122,7 @@ object MilestonesUtil {
                                 // achievements refresh on the main scope.
                                 MilestonesDataUtil.updateStreakTypesAndData { _ -> }
                                 MainScope().launch {
-                                    onAchievementsRefresh(AppViewModel.model)
+                                    AppViewModel.model.onAchievementsRefresh()
                                 }
                                 completion(true)
                             }

@@ -2,7 +2,6 @@ package church.life.app.util
 
 import android.content.Context
 import church.life.app.model.MoPubContext
-import church.life.util.TrackingUtil
 import com.mopub.common.MoPub
 import com.mopub.common.SdkConfiguration
 import com.mopub.common.logging.MoPubLog

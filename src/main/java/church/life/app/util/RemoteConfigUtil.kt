@@ -2,6 +2,7 @@ package church.life.app.util
 
 import church.life.app.R
 import church.life.app.viewmodel.AppViewModel
+import church.life.lccommon.model.config.ConfigKey
 import church.life.lccommon.viewmodel.events.updateConfig
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.remoteConfig
@@ -40,6 +41,23 @@ object RemoteConfigUtil {
           }
     }
   }
+
+  /**
+   * The older helpers reach the remote values through this instance; each is read from the app's
+   * config state (remote values, with local overrides) at the time of the call.
+   */
+  @JvmStatic
+  fun getInstance() = this
+
+  private val config get() = RemoteConfigUtil2.getConfig()
+
+  val newsfeedShowAnnouncement get() = config.bool(ConfigKey.newsfeed_show_announcement)
+  val badgesFeatureEnabled get() = config.string("badges_feature_enabled").toBoolean()
+  val easterBadgeFeatureEnabled get() = config.string("easter_badge_feature_enabled").toBoolean()
+  val easterBadgeAchievable get() = config.string("easter_badge_achievable").toBoolean()
+  val easter2020BadgeTitle get() = config.string("easter_2020_badge_title").orEmpty()
+  val easter2020BadgeDescription get() = config.string("easter_2020_badge_description").orEmpty()
+  val digitalInvitesButtonTitle get() = config.string("digital_invites_button_title").orEmpty()
 
   private const val FIREBASE_DEBUG_CACHE_EXPIRATION = 1L
   private const val FIREBASE_RELEASE_CACHE_EXPIRATION = 3600L

@@ -3,6 +3,7 @@ package church.life.app.util
 import android.app.Application
 import android.content.Context
 import android.content.pm.PackageManager
+import androidx.core.content.pm.PackageInfoCompat
 
 import church.life.app.util.analyticsAdaptable.AnalyticsAdaptable
 import church.life.app.util.analyticsAdaptable.BrazeAnalyticsAdapter
@@ -74,6 +75,22 @@ object TrackingUtil {
     fun setUserProperties(traits: Map<String, String>) {
         adapters.forEach { it.identify(traits) }
     }
+
+    /** The installed app's version code, for the older tracking helpers' user properties. */
+    val versionCode: Long?
+        get() = ContextUtil.getApplicationContext()?.let { context ->
+            runCatching { PackageInfoCompat.getLongVersionCode(context.packageManager.getPackageInfo(context.packageName, 0)) }.getOrNull()
+        }
+
+    /**
+     * MoPub's targeting keywords: "key:value" pairs joined by commas, the campus and account first,
+     * then the user properties; pairs without a value are left out.
+     */
+    fun getMopubKeywords(campus: String?, accountId: String?, userProperties: Map<String, String?>): String =
+        (mapOf("campus" to campus, "account_id" to accountId) + userProperties)
+            .filterValues { it != null }
+            .map { (key, value) -> "$key:$value" }
+            .joinToString(",")
 
     fun isAppInstalled(context: Context, packageName: String): Boolean {
         return try {

@@ -12,6 +12,9 @@ object EnvironmentUtil {
         set(newEnvironment) {
             SettingsUtil.setString("environment", newEnvironment.name)
         }
+    /** Any environment other than production (as the older Settings.isStaging reads it). */
+    val isStaging: Boolean
+        get() = current != Environment.PRODUCTION
     var accessToken: String?
         get() = SettingsUtil.getStringOrNull("accessToken")
         set(newAccessToken) {

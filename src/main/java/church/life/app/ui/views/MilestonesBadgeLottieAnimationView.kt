@@ -1,24 +1,25 @@
 package church.life.app.ui.views
 
 import android.content.Context
+import android.content.res.Resources
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.util.AttributeSet
 import android.util.Size
+import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import church.life.app.R
-import church.life.lc_common.network.rock.model.RockAchievement
+import church.life.lccommon.network.rock.model.RockAchievement
 import coil.decode.SvgDecoder
 import coil.load
 import coil.transform.CircleCropTransformation
 import coil.transform.GrayscaleTransformation
 import com.airbnb.lottie.LottieAnimationView
-import q.a.a.k_2 as LottieProperty
-import q.a.a.s.d as KeyPath
-import q.r.a.d.b as dpToPx
+import com.airbnb.lottie.LottieProperty
+import com.airbnb.lottie.model.KeyPath
 
 class MilestonesBadgeLottieAnimationView: ConstraintLayout {
 
@@ -28,8 +29,8 @@ class MilestonesBadgeLottieAnimationView: ConstraintLayout {
     constructor(context: Context, attributeSet: AttributeSet): super(context, attributeSet)
 
     fun bind(achievement: RockAchievement, componentSize: Size = Size(96, 96), shouldAnimate: Boolean = false) {
-        progressAnimation = findViewById(R.id.badge_progressbar_animation)
-        iconImage = findViewById(R.id.badge_placeholder_image)
+        progressAnimation = requireViewById<LottieAnimationView>(R.id.badge_progressbar_animation)
+        iconImage = requireViewById<ImageView>(R.id.badge_placeholder_image)
 
         // componentSize is in dp. Both views get the same pixel size so the ring overlays the icon
         // exactly.
@@ -43,11 +44,11 @@ class MilestonesBadgeLottieAnimationView: ConstraintLayout {
         progressAnimation.elevation = 1.0f
         iconImage.elevation = 0.0f
 
-        progressAnimation.z()
+        progressAnimation.pauseAnimation()
 
         iconImage.load(R.raw.badge_placeholder) {
             transformations(CircleCropTransformation())
-            decoder(SvgDecoder(context))
+            decoderFactory(SvgDecoder.Factory())
         }
 
         // Appends the pixel width as a w query parameter, for example 96dp at density 2 gives
@@ -65,7 +66,7 @@ class MilestonesBadgeLottieAnimationView: ConstraintLayout {
             crossfade(true)
         }
 
-        progressAnimation.n {
+        progressAnimation.addLottieOnCompositionLoadedListener {
             if (achievement.isAccumulative) {
                 progressAnimation.visibility = View.VISIBLE
                 if (shouldAnimate) {
@@ -74,10 +75,10 @@ class MilestonesBadgeLottieAnimationView: ConstraintLayout {
                     // animation.
                     progressAnimation.setMaxProgress(achievement.progress.toFloat())
                     progressAnimation.setSpeed(5.0f)
-                    progressAnimation.A()
+                    progressAnimation.playAnimation()
                 } else {
                     progressAnimation.setProgress(achievement.progress.toFloat())
-                    progressAnimation.z()
+                    progressAnimation.pauseAnimation()
                 }
             } else {
                 progressAnimation.visibility = View.GONE
@@ -87,10 +88,14 @@ class MilestonesBadgeLottieAnimationView: ConstraintLayout {
         // With a blank colour the animation keeps its own colours. Color.parseColor throws on a
         // non-blank value it cannot parse.
         if (!achievement.highlightColor.isBlank()) {
-            progressAnimation.p(KeyPath("Foreground Ring", "**"), LottieProperty.K) {
+            progressAnimation.addValueCallback(KeyPath("Foreground Ring", "**"), LottieProperty.COLOR_FILTER) {
                 PorterDuffColorFilter(Color.parseColor(achievement.highlightColor), PorterDuff.Mode.SRC_ATOP)
             }
         }
     }
 
 }
+
+/** Whole pixels for a size in dp on the given resources' screen. */
+private fun dpToPx(dp: Int, resources: Resources): Int =
+    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), resources.displayMetrics).toInt()

@@ -86,7 +86,16 @@ public enum ConfigKey {
     /**
      * The older message player's choice of the YouTube player (ported from lc_common's keys).
      */
-    youtube_player_enabled;
+    youtube_player_enabled,
+    /**
+     * The older helpers' Church Online and news feed switches (ported from lc_common's keys).
+     */
+    all_church_online,
+    church_online_live_stream_url,
+    church_online_live_ui_mode,
+    church_online_live_web_url,
+    newsfeed_show_announcement,
+    newsfeed_show_church_online;
 
     /**
      * Built once from values(), so getEntries keeps declaration order.
