@@ -88,9 +88,15 @@ public enum ConfigKey {
      */
     youtube_player_enabled,
     /**
-     * Whether the older Media tab's sections pick the first series with messages (ported from
-     * lc_common's keys).
+     * The older helpers' Church Online and news feed switches, and whether the older Media tab's
+     * sections pick the first series with messages (ported from lc_common's keys).
      */
+    all_church_online,
+    church_online_live_stream_url,
+    church_online_live_ui_mode,
+    church_online_live_web_url,
+    newsfeed_show_announcement,
+    newsfeed_show_church_online,
     newsfeed_show_current_message;
 
     /**
