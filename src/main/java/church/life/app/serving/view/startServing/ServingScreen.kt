@@ -883,7 +883,7 @@ internal fun TeamItemView(team: ServingTeam?) {
 
 
 @Composable
-private fun ServingMilestonesSection(
+internal fun ServingMilestonesSection(
     modifier: Modifier = Modifier,
     achievement: RockAchievement?,
     servingThisMonth: Int?,
@@ -954,8 +954,8 @@ internal fun ServingOnboardingCardsSection(
 @Composable
 internal fun ServingRequestsCardsSection(
     modifier: Modifier = Modifier,
-    connections: List<RockConnection>,
-    scheduleRequests: List<RockRsvp>
+    connections: List<*>,
+    scheduleRequests: List<*>
 ) {
     val context = LocalContext.current
     Column(
@@ -990,7 +990,7 @@ internal fun ServingRequestsCardsSection(
 
 
 @Composable
-private fun ServingResourcesSection(
+internal fun ServingResourcesSection(
     modifier: Modifier = Modifier,
     isVolunteerLead: Boolean,
     isBetaTester: Boolean
