@@ -124,7 +124,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @Composable
-private fun MilestoneAchievementCardView(
+internal fun MilestoneAchievementCardView(
     modifier: Modifier = Modifier,
     achievement: RockAchievement
 ) {

@@ -196,7 +196,7 @@ private fun ServingList(
                     )
                 }
                 item {
-                    ServingResources()
+                    ServingResourcesSection(isVolunteerLead = false, isBetaTester = false)
                 }
                 item {
                     EquipCircuitView(

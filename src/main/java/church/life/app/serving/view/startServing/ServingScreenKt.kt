@@ -47,6 +47,7 @@ import church.life.app.R
 import church.life.app.extensions.nonScaledSp
 import church.life.app.extensions.shimmerEffect
 import church.life.app.serving.view.composable.TeamImageGradient
+import church.life.app.serving.view.interestForm.QuickSignUpActivity
 import church.life.app.theme.LifeChurchTheme
 import church.life.lccommon.network.rock.model.RockAchievement
 
@@ -94,7 +95,7 @@ fun TeamMemberServingScreen(
             .verticalScroll(screenScrollState)
     ) {
         // Every sign-up click below makes the same choice. When sign-up is enabled it uses the
-        // supplied navigation callback; otherwise it starts ServingSignUpForTeamListActivity
+        // supplied navigation callback; otherwise it starts QuickSignUpActivity
         // directly.
         MyTeamsHeader(
             isLoadingTeams = isLoadingTeams,
@@ -492,7 +493,7 @@ private fun AddTeamItemView() {
  */
 private fun onSignUpForAnotherTeamClick(context: Context) {
     val activityIntent: Intent =
-        Intent(context, ServingSignUpForTeamListActivity::class.java)
+        Intent(context, QuickSignUpActivity::class.java)
     context.startActivity(activityIntent)
 }
 
