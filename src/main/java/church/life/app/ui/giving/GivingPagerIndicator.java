@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import church.life.app.R;
-import church.life.tv.util.Utils;
+import church.life.app.extensions.Dp_ExtensionsKt;
 
 /**
  * Draws a horizontal progress line with one dot per page. The dots and the line segment up to
@@ -52,14 +52,14 @@ public class GivingPagerIndicator extends View {
         if (this.activePaint == null) {
             this.activePaint = new Paint();
             this.activePaint.setColor(activeColor);
-            this.activePaint.setStrokeWidth(Utils.convertDpToPixel(this.getContext(), ACTIVE_STROKE_WIDTH));
+            this.activePaint.setStrokeWidth(Dp_ExtensionsKt.getPx(ACTIVE_STROKE_WIDTH));
             this.activePaint.setAntiAlias(true);
         }
 
         if (this.inactivePaint == null) {
             this.inactivePaint = new Paint();
             this.inactivePaint.setColor(inactiveColor);
-            this.inactivePaint.setStrokeWidth(Utils.convertDpToPixel(this.getContext(), INACTIVE_STROKE_WIDTH));
+            this.inactivePaint.setStrokeWidth(Dp_ExtensionsKt.getPx(INACTIVE_STROKE_WIDTH));
             this.inactivePaint.setAntiAlias(true);
         }
 
