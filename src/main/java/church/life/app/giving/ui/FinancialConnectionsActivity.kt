@@ -32,7 +32,7 @@ class FinancialConnectionsActivity: BaseAppCompatActivity() {
         financialConnectionsSheet = FinancialConnectionsSheet.create(this, ::onFinancialConnectionsSheetResult)
 
         scope.launch {
-            val response = onLogInWithBankAccountTap(AppViewModel.model)
+            val response = AppViewModel.model.onLogInWithBankAccountTap()
             // A null response presents no sheet, and the activity stays open with no result set.
             response?.let {
                 presentFinancialConnectionsSheet(it.clientSecret)
@@ -52,7 +52,7 @@ class FinancialConnectionsActivity: BaseAppCompatActivity() {
                 setResult(RESULT_OK)
 
                 // Save every linked bank account as a payment method
-                val accounts = result.a().c().b()
+                val accounts = result.financialConnectionsSession.accounts.data
                 // MainScope is not tied to this activity, so the saves keep running after finish()
                 // below.
                 scope.launch {
