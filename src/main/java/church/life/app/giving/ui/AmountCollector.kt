@@ -1,17 +1,28 @@
 package church.life.app.giving.ui
 
+import android.widget.EditText
 import kotlinx.coroutines.flow.FlowCollector
 
-class AmountCollector(private val fragment: EnhancedGivingFormBaselineFragment) :
+/**
+ * Shows the amount in a giving form's amount field, read from the fragment's binding at each
+ * emission.
+ */
+class AmountCollector private constructor(private val amountField: () -> EditText) :
     FlowCollector<String?> {
+
+    constructor(fragment: EnhancedGivingFormBaselineFragment) : this({ fragment.binding.amountContainer.amount })
+
+    constructor(fragment: EnhancedGivingUniFormFragment) : this({ fragment.binding.amountContainer.amount })
+
     override suspend fun emit(value: String?) {
-        if (value != null) {
-            fragment.binding.amountContainer.amount.setText(value)
-            // Cursor moves to the end so typing continues after the restored amount.
-            fragment.binding.amountContainer.amount.setSelection(value.length)
+        val amountView = amountField()
+        // A null amount only resets the hint; any text already typed stays.
+        if (value == null) {
+            amountView.hint = "0"
         } else {
-            // On null the existing text stays and only the hint shows zero.
-            fragment.binding.amountContainer.amount.hint = "0"
+            amountView.setText(value)
+            // Cursor moves to the end so typing continues after the restored amount.
+            amountView.setSelection(value.length)
         }
     }
 }

@@ -3,7 +3,7 @@ package church.life.app.giving.ui
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-import church.life.lc_common.viewmodel.appstate.AppState
+import church.life.lccommon.viewmodel.appstate.AppState
 
 /**
  * Each collect starts a new upstream collection through a fresh AmountMapCollector.

@@ -1,7 +1,7 @@
 package church.life.app.giving.ui
 
-import church.life.lc_common.network.giving.model.GivingFund
-import church.life.lc_common.viewmodel.appstate.AppState
+import church.life.lccommon.network.giving.model.GivingFund
+import church.life.lccommon.viewmodel.appstate.AppState
 import kotlinx.coroutines.flow.FlowCollector
 
 class AppStateToFundCollector(

@@ -1,6 +1,6 @@
 package church.life.app.giving.ui
 
-import church.life.lc_common.viewmodel.appstate.AppState
+import church.life.lccommon.viewmodel.appstate.AppState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

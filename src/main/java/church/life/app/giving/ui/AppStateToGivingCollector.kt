@@ -1,7 +1,7 @@
 package church.life.app.giving.ui
 
-import church.life.lc_common.viewmodel.appstate.AppState
-import church.life.lc_common.viewmodel.appstate.GivingState
+import church.life.lccommon.viewmodel.appstate.AppState
+import church.life.lccommon.viewmodel.appstate.GivingState
 import kotlinx.coroutines.flow.FlowCollector
 
 class AppStateToGivingCollector(

@@ -1,7 +1,7 @@
 package church.life.app.giving.ui
 
-import church.life.lc_common.network.giving.model.GivingCampus
-import church.life.lc_common.viewmodel.appstate.AppState
+import church.life.lccommon.network.giving.model.GivingCampus
+import church.life.lccommon.viewmodel.appstate.AppState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -15,3 +15,5 @@ internal class CampusFlow(
         upstream.collect(CampusMapCollector(collector))
     }
 }
+
+internal fun Flow<AppState>.campusFlow(): Flow<GivingCampus?> = CampusFlow(this)

@@ -1,6 +1,6 @@
 package church.life.app.giving.ui
 
-import church.life.lc_common.viewmodel.appstate.GivingState
+import church.life.lccommon.viewmodel.appstate.GivingState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -15,3 +15,6 @@ internal class CanSignInFlow(
         upstream.collect(CanSignInCollector(collector, fragment))
     }
 }
+
+internal fun Flow<GivingState>.canSignInMappedFlow(fragment: EnhancedGivingUniFormFragment): Flow<Boolean> =
+    CanSignInFlow(this, fragment)

@@ -10,9 +10,9 @@ import church.life.app.intents.Intents
 import church.life.app.ui.BaseActivity
 import church.life.app.ui.giving.GivingContainerFragment
 import church.life.app.viewmodel.AppViewModel
-import church.life.lc_common.utils.TrackingUtil
-import church.life.lc_common.utils.trackButtonTap
-import church.life.lc_common.viewmodel.events.resetGiving
+import church.life.lccommon.utils.TrackingUtil
+import church.life.lccommon.utils.trackButtonTap
+import church.life.lccommon.viewmodel.events.resetGiving
 
 class EnhancedGivingActivity : BaseActivity() {
 
@@ -53,7 +53,7 @@ class EnhancedGivingActivity : BaseActivity() {
 
     override fun onDestroy() {
         // Giving state in the shared app model is cleared whenever this activity is destroyed.
-        resetGiving(AppViewModel.model)
+        AppViewModel.model.resetGiving()
         super.onDestroy()
     }
 
@@ -61,8 +61,8 @@ class EnhancedGivingActivity : BaseActivity() {
         // The selected destination replaces this activity's intent, which is then started
         when(item.itemId) {
             R.id.action_help -> {
-                trackButtonTap(TrackingUtil, "Help")
-                intent = Intents.toGivingHelp(this)
+                TrackingUtil.trackButtonTap("Help")
+                intent = Intents.toEnhancedGivingHelp(this, null)
             }
             R.id.action_profile -> intent = Intents.toProfile(this)
         }

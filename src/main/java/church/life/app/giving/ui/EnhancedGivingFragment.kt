@@ -9,9 +9,9 @@ import church.life.app.R
 import church.life.app.databinding.FragmentEnhancedGivingBinding
 import church.life.app.ui.BaseFragment
 import church.life.app.viewmodel.AppViewModel
-import church.life.lc_common.model.giving.GivingScreen
-import church.life.lc_common.viewmodel.appstate.getCurrentScreen
-import church.life.lc_common.viewmodel.events.onGivingScreenAppear
+import church.life.lccommon.model.giving.GivingScreen
+import church.life.lccommon.viewmodel.appstate.getCurrentScreen
+import church.life.lccommon.viewmodel.events.onGivingScreenAppear
 
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -62,7 +62,7 @@ class EnhancedGivingFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // Trigger giving screen appearance event
-        scope.launch { onGivingScreenAppear(AppViewModel.model) }
+        scope.launch { AppViewModel.model.onGivingScreenAppear() }
     }
 
     private fun observe() = scope.launch {

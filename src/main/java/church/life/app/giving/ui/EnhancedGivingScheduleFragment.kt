@@ -22,14 +22,15 @@ import church.life.app.giving.viewmodel.GivingViewModel
 import church.life.app.ui.BaseFragment
 import church.life.app.viewmodel.AppViewModel
 import church.life.app.viewmodel.AppViewModel.model
-import church.life.lc_common.model.tracking.GivingBreadcrumb
-import church.life.lc_common.network.giving.model.GivingFrequency
-import church.life.lc_common.utils.TrackingUtil
-import church.life.lc_common.utils.trackButtonTap
-import church.life.lc_common.utils.trackGivingBreadcrumb
-import church.life.lc_common.utils.trackScreenView
-import church.life.lc_common.viewmodel.events.endScheduling
-import church.life.lc_common.viewmodel.events.selectFrequency
+import church.life.lccommon.model.tracking.GivingBreadcrumb
+import church.life.lccommon.network.giving.model.GivingFrequency
+import church.life.lccommon.utils.TrackingUtil
+import church.life.lccommon.utils.trackButtonTap
+import church.life.lccommon.utils.trackGivingBreadcrumb
+import church.life.lccommon.utils.trackScreenView
+import church.life.lccommon.viewmodel.appstate.canScheduleNow
+import church.life.lccommon.viewmodel.events.endScheduling
+import church.life.lccommon.viewmodel.events.selectFrequency
 import church.life.task.MetricsTasks
 import java.text.DateFormat
 import kotlinx.coroutines.MainScope
@@ -88,7 +89,7 @@ class EnhancedGivingScheduleFragment : BaseFragment() {
 
         scope.launch {
             model.stateFlow
-                .map { it.giving.canScheduleNow }
+                .map { it.canScheduleNow }
                 .collect {
                     if (it) {
                         // The whole bottom section, including the date picker and the schedule
@@ -152,7 +153,7 @@ class EnhancedGivingScheduleFragment : BaseFragment() {
         val activity = activity ?: return
         // The state is re-read at tap time, not just through the hidden button, so a stale click
         // cannot schedule.
-        if ((model.stateFlow.value.giving.canScheduleNow)) {
+        if ((model.stateFlow.value.canScheduleNow)) {
             // This uses its own MainScope, so cancelling scope in onDestroy does not stop a give
             // already started.
             MainScope().launch {
@@ -267,7 +268,7 @@ class EnhancedGivingScheduleFragment : BaseFragment() {
         setupUI(view)
 
         val recyclerView = this.requireView()
-            .findViewById<RecyclerView>(R.id.giftFrequencyRecyclerView)
+            .findViewById<RecyclerView>(R.id.giftFrequencyRecyclerView)!!
         val layoutManager = GridLayoutManager(this.context, NUMBER_OF_COLUMNS)
         recyclerView.layoutManager = layoutManager
 
@@ -287,7 +288,7 @@ class EnhancedGivingScheduleFragment : BaseFragment() {
                             )
                         }
                     requireView()
-                        .findViewById<RecyclerView>(R.id.giftFrequencyRecyclerView).adapter =
+                        .findViewById<RecyclerView>(R.id.giftFrequencyRecyclerView)!!.adapter =
                         adapter
                 }
         }
@@ -299,7 +300,7 @@ class EnhancedGivingScheduleFragment : BaseFragment() {
             NUMBER_OF_COLUMNS
         )
         requireView()
-            .findViewById<RecyclerView>(R.id.giftFrequencyRecyclerView).addItemDecoration(
+            .findViewById<RecyclerView>(R.id.giftFrequencyRecyclerView)!!.addItemDecoration(
                 itemDecoration
             )
 

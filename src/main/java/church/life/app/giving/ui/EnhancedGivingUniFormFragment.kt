@@ -21,12 +21,14 @@ import church.life.app.giving.viewmodel.GivingViewModel
 import church.life.app.ui.BaseFragment
 import church.life.app.ui.widgets.FontLayoutInflaterFactory
 import church.life.app.viewmodel.AppViewModel
-import church.life.lc_common.model.tracking.GivingBreadcrumb
-import church.life.lc_common.utils.TrackingUtil
-import church.life.lc_common.utils.trackButtonTap
-import church.life.lc_common.utils.trackGivingBreadcrumb
-import church.life.lc_common.utils.trackScreenView
-import church.life.lc_common.viewmodel.events.updateAmount
+import church.life.lccommon.model.tracking.GivingBreadcrumb
+import church.life.lccommon.viewmodel.appstate.hasValidCampus
+import church.life.lccommon.viewmodel.appstate.hasValidPaymentMethod
+import church.life.lccommon.utils.TrackingUtil
+import church.life.lccommon.utils.trackButtonTap
+import church.life.lccommon.utils.trackGivingBreadcrumb
+import church.life.lccommon.utils.trackScreenView
+import church.life.lccommon.viewmodel.events.updateAmount
 import church.life.task.MetricsTasks
 
 import kotlinx.coroutines.MainScope
@@ -41,7 +43,7 @@ class EnhancedGivingUniFormFragment : BaseFragment() {
      * Valid only between onCreateView setting _binding and the view going away; reading it while
      * _binding is null throws a NullPointerException.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     /**
      * Observers and picker launches share this scope on the main thread; it is cancelled in
      * onDestroy.
@@ -110,7 +112,7 @@ class EnhancedGivingUniFormFragment : BaseFragment() {
         AppViewModel.model.stateFlow.canSignInFlow()
             .canSignInMappedFlow(this@EnhancedGivingUniFormFragment)
             .distinctUntilChanged()
-            .collect(CanSignInCollector(this@EnhancedGivingUniFormFragment))
+            .collect(SignInCollector(this@EnhancedGivingUniFormFragment))
     }
 
     private fun observeFrequency() = scope.launch {
@@ -293,11 +295,11 @@ class EnhancedGivingUniFormFragment : BaseFragment() {
             performErrorAnimation(binding.fund.container)
         }
         if (state.account.isLoggedIn) {
-            if (state.giving.hasValidCampus.not()) {
+            if (state.hasValidCampus.not()) {
                 setSelectorError(binding.campus.value)
                 performErrorAnimation(binding.campus.container)
             }
-            if (state.giving.hasValidPaymentMethod.not()) {
+            if (state.hasValidPaymentMethod.not()) {
                 setSelectorError(binding.paymentMethod.value)
                 performErrorAnimation(binding.paymentMethod.container)
             }
@@ -307,7 +309,7 @@ class EnhancedGivingUniFormFragment : BaseFragment() {
     private fun signIn() {
         if (canSignIn) {
             // The current amount is passed along so it can be carried through login.
-            givingViewModel.openLogIn(activity, AppViewModel.model.stateFlow.value.giving.amount)
+            givingViewModel.openLogin(activity, AppViewModel.model.stateFlow.value.giving.amount)
         } else {
             showInvalidFields()
         }
@@ -337,8 +339,8 @@ class EnhancedGivingUniFormFragment : BaseFragment() {
         get() = AppViewModel.model.stateFlow.value.giving.hasValidAmount &&
                 AppViewModel.model.stateFlow.value.giving.hasValidFrequency &&
                 AppViewModel.model.stateFlow.value.giving.hasValidFund &&
-                AppViewModel.model.stateFlow.value.giving.hasValidCampus &&
-                AppViewModel.model.stateFlow.value.giving.hasValidPaymentMethod
+                AppViewModel.model.stateFlow.value.hasValidCampus &&
+                AppViewModel.model.stateFlow.value.hasValidPaymentMethod
 
     val canSignIn: Boolean
         get() = AppViewModel.model.stateFlow.value.giving.hasValidAmount &&

@@ -1,7 +1,7 @@
 package church.life.app.giving.ui
 
-import church.life.lc_common.model.config.ConfigKey
-import church.life.lc_common.viewmodel.appstate.AppState
+import church.life.lccommon.model.config.ConfigKey
+import church.life.lccommon.viewmodel.appstate.AppState
 
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -17,6 +17,7 @@ internal class ExperimentMapCollector(
         val experiment = appState.config.string(
             ConfigKey.experiment_giving_experience
         )
-        collector.emit(experiment)
+        // A missing config value counts as no experiment.
+        collector.emit(experiment ?: "")
     }
 }

@@ -1,7 +1,7 @@
 package church.life.app.giving.ui
 
-import church.life.lc_common.network.giving.model.GivingFrequency
-import church.life.lc_common.viewmodel.appstate.AppState
+import church.life.lccommon.network.giving.model.GivingFrequency
+import church.life.lccommon.viewmodel.appstate.AppState
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class FrequencyGivingCollector(private val downstream: FlowCollector<GivingFrequency?>) :

@@ -1,7 +1,7 @@
 package church.life.app.giving.ui
 
-import church.life.lc_common.network.giving.model.GivingFrequency
-import church.life.lc_common.viewmodel.appstate.AppState
+import church.life.lccommon.network.giving.model.GivingFrequency
+import church.life.lccommon.viewmodel.appstate.AppState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -14,3 +14,5 @@ internal class FrequencyGivingFlow(private val upstream: Flow<AppState>) :
         upstream.collect(FrequencyGivingCollector(collector))
     }
 }
+
+internal fun Flow<AppState>.frequencyFlow(): Flow<GivingFrequency?> = FrequencyGivingFlow(this)

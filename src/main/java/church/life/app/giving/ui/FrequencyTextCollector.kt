@@ -1,7 +1,7 @@
 package church.life.app.giving.ui
 
 import church.life.app.R
-import church.life.lc_common.network.giving.model.GivingFrequency
+import church.life.lccommon.network.giving.model.GivingFrequency
 import kotlinx.coroutines.flow.FlowCollector
 
 class FrequencyTextCollector(

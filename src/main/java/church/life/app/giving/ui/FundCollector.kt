@@ -1,7 +1,7 @@
 package church.life.app.giving.ui
 
 import church.life.app.R
-import church.life.lc_common.network.giving.model.GivingFund
+import church.life.lccommon.network.giving.model.GivingFund
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class FundCollector(private val fragment: EnhancedGivingUniFormFragment) :

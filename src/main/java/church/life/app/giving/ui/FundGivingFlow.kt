@@ -1,7 +1,7 @@
 package church.life.app.giving.ui
 
-import church.life.lc_common.network.giving.model.GivingFund
-import church.life.lc_common.viewmodel.appstate.AppState
+import church.life.lccommon.network.giving.model.GivingFund
+import church.life.lccommon.viewmodel.appstate.AppState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -13,3 +13,5 @@ internal class FundGivingFlow(private val upstream: Flow<AppState>) : Flow<Givin
         upstream.collect(FundGivingCollector(collector))
     }
 }
+
+internal fun Flow<AppState>.fundFlow(): Flow<GivingFund?> = FundGivingFlow(this)

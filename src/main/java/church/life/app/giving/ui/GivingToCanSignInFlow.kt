@@ -1,6 +1,6 @@
 package church.life.app.giving.ui
 
-import church.life.lc_common.viewmodel.appstate.GivingState
+import church.life.lccommon.viewmodel.appstate.GivingState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

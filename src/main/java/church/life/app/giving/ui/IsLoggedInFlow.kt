@@ -1,7 +1,9 @@
 package church.life.app.giving.ui
 
 import church.life.app.viewmodel.AppViewModel
-
+import church.life.lccommon.viewmodel.appstate.AppState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChanged
 
@@ -12,3 +14,14 @@ suspend fun EnhancedGivingFormBaselineFragment.collectIsLoggedIn() {
         .distinctUntilChanged()
         .collect { showLoggedInState(it) }
 }
+
+class IsLoggedInFlow(private val stateFlow: Flow<AppState>) : Flow<Boolean> {
+    /**
+     * Forwards every AppState emission, so repeated equal login values are not deduplicated here.
+     */
+    override suspend fun collect(collector: FlowCollector<Boolean>) = stateFlow.collect {
+        collector.emit(it.account.isLoggedIn)
+    }
+}
+
+fun Flow<AppState>.isLoggedInFlow(): Flow<Boolean> = IsLoggedInFlow(this)

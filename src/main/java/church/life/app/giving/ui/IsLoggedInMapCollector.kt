@@ -1,6 +1,6 @@
 package church.life.app.giving.ui
 
-import church.life.lc_common.viewmodel.appstate.AppState
+import church.life.lccommon.viewmodel.appstate.AppState
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -8,4 +8,4 @@ import kotlinx.coroutines.flow.map
 /**
  * Emits on every state update; callers add distinctUntilChanged to drop repeats.
  */
-fun Flow<AppState>.isLoggedIn(): Flow<Boolean> = map { it.account.isLoggedIn() }
+fun Flow<AppState>.isLoggedIn(): Flow<Boolean> = map { it.account.isLoggedIn }

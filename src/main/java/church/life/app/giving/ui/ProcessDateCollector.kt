@@ -1,16 +1,16 @@
 package church.life.app.giving.ui
 
 import kotlinx.coroutines.flow.FlowCollector
-import v.c.i
+import kotlinx.datetime.LocalDate
 
-class ProcessDateCollector(private val fragment: EnhancedGivingUniFormFragment) : FlowCollector<Pair<Boolean, i?>> {
+class ProcessDateCollector(private val fragment: EnhancedGivingUniFormFragment) : FlowCollector<Pair<Boolean, LocalDate?>> {
 
-    override suspend fun emit(value: Pair<Boolean, i?>) = with(value) {
+    override suspend fun emit(value: Pair<Boolean, LocalDate?>) = with(value) {
         fragment.binding.processDate.value.text = if (first) {
             // A future start date requires a non-null startDate; otherwise the !! throws
             // NullPointerException.
             with(second!!) {
-                "${d()}/${b()}/${f()}"
+                "${monthNumber}/${dayOfMonth}/${year}"
             }
         } else {
             "Today"

@@ -14,3 +14,5 @@ class ShowCampusesAction(private val fragment: EnhancedGivingUniFormFragment, pr
         )
     }
 }
+
+suspend fun openCampusPicker(fragment: EnhancedGivingUniFormFragment, view: View) = ShowCampusesAction(fragment, view)()

@@ -14,3 +14,5 @@ class ShowFrequenciesAction(private val fragment: EnhancedGivingUniFormFragment,
         )
     }
 }
+
+suspend fun openFrequencyPicker(fragment: EnhancedGivingUniFormFragment, view: View) = ShowFrequenciesAction(fragment, view)()

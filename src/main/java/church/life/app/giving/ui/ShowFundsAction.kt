@@ -13,3 +13,5 @@ class ShowFundsAction(private val fragment: EnhancedGivingUniFormFragment, priva
         )
     }
 }
+
+suspend fun openFundPicker(fragment: EnhancedGivingUniFormFragment, view: View) = ShowFundsAction(fragment, view)()

@@ -6,3 +6,5 @@ package church.life.app.giving.ui
 suspend fun EnhancedGivingUniFormFragment.showPaymentMethods() {
     givingViewModel.showPaymentMethods(activity)
 }
+
+suspend fun openPaymentMethodPicker(fragment: EnhancedGivingUniFormFragment) = fragment.showPaymentMethods()

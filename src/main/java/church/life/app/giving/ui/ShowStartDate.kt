@@ -6,3 +6,5 @@ package church.life.app.giving.ui
 suspend fun EnhancedGivingUniFormFragment.showStartDate() {
     givingViewModel.showStartDate(activity)
 }
+
+suspend fun openDatePicker(fragment: EnhancedGivingUniFormFragment) = fragment.showStartDate()

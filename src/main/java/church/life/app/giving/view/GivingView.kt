@@ -67,7 +67,7 @@ fun GivingView(
     }
 
     when (shouldShowLoading) {
-        GivingScreen.FORM -> {
+        GivingScreen.FORM, GivingScreen.SCHEDULE -> {
             GivingFormView(
                 modifier
                     .fillMaxSize()

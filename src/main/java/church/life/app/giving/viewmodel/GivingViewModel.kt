@@ -72,7 +72,7 @@ class GivingViewModel : ViewModel() {
         AccountUtil.executeAfterLogin(activity, afterLogin)
     }
 
-    private fun showPaymentMethodsWithModal(activity: FragmentActivity?, context: String? = null) {
+    fun showPaymentMethodsWithModal(activity: FragmentActivity?, context: String? = null) {
         if (activity == null) {
             return
         }
@@ -92,7 +92,7 @@ class GivingViewModel : ViewModel() {
         )
     }
 
-    private fun showCampusesWithModal(activity: FragmentActivity?) {
+    fun showCampusesWithModal(activity: FragmentActivity?) {
         activity?.let { Intents.showSetGivingLocationBottomSheet(it) }
     }
 
@@ -107,7 +107,7 @@ class GivingViewModel : ViewModel() {
         )
     }
 
-    private fun showFundsWithModal(activity: FragmentActivity?, context: String? = null) {
+    fun showFundsWithModal(activity: FragmentActivity?, context: String? = null) {
         if (activity == null) {
             return
         }

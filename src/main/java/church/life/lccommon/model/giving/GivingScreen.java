@@ -4,10 +4,11 @@ import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 /**
- * Declared in the order FORM, PROCESSING, RESULT, and ordinal() and getEntries() follow it.
+ * Declared in the order FORM, SCHEDULE, PROCESSING, RESULT, and ordinal() and getEntries() follow it.
  */
 public enum GivingScreen {
     FORM,
+    SCHEDULE,
     PROCESSING,
     RESULT;
 

@@ -72,6 +72,8 @@ data class GivingState internal constructor(
     val isAddingPaymentMethod: Boolean = false,
     val isLoadingGivingParameters: Boolean? = null,
     val isProcessing: Boolean = false,
+    val isScheduling: Boolean = false,
+    val isIntroDismissed: Boolean = false,
     val donation: GivingDonation? = null,
     val canSetUpApplePay: Boolean = canSetUpApplePay(),
     val canUseApplePay: Boolean = canUseApplePay(),
@@ -110,6 +112,9 @@ data class GivingState internal constructor(
 
     val hasValidAmount: Boolean
         get() = hasValidAmount(amount)
+
+    val canSignIn: Boolean
+        get() = hasValidAmount && hasValidFund
 
     val shouldShowSetupGooglePay: Boolean
         get() {
@@ -496,9 +501,17 @@ val AppState.currentScreen: GivingScreen
         GivingScreen.RESULT
     } else if (giving.isProcessing) {
         GivingScreen.PROCESSING
+    } else if (giving.isScheduling) {
+        GivingScreen.SCHEDULE
     } else {
         GivingScreen.FORM
     }
+
+/**
+ * The same as [currentScreen], for callers that ask for it as a function.
+ */
+@JvmName("currentScreenOf")
+fun AppState.getCurrentScreen(): GivingScreen = currentScreen
 
 /**
  * The same as [getGivingLocation], for callers that read it as a property.
@@ -618,6 +631,16 @@ val AppState.hasValidCampus: Boolean
 
 val AppState.hasValidPaymentMethod: Boolean
     get() = paymentMethod != null
+
+val AppState.canGiveNow: Boolean
+    get() = giving.hasValidAmount && giving.hasValidFund && hasValidCampus && hasValidPaymentMethod
+
+val AppState.canScheduleGift: Boolean
+    get() = canGiveNow
+
+// Same as canScheduleGift but also needs a frequency that is in the loaded list.
+val AppState.canScheduleNow: Boolean
+    get() = canScheduleGift && giving.hasValidFrequency
 
 /**
  * The same as [paymentMethod], for callers that ask for it as a function.

@@ -19,6 +19,7 @@ import church.life.lccommon.viewmodel.reducers.addPaymentMethod
 import church.life.lccommon.viewmodel.reducers.beginProcessingGiving
 import church.life.lccommon.viewmodel.reducers.clearGivingCache
 import church.life.lccommon.viewmodel.reducers.convertToRecurring
+import church.life.lccommon.viewmodel.reducers.dismissGivingIntro
 import church.life.lccommon.viewmodel.reducers.processGiving
 import church.life.lccommon.viewmodel.reducers.resetBraintreeNonce
 import church.life.lccommon.viewmodel.reducers.resetFrequency
@@ -28,6 +29,7 @@ import church.life.lccommon.viewmodel.reducers.setCurrency
 import church.life.lccommon.viewmodel.reducers.setGivingParameters
 import church.life.lccommon.viewmodel.reducers.setIsGooglePayAvailable
 import church.life.lccommon.viewmodel.reducers.setIsGooglePaySetup
+import church.life.lccommon.viewmodel.reducers.setIsScheduling
 import church.life.lccommon.viewmodel.reducers.setRecurringFrequency
 import church.life.lccommon.viewmodel.reducers.updatePaymentMethod
 import io.ktor.http.Url
@@ -45,6 +47,14 @@ fun CommonViewModel.resetGiving() {
 
 fun CommonViewModel.clearGivingCache() {
     stateManager.clearGivingCache()
+}
+
+fun CommonViewModel.dismissGivingIntro() {
+    stateManager.dismissGivingIntro()
+}
+
+fun CommonViewModel.endScheduling() {
+    stateManager.setIsScheduling(false)
 }
 
 fun CommonViewModel.convertOneTimeToRecurring() {

@@ -190,6 +190,21 @@ suspend fun CommonViewModel.refreshGivingParameters(
     stateManager.loadGivingParameters(fundsPolicy, frequenciesPolicy, campusesPolicy, paymentMethodsPolicy)
 }
 
+// Every list follows force.
+suspend fun CommonViewModel.refreshParameters(force: Boolean) {
+    refreshGivingParameters(force.toRefreshPolicy(), force.toRefreshPolicy(), force.toRefreshPolicy(), force.toRefreshPolicy())
+}
+
+// Funds and frequencies stay on the cache; only campuses and payment methods follow force.
+suspend fun CommonViewModel.refreshPrivateParameters(force: Boolean) {
+    refreshGivingParameters(campusesPolicy = force.toRefreshPolicy(), paymentMethodsPolicy = force.toRefreshPolicy())
+}
+
+// The mirror of refreshPrivateParameters: only funds and frequencies follow force.
+suspend fun CommonViewModel.refreshPublicParameters(force: Boolean) {
+    refreshGivingParameters(fundsPolicy = force.toRefreshPolicy(), frequenciesPolicy = force.toRefreshPolicy())
+}
+
 suspend fun CommonViewModel.refreshGivingPaymentMethods(allowUseCache: Boolean) {
     refreshGivingParameters(paymentMethodsPolicy = (!allowUseCache).toRefreshPolicy())
 }

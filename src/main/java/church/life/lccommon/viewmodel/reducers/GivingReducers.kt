@@ -247,6 +247,14 @@ internal fun StateManager.setGivingParameters(parameters: GivingParameters?) {
 /**
  * Writes to SettingsUtil as well as to state so both read the same value.
  */
+internal fun StateManager.setIsScheduling(isScheduling: Boolean) {
+    mutableStateFlow.update { it.copy(giving = it.giving.copy(isScheduling = isScheduling)) }
+}
+
+internal fun StateManager.dismissGivingIntro() {
+    mutableStateFlow.update { it.copy(giving = it.giving.copy(isIntroDismissed = true)) }
+}
+
 internal fun StateManager.setIsGooglePayAvailable(isGooglePayAvailable: Boolean) {
     SettingsUtil.isGooglePayAvailable = isGooglePayAvailable
     state = state.copy(

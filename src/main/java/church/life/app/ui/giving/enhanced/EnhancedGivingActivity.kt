@@ -8,7 +8,7 @@ import church.life.app.R
 import church.life.app.intents.Intents
 import church.life.app.ui.BaseActivity
 import church.life.app.viewmodel.AppViewModel
-import church.life.lc_common.viewmodel.events.refreshParameters
+import church.life.lccommon.viewmodel.events.refreshParameters
 
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -31,7 +31,7 @@ class EnhancedGivingActivity : BaseActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            R.id.action_help -> intent = Intents.toGivingHelp(this)
+            R.id.action_help -> intent = Intents.toEnhancedGivingHelp(this, null)
             R.id.action_profile -> intent = Intents.toProfile(this)
         }
         startActivity(intent)

@@ -12,11 +12,11 @@ import church.life.app.databinding.FragmentEnhancedGivingFormBinding
 import church.life.app.intents.Intents
 import church.life.app.ui.BaseFragment
 import church.life.app.viewmodel.AppViewModel
-import church.life.lc_common.viewmodel.events.refreshPrivateParameters
-import church.life.lc_common.viewmodel.events.refreshPublicParameters
-import church.life.lc_common.viewmodel.events.selectCampus
-import church.life.lc_common.viewmodel.events.selectFund
-import church.life.lc_common.viewmodel.events.updateAmount
+import church.life.lccommon.viewmodel.events.refreshPrivateParameters
+import church.life.lccommon.viewmodel.events.refreshPublicParameters
+import church.life.lccommon.viewmodel.events.selectCampus
+import church.life.lccommon.viewmodel.events.selectFund
+import church.life.lccommon.viewmodel.events.updateAmount
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel

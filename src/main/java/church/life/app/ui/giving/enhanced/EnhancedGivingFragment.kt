@@ -9,7 +9,8 @@ import church.life.app.R
 import church.life.app.databinding.FragmentEnhancedGivingBinding
 import church.life.app.ui.BaseFragment
 import church.life.app.viewmodel.AppViewModel
-import church.life.lc_common.viewmodel.appstate.GivingScreen
+import church.life.lccommon.viewmodel.appstate.GivingScreen
+import church.life.lccommon.viewmodel.appstate.currentScreen
 
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel

@@ -13,7 +13,7 @@ import church.life.app.databinding.FragmentEnhancedGivingIntroBinding
 import church.life.app.ui.BaseFragment
 import church.life.app.ui.widgets.FontLayoutInflaterFactory
 import church.life.app.viewmodel.AppViewModel
-import church.life.lc_common.viewmodel.events.dismissGivingIntro
+import church.life.lccommon.viewmodel.events.dismissGivingIntro
 
 class EnhancedGivingIntroFragment : BaseFragment() {
 
