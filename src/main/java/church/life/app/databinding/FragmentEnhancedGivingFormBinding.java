@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import church.life.app.R;
 
 /**
- * Holds R.layout.fragment_enhanced_giving_form: a FrameLayout root with a FragmentContainerView
- * named contents.
+ * Holds R.layout.fragment_enhanced_giving_form: a FrameLayout root with the amount-and-fund row,
+ * the signed-in and signed-out forms and a FragmentContainerView named contents.
  */
 public final class FragmentEnhancedGivingFormBinding implements ViewBinding {
   @NonNull
@@ -23,10 +23,24 @@ public final class FragmentEnhancedGivingFormBinding implements ViewBinding {
   @NonNull
   public final FragmentContainerView contents;
 
+  @NonNull
+  public final ViewGivingAmountAndFundBinding givingFormTop;
+
+  @NonNull
+  public final ViewGivingFormSignedInBinding signedInForm;
+
+  @NonNull
+  public final ViewGivingFormSignedOutBinding signedOutForm;
+
   private FragmentEnhancedGivingFormBinding(@NonNull FrameLayout rootView,
-      @NonNull FragmentContainerView contents) {
+      @NonNull FragmentContainerView contents, @NonNull ViewGivingAmountAndFundBinding givingFormTop,
+      @NonNull ViewGivingFormSignedInBinding signedInForm,
+      @NonNull ViewGivingFormSignedOutBinding signedOutForm) {
     this.rootView = rootView;
     this.contents = contents;
+    this.givingFormTop = givingFormTop;
+    this.signedInForm = signedInForm;
+    this.signedOutForm = signedOutForm;
   }
 
   @Override
@@ -64,8 +78,29 @@ public final class FragmentEnhancedGivingFormBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.giving_form_top;
+      View givingFormTop = rootView.findViewById(id);
+      if (givingFormTop == null) {
+        break missingId;
+      }
+
+      id = R.id.signed_in_form;
+      View signedInForm = rootView.findViewById(id);
+      if (signedInForm == null) {
+        break missingId;
+      }
+
+      id = R.id.signed_out_form;
+      View signedOutForm = rootView.findViewById(id);
+      if (signedOutForm == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException if rootView is not a FrameLayout.
-      return new FragmentEnhancedGivingFormBinding((FrameLayout) rootView, contents);
+      return new FragmentEnhancedGivingFormBinding((FrameLayout) rootView, contents,
+          ViewGivingAmountAndFundBinding.bind(givingFormTop),
+          ViewGivingFormSignedInBinding.bind(signedInForm),
+          ViewGivingFormSignedOutBinding.bind(signedOutForm));
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

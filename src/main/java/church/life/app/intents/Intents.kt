@@ -83,6 +83,10 @@ import church.life.app.profile.edit.CompleteProfileActivity
 import church.life.app.profile.edit.EnhancedEditProfileActivity
 import church.life.app.profile.edit.model.EditProfileMode
 import church.life.app.ui.profile.lifechurch.SignupActivity
+import church.life.app.ui.giving.CreateAccountActivity
+import church.life.app.ui.giving.GivingLoginActivity
+import church.life.app.ui.giving.GivingLoginPasswordActivity
+import church.life.app.ui.giving.ScheduledGivingActivity
 import church.life.app.profile.inbox.MessageInboxActivity
 import church.life.app.profile.privacy.PrivacyCheckActivity
 import church.life.app.profile.privacy.model.PrivacyPolicyScreenMode
@@ -125,6 +129,7 @@ object Intents {
     const val EXTRA_FORCE_IN_APP_BROWSER = "force_in_app_browser"
     const val EXTRA_TITLE = "title"
     const val EXTRA_EMAIL = "email"
+    const val EXTRA_INITIATED_FROM_GIVING = "initiated_from_giving"
     const val EXTRA_LINK = "link"
     const val EXTRA_IMAGE_URL = "image_url"
     const val EXTRA_SHOW_ATTENDANCE_MODAL = "show_check_in_modal"
@@ -553,6 +558,35 @@ object Intents {
      */
     fun toLifeChurchSignup(context: Context?): Intent {
         return Intent(context, SignupActivity::class.java)
+    }
+
+    @JvmStatic
+    fun toGivingLogin(context: Context?, amount: String?, initiatedFromGiving: Boolean): Intent {
+        return Intent(context, GivingLoginActivity::class.java).apply {
+            putExtra("amount", amount)
+            putExtra(EXTRA_INITIATED_FROM_GIVING, initiatedFromGiving)
+        }
+    }
+
+    @JvmStatic
+    fun toGivingLoginPassword(context: Context?, email: String?, initiatedFromGiving: Boolean): Intent {
+        return Intent(context, GivingLoginPasswordActivity::class.java).apply {
+            putExtra(EXTRA_EMAIL, email)
+            putExtra(EXTRA_INITIATED_FROM_GIVING, initiatedFromGiving)
+        }
+    }
+
+    @JvmStatic
+    fun toGivingCreateAccount(context: Context?, email: String?, initiatedFromGiving: Boolean): Intent {
+        return Intent(context, CreateAccountActivity::class.java).apply {
+            putExtra(EXTRA_EMAIL, email)
+            putExtra(EXTRA_INITIATED_FROM_GIVING, initiatedFromGiving)
+        }
+    }
+
+    @JvmStatic
+    fun toScheduledGiving(context: Context?): Intent {
+        return Intent(context, ScheduledGivingActivity::class.java)
     }
 
     @JvmStatic
@@ -1070,6 +1104,7 @@ object Intents {
     /**
      * Starts the intent from the fragment, whose onActivityResult gets the result.
      */
+    @JvmStatic
     fun startActivityForResult(fragment: Fragment, intent: Intent, requestCode: Int) {
         fragment.startActivityForResult(intent, requestCode)
     }

@@ -13,6 +13,7 @@ import church.life.util.TrackingEvent;
 import nuclei.persistence.PersistenceList;
 import nuclei.persistence.PersistenceListImpl;
 import nuclei.persistence.Query;
+import nuclei.ui.Destroyable;
 
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.instrumentation.Instrumented;
@@ -100,5 +101,12 @@ public class BaseFragment extends Fragment implements TraceFieldInterface {
     public void onStop() {
         super.onStop();
 
+    }
+
+    /**
+     * Releases d; a fragment releases its own work here too before calling this.
+     */
+    public void destroy(Destroyable d) {
+        d.destroy();
     }
 }

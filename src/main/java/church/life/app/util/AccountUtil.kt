@@ -12,6 +12,7 @@ import church.life.app.model.Optional
 import church.life.app.viewmodel.AppViewModel
 import church.life.lccommon.model.fallback.AuthOFallbackUserInfo
 import church.life.lccommon.model.locations.SharedLocation
+import church.life.lccommon.model.config.ConfigKey
 import church.life.lccommon.model.tracking.Connection
 import church.life.lccommon.model.tracking.TrackingEvent
 import church.life.lccommon.model.tracking.TrackingParameter
@@ -239,6 +240,29 @@ object AccountUtil {
             onError(error)
         }
     }
+
+    /**
+     * Saves the campus as the signed-in user's preferred one; the save runs on in the background.
+     */
+    @JvmStatic
+    fun updatePreferredCampus(campusGuid: String) {
+        scope.launch { AppViewModel.model.updatePreferredCampus(campusGuid) }
+    }
+
+    /**
+     * True when the config asks for Auth0's hosted (universal) login page instead of the app's own
+     * sign-in screens.
+     */
+    @JvmStatic
+    fun getUniversalUIMode(): Boolean =
+        AppViewModel.model.stateFlow.value.config.string(ConfigKey.auth0_ui_mode) == "universal"
+
+    /**
+     * Signs in on Auth0's hosted page; onResult hears whether it worked, and the error if not.
+     */
+    @JvmStatic
+    fun login(activity: Activity, onResult: (Boolean, Exception?) -> Unit) =
+        login(activity, Connection.DATABASE, { onResult(true, null) }, { onResult(false, it) })
 
     fun loginAfterPrivacyCheck(
         activity: Activity,

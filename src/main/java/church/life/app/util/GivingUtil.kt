@@ -8,6 +8,14 @@ import church.life.lccommon.utils.SettingsUtil
 import church.life.lccommon.utils.WalletsUtil
 import church.life.lccommon.viewmodel.appstate.AppState
 import java.util.Calendar
+import church.life.lccommon.network.giving.GivingApiClient
+import church.life.lccommon.viewmodel.events.refreshPrivateParameters
+import church.life.lccommon.viewmodel.events.selectGooglePay
+import church.life.lccommon.viewmodel.events.selectNewPayPal
+import church.life.lccommon.viewmodel.events.selectPaymentMethod
+import church.life.remote.model.giving.GivingMethod
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 
 object GivingUtil {
     const val METHOD_ACH = "method_ach"
@@ -129,5 +137,36 @@ object GivingUtil {
             GivingPaymentMethod.UserFriendlyPaymentMethodType.Venmo -> "Venmo"
             GivingPaymentMethod.UserFriendlyPaymentMethodType.Other -> "Payment Method"
         }
+    }
+
+    private val scope = MainScope()
+
+    // The oldest giving screens' selections, in the giving state.
+    @JvmStatic
+    fun refreshPrivateParameters(force: Boolean) {
+        scope.launch { AppViewModel.model.refreshPrivateParameters(force) }
+    }
+
+    @JvmStatic
+    fun selectNewPayPal() = AppViewModel.model.selectNewPayPal()
+
+    @JvmStatic
+    fun selectGooglePay() = AppViewModel.model.selectGooglePay()
+
+    /**
+     * Selects the saved payment method with the same id, when the giving state lists it.
+     */
+    @JvmStatic
+    fun selectPaymentMethod(method: GivingMethod) {
+        appState.giving.paymentMethods.firstOrNull { it.id == method.id }?.let { AppViewModel.model.selectPaymentMethod(it) }
+    }
+
+    /**
+     * Asks the giving service whether the signed-in user may give; onResult hears whether the check
+     * passed.
+     */
+    @JvmStatic
+    fun preflight(onResult: (Boolean) -> Unit) {
+        scope.launch { onResult(GivingApiClient().headPreflight().isSuccess) }
     }
 }

@@ -271,6 +271,7 @@ fun TrackingUtil.trackGivingValueUpdated(
     )
 }
 
+@JvmOverloads
 fun TrackingUtil.trackGivingError(
     errorMessage: String?,
     screen: TrackingScreen? = null

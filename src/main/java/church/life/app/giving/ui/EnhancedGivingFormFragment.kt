@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentContainerView
 import church.life.app.R
-import church.life.app.databinding.FragmentEnhancedGivingFormBinding
 import church.life.app.ui.BaseFragment
 import church.life.app.viewmodel.AppViewModel
 import kotlinx.coroutines.MainScope
@@ -21,8 +21,9 @@ class EnhancedGivingFormFragment : BaseFragment() {
 
     private val scope = MainScope()
 
+    // A bare container: the form layout of that name also holds the oldest form's rows.
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FragmentEnhancedGivingFormBinding.inflate(inflater, container, false).root
+        FragmentContainerView(inflater.context).apply { id = R.id.contents }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

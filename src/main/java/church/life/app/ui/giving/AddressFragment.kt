@@ -12,7 +12,7 @@ import church.life.app.R
 import church.life.app.ui.BaseFragment
 import church.life.app.util.AppMessagesUtil
 import church.life.app.viewmodel.AppViewModel
-import church.life.lc_common.viewmodel.events.updateAddress
+import church.life.lccommon.viewmodel.events.updateAddress
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch

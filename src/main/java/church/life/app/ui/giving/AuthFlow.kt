@@ -18,8 +18,8 @@ class AuthFlow {
 
     private fun checkMailingAddress(listener: AuthFlowListener) {
         // Logged-out users never count as missing; a null user or flag while logged in does.
-        val missingMailingAddress = AccountUtil.isLoggedIn() &&
-                AccountUtil.getLoggedInUser()?.hasMailingAddress != true
+        val missingMailingAddress = AccountUtil.isLoggedIn &&
+                AccountUtil.loggedInUser?.hasMailingAddress != true
 
         if (missingMailingAddress) {
             listener.showAddressFragment()
@@ -29,8 +29,8 @@ class AuthFlow {
     }
 
     private fun checkName(listener: AuthFlowListener) {
-        val missingFullName = AccountUtil.isLoggedIn() &&
-                AccountUtil.getLoggedInUser()?.hasFullName != true
+        val missingFullName = AccountUtil.isLoggedIn &&
+                AccountUtil.loggedInUser?.hasFullName != true
 
         if (missingFullName) {
             listener.showNameFragment()
@@ -66,7 +66,7 @@ class AuthFlow {
     }
 
     fun determineNext(listener: AuthFlowListener) {
-        val user = AccountUtil.getLoggedInUser()
+        val user = AccountUtil.loggedInUser
         if (hasInitiatedFromGiving && user != null) {
             if (!hasCheckedName) {
                 // Each flag is set before its check, so the check's call back into determineNext

@@ -31,20 +31,20 @@ import church.life.app.ui.BaseFragment;
 import church.life.app.ui.widgets.FontLayoutInflaterFactory;
 import church.life.app.util.AppMessagesUtil;
 import church.life.app.util.PaymentsUtil;
-import church.life.lc_common.utils.TrackingUtil;
-import church.life.lc_common.utils.TrackingUtil_GivingKt;
+import church.life.lccommon.utils.TrackingUtil;
+import church.life.lccommon.utils.TrackingUtilGivingKt;
 import church.life.remote.model.giving.GivingMethod;
 
 import com.stripe.android.ApiResultCallback;
 import com.stripe.android.Stripe;
-import com.stripe.android.model.BankAccount;
-import com.stripe.android.model.Card;
+import com.stripe.android.model.BankAccountTokenParams;
+import com.stripe.android.model.CardParams;
 import com.stripe.android.model.Token;
 import com.stripe.android.view.CardInputListener;
 
 import nuclei.task.Result;
 
-import q.g.b.e.n.b;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Use the {@link CardInputFragment#newInstance} factory method to
@@ -154,7 +154,7 @@ public class CardInputFragment extends BaseFragment implements TextView.OnEditor
     // by highlighting the hint image
     View.OnFocusChangeListener ofl = new View.OnFocusChangeListener() {
       public void onFocusChange(View view, boolean hasFocus) {
-        onFocusChange();
+        CardInputFragment.this.onFocusChange();
       }
     };
     mAchRouting.setOnFocusChangeListener(ofl);
@@ -190,7 +190,11 @@ public class CardInputFragment extends BaseFragment implements TextView.OnEditor
       }
 
       @Override
-      public void onFocusChange(String s) {
+      public void onFocusChange(@NonNull CardInputListener.FocusField focusField) {
+      }
+
+      @Override
+      public void onPostalCodeComplete() {
       }
     });
 
@@ -280,7 +284,7 @@ public class CardInputFragment extends BaseFragment implements TextView.OnEditor
         String msg = error.getLocalizedMessage();
 
         Toast.makeText(CardInputFragment.this.getContext(), msg, Toast.LENGTH_LONG).show();
-        TrackingUtil_GivingKt.trackGivingError(TrackingUtil.INSTANCE, "addingToken: " + msg);
+        TrackingUtilGivingKt.trackGivingError(TrackingUtil.INSTANCE, "addingToken: " + msg);
       }
 
       // On success the loading indicator stays up until the server call finishes.
@@ -292,7 +296,7 @@ public class CardInputFragment extends BaseFragment implements TextView.OnEditor
 
     Stripe stripe = new Stripe(getContext(), PaymentsUtil.getStripePublicKey());
     if (mActiveSection == Sections.CREDIT) {
-      Card card = binding.cardInputWidget.getCard();
+      CardParams card = binding.cardInputWidget.getCardParams();
       // Null means the widget holds no complete, valid card.
       if (card == null) {
         Toast.makeText(getActivity(), R.string.giving_error_card_data, Toast.LENGTH_LONG).show();
@@ -304,7 +308,7 @@ public class CardInputFragment extends BaseFragment implements TextView.OnEditor
       mInProgress = true;
       mLoading = AppMessagesUtil.showLoadingImmediate(getActivity(), getView());
 
-      stripe.createToken(card, callback);
+      stripe.createCardToken(card, callback);
     } else if (mActiveSection == Sections.ACH) {
       EditText mAchRouting = binding.achRouting;
       EditText mAchAccount = binding.achAccount;
@@ -325,12 +329,13 @@ public class CardInputFragment extends BaseFragment implements TextView.OnEditor
         return;
       }
 
-      // Country and currency are fixed to US and USD. The argument order is account, country,
-      // currency, routing.
-      BankAccount bank = new
-              BankAccount(account,
+      // Country and currency are fixed to US and USD.
+      BankAccountTokenParams bank = new BankAccountTokenParams(
               "US",
               "USD",
+              account,
+              null,
+              null,
               mAchRouting.getText().toString());
 
       Log.v(TAG, "Creating bank account token...");
@@ -348,18 +353,18 @@ public class CardInputFragment extends BaseFragment implements TextView.OnEditor
    */
   public void onAddException(Exception e) {
     Log.w(TAG, "onException: " + e);
-    TrackingUtil_GivingKt.trackGivingError(TrackingUtil.INSTANCE, e.toString());
+    TrackingUtilGivingKt.trackGivingError(TrackingUtil.INSTANCE, e.toString());
 
     mInProgress = false;
     AppMessagesUtil.hideLoading(getActivity(), mLoading);
 
     Context context = getContext();
     if (context != null) {
-      new b(context)
-        .t(R.string.giving_problem_msg_title)
-        .i(getString(R.string.giving_problem_add_body3, "\n\n" + e.getMessage()))
-        .p(R.string.ok, null)
-        .a()
+      new MaterialAlertDialogBuilder(context)
+        .setTitle(R.string.giving_problem_msg_title)
+        .setMessage(getString(R.string.giving_problem_add_body3, "\n\n" + e.getMessage()))
+        .setPositiveButton(R.string.ok, null)
+        .create()
         .show();
     }
   }
@@ -456,19 +461,19 @@ public class CardInputFragment extends BaseFragment implements TextView.OnEditor
     Settings.securityManager().getAccessToken().addCallback(new Result.CallbackAdapter<String>() {
       @Override
       public void onException(Exception e) {
-        TrackingUtil_GivingKt.trackGivingError(TrackingUtil.INSTANCE, "addingToken");
+        TrackingUtilGivingKt.trackGivingError(TrackingUtil.INSTANCE, "addingToken");
         Context context = getContext();
         if (context != null) {
-          new b(context)
-            .t(R.string.giving_problem_msg_title)
-            .h(R.string.giving_problem_add_body1)
-            .j(R.string.cancel, null)
-            .p(R.string.ok, new DialogInterface.OnClickListener() {
+          new MaterialAlertDialogBuilder(context)
+            .setTitle(R.string.giving_problem_msg_title)
+            .setMessage(R.string.giving_problem_add_body1)
+            .setNegativeButton(R.string.cancel, null)
+            .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
               public void onClick(DialogInterface dialog, int which) {
                 Intents.startActivity(getContext(), Intents.toProfile(getContext()));
               }
             })
-            .a()
+            .create()
             .show();
         }
       }

@@ -19,11 +19,11 @@ import church.life.app.ui.BaseActivity;
 import church.life.app.util.AccountUtil;
 import church.life.app.util.AppMessagesUtil;
 import church.life.app.viewmodel.AppViewModel;
-import church.life.lc_common.model.tracking.UtmData;
-import church.life.lc_common.network.lc.model.LcLocation;
-import church.life.lc_common.utils.TrackingUtil;
-import church.life.lc_common.utils.TrackingUtil_DeeplinkKt;
-import church.life.lc_common.viewmodel.appstate.LocationStateKt;
+import church.life.lccommon.model.tracking.UtmData;
+import church.life.lccommon.model.locations.SharedLocation;
+import church.life.lccommon.utils.TrackingUtil;
+import church.life.lccommon.utils.TrackingUtilDeeplinkKt;
+import church.life.lccommon.viewmodel.appstate.LocationStateKt;
 import church.life.remote.model.giving.GivingMethod;
 
 import java.util.ArrayList;
@@ -299,7 +299,7 @@ public class CreateAccountActivity extends BaseActivity implements AuthFlowListe
 
         // Load any Data from UTM capture
         Map<String, Object> utmData = new HashMap<>();
-        UtmData utm = TrackingUtil_DeeplinkKt.getUtmData(TrackingUtil.INSTANCE);
+        UtmData utm = TrackingUtilDeeplinkKt.getUtmData(TrackingUtil.INSTANCE);
         if (utm != null) {
             utmData.putAll(utm.toMap());
         }
@@ -313,7 +313,7 @@ public class CreateAccountActivity extends BaseActivity implements AuthFlowListe
 
             @Override
             public void onResult(Void item) {
-                LcLocation location = LocationStateKt.getMyLocation(AppViewModel.INSTANCE.getModel().getStateFlow().getValue());
+                SharedLocation location = LocationStateKt.getMyLocation(AppViewModel.INSTANCE.getModel().getStateFlow().getValue());
                 // The preferred campus is only set when a location with a guid is known.
                 if(location != null && location.getGuid() != null){
                     AccountUtil.updatePreferredCampus(location.getGuid());

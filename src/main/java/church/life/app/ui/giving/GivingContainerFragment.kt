@@ -12,12 +12,12 @@ import church.life.app.ui.BaseFragment
 import church.life.app.util.PaymentsUtil
 import church.life.app.util.RemoteConfigUtil
 import church.life.app.viewmodel.AppViewModel
-import church.life.lc_common.model.config.ConfigKey
-import church.life.lc_common.model.giving.GivingScreen
-import church.life.lc_common.utils.TrackingUtil
-import church.life.lc_common.utils.trackButtonTap
-import church.life.lc_common.viewmodel.appstate.currentScreen
-import church.life.lc_common.viewmodel.events.endScheduling
+import church.life.lccommon.model.config.ConfigKey
+import church.life.lccommon.model.giving.GivingScreen
+import church.life.lccommon.utils.TrackingUtil
+import church.life.lccommon.utils.trackButtonTap
+import church.life.lccommon.viewmodel.appstate.currentScreen
+import church.life.lccommon.viewmodel.events.endScheduling
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
@@ -140,8 +140,7 @@ class GivingContainerFragment : BaseFragment() {
      * Requests a remote config update.
      */
     fun check() {
-        // The callback is empty, so nothing here waits on the update.
-        RemoteConfigUtil.getInstance().update { }
+        RemoteConfigUtil.update()
     }
 
     /**

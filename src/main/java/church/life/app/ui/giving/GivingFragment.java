@@ -30,9 +30,9 @@ import church.life.app.util.AppMessagesUtil;
 import church.life.app.util.GivingUtil;
 import church.life.app.util.PaymentsUtil;
 import church.life.data.model.Location;
-import church.life.lc_common.model.tracking.GivingBreadcrumb;
-import church.life.lc_common.utils.TrackingUtil;
-import church.life.lc_common.utils.TrackingUtil_GivingKt;
+import church.life.lccommon.model.tracking.GivingBreadcrumb;
+import church.life.lccommon.utils.TrackingUtil;
+import church.life.lccommon.utils.TrackingUtilGivingKt;
 import church.life.remote.model.giving.GivingMethod;
 import church.life.task.MetricsTasks;
 import church.life.util.TimeUtils;
@@ -241,10 +241,10 @@ public class GivingFragment extends BaseFragment
         AppMessagesUtil.showErrorMessage(activity, e);
 
         new MaterialAlertDialogBuilder(activity)
-                .t(R.string.giving_problem_methods_fetch_title)
-                .h(R.string.giving_problem_methods_fetch_body2)
-                .j(R.string.cancel, null)
-                .p(R.string.retry, this::retryFetchGivingMethods).a().show();
+                .setTitle(R.string.giving_problem_methods_fetch_title)
+                .setMessage(R.string.giving_problem_methods_fetch_body2)
+                .setNegativeButton(R.string.cancel, null)
+                .setPositiveButton(R.string.retry, this::retryFetchGivingMethods).create().show();
     }
 
     /**
@@ -473,7 +473,7 @@ public class GivingFragment extends BaseFragment
                                 if (isAdded()) {
                                     // Refreshes the form's fields when the form is the visible
                                     // child.
-                                    Fragment fragment = getChildFragmentManager().j0(R.id.child_fragment);
+                                    Fragment fragment = getChildFragmentManager().findFragmentById(R.id.child_fragment);
                                     if (fragment instanceof FormFragment) {
                                         ((FormFragment) fragment).fillUIFields();
                                     }
@@ -577,15 +577,15 @@ public class GivingFragment extends BaseFragment
 
             // Replace the child fragment
             FragmentManager fragmentManager = getChildFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.n();
-            fragmentTransaction.r(R.id.child_fragment, fragment);
-            fragmentTransaction.l();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.child_fragment, fragment);
+            fragmentTransaction.commitNow();
 
             // Refresh the options menu
             getActivity().supportInvalidateOptionsMenu();
             // Breadcrumbs record forward steps only.
             if (!backwards && breadCrumb != null) {
-                TrackingUtil_GivingKt.trackGivingBreadcrumb(TrackingUtil.INSTANCE, breadCrumb);
+                TrackingUtilGivingKt.trackGivingBreadcrumb(TrackingUtil.INSTANCE, breadCrumb);
             }
         }
 
@@ -731,9 +731,9 @@ public class GivingFragment extends BaseFragment
         super.onViewCreated(view, savedInstanceState);
 
         mDisposable = AccountUtil.getLoggedInUserObservable()
-                .o()
-                .T(AndroidSchedulers.mainThread())
-                .b0(this::onLoggedInUserChanged);
+                .distinctUntilChanged()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onLoggedInUserChanged);
     }
 
     @Override
@@ -742,7 +742,7 @@ public class GivingFragment extends BaseFragment
         // Only the payment data request is forwarded, and only when a child is present.
         if (requestCode == PaymentsUtil.getLoadPaymentDataRequestCode()) {
             // Forward the payment data result to the current child fragment
-            Fragment f = getChildFragmentManager().j0(R.id.child_fragment);
+            Fragment f = getChildFragmentManager().findFragmentById(R.id.child_fragment);
             if (f != null) {
                 f.onActivityResult(requestCode, resultCode, data);
             }

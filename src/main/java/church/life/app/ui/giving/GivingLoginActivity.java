@@ -24,9 +24,9 @@ public class GivingLoginActivity extends BaseActivity implements GivingLoginFrag
         // The "amount" extra is passed through and is null when absent.
         GivingLoginFragment fragment = GivingLoginFragment.newInstance(amount);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction ft = fragmentManager.n();
-        ft.b(R.id.contents, fragment);
-        ft.j();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        ft.add(R.id.contents, fragment);
+        ft.commit();
     }
     @Override
     public void setContentView(Bundle savedInstanceState) {

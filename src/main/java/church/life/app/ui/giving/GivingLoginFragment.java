@@ -22,7 +22,7 @@ import church.life.app.intents.Intents;
 import church.life.app.ui.BaseFragment;
 import church.life.app.util.AccountUtil;
 import church.life.app.util.AppMessagesUtil;
-import church.life.lc_common.network.account_exists.model.AccountExistsCheck;
+import church.life.lccommon.network.accountexists.model.AccountExistsCheck;
 
 import kotlin.Unit;
 

@@ -13,7 +13,7 @@ import church.life.app.ui.widgets.SwipelessViewPager
 import church.life.app.util.AccountUtil
 import church.life.app.util.AppMessagesUtil
 import church.life.app.viewmodel.AppViewModel
-import church.life.lc_common.viewmodel.events.updateName
+import church.life.lccommon.viewmodel.events.updateUser
 import church.life.remote.model.giving.GivingMethod
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -40,7 +40,7 @@ class GivingLoginPasswordActivity : BaseActivity(), AuthFlowListener, CardInputF
     }
 
     private fun setupViewPager() {
-        val viewPager: SwipelessViewPager = this.findViewById(R.id.view_pager)
+        val viewPager: SwipelessViewPager = this.findViewById<SwipelessViewPager>(R.id.view_pager)!!
 
         val adapter = ViewPagerAdapter(this, this.supportFragmentManager)
 
@@ -59,7 +59,7 @@ class GivingLoginPasswordActivity : BaseActivity(), AuthFlowListener, CardInputF
         adapter.addFragment(this.addressFragment)
 
         viewPager.adapter = adapter
-        this.findViewById<GivingPagerIndicator>(R.id.page_indicator).visibility = View.GONE
+        this.findViewById<GivingPagerIndicator>(R.id.page_indicator)!!.visibility = View.GONE
     }
 
     /**
@@ -90,7 +90,7 @@ class GivingLoginPasswordActivity : BaseActivity(), AuthFlowListener, CardInputF
      * Without a logged-in account the flow does not advance and the user stays on this page.
      */
     override fun afterPasswordFragment() {
-        if (AccountUtil.isLoggedIn()) {
+        if (AccountUtil.isLoggedIn) {
             this.authFlow.determineNext(this)
         }
     }
@@ -98,9 +98,9 @@ class GivingLoginPasswordActivity : BaseActivity(), AuthFlowListener, CardInputF
     override fun afterNameFragment() {
         // A null first or last name is sent as an empty string. If the scope is cancelled in
         // onDestroy mid-update, the loading indicator is not hidden and the flow does not advance.
-        val messages =  AppMessagesUtil.showLoadingImmediate(this, this.getViewSafely())
+        val messages =  AppMessagesUtil.showLoadingImmediate(this, this.viewSafely)
         scope.launch {
-            updateName(AppViewModel.model, this@GivingLoginPasswordActivity.firstName ?: "", this@GivingLoginPasswordActivity.lastName ?: "")
+            AppViewModel.model.updateUser(firstName = this@GivingLoginPasswordActivity.firstName ?: "", lastName = this@GivingLoginPasswordActivity.lastName ?: "")
             AppMessagesUtil.hideLoading(this@GivingLoginPasswordActivity, messages)
             this@GivingLoginPasswordActivity.authFlow.determineNext(this@GivingLoginPasswordActivity)
         }
@@ -154,13 +154,13 @@ class GivingLoginPasswordActivity : BaseActivity(), AuthFlowListener, CardInputF
 
     override fun showGivingMethodsFragment() {
         // Same index as ITEM_GIVING_METHODS_FRAGMENT, which is the card input page.
-        this.findViewById<SwipelessViewPager>(R.id.view_pager).currentItem = 2
+        this.findViewById<SwipelessViewPager>(R.id.view_pager)!!.currentItem = 2
         this.updateTitle()
         this.updateMenuItem()
     }
 
     override fun showNameFragment() {
-        this.findViewById<SwipelessViewPager>(R.id.view_pager).currentItem = 1
+        this.findViewById<SwipelessViewPager>(R.id.view_pager)!!.currentItem = 1
         this.updateTitle()
         this.updateMenuItem()
     }
@@ -170,7 +170,7 @@ class GivingLoginPasswordActivity : BaseActivity(), AuthFlowListener, CardInputF
     }
 
     override fun showAddressFragment() {
-        this.findViewById<SwipelessViewPager>(R.id.view_pager).currentItem = 3
+        this.findViewById<SwipelessViewPager>(R.id.view_pager)!!.currentItem = 3
         this.updateTitle()
         this.updateMenuItem()
     }
@@ -212,7 +212,7 @@ class GivingLoginPasswordActivity : BaseActivity(), AuthFlowListener, CardInputF
             return
         }
 
-        val position: Int = this.findViewById<SwipelessViewPager>(R.id.view_pager).currentItem
+        val position: Int = this.findViewById<SwipelessViewPager>(R.id.view_pager)!!.currentItem
         if (position == ITEM_GIVING_METHODS_FRAGMENT || position == ITEM_ADDRESS_FRAGMENT) {
             this.skipMenuItem?.isVisible = true
         } else {
@@ -221,7 +221,7 @@ class GivingLoginPasswordActivity : BaseActivity(), AuthFlowListener, CardInputF
     }
 
     private fun updateTitle() {
-        val position: Int = this.findViewById<SwipelessViewPager>(R.id.view_pager).currentItem
+        val position: Int = this.findViewById<SwipelessViewPager>(R.id.view_pager)!!.currentItem
         if (position == ITEM_GIVING_METHODS_FRAGMENT) {
             this.setTitle(getString(R.string.giving_button_add_ach))
         } else if (position == ITEM_ADDRESS_FRAGMENT) {

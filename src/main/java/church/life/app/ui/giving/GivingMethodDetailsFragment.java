@@ -174,20 +174,20 @@ public class GivingMethodDetailsFragment extends BaseFragment  {
         // Deletion starts only from the listener attached with R.string.remove. The
         // R.string.keep_it choice has no listener.
         new MaterialAlertDialogBuilder(getContext())
-                .t(R.string.giving_method_details_delete_title)
-                .h(R.string.giving_method_details_delete_body)
-                .j(R.string.keep_it, null)
-                .p(R.string.remove, (x, y) -> onDeleteConfirmed(x, y))
-                .a()
+                .setTitle(R.string.giving_method_details_delete_title)
+                .setMessage(R.string.giving_method_details_delete_body)
+                .setNegativeButton(R.string.keep_it, null)
+                .setPositiveButton(R.string.remove, (x, y) -> onDeleteConfirmed(x, y))
+                .create()
                 .show();
     }
 
     private void showDeleteGivingMethodFailureAlert() {
         new MaterialAlertDialogBuilder(getContext())
-                .t(R.string.giving_method_details_delete_failure_title)
-                .h(R.string.giving_method_details_delete_failure_body)
-                .p(R.string.dismiss, null)
-                .a()
+                .setTitle(R.string.giving_method_details_delete_failure_title)
+                .setMessage(R.string.giving_method_details_delete_failure_body)
+                .setPositiveButton(R.string.dismiss, null)
+                .create()
                 .show();
     }
 

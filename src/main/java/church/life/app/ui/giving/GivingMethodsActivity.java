@@ -14,8 +14,8 @@ import church.life.app.R;
 import church.life.app.intents.Intents;
 import church.life.app.ui.BaseActivity;
 import church.life.app.util.GivingUtil;
-import church.life.lc_common.utils.TrackingUtil;
-import church.life.lc_common.utils.TrackingUtil_GivingKt;
+import church.life.lccommon.utils.TrackingUtil;
+import church.life.lccommon.utils.TrackingUtilGivingKt;
 import church.life.remote.model.giving.GivingMethod;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.List;
 
 import nuclei.task.Result;
 
-import q.g.b.e.n.b;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Hosts the payment-method screens in R.id.contents. It caches the fetched methods and queues
@@ -73,7 +73,7 @@ public class GivingMethodsActivity extends BaseActivity implements MethodFragmen
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.add(R.id.contents, fragment, tag);
-        fragmentTransaction.j();
+        fragmentTransaction.commit();
     }
 
     /**
@@ -132,7 +132,7 @@ public class GivingMethodsActivity extends BaseActivity implements MethodFragmen
         // Back-stack entries come only from replaceFragment. With none, the default behaviour
         // closes the activity.
         if (fragmentManager.getBackStackEntryCount() > 0) {
-            fragmentManager.Z0();
+            fragmentManager.popBackStack();
         } else {
             super.onBackPressed();
         }
@@ -183,7 +183,7 @@ public class GivingMethodsActivity extends BaseActivity implements MethodFragmen
         // Recording the replacement under its tag lets onBackPressed return to the previous
         // fragment.
         fragmentTransaction.addToBackStack(tag);
-        fragmentTransaction.j();
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -199,7 +199,7 @@ public class GivingMethodsActivity extends BaseActivity implements MethodFragmen
         Fragment fragment = getVisibleFragment();
         if (fragment != null && !mShowingAlertDialog) {
             String errorDetails = error != null ? error.getMessage() : "";
-            TrackingUtil_GivingKt.trackGivingError(TrackingUtil.INSTANCE, "Payment Methods: " + errorDetails);
+            TrackingUtilGivingKt.trackGivingError(TrackingUtil.INSTANCE, "Payment Methods: " + errorDetails);
 
             DialogInterface.OnDismissListener dismissListener = new DialogInterface.OnDismissListener() {
                 @Override
@@ -207,13 +207,13 @@ public class GivingMethodsActivity extends BaseActivity implements MethodFragmen
                     mShowingAlertDialog = false;
                 }
             };
-            new b(this)
-                    .t(title)
-                    .h(message)
-                    .j(R.string.cancel, null)
-                    .p(positiveButton, okListener)
-                    .L(dismissListener)
-                    .a()
+            new MaterialAlertDialogBuilder(this)
+                    .setTitle(title)
+                    .setMessage(message)
+                    .setNegativeButton(R.string.cancel, null)
+                    .setPositiveButton(positiveButton, okListener)
+                    .setOnDismissListener(dismissListener)
+                    .create()
                     .show();
             // Set after show, so further calls are skipped until the dialog is dismissed.
             mShowingAlertDialog = true;

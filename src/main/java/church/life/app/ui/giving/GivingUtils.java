@@ -20,9 +20,9 @@ import church.life.app.networking.giving.GivingEntity;
 import church.life.app.span.TopAlignSuperscriptSpan;
 import church.life.app.ui.BaseFragment;
 import church.life.app.util.RemoteConfigUtil2;
-import church.life.lc_common.model.config.ConfigKey;
-import church.life.lc_common.utils.TrackingUtil;
-import church.life.lc_common.utils.TrackingUtil_GivingKt;
+import church.life.lccommon.model.config.ConfigKey;
+import church.life.lccommon.utils.TrackingUtil;
+import church.life.lccommon.utils.TrackingUtilGivingKt;
 import church.life.remote.model.giving.GivingMethod;
 import church.life.remote.model.giving.GivingMethodAttrs;
 
@@ -44,13 +44,14 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import m.b.e.v_2;
-import m.o.a.d;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.fragment.app.FragmentActivity;
 
 import nuclei.task.Result;
 
-import z.f;
-import z.q_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public final class GivingUtils {
     private static final String TAG = "GivingUtils";
@@ -101,10 +102,10 @@ public final class GivingUtils {
      * Finds the first pair whose second element matches and returns its first element, or "" if
      * none matches.
      */
-    public static String firstKeyFromPairList(String second, List<m.k.k.d<String, String>> pairs) {
-        for (m.k.k.d<String, String> pair : pairs) {
-            if (pair.b.contentEquals(second)) {
-                return pair.a;
+    public static String firstKeyFromPairList(String second, List<androidx.core.util.Pair<String, String>> pairs) {
+        for (androidx.core.util.Pair<String, String> pair : pairs) {
+            if (pair.second.contentEquals(second)) {
+                return pair.first;
             }
         }
         return "";
@@ -114,10 +115,10 @@ public final class GivingUtils {
      * Finds the first pair whose first element matches and returns its second element, or "" if
      * none matches.
      */
-    public static String secondKeyFromPairList(String first, List<m.k.k.d<String, String>> pairs) {
-        for (m.k.k.d<String, String> pair : pairs) {
-            if (pair.a.contentEquals(first)) {
-                return pair.b;
+    public static String secondKeyFromPairList(String first, List<androidx.core.util.Pair<String, String>> pairs) {
+        for (androidx.core.util.Pair<String, String> pair : pairs) {
+            if (pair.first.contentEquals(first)) {
+                return pair.second;
             }
         }
         return "";
@@ -125,9 +126,9 @@ public final class GivingUtils {
 
     // POPUP METHODS
     public static void showCampusPopup(BaseFragment from, String tag, HashMap<String, String> campusMap) {
-        List<m.k.k.d<String, String>> campuses = new ArrayList<>();
+        List<androidx.core.util.Pair<String, String>> campuses = new ArrayList<>();
         for (String key: campusMap.keySet()) {
-            campuses.add(new m.k.k.d<>(key, campusMap.get(key))); // id, name
+            campuses.add(new androidx.core.util.Pair<>(key, campusMap.get(key))); // id, name
         }
         // Campus pairs are (id, name) and are sorted by name, ignoring case.
         Collections.sort(campuses, new NameComparator());
@@ -136,30 +137,30 @@ public final class GivingUtils {
     }
 
 
-    public static void doBasicPopupHashMap(View view, HashMap<String, String> hashMap, v_2.d listener) {
+    public static void doBasicPopupHashMap(View view, HashMap<String, String> hashMap, PopupMenu.OnMenuItemClickListener listener) {
         // Menu order follows the HashMap's iteration order, which is unspecified.
         LinkedList<String> list = new LinkedList<>(hashMap.values());
         doBasicPopup(view, list, listener);
     }
 
-    public static void doBasicPopupPair(View view, List<m.k.k.d<String, String>> hashMap, v_2.d listener) {
+    public static void doBasicPopupPair(View view, List<androidx.core.util.Pair<String, String>> hashMap, PopupMenu.OnMenuItemClickListener listener) {
         LinkedList<String> list = new LinkedList<>();
-        for (m.k.k.d<String, String> pair : hashMap) {
-            list.add(pair.b);
+        for (androidx.core.util.Pair<String, String> pair : hashMap) {
+            list.add(pair.second);
         }
         doBasicPopup(view, list, listener);
     }
 
-    public static void doBasicPopup(View view, List<String> list, v_2.d listener) {
-        v_2 menu = new v_2(view.getContext(), view);
+    public static void doBasicPopup(View view, List<String> list, PopupMenu.OnMenuItemClickListener listener) {
+        PopupMenu menu = new PopupMenu(view.getContext(), view);
         for (String d : list) {
-            menu.a().add(d);
+            menu.getMenu().add(d);
         }
-        menu.c(listener);
-        menu.d();
+        menu.setOnMenuItemClickListener(listener);
+        menu.show();
     }
 
-    public static void showDatePopup(BaseFragment from, DatePickerDialog.d callback, String frequency, Date date, boolean nopMod) {
+    public static void showDatePopup(BaseFragment from, DatePickerDialog.OnDateSetListener callback, String frequency, Date date, boolean nopMod) {
         final Calendar calendar = Calendar.getInstance(Locale.US);
         // This is empty when frequencies are not fetched, so the bi-monthly rules are skipped and
         // any date can be picked.
@@ -172,18 +173,18 @@ public final class GivingUtils {
             calendar.setTime(date);
         }
 
-        DatePickerDialog dpd = DatePickerDialog.e(
+        DatePickerDialog dpd = DatePickerDialog.newInstance(
             callback,
             calendar.get(Calendar.YEAR),
             calendar.get(Calendar.MONTH),
             calendar.get(Calendar.DAY_OF_MONTH)
         );
-        dpd.n0(Calendar.getInstance(Locale.US));
-        dpd.o0(DatePickerDialog.Version.VERSION_2);
-        dpd.k0(from.getResources().getColor(R.color.giving_primary));
+        dpd.setMinDate(Calendar.getInstance(Locale.US));
+        dpd.setVersion(DatePickerDialog.Version.VERSION_2);
+        dpd.setAccentColor(from.getResources().getColor(R.color.giving_primary));
 
         if (frequencyCode.equals(TWICE_MONTHLY_FREQUENCY_KEY)) { // special date rules for bi-monthly
-            dpd.m0(new DateRangeLimiter() {
+            dpd.setDateRangeLimiter(new DateRangeLimiter() {
                 @Override
                 public Calendar getStartDate() {
                     return Calendar.getInstance(); // Today
@@ -229,36 +230,36 @@ public final class GivingUtils {
         dpd.show(from.getFragmentManager(), "DatePicker");
     }
 
-    private static class NameComparator implements Comparator<m.k.k.d<String, String>> {
+    private static class NameComparator implements Comparator<androidx.core.util.Pair<String, String>> {
         @Override
-        public int compare(m.k.k.d<String, String> a, m.k.k.d<String, String> b) {
-            return a.b.compareToIgnoreCase(b.b);
+        public int compare(androidx.core.util.Pair<String, String> a, androidx.core.util.Pair<String, String> b) {
+            return a.second.compareToIgnoreCase(b.second);
         }
     }
 
     // FUNDS
     public static void fetchFunds(String currencyCode, FetchCallback callback) {
         GivingApiService get = GivingApiService.Companion.create(Settings.settings().isStaging());
-        get.getFunds(currencyCode).S(new f<GivingEntity[]>() {
+        get.getFunds(currencyCode).enqueue(new Callback<GivingEntity[]>() {
             @Override
-            public void onResponse(z.d<GivingEntity[]> call, q_2<GivingEntity[]> response) {
+            public void onResponse(Call<GivingEntity[]> call, Response<GivingEntity[]> response) {
                 handleFundResults(response);
                 // The callback is optional. Without one, the fetch only refreshes the static list.
                 if (callback != null) callback.onFetched();
             }
 
             @Override
-            public void onFailure(z.d<GivingEntity[]> call, Throwable t) {
+            public void onFailure(Call<GivingEntity[]> call, Throwable t) {
                 if (callback != null) callback.onFailed();
             }
         });
     }
 
-    private static void handleFundResults(q_2<GivingEntity[]> response) {
+    private static void handleFundResults(Response<GivingEntity[]> response) {
         // A missing response or body keeps the previous list. fetchFunds still reports onFetched
         // in that case.
-        if ((response != null) && (response.a() != null)) {
-            funds = new ArrayList<>(Arrays.asList(response.a()));
+        if ((response != null) && (response.body() != null)) {
+            funds = new ArrayList<>(Arrays.asList(response.body()));
         }
     }
 
@@ -295,24 +296,24 @@ public final class GivingUtils {
     // FREQUENCIES
     public static void fetchFrequencies(String currencyCode, FetchCallback callback) {
         GivingApiService get = GivingApiService.Companion.create(Settings.settings().isStaging());
-        get.getFrequencies(currencyCode).S(new f<GivingEntity[]>() {
+        get.getFrequencies(currencyCode).enqueue(new Callback<GivingEntity[]>() {
             @Override
-            public void onResponse(z.d<GivingEntity[]> call, q_2<GivingEntity[]> response) {
+            public void onResponse(Call<GivingEntity[]> call, Response<GivingEntity[]> response) {
                 handleFrequencyResults(response);
                 if (callback != null) callback.onFetched();
             }
 
             @Override
-            public void onFailure(z.d<GivingEntity[]> call, Throwable t) {
+            public void onFailure(Call<GivingEntity[]> call, Throwable t) {
                 if (callback != null) callback.onFailed();
             }
         });
     }
 
-    private static void handleFrequencyResults(q_2<GivingEntity[]> response) {
+    private static void handleFrequencyResults(Response<GivingEntity[]> response) {
         // A missing body keeps the previous frequencies. The caller still receives onFetched.
-        if ((response != null) && (response.a() != null)) {
-            frequencies = new ArrayList<>(Arrays.asList(response.a()));
+        if ((response != null) && (response.body() != null)) {
+            frequencies = new ArrayList<>(Arrays.asList(response.body()));
         }
     }
 
@@ -437,7 +438,7 @@ public final class GivingUtils {
 
 
     // LAUNCHING
-    public static void delegateToLegacy(d activity) {
+    public static void delegateToLegacy(FragmentActivity activity) {
         delegateToLegacy(activity, "");
     }
 
@@ -445,7 +446,7 @@ public final class GivingUtils {
      * If the access token cannot be obtained, this falls back to the giving site without a token,
      * and the error is tracked.
      */
-    public static void delegateToLegacy(final d activity, final String redirect) {
+    public static void delegateToLegacy(final FragmentActivity activity, final String redirect) {
         Settings.securityManager().getAccessToken()
             .addCallback(new Result.CallbackAdapter<String>() {
                 @Override public void onResult(String accessToken) {
@@ -455,7 +456,7 @@ public final class GivingUtils {
 
                 @Override public void onException(Exception e) {
                     if (activity != null) {
-                        TrackingUtil_GivingKt
+                        TrackingUtilGivingKt
                             .trackGivingError(TrackingUtil.INSTANCE, "delegateToLegacy: " + e.getMessage());
                         Uri url = legacyUrl(redirect);
                         Intents.launchUrl(activity, url);

@@ -46,17 +46,17 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
-import m.b.e.v_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import nuclei.task.Result;
 
-import q.g.b.e.n.b;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import s.b.c0.e;
-import s.b.c0.g;
-import s.b.c0.h;
-import s.b.n_2;
-import s.b.y.b.a_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class HistoryFragment extends BaseFragment {
 
@@ -124,11 +124,11 @@ public class HistoryFragment extends BaseFragment {
                                 String errorMessage =
                                     getString(R.string.giving_history_error_fetching_statement) + "\n\n" + e.getMessage();
                                 if (isAdded()) {
-                                    new b(getContext())
-                                        .t(R.string.giving_problem_msg_title)
-                                        .i(errorMessage)
-                                        .j(R.string.ok, null)
-                                        .a()
+                                    new MaterialAlertDialogBuilder(getContext())
+                                        .setTitle(R.string.giving_problem_msg_title)
+                                        .setMessage(errorMessage)
+                                        .setNegativeButton(R.string.ok, null)
+                                        .create()
                                         .show();
                                 }
                                 Log.w(TAG, errorMessage);
@@ -149,11 +149,11 @@ public class HistoryFragment extends BaseFragment {
                                         Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
                                         startActivity(webIntent);
                                     } else {
-                                        new b(getContext())
-                                            .t(R.string.giving_problem_msg_title)
-                                            .h(R.string.giving_history_error_fetching_statement)
-                                            .j(R.string.ok, null)
-                                            .a()
+                                        new MaterialAlertDialogBuilder(getContext())
+                                            .setTitle(R.string.giving_problem_msg_title)
+                                            .setMessage(R.string.giving_history_error_fetching_statement)
+                                            .setNegativeButton(R.string.ok, null)
+                                            .create()
                                             .show();
                                     }
                                 }
@@ -302,15 +302,15 @@ public class HistoryFragment extends BaseFragment {
         // Filtering works only on the cached list. Before the first successful fetch it does
         // nothing.
         if (getGivingState().givingHistoryList != null) {
-            n_2
-                .O(getGivingState().givingHistoryList)
-                .B(new g<List<GivingHistory>, n_2<GivingHistory>>() {
+            Observable
+                .just(getGivingState().givingHistoryList)
+                .flatMap(new Function<List<GivingHistory>, Observable<GivingHistory>>() {
                     @Override
-                    public n_2<GivingHistory> apply(List<GivingHistory> givingHistories) {
-                        return n_2.J(givingHistories);
+                    public Observable<GivingHistory> apply(List<GivingHistory> givingHistories) {
+                        return Observable.fromIterable(givingHistories);
                     }
                 })
-                .A(new h<GivingHistory>() {
+                .filter(new Predicate<GivingHistory>() {
                     @Override
                     public boolean test(GivingHistory givingHistory) throws Exception {
                         // Filters are matched by comparing the menu item title to string
@@ -326,15 +326,15 @@ public class HistoryFragment extends BaseFragment {
                         }
                     }
                 })
-                .n0(new Comparator<GivingHistory>() {
+                .toSortedList(new Comparator<GivingHistory>() {
                     @Override
                     public int compare(GivingHistory f1, GivingHistory f2) {
                         // Newest first, the same order used inside each month group.
                         return f2.attributes.payment_date >= f1.attributes.payment_date ? 1 : -1;
                     }
                 })
-                .h(a_2.a())
-                .i(new e<List<GivingHistory>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<GivingHistory>>() {
                     @Override
                     public void accept(List<GivingHistory> givingHistories) throws Exception {
                         // An empty filter result shows a message naming the filter. "View all" is
@@ -374,18 +374,18 @@ public class HistoryFragment extends BaseFragment {
     }
 
     private void setupUI(List<GivingHistory> result) {
-        n_2
-            .O(result)
-            .f0(s.b.i0.a_2.d())
-            .T(s.b.i0.a_2.a())
-            .P(new g<List<GivingHistory>, TreeMap<String, List<GivingHistory>>>() {
+        Observable
+            .just(result)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.schedulers.Schedulers.computation())
+            .map(new Function<List<GivingHistory>, TreeMap<String, List<GivingHistory>>>() {
                 @Override
                 public TreeMap<String, List<GivingHistory>> apply(List<GivingHistory> historyList) throws Exception {
                     return groupDataIntoHashMap(historyList);
                 }
             })
-            .T(a_2.a())
-            .b0(new e<TreeMap<String, List<GivingHistory>>>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer<TreeMap<String, List<GivingHistory>>>() {
                 @Override
                 public void accept(TreeMap<String, List<GivingHistory>> result) throws Exception {
                     // The result is applied only while the fragment is added, because getContext
@@ -450,13 +450,13 @@ public class HistoryFragment extends BaseFragment {
     }
 
     private void showFilterPopupMenu(View view) {
-        v_2 menu = new v_2(getContext(), view);
-        menu.a().add(church.life.app.R.string.giving_history_one_time_gifts);
-        menu.a().add(R.string.giving_history_scheduled_gifts);
-        menu.a().add(R.string.giving_history_view_all);
-        menu.b(Gravity.CENTER);
-        menu.d();
-        menu.c(new v_2.d() {
+        PopupMenu menu = new PopupMenu(getContext(), view);
+        menu.getMenu().add(church.life.app.R.string.giving_history_one_time_gifts);
+        menu.getMenu().add(R.string.giving_history_scheduled_gifts);
+        menu.getMenu().add(R.string.giving_history_view_all);
+        menu.setGravity(Gravity.CENTER);
+        menu.show();
+        menu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 String filterTitle = item.getTitle().toString();
@@ -473,16 +473,16 @@ public class HistoryFragment extends BaseFragment {
     }
 
     private void showSelectYearPopupMenu(View view) {
-        v_2 menu = new v_2(getContext(), view);
+        PopupMenu menu = new PopupMenu(getContext(), view);
         int numberOfYears = church.life.app.ui.giving.GivingUtils.getHistoryNumberOfYears();
         for (int i = 0; i < numberOfYears; i++) {
             // Years count down from the current one. With 3 years the menu lists the current year,
             // the year before, and the one before that.
-            menu.a().add(String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - i));
+            menu.getMenu().add(String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - i));
         }
-        menu.b(Gravity.CENTER);
-        menu.d();
-        menu.c(new v_2.d() {
+        menu.setGravity(Gravity.CENTER);
+        menu.show();
+        menu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 if (isAdded()) {

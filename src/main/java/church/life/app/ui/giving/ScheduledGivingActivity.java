@@ -14,9 +14,9 @@ import church.life.api.ApiLifeChurchService;
 import church.life.app.R;
 import church.life.app.intents.Intents;
 import church.life.app.ui.BaseActivity;
-import church.life.lc_common.utils.TrackingUtil;
-import church.life.lc_common.utils.TrackingUtil_CommonKt;
-import church.life.lc_common.utils.TrackingUtil_GivingKt;
+import church.life.lccommon.utils.TrackingUtil;
+import church.life.lccommon.utils.TrackingUtilCommonKt;
+import church.life.lccommon.utils.TrackingUtilGivingKt;
 import church.life.remote.model.giving.GivingCampus;
 import church.life.remote.model.giving.GivingCampusAttrs;
 import church.life.remote.model.giving.GivingMethod;
@@ -26,11 +26,11 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 
-import m.o.a.s_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import nuclei.task.Result;
 
-import q.g.b.e.n.b;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public class ScheduledGivingActivity extends BaseActivity {
   /**
@@ -80,9 +80,9 @@ public class ScheduledGivingActivity extends BaseActivity {
   }
 
   public void addFragment(Fragment fragment, String str) {
-    s_2 transaction = getSupportFragmentManager().n();
-    transaction.c(R.id.contents, fragment, str);
-    transaction.j();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+    transaction.add(R.id.contents, fragment, str);
+    transaction.commit();
   }
 
   /**
@@ -90,7 +90,7 @@ public class ScheduledGivingActivity extends BaseActivity {
    * add item is visible only for a list fragment that is neither empty nor loading.
    */
   public void adjustMenuVisibility() {
-    Fragment fragment = getSupportFragmentManager().j0(R.id.contents);
+    Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.contents);
     if (fragment instanceof ScheduledGivingListFragment) {
       this.addMenuItem.setVisible(!((ScheduledGivingListFragment) fragment).isEmptyOrLoading());
     } else {
@@ -272,7 +272,7 @@ public class ScheduledGivingActivity extends BaseActivity {
   }
 
   public Fragment getVisibleFragment() {
-    List<Fragment> fragments = getSupportFragmentManager().v0();
+    List<Fragment> fragments = getSupportFragmentManager().getFragments();
     if (fragments == null) {
       return null;
     }
@@ -292,8 +292,8 @@ public class ScheduledGivingActivity extends BaseActivity {
   @Override
   public void onBackPressed() {
     FragmentManager supportFragmentManager = getSupportFragmentManager();
-    if (supportFragmentManager.p0() > 0) {
-      supportFragmentManager.Z0();
+    if (supportFragmentManager.getBackStackEntryCount() > 0) {
+      supportFragmentManager.popBackStack();
     } else {
       super.onBackPressed();
     }
@@ -320,9 +320,9 @@ public class ScheduledGivingActivity extends BaseActivity {
 
   @Override
   public boolean onOptionsItemSelected(MenuItem menuItem) {
-    ScheduledGivingListFragment scheduledGivingListFragment = (ScheduledGivingListFragment) getSupportFragmentManager().j0(R.id.contents);
+    ScheduledGivingListFragment scheduledGivingListFragment = (ScheduledGivingListFragment) getSupportFragmentManager().findFragmentById(R.id.contents);
     if (scheduledGivingListFragment != null && menuItem.getItemId() == R.id.action_add) {
-      TrackingUtil_CommonKt.trackButtonTap(TrackingUtil.INSTANCE, this.addMenuItem.getTitle().toString());
+      TrackingUtilCommonKt.trackButtonTap(TrackingUtil.INSTANCE, this.addMenuItem.getTitle().toString());
       scheduledGivingListFragment.addNewScheduledGift();
       return true;
     }
@@ -336,10 +336,10 @@ public class ScheduledGivingActivity extends BaseActivity {
   }
 
   public void replaceFragment(Fragment fragment, String str) {
-    s_2 transaction = getSupportFragmentManager().n();
-    transaction.s(R.id.contents, fragment, str);
-    transaction.h(str);
-    transaction.j();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+    transaction.replace(R.id.contents, fragment, str);
+    transaction.addToBackStack(str);
+    transaction.commit();
   }
 
   @Override
@@ -355,16 +355,16 @@ public class ScheduledGivingActivity extends BaseActivity {
     if (getVisibleFragment() != null && !this.mShowingAlertDialog) {
       // A null exception is tracked as "Scheduled: " with no message.
       String message = exc != null ? exc.getMessage() : "";
-      TrackingUtil_GivingKt.trackGivingError(TrackingUtil.INSTANCE, "Scheduled: " + message);
-      new b(this).t(i).h(i2)
-          .j(R.string.cancel, null)
-          .p(i3, onClickListener)
-          .L(new DialogInterface.OnDismissListener() {
+      TrackingUtilGivingKt.trackGivingError(TrackingUtil.INSTANCE, "Scheduled: " + message);
+      new MaterialAlertDialogBuilder(this).setTitle(i).setMessage(i2)
+          .setNegativeButton(R.string.cancel, null)
+          .setPositiveButton(i3, onClickListener)
+          .setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
               ScheduledGivingActivity.this.onAlertDismissed(dialogInterface);
             }
-          }).a().show();
+          }).create().show();
       // This is set after show(). The dismiss listener resets it.
       this.mShowingAlertDialog = true;
     }

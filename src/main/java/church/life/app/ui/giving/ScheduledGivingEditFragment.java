@@ -633,7 +633,7 @@ public class ScheduledGivingEditFragment extends BaseFragment
 
         private void openGivingHelp(DialogInterface dialog, int which)
         {
-            startActivity(Intents.toGivingHelp(getContext()));
+            startActivity(Intents.toEnhancedGivingHelp(getContext(), null));
         }
 
         @Override

@@ -29,9 +29,9 @@ import church.life.app.intents.Intents;
 import church.life.app.ui.BaseFragment;
 import church.life.app.util.DeepLinkUtil;
 import church.life.app.util.RemoteConfigUtil2;
-import church.life.lc_common.model.config.ConfigKey;
-import church.life.lc_common.utils.TrackingUtil;
-import church.life.lc_common.utils.TrackingUtil_CommonKt;
+import church.life.lccommon.model.config.ConfigKey;
+import church.life.lccommon.utils.TrackingUtil;
+import church.life.lccommon.utils.TrackingUtilCommonKt;
 import church.life.remote.model.giving.ScheduledGivingData;
 import church.life.util.TimeUtils;
 
@@ -63,7 +63,7 @@ public class ScheduledGivingListFragment extends BaseFragment {
     private boolean mIsFetchingScheduledGivingList;
 
     private void onGivingButtonClick(Button button, View w) {
-        TrackingUtil_CommonKt.trackButtonTap(TrackingUtil.INSTANCE, button.getText().toString());
+        TrackingUtilCommonKt.trackButtonTap(TrackingUtil.INSTANCE, button.getText().toString());
         addNewScheduledGift();
     }
 

@@ -20,11 +20,11 @@ import church.life.app.networking.giving.GivingApiService;
 import church.life.app.networking.giving.GivingEntity;
 import church.life.app.ui.BaseFragment;
 import church.life.app.util.AppMessagesUtil;
-import church.life.lc_common.network.common.ApiResult;
-import church.life.lc_common.network.giving.GivingApiClient;
-import church.life.lc_common.network.giving.model.GivingDonationPayPal;
-import church.life.lc_common.utils.TrackingUtil;
-import church.life.lc_common.utils.TrackingUtil_GivingKt;
+import church.life.lccommon.network.common.ApiResult;
+import church.life.lccommon.network.giving.GivingApiClient;
+import church.life.lccommon.network.giving.model.GivingDonationPayPal;
+import church.life.lccommon.utils.TrackingUtil;
+import church.life.lccommon.utils.TrackingUtilGivingKt;
 import church.life.remote.model.giving.GivingMethod;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -70,7 +70,7 @@ public class SubmittingFragment extends BaseFragment {
         final GivingState givingState = getGivingState();
         final View v = inflater.inflate(R.layout.fragment_giving_submitting, container, false);
         v.findViewById(R.id.staging_indicator).setVisibility(Settings.settings().isStaging() ? View.VISIBLE : View.GONE);
-        TextView processingTextView = v.findViewById(com.appboy.ui.R.id.message);
+        TextView processingTextView = v.findViewById(R.id.message);
         // A methodIndex of -1 is the PayPal choice, the same test makeGift uses.
         final int resId = (givingState.methodIndex == -1) ? R.string.connecting_to_paypal : R.string.giving_processing;
         processingTextView.setText(resId);
@@ -84,7 +84,7 @@ public class SubmittingFragment extends BaseFragment {
         Settings.securityManager().getAccessToken().addCallback(new Result.CallbackAdapter<String>() {
             @Override
             public void onException(Exception e) {
-                TrackingUtil_GivingKt.trackGivingError(TrackingUtil.INSTANCE, "gettingToken");
+                TrackingUtilGivingKt.trackGivingError(TrackingUtil.INSTANCE, "gettingToken");
                 new MaterialAlertDialogBuilder(getContext())
                         .setTitle(R.string.giving_problem_msg_title)
                         .setMessage(R.string.giving_problem_give_body1)
@@ -190,7 +190,7 @@ public class SubmittingFragment extends BaseFragment {
 
     private void givingException(Exception e) {
         Log.w(TAG, "onException: " + e);
-        TrackingUtil_GivingKt.trackGivingError(TrackingUtil.INSTANCE, e.getMessage());
+        TrackingUtilGivingKt.trackGivingError(TrackingUtil.INSTANCE, e.getMessage());
         new MaterialAlertDialogBuilder(getContext())
                 .setTitle(R.string.giving_problem_msg_title)
                 .setMessage(AppMessagesUtil.buildErrorMessage(this, e))

@@ -15,17 +15,18 @@ import android.widget.TextView;
 import church.life.app.R;
 import church.life.app.ui.BaseFragment;
 import church.life.app.ui.widgets.FontLayoutInflaterFactory;
-import church.life.lc_common.utils.TrackingUtil;
-import church.life.lc_common.utils.TrackingUtil_CommonKt;
-import church.life.lc_common.utils.TrackingUtil_GivingKt;
+import church.life.lccommon.utils.TrackingUtil;
+import church.life.lccommon.utils.TrackingUtilCommonKt;
+import church.life.lccommon.utils.TrackingUtilGivingKt;
 
 import com.airbnb.lottie.LottieAnimationView;
 
+import java.util.Collections;
 import java.util.Locale;
 
 import org.threeten.bp.ZoneId;
 
-import datetime.support.util.DateTimeUtil;
+import org.threeten.bp.DateTimeUtils;
 
 /**
  * Thank-you screen shown after a gift. It expects to be a child of GivingFragment, whose state
@@ -78,8 +79,8 @@ public class ThankYouFragment extends BaseFragment {
         if (state != null) {
           state.frequency = "Monthly";
           // Turn the one-time gift into a monthly one that starts 30 days after its date
-          state.startDate = DateTimeUtil.formatServer(DateTimeUtil.dateLocal(state.startDate).l(ZoneId.systemDefault()).s().d0(30L).z()
-              .l(ZoneId.systemDefault()).r());
+          state.startDate = DateTimeUtils.toDate(DateTimeUtils.toInstant(state.startDate).atZone(ZoneId.systemDefault()).toLocalDate()
+              .plusDays(30L).atStartOfDay(ZoneId.systemDefault()).toInstant());
           parent.proceedTo("form");
         }
       }
@@ -164,7 +165,7 @@ public class ThankYouFragment extends BaseFragment {
     setTextWithSpan(body, msg, state.thankYouBodyReplacement);
 
     LottieAnimationView checkmark = (LottieAnimationView) view.findViewById(R.id.giving_thankyou_animation);
-    checkmark.F(90, 180);
+    checkmark.setMinAndMaxFrame(90, 180);
     checkmark.setRepeatCount(0);
 
     // Exact, case-sensitive match. Any other key, null included, gets the recurring layout.
@@ -175,8 +176,8 @@ public class ThankYouFragment extends BaseFragment {
     }
     // Runs on every view creation, so a recreated view tracks the gift again. Locale.ENGLISH keeps
     // the campus value the same whatever the device locale.
-    TrackingUtil_GivingKt.trackGivingGave(TrackingUtil.INSTANCE, state.amount, state.campus.toUpperCase(Locale.ENGLISH),
-        state.fundKey, state.frequencyKey, false, false);
+    TrackingUtilGivingKt.trackGivingGave(TrackingUtil.INSTANCE, null, state.amount, state.campus.toUpperCase(Locale.ENGLISH),
+        null, state.fundKey, state.frequencyKey, false, false, null, Collections.emptyList(), null, null);
   }
 
   /**
@@ -185,7 +186,7 @@ public class ThankYouFragment extends BaseFragment {
   private void trackBtnTap(View view) {
     if (view instanceof Button) {
       Button button = (Button)view;
-      TrackingUtil_CommonKt.trackButtonTap(TrackingUtil.INSTANCE, button.getText().toString());
+      TrackingUtilCommonKt.trackButtonTap(TrackingUtil.INSTANCE, button.getText().toString());
     }
   }
 
@@ -213,7 +214,7 @@ public class ThankYouFragment extends BaseFragment {
     if (view != null) {
       LottieAnimationView checkmark = (LottieAnimationView) view.findViewById(R.id.giving_thankyou_animation);
       if (checkmark != null) {
-        checkmark.A();
+        checkmark.playAnimation();
       }
     }
   }

@@ -23,7 +23,9 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import o.h.b.e.n.b
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import church.life.lccommon.viewmodel.appstate.canGiveNow
+import church.life.lccommon.viewmodel.appstate.canScheduleGift
 
 class EnhancedGivingFormFragment : BaseFragment() {
 
@@ -147,13 +149,13 @@ class EnhancedGivingFormFragment : BaseFragment() {
     }
 
     fun giveNow() {
-        if (AppViewModel.model.stateFlow.value.giving.canGiveNow) {
+        if (AppViewModel.model.stateFlow.value.canGiveNow) {
             TODO("implement")
         }
     }
 
     fun scheduleGift() {
-        if (AppViewModel.model.stateFlow.value.giving.canScheduleGift) {
+        if (AppViewModel.model.stateFlow.value.canScheduleGift) {
             TODO("implement")
         }
     }
@@ -181,20 +183,20 @@ class EnhancedGivingFormFragment : BaseFragment() {
             val funds = campuses.map { it.name }.toTypedArray()
 
             // Single-choice dialog listing the campus names
-            b(binding.signedInForm.campus.context)
-                .u(resources.getString(R.string.select_a_campus))
-                .J(resources.getString(R.string.cancel)) { _, _ ->
+            MaterialAlertDialogBuilder(binding.signedInForm.campus.context)
+                .setTitle(resources.getString(R.string.select_a_campus))
+                .setNegativeButton(resources.getString(R.string.cancel)) { _, _ ->
 
                 }
-                .q(resources.getString(R.string.save)) { _, _ ->
+                .setPositiveButton(resources.getString(R.string.save)) { _, _ ->
 
                 }
-                .Q(funds, 0) { _, which ->
+                .setSingleChoiceItems(funds, 0) { _, which ->
 
                     AppViewModel.model.selectCampus(campuses[which])
 
                 }
-                .w()
+                .show()
         }
     }
 
@@ -213,20 +215,20 @@ class EnhancedGivingFormFragment : BaseFragment() {
             val fundNames = funds.map { it.name }.toTypedArray()
 
             // Single-choice dialog listing the fund names
-            b(binding.givingFormTop.fund.context)
-                .u(resources.getString(R.string.select_a_fund))
-                .J(resources.getString(R.string.cancel)) { _, _ ->
+            MaterialAlertDialogBuilder(binding.givingFormTop.fund.context)
+                .setTitle(resources.getString(R.string.select_a_fund))
+                .setNegativeButton(resources.getString(R.string.cancel)) { _, _ ->
 
                 }
-                .q(resources.getString(R.string.save)) { _, _ ->
+                .setPositiveButton(resources.getString(R.string.save)) { _, _ ->
 
                 }
-                .Q(fundNames, 0) { _, which ->
+                .setSingleChoiceItems(fundNames, 0) { _, which ->
 
                     AppViewModel.model.selectFund(funds[which])
 
                 }
-                .w()
+                .show()
         }
     }
 }
