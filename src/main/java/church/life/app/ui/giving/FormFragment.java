@@ -22,7 +22,7 @@ import church.life.app.ui.BaseFragment;
  * gift in the parent's GivingState, with the way on to confirming it, and to history and
  * scheduled gifts.
  */
-public class FormFragment extends BaseFragment {
+public class FormFragment extends BaseFragment implements CampusFragment.OnCampusSelectedListener {
 
     private FragmentGivingFormBinding binding;
 
@@ -103,6 +103,12 @@ public class FormFragment extends BaseFragment {
         binding.givingFormBottom.giftDate.setText(DateFormat.getDateInstance().format(state.startDate));
         binding.givingFormBottom.method.setText(state.methodLabel);
         binding.givingFormBottom.methodIcon.setImageResource(state.methodIcon);
+    }
+
+    @Override
+    public void onCampusSelected(String selection) {
+        getGivingFragment().getGivingState().campus = selection;
+        fillUIFields();
     }
 
     private void onContinue() {
