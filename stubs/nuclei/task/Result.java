@@ -86,6 +86,21 @@ public class Result<T> {
         return this;
     }
 
+    /** Hears the outcome in one call: the value or the exception, and this result. */
+    public Result<T> addCallback(final Listener<T> listener) {
+        return addCallback(new Callback<T>() {
+            @Override
+            public void onResult(T result) {
+                listener.onComplete(result, null, Result.this);
+            }
+
+            @Override
+            public void onException(Exception e) {
+                listener.onComplete(null, e, Result.this);
+            }
+        });
+    }
+
     /** Waits up to timeoutMillis for the outcome: the value, or the task's exception thrown. */
     public synchronized T syncWait(long timeoutMillis) throws Exception {
         long end = System.currentTimeMillis() + timeoutMillis;
@@ -106,6 +121,10 @@ public class Result<T> {
         void onResult(T result);
 
         void onException(Exception e);
+    }
+
+    public interface Listener<T> {
+        void onComplete(T result, Exception exception, Result<T> source);
     }
 
     public static class CallbackAdapter<T> implements Callback<T> {

@@ -20,6 +20,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
 import church.life.app.R
+import church.life.app.ui.locations.ContactActivity
+import church.life.app.ui.media.VideoStreamActivity
+import church.life.data.model.Location
 import church.life.app.UrlRouterActivity
 import church.life.app.account.loginOnboarding.LoginOnboardingActivity
 import church.life.app.account.loginOnboarding.model.LoginOnboardingMode
@@ -639,6 +642,36 @@ object Intents {
     }
 
     @JvmStatic
+    /**
+     * The older contact form; an id of 0 or less asks app support instead of a location.
+     */
+    fun toLocationContact(context: Context?, locationId: Number): Intent =
+        Intent(context, ContactActivity::class.java).putExtra(EXTRA_LOCATION_ID, locationId.toLong())
+
+    /**
+     * The location screen for an id of the older data layer.
+     */
+    @JvmStatic
+    fun toLocation(context: Context?, locationId: Long): Intent =
+        toLocationActivity(context, locationId.toString())
+
+    /**
+     * The location id the screen was started with, given as a number or as text; -1 when there
+     * is none.
+     */
+    @JvmStatic
+    fun findLocationId(activity: Activity): Long =
+        activity.intent?.extras?.get(EXTRA_LOCATION_ID)?.toString()?.toLongOrNull() ?: -1L
+
+    @JvmStatic
+    fun findLocationId(fragment: Fragment): Long =
+        fragment.activity?.let { findLocationId(it) } ?: -1L
+
+    fun toVideoStream(context: Context?, streamUrl: String?, referrer: String?): Intent =
+        Intent(context, VideoStreamActivity::class.java)
+            .putExtra(VideoStreamActivity.STREAM_URL, streamUrl)
+            .putExtra(EXTRA_REFERRER, referrer)
+
     fun toAlbumDetail(context: Context?, collectionId: String?): Intent {
         return Intent(context, AlbumDetailActivity::class.java).apply {
             if (collectionId != null) {
@@ -1042,6 +1075,23 @@ object Intents {
     }
 
     /**
+     * Directions to a location of the older data layer.
+     */
+    fun toDirections(context: Context, location: Location): Intent {
+        val address = Uri.encode(
+            context.getString(
+                R.string.address_full,
+                location.street_1,
+                location.street_2,
+                location.city,
+                location.state,
+                location.zip
+            )
+        )
+        return Intent(Intent.ACTION_VIEW, Uri.parse("geo:" + location.latitude + "," + location.longitude + "?q=$address"))
+    }
+
+    /**
      * @param manager the fragment manager showing the modal; nothing is shown when null
      * @param amount the amount to pre-select within the Giving Modal
      */
@@ -1186,6 +1236,11 @@ object Intents {
                 options.toBundle()
             )
         } else targetContext.startActivity(intent)
+    }
+
+    @JvmStatic
+    fun startActivityForResult(activity: Activity, intent: Intent, requestCode: Int) {
+        activity.startActivityForResult(intent, requestCode)
     }
 
     /**

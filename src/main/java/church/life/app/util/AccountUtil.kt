@@ -31,6 +31,7 @@ import church.life.lccommon.viewmodel.events.logOut
 import church.life.lccommon.viewmodel.events.onAfterLogout
 import church.life.lccommon.viewmodel.events.updateAccessToken
 import church.life.lccommon.viewmodel.events.updatePreferredCampus
+import church.life.task.UpdateFavoriteLocationTask
 
 import com.auth0.android.authentication.AuthenticationException
 import com.auth0.android.result.Credentials
@@ -49,6 +50,8 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.Mutex
+
+import nuclei.task.Tasks
 
 @Instrumented
 object AccountUtil {
@@ -247,6 +250,15 @@ object AccountUtil {
     @JvmStatic
     fun updatePreferredCampus(campusGuid: String) {
         scope.launch { AppViewModel.model.updatePreferredCampus(campusGuid) }
+    }
+
+    /**
+     * Marks the location with this id as the favourite of the older data layer (the weekly guide's
+     * campus); the update runs as a task.
+     */
+    @JvmStatic
+    fun updateWeeklyGuideCampus(locationId: String) {
+        Tasks.execute(UpdateFavoriteLocationTask(locationId.toIntOrNull() ?: 0, null))
     }
 
     /**

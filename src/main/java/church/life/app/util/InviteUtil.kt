@@ -1,6 +1,9 @@
 package church.life.app.util
 
+import android.content.Context
+
 import church.life.app.viewmodel.AppViewModel
+import church.life.data.model.Location
 import church.life.lccommon.model.invite.InteractionComponentType
 import church.life.lccommon.model.locations.SharedLocation
 import church.life.lccommon.viewmodel.events.postShareLocationInteraction
@@ -15,6 +18,15 @@ object InviteUtil {
      * never cancelled.
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    /**
+     * The share of a location of the older data layer: its name and web page.
+     */
+    fun locationShareBuilder(context: Context?, location: Location?, referrer: String?): Share.Builder =
+        Share.Builder().text(location?.name).url(location?.url)
+
+    fun locationShareBuilder(context: Context?, location: SharedLocation?, referrer: String?): Share.Builder =
+        ShareUtil.locationShareBuilder(location)
 
     /**
      * A null location sends a null campus code.

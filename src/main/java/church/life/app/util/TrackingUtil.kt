@@ -10,13 +10,16 @@ import church.life.app.util.analyticsAdaptable.BrazeAnalyticsAdapter
 import church.life.app.util.analyticsAdaptable.InstabugAnalyticsAdapter
 import church.life.app.util.analyticsAdaptable.SegmentAnalyticsAdapter
 import church.life.app.viewmodel.AppViewModel
+import church.life.data.model.Location
 import church.life.lccommon.extensions.filterNotNull
+import church.life.lccommon.model.locations.SharedLocation
 import church.life.lccommon.model.tracking.TrackingEvent
 import church.life.lccommon.model.tracking.TrackingParameter
 import church.life.lccommon.network.common.Environment
 import church.life.lccommon.utils.EnvironmentUtil
 import church.life.lccommon.utils.shouldUseMock
 import church.life.lccommon.viewmodel.appstate.segmentFlushInterval
+import church.life.util.TrackingEvent.Builder
 
 import com.segment.analytics.kotlin.android.Analytics
 import com.segment.analytics.kotlin.core.Analytics
@@ -91,6 +94,20 @@ object TrackingUtil {
             .filterValues { it != null }
             .map { (key, value) -> "$key:$value" }
             .joinToString(",")
+
+    /**
+     * Names the share event of a location, as the older screens send it: the feature it was shared
+     * from and the location's id.
+     */
+    @JvmStatic
+    fun trackLocationShareResult(builder: Builder, location: Location?, feature: String) {
+        builder.withEventName("Share Location").withAttribute("Feature", feature).withAttribute("LocationId", location?.id)
+    }
+
+    @JvmStatic
+    fun trackLocationShareResult(builder: Builder, location: SharedLocation?, feature: String) {
+        builder.withEventName("Share Location").withAttribute("Feature", feature).withAttribute("LocationId", location?.id)
+    }
 
     fun isAppInstalled(context: Context, packageName: String): Boolean {
         return try {

@@ -35,10 +35,10 @@ import church.life.app.util.MilestonesUtil
 import church.life.app.util.MoPubUtil
 import church.life.data.model.Location
 import church.life.data.model.LocationTime
-import church.life.lc_common.utils.TrackingUtil
-import church.life.lc_common.utils.trackButtonTap
+import church.life.lccommon.utils.TrackingUtil
+import church.life.lccommon.utils.trackButtonTap
 import church.life.task.SyncTasks
-import church.life.util.ContextUtil
+import church.life.app.util.ContextUtil
 import church.life.util.TrackingEvent
 
 import coil.Coil
@@ -76,10 +76,10 @@ class LocationActivity : BaseActivity() {
 
             val view = LayoutInflater.from(activity).inflate(R.layout.view_location_favorite_alert, null)
             val title = view.findViewById<TextView>(R.id.title)
-            title.text = activity.getString(R.string.set_campus_favorite, location.name)
+            title!!.text = activity.getString(R.string.set_campus_favorite, location.name)
 
             val warning = view.findViewById<TextView>(R.id.warning)
-            warning.text = activity.getString(R.string.set_campus_favorite_warning)
+            warning!!.text = activity.getString(R.string.set_campus_favorite_warning)
 
             val weakActivity = WeakReference(activity)
             MaterialAlertDialogBuilder(activity)
@@ -126,15 +126,15 @@ class LocationActivity : BaseActivity() {
             }
 
         adapter = TimeListAdapter(this)
-        findViewById<RecyclerView>(R.id.times).layoutManager = LinearLayoutManager(this)
-        findViewById<RecyclerView>(R.id.times).adapter = adapter
+        findViewById<RecyclerView>(R.id.times)!!.layoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(R.id.times)!!.adapter = adapter
 
         val decoration = DividerItemDecoration(this)
-        findViewById<RecyclerView>(R.id.times).addItemDecoration(decoration)
+        findViewById<RecyclerView>(R.id.times)!!.addItemDecoration(decoration)
         // Kept in a field so the times query listener can rebuild it when rows arrive.
         this.decoration = decoration
 
-        findViewById<TextView>(R.id.phone).setOnClickListener { onPhoneClick() }
+        findViewById<TextView>(R.id.phone)!!.setOnClickListener { onPhoneClick() }
 
         // Zero rows leave the screen untouched. Only the first row is used if several match.
         executeQuery(Location.SELECT_BYID,
@@ -238,7 +238,7 @@ class LocationActivity : BaseActivity() {
 
     override fun onShared(builder: TrackingEvent.Builder) {
         MilestonesUtil.markInvite(location)
-        church.life.util.TrackingUtil.trackLocationShareResult(builder, location, "Location Detail")
+        church.life.app.util.TrackingUtil.trackLocationShareResult(builder, location, "Location Detail")
     }
 
     override fun setContentView(savedInstanceState: Bundle?) {
@@ -377,7 +377,7 @@ class LocationActivity : BaseActivity() {
         val url = location?.pastor_image_url
         if (url != null) {
             val imageView = findViewById<ImageView>(R.id.pastor_image)
-            val imageLoader = Coil.imageLoader(imageView.context)
+            val imageLoader = Coil.imageLoader(imageView!!.context)
             val request = ImageRequest.Builder(imageView.context)
                 .data(url)
                 .target(imageView)
@@ -386,28 +386,28 @@ class LocationActivity : BaseActivity() {
             imageLoader.enqueue(request)
         }
 
-        findViewById<TextView>(R.id.name).text = location?.name
-        findViewById<TextView>(R.id.street1).text = location?.street_1
-        findViewById<TextView>(R.id.street2).text = location?.street_2
-        findViewById<TextView>(R.id.street2).visibility =
+        findViewById<TextView>(R.id.name)!!.text = location?.name
+        findViewById<TextView>(R.id.street1)!!.text = location?.street_1
+        findViewById<TextView>(R.id.street2)!!.text = location?.street_2
+        findViewById<TextView>(R.id.street2)!!.visibility =
             if (location?.street_2.isNullOrEmpty()) {
             View.GONE
         } else {
             View.VISIBLE
         }
-        findViewById<TextView>(R.id.cityStateZip).text = getString(
+        findViewById<TextView>(R.id.city_state_zip)!!.text = getString(
             R.string.address_city_state_zip,
             location?.city,
             location?.state,
             location?.zip
         )
-        findViewById<TextView>(R.id.phone).text = location?.phone
+        findViewById<TextView>(R.id.phone)!!.text = location?.phone
 
         if (location?.pastor == null) {
-            findViewById<TextView>(R.id.campus_pastor_name).visibility = View.GONE
+            findViewById<TextView>(R.id.campus_pastor_name)!!.visibility = View.GONE
         } else {
-            findViewById<TextView>(R.id.campus_pastor_name).visibility = View.VISIBLE
-            findViewById<TextView>(R.id.campus_pastor_name).text =
+            findViewById<TextView>(R.id.campus_pastor_name)!!.visibility = View.VISIBLE
+            findViewById<TextView>(R.id.campus_pastor_name)!!.text =
                 getString(R.string.campus_pastor, location?.pastor)
         }
 
@@ -422,7 +422,7 @@ class LocationActivity : BaseActivity() {
         if (fragment == null) {
             // Deferred to the FrameLayout's message queue instead of committing inside the query
             // callback.
-            findViewById<FrameLayout>(R.id.header_content).post {
+            findViewById<FrameLayout>(R.id.header_content)!!.post {
                 supportFragmentManager.beginTransaction().apply {
                     add(R.id.header_content, HeaderImageFragment.newFragment(location?.campus_image_url))
                 }.commit()
@@ -430,7 +430,7 @@ class LocationActivity : BaseActivity() {
         }
 
         // Shown for any non-null id, including an empty one.
-        findViewById<LinearLayout>(R.id.btn_location_instagram).visibility =
+        findViewById<LinearLayout>(R.id.btn_location_instagram)!!.visibility =
             if (location?.instagram_id != null) View.VISIBLE
             else View.GONE
     }
@@ -524,9 +524,9 @@ class LocationActivity : BaseActivity() {
         private val sdf: SimpleDateFormat =
             SimpleDateFormat("h:mm a", Locale.getDefault())
 
-        private val kindContent: LinearLayout = view.findViewById(R.id.kind_content)
-        private val time: TextView = view.findViewById(R.id.time)
-        private val title: TextView = view.findViewById(R.id.title)
+        private val kindContent: LinearLayout = view.findViewById<LinearLayout>(R.id.kind_content)!!
+        private val time: TextView = view.findViewById<TextView>(R.id.time)!!
+        private val title: TextView = view.findViewById<TextView>(R.id.title)!!
 
         override fun onBind() {
             // A missing start time shows an empty string. Otherwise it reads like "9:30 AM", with

@@ -12,8 +12,8 @@ import church.life.app.R
 import church.life.app.ui.locations.LocationActivity
 import church.life.app.ui.widgets.FontLayoutInflaterFactory
 import church.life.data.model.LocationTime
-import m.f.j
-import m.k.b.g.f
+import androidx.collection.SparseArrayCompat
+import androidx.core.content.res.ResourcesCompat
 import nuclei.persistence.PersistenceList
 import nuclei.ui.util.ViewUtil
 
@@ -22,7 +22,7 @@ class DividerItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
     private var margin: Int = 0
     private val textPaintTextSize: Float
     // Adapter position of the first time of each day, mapped to that day's name
-    private var dayNames = j<String>()
+    private var dayNames = SparseArrayCompat<String>()
 
     init {
         margin = ViewUtil.getDipSize(context, 4)
@@ -31,7 +31,7 @@ class DividerItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
         val paint = TextPaint(TextPaint.ANTI_ALIAS_FLAG)
         paint.textSize = textPaintTextSize
         paint.typeface = FontLayoutInflaterFactory.getRegularTypeface()
-        paint.color = f.b(
+        paint.color = ResourcesCompat.getColor(
             context.resources,
             R.color.colorAccentSecondary,
             context.theme
@@ -44,7 +44,7 @@ class DividerItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
      * must be grouped by day. Days 1,1,2 give headers at positions 0 and 2.
      */
     fun build(times: PersistenceList<LocationTime>) {
-        val size = times.size()
+        val size = times.size
         if (size > 0) {
             var position = 0
             val len = size
@@ -54,7 +54,7 @@ class DividerItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
                 item = times[position]
                 val day = item.day_of_week
                 if (previousDay != day) {
-                    dayNames.k(position, item.day_of_week_name)
+                    dayNames.put(position, item.day_of_week_name)
                     previousDay = day
                 }
                 // Each item is handed back to the list once its day fields have been read.
@@ -74,7 +74,7 @@ class DividerItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
         // header space is added.
         outRect.top = 0
         outRect.bottom = 0
-        val name = dayNames.f(position)
+        val name = dayNames.get(position)
         if (name != null) {
             // The first header gets one text height of space and later headers get two, leaving a
             // gap before each new day. At 16sp and density 2 that is 32px, then 64px.
@@ -99,7 +99,7 @@ class DividerItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
                 // Every child is expected to hold a TimeViewHolder; any other holder makes this
                 // cast throw.
                 val position = (holder as LocationActivity.TimeViewHolder).adapterPosition
-                val drawable = dayNames.f(position)
+                val drawable = dayNames.get(position)
                 if (drawable != null) {
                     // The baseline sits one margin (4dp) above the child, inside the space
                     // reserved in getItemOffsets, and lines up with the child's content start.
