@@ -39,6 +39,18 @@ public abstract class PersistenceAdapter<T, VH extends ListAdapter.ViewHolder<T>
         return list == null ? 0 : list.size();
     }
 
+    /** The model at this position, or null when there is none; hand it back with onRecycleItem. */
+    public T getItem(int position) {
+        return list == null || position < 0 || position >= list.size() ? null : list.get(position);
+    }
+
+    /** Hands a model read with getItem back to the list for reuse. */
+    public void onRecycleItem(T item) {
+        if (list != null) {
+            list.recycle(item);
+        }
+    }
+
     @Override
     public void onAvailable(PersistenceList<T> list, boolean reload) {
         setList(list);

@@ -81,6 +81,15 @@ public class ApiLifeChurchService extends ApiService {
         return executeNow(new SeriesRequest(id, include));
     }
 
+    /**
+     * Sends the contact form: the sender's name and e-mail, the recipient's address, the subject,
+     * the device and app details and the message; support marks a request to app support.
+     */
+    public Result<Void> contactUs(String name, String email, String recipient, String subject, String details,
+            String message, boolean support) {
+        return execute(new ContactUsRequest(name, email, recipient, subject, details, message, support));
+    }
+
     public Result<List<GivingMethod>> getGivingMethods(String token, boolean staging) {
         return execute(new GivingRequest<>(token, staging, "v2/payment_methods", GivingMethodsResponse.class, r -> r.data));
     }
@@ -252,6 +261,29 @@ public class ApiLifeChurchService extends ApiService {
         @Override
         public Location onDeserialize(Context context, JsonReader reader) throws Exception {
             return Json.Location.deserialize(context, reader);
+        }
+    }
+
+    /** The contact form, posted as JSON; the reply has no content. */
+    public static class ContactUsRequest extends LifeChurchRequest<Void> {
+        private final Object[] form;
+
+        public ContactUsRequest(String name, String email, String recipient, String subject, String details,
+                String message, boolean support) {
+            super("v2/contact");
+            form = new Object[]{"name", name, "email", email, "recipient", recipient, "subject", subject,
+                    "details", details, "message", message, "support", String.valueOf(support)};
+        }
+
+        @Override
+        public void onBuildRequest(Context context, Request.Builder builder) throws Exception {
+            super.onBuildRequest(context, builder);
+            postJson(builder, form);
+        }
+
+        @Override
+        public Void onDeserialize(Context context, ResponseBody body) {
+            return null;
         }
     }
 

@@ -31,7 +31,6 @@ import church.life.lccommon.viewmodel.events.logOut
 import church.life.lccommon.viewmodel.events.onAfterLogout
 import church.life.lccommon.viewmodel.events.updateAccessToken
 import church.life.lccommon.viewmodel.events.updatePreferredCampus
-import church.life.task.UpdateFavoriteLocationTask
 
 import com.auth0.android.authentication.AuthenticationException
 import com.auth0.android.result.Credentials
@@ -50,8 +49,6 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.Mutex
-
-import nuclei.task.Tasks
 
 @Instrumented
 object AccountUtil {
@@ -253,12 +250,12 @@ object AccountUtil {
     }
 
     /**
-     * Marks the location with this id as the favourite of the older data layer (the weekly guide's
-     * campus); the update runs as a task.
+     * Makes the stored location with this id the favourite of the older data layer (the weekly
+     * guide's campus).
      */
     @JvmStatic
     fun updateWeeklyGuideCampus(locationId: String) {
-        Tasks.execute(UpdateFavoriteLocationTask(locationId.toIntOrNull() ?: 0, null))
+        church.life.Settings.settings().updateFavoriteLocation(locationId)
     }
 
     /**

@@ -24,8 +24,8 @@ import church.life.app.util.AppMessagesUtil
 import church.life.app.util.ChurchOnlineUtils
 import church.life.data.model.Location
 import church.life.data.persistence.Persistence
-import church.life.lc_common.utils.TrackingUtil
-import church.life.lc_common.utils.trackButtonTap
+import church.life.lccommon.utils.TrackingUtil
+import church.life.lccommon.utils.trackButtonTap
 import church.life.task.SyncTasks
 import church.life.util.TrackingEvent
 
@@ -33,7 +33,7 @@ import coil.Coil
 import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
 
-import nuclei.ui.share.ShareIntent
+import church.life.app.util.Share
 
 /**
  * Detail screen for location 10. It shows the stored row, refreshes it in the background, and
@@ -81,7 +81,7 @@ class ChurchOnlineFragment : BaseFragment() {
         // The share item is consumed only once a location is loaded. Before that it falls through
         // to the base handler.
         if (location != null && item.itemId == R.id.action_share) {
-            onShare(ShareIntent.newBuilder()
+            onShare(Share.Builder()
                     .text(location.name)
                     .url(location.url),
                     location.campus_image_url)
@@ -150,10 +150,10 @@ class ChurchOnlineFragment : BaseFragment() {
                 R.id.btn_watch_online -> {
                     // Only the "stream" mode opens the native video player; any other mode opens
                     // the web page.
-                    if (ChurchOnlineUtils.getUiMode() == "stream") {
-                        Intents.startActivity(clickedView.context, Intents.toVideoStream(clickedView.context, ChurchOnlineUtils.getStreamUrl(), "Weekly Guide"))
+                    if (ChurchOnlineUtils.uiMode == "stream") {
+                        Intents.startActivity(clickedView.context, Intents.toVideoStream(clickedView.context, ChurchOnlineUtils.streamUrl, "Weekly Guide"))
                     } else {
-                        Intents.startActivity(clickedView.context, Intents.toWebUrl(ChurchOnlineUtils.getWebUrl()))
+                        Intents.startActivity(clickedView.context, Intents.toWebUrl(ChurchOnlineUtils.webUrl))
                     }
                     TrackingUtil.trackButtonTap(getString(R.string.watch_church_online))
                 }
@@ -190,7 +190,7 @@ class ChurchOnlineFragment : BaseFragment() {
         // The id 10 is passed as the string "10" for SELECT_BYID. An empty result leaves the
         // screen unfilled.
         executeQuery(Location.SELECT_BYID, { locationList, _ ->
-            if (locationList != null && locationList.size() > 0) {
+            if (locationList != null && locationList.size > 0) {
                 val location = locationList[0] as Location
                 onLocation(location, view)
             }
@@ -202,15 +202,15 @@ class ChurchOnlineFragment : BaseFragment() {
         mLocation = location
         // These lookups have no safe calls, so the layout must contain btn_favorite and name,
         // unlike the optional lookups in onViewCreated.
-        view.findViewById<ImageButton>(R.id.btn_favorite).setImageResource(if (location.favorite) R.drawable.ic_star_selected else R.drawable.ic_star)
+        view.findViewById<ImageButton>(R.id.btn_favorite)!!.setImageResource(if (location.favorite) R.drawable.ic_star_selected else R.drawable.ic_star)
 
-        view.findViewById<TextView>(R.id.name).text = location.pastor
+        view.findViewById<TextView>(R.id.name)!!.text = location.pastor
 
         val pastorUrl = location.pastor_image_url
 
         // With no pastor image URL, the image view keeps whatever the layout gives it.
         if (pastorUrl != null) {
-            val imageView = view.findViewById<ImageView>(R.id.pastor_image)
+            val imageView = view.findViewById<ImageView>(R.id.pastor_image)!!
             val context = imageView.context
             val request = ImageRequest.Builder(context)
                 .data(pastorUrl)

@@ -22,7 +22,7 @@ import church.life.app.util.AccountUtil
 import church.life.app.util.AppMessagesUtil
 import church.life.data.model.Location
 import church.life.data.persistence.Persistence
-import church.life.lc_common.network.profile.model.ProfileUser
+import church.life.lccommon.network.profile.model.ProfileUser
 
 import nuclei.task.Result
 
@@ -123,7 +123,7 @@ class ContactFragment : BaseFragment() {
         inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
 
         // A logged-in user's name and email are prefilled, so only the message is left to type.
-        val user = AccountUtil.getLoggedInUser()
+        val user = AccountUtil.loggedInUser
         if (user != null) {
             onUser(user)
         } else {

@@ -66,7 +66,7 @@ class LocationsFragment : BaseFragment() {
         // The child fragment manager ties the pages to this fragment's lifecycle rather than the
         // activity's.
         adapter = Adapter(activity, childFragmentManager)
-        view!!.findViewById<ViewPager>(R.id.view_pager).adapter = adapter
+        view!!.findViewById<ViewPager>(R.id.view_pager)!!.adapter = adapter
 
         // The adapter is already set, so the host gets a pager that has its pages and titles.
         if (activity is TabContainerCallback) {
@@ -81,7 +81,7 @@ class LocationsFragment : BaseFragment() {
         else
             false)
         if (startedWithChurchOnline) {
-            view!!.findViewById<ViewPager>(R.id.view_pager).currentItem = CHURCH_ONLINE_INDEX
+            view!!.findViewById<ViewPager>(R.id.view_pager)!!.currentItem = CHURCH_ONLINE_INDEX
         }
     }
 

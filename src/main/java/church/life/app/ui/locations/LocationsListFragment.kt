@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import church.life.app.R
 import church.life.app.intents.Intents
 import church.life.app.ui.BaseFragment
-import church.life.util.ContextUtil
+import church.life.app.util.ContextUtil
 
 import nuclei.persistence.PersistenceList
 import nuclei.persistence.adapter.PersistenceAdapter
@@ -143,13 +143,13 @@ open class LocationsListFragment : BaseFragment() {
          * compile.
          */
         init {
-            title = view.findViewById(R.id.title)
-            address1 = view.findViewById(R.id.address1)
-            address2 = view.findViewById(R.id.address2)
-            cityStateZip = view.findViewById(R.id.cityStateZip)
-            distance = view.findViewById(R.id.distance)
-            time = view.findViewById(R.id.time)
-            favorite = view.findViewById(R.id.favorite)
+            title = view.findViewById<TextView>(R.id.title)!!
+            address1 = view.findViewById<TextView>(R.id.address1)!!
+            address2 = view.findViewById<TextView>(R.id.address2)!!
+            cityStateZip = view.findViewById<TextView>(R.id.city_state_zip)!!
+            distance = view.findViewById<TextView>(R.id.distance)!!
+            time = view.findViewById<TextView>(R.id.time)!!
+            favorite = view.findViewById<ImageView>(R.id.favorite)!!
 
             // The item is read at click time, so a recycled holder opens the location it currently
             // shows.

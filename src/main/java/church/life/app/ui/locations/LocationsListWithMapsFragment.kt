@@ -42,7 +42,7 @@ class LocationsListWithMapsFragment : LocationsListFragment(), OnMapReadyCallbac
     var locationListener: LocationListener? = null
     var map: GoogleMap? = null
 
-    override fun isDataRefreshEnabled(): Boolean {
+    fun isDataRefreshEnabled(): Boolean {
         return false
     }
 
@@ -163,7 +163,7 @@ class LocationsListWithMapsFragment : LocationsListFragment(), OnMapReadyCallbac
                         }
                         val request = LocationRequest()
                         request.setNumUpdates(1)
-                        api.requestLocationUpdates(client, request, locationListener)
+                        api.requestLocationUpdates(client, request, locationListener!!)
                     } else {
                         onLocation(location)
                     }
