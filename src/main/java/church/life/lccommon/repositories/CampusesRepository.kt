@@ -3,6 +3,7 @@ package church.life.lccommon.repositories
 import church.life.lccommon.model.config.ConfigKey
 import church.life.lccommon.model.locations.SharedLocation
 import church.life.lccommon.network.lc.LcApiClient
+import church.life.lccommon.network.lc.model.LcConnection
 import church.life.lccommon.network.lc.model.toSharedLocation
 import church.life.lccommon.network.magnoliacms.MagnoliaCmsApiClient
 import church.life.lccommon.network.magnoliacms.model.MagnoliaCmsLabelDictionaryItem
@@ -43,6 +44,13 @@ class CampusesRepository(
         forceRefresh = forced,
     ) {
         getCmsApiClient().getLocationLaunchedDictionary().getOrNull()?.results
+    }
+
+    suspend fun getConnections(forced: Boolean): List<LcConnection> = ObjectStore.cachedList(
+        expiresInSeconds = 5 * 60,
+        forceRefresh = forced,
+    ) {
+        getLcApiClient().getConnections().getOrNull()?.connections
     }
 
     suspend fun getLocations(forced: Boolean): List<SharedLocation> = ObjectStore.cachedList(

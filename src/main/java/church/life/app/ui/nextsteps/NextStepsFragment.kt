@@ -13,9 +13,9 @@ import church.life.app.ui.BaseFragment
 import church.life.app.util.AppMessagesUtil
 import church.life.app.util.DeepLinkUtil
 import church.life.app.viewmodel.AppViewModel
-import church.life.lc_common.network.lc.model.LcConnection
-import church.life.lc_common.viewmodel.appstate.getMyLocation
-import church.life.lc_common.viewmodel.events.onLocationsAppear
+import church.life.lccommon.network.lc.model.LcConnection
+import church.life.lccommon.viewmodel.appstate.getMyLocation
+import church.life.lccommon.viewmodel.events.onLocationsAppear
 import church.life.util.TrackingEvent
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel

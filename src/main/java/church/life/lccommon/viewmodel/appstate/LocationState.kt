@@ -4,6 +4,7 @@ import church.life.lccommon.extensions.appendingParameters
 import church.life.lccommon.extensions.distance
 import church.life.lccommon.model.locations.SharedLocation
 import church.life.lccommon.model.tracking.LocationPermissionStatus
+import church.life.lccommon.network.lc.model.LcConnection
 import church.life.lccommon.persistence.ObjectStore
 import kotlinx.serialization.builtins.ListSerializer
 
@@ -14,6 +15,11 @@ import kotlinx.serialization.builtins.ListSerializer
 data class LocationState(
     val isLoading: Boolean = true,
     val locations: List<SharedLocation> = loadStoredLocations(),
+
+    /**
+     * The next steps offered at the locations (I'm New, Check In, Give, ...).
+     */
+    val connections: List<LcConnection> = emptyList(),
     val userLocationCoordinate: Pair<Double, Double>? = null,
     val permissionStatus: LocationPermissionStatus = LocationPermissionStatus.UNKNOWN,
 

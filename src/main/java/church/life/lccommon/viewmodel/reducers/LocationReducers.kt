@@ -71,6 +71,10 @@ suspend fun StateManager.loadLocations(forceRefresh: Boolean) {
             async {
                 campusRepository.getLocations(forceRefresh)
             }
+        val connectionsDeferred =
+            async {
+                campusRepository.getConnections(forceRefresh)
+            }
 
         // If loading takes longer than the timeout, stop the initial loading state and keep waiting
         withTimeoutOrNull(5000) {
@@ -101,6 +105,7 @@ suspend fun StateManager.loadLocations(forceRefresh: Boolean) {
         // When the timed wait already finished, this returns the same list at once and stores it
         // again.
         val locations = locationsDeferred.await()
+        val connections = connectionsDeferred.await()
         val locationState = state.location
         state =
              state.copy(
@@ -108,6 +113,7 @@ suspend fun StateManager.loadLocations(forceRefresh: Boolean) {
                 location =
                     locationState.copy(
                         locations = locations,
+                        connections = connections,
                     ),
             )
     }
