@@ -7,6 +7,7 @@ import church.life.app.networking.rock.RockApiService
 import church.life.app.viewmodel.AppViewModel
 import church.life.data.model.Location
 import church.life.lccommon.model.invite.InteractionComponentType
+import church.life.lccommon.model.locations.SharedLocation
 import church.life.lccommon.model.milestones.StreakTypeGuid
 import church.life.lccommon.network.lc.model.LcLocation
 import church.life.lccommon.viewmodel.events.onAchievementsRefresh
@@ -54,6 +55,11 @@ object MilestonesUtil {
 
     @JvmStatic
     fun markInvite(location: LcLocation?) {
+        markInviteInternal(location?.id?.toString())
+    }
+
+    @JvmStatic
+    fun markInvite(location: SharedLocation?) {
         markInviteInternal(location?.id?.toString())
     }
 

@@ -11,6 +11,7 @@ import church.life.lccommon.model.tracking.TrackingEvent
 import church.life.lccommon.model.tracking.TrackingParameter
 import church.life.lccommon.model.tracking.TrackingScreen
 import church.life.lccommon.network.common.ApiError
+import church.life.lccommon.network.lc.model.LcConnection
 import io.ktor.client.request.HttpRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -221,6 +222,17 @@ fun TrackingUtil.trackNextStepsItemTap(screen: TrackingScreen?, nextStep: NextSt
     this.trackEvent(TrackingEvent.NEXT_STEPS_ITEM_TAPPED, mapOf(
         TrackingParameter.SCREEN to screen?.value,
         TrackingParameter.LABEL to nextStep.label
+    ))
+}
+
+/**
+ * A next step (connection) tapped on a location's screen.
+ */
+fun TrackingUtil.trackTapNextStepsItem(connection: LcConnection, location: SharedLocation?, context: String?) {
+    this.trackEvent(TrackingEvent.NEXT_STEPS_ITEM_TAPPED, mapOf(
+        TrackingParameter.LABEL to connection.label,
+        TrackingParameter.CAMPUS to location?.campusCode,
+        TrackingParameter.CONTEXT to context
     ))
 }
 

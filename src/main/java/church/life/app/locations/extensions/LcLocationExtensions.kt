@@ -10,23 +10,16 @@ import android.widget.ImageView
 import church.life.app.R
 import church.life.app.extensions.getStringResourceByKey
 import church.life.app.locations.model.LocationListItem
-import church.life.app.viewmodel.AppViewModel
-import church.life.lc_common.network.lc.model.LcLocation
-import church.life.lc_common.viewmodel.appstate.LocationState
-import church.life.lc_common.viewmodel.appstate.getMyLocation
+import church.life.lccommon.model.locations.SharedLocation
+import church.life.lccommon.viewmodel.appstate.LocationState
 
 import kotlin.math.ceil
 import kotlin.math.roundToInt
 
 /**
- * Converts meters to miles, e.g. 1609 m × 0.000621371 ≈ 1.0 mi.
- */
-const val meterToMilesMultiplier = 0.000621371
-
-/**
  * Returns null when the current location or this location's coordinate is missing.
  */
-fun LcLocation.formattedDistanceTo(context: Context, currentLocation: Location?): String? {
+fun SharedLocation.formattedDistanceTo(context: Context, currentLocation: Location?): String? {
     val coordinate = locationCoordinate
     if (currentLocation != null && coordinate != null) {
         val newLocation = Location("").apply {
@@ -71,17 +64,6 @@ fun ImageView.homeIconSelectAnimation() {
         .scaleY(1f)
         .setDuration(400)
         }
-
-fun LcLocation.isMyLocation(): Boolean {
-    val locationId = this.id
-    // Reads the state value once at call time. Later changes to the selected location are not
-    // observed.
-    val myLocation = AppViewModel.model.stateFlow.value.getMyLocation()
-    return when (locationId == myLocation?.id) {
-        true -> true
-        else -> false
-    }
-}
 
 /**
  * Flattens the sections into a header row followed by that section's locations. A section with no

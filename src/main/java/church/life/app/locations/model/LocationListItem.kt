@@ -1,11 +1,11 @@
 package church.life.app.locations.model
 
-import church.life.lc_common.network.lc.model.LcLocation
+import church.life.lccommon.model.locations.SharedLocation
 
 data class LocationListItem(
     val type: ItemType,
     val header: String? = null,
-    val location: LcLocation? = null
+    val location: SharedLocation? = null
 ) {
     /**
      * value gives each type an explicit integer, independent of declaration order.

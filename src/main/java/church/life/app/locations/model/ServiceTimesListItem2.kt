@@ -1,11 +1,11 @@
 package church.life.app.locations.model
 
-import church.life.lc_common.model.locations.LocationsServiceTimes
+import church.life.lccommon.model.locations.SharedLocation
 
 data class ServiceTimesListItem2(
     val type: ItemType,
     val serviceName: String? = null,
-    val serviceDay: LocationsServiceTimes.ServiceType.ServiceDay? = null
+    val serviceDay: SharedLocation.Event.EventTimes.Day? = null
 ) {
     /**
      * value gives each type an explicit integer, independent of declaration order.

@@ -25,16 +25,23 @@ import church.life.app.locations.model.LocationListItem
 import church.life.app.locations.viewmodel.LocationsViewModel
 import church.life.app.ui.BaseFragment
 import church.life.app.viewmodel.AppViewModel
-import church.life.lc_common.model.tracking.TrackingParameter
-import church.life.lc_common.network.lc.model.LcLocation
-import church.life.lc_common.utils.TrackingUtil
-import church.life.lc_common.utils.trackButtonTap
-import church.life.lc_common.utils.trackScreenView
-import church.life.lc_common.viewmodel.events.updateCurrentLocation
+import church.life.lccommon.model.locations.SharedLocation
+import church.life.lccommon.model.tracking.TrackingParameter
+import church.life.lccommon.utils.TrackingUtil
+import church.life.lccommon.utils.trackButtonTap
+import church.life.lccommon.utils.trackScreenView
+import church.life.lccommon.viewmodel.events.updateCurrentLocation
 
+import com.google.android.gms.common.api.GoogleApiClient
+import com.google.android.gms.location.LocationListener
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 
@@ -46,21 +53,15 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
-import q.g.b.c.f.g.d
-import q.g.b.c.n.g
-import q.g.b.c.o.b
-import q.g.b.c.o.c
-import q.g.b.c.o.e
+class AllLocationsFragment : BaseFragment(), OnMapReadyCallback {
 
-class AllLocationsFragment : BaseFragment(), e {
-
-    private var client: d? = null
-    private var locationListener: g? = null
+    private var client: GoogleApiClient? = null
+    private var locationListener: LocationListener? = null
     private var myLocation: Location? = null
 
     private val locationsViewModel = LocationsViewModel()
 
-    internal var map: c? = null
+    internal var map: GoogleMap? = null
     internal var updateLocationsOnMapReady = false
     private var adapter: LocationsListAdapter? = null
 
@@ -104,22 +105,22 @@ class AllLocationsFragment : BaseFragment(), e {
 
         val localClient = client
         // A null `client` counts as false, so teardown runs only for a client whose l() is true.
-        if (localClient?.l() ?: false) {
+        if (localClient?.isConnected ?: false) {
             locationListener?.let {
-                LocationServices.b.a(localClient, it)
+                LocationServices.FusedLocationApi.removeLocationUpdates(localClient, it)
                 // Cleared so the same listener is never removed twice.
                 locationListener = null
             }
-            activity?.let { localClient.q(it) }
-            localClient.e()
+            activity?.let { localClient.stopAutoManage(it) }
+            localClient.disconnect()
         }
     }
 
-    override fun onMapReady(googleMap: c) {
+    override fun onMapReady(googleMap: GoogleMap) {
         this.map = googleMap
-        map?.d()?.apply {
-            a(true)
-            b(true)
+        map?.uiSettings?.apply {
+            isCompassEnabled = true
+            isZoomControlsEnabled = true
         }
 
         activity?.let {
@@ -128,7 +129,7 @@ class AllLocationsFragment : BaseFragment(), e {
                     Manifest.permission.ACCESS_FINE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
-                map?.e(true)
+                map?.isMyLocationEnabled = true
             }
         }
 
@@ -161,10 +162,10 @@ class AllLocationsFragment : BaseFragment(), e {
     }
 
     private fun animateCameraToLocation(lng: LatLng) {
-        map?.b(b.a(lng, DEFAULT_ZOOM_LEVEL.toFloat()))
+        map?.animateCamera(CameraUpdateFactory.newLatLngZoom(lng, DEFAULT_ZOOM_LEVEL.toFloat()))
     }
 
-    private fun handleLocationAreaClick(location: LcLocation, isActionButton: Boolean) {
+    private fun handleLocationAreaClick(location: SharedLocation, isActionButton: Boolean) {
         if (isActionButton) {
             // The action button attends online campuses and gives directions for all others.
             if (location.isChurchOnline) onAttendClick(location)
@@ -176,7 +177,7 @@ class AllLocationsFragment : BaseFragment(), e {
 
     private fun initLocationsMap() {
         val mapFragment =
-            childFragmentManager.j0(R.id.map_fragment) as SupportMapFragment
+            childFragmentManager.findFragmentById(R.id.map_fragment) as SupportMapFragment
         mapFragment.getMapAsync(this)
         requestLocationPermissionIfNeeded()
     }
@@ -200,53 +201,53 @@ class AllLocationsFragment : BaseFragment(), e {
                 }
         }
 
-    private fun onAttendClick(location: LcLocation) {
+    private fun onAttendClick(location: SharedLocation) {
         Intents.launchLifeChurchOnline(context)
         TrackingUtil.trackButtonTap(
             "Attend", "All Locations",
-            mapOf(TrackingParameter.Campus to location.slug)
+            mapOf(TrackingParameter.CAMPUS to location.slug)
         )
     }
 
-    private fun onDirectionsClick(location: LcLocation) {
+    private fun onDirectionsClick(location: SharedLocation) {
         context?.let { Intents.launchDirectionApp(it, location) }
         TrackingUtil.trackButtonTap(
             "Directions", "All Locations",
-            mapOf(TrackingParameter.Campus to location.slug)
+            mapOf(TrackingParameter.CAMPUS to location.slug)
         )
     }
 
-    private fun onLocationClick(location: LcLocation) {
+    private fun onLocationClick(location: SharedLocation) {
         locationsViewModel.openLocation(activity, location.slug)
     }
 
     private fun onLocationPermissionGranted() {
         val localClient = client
 
-        if (localClient?.l() ?: false) {
+        if (localClient?.isConnected ?: false) {
             try {
-                map?.e(true)
+                map?.isMyLocationEnabled = true
 
-                val fusedLocationApi = LocationServices.b
+                val fusedLocationApi = LocationServices.FusedLocationApi
 
-                fusedLocationApi.b(client)?.let {
+                fusedLocationApi.getLastLocation(localClient)?.let {
                     updateMyLocation(it)
                 } ?: run {
                     // No last known location yet: wait for a single update
-                    locationListener = object : g {
+                    locationListener = object : LocationListener {
                         override fun onLocationChanged(location: Location) {
                             // The listener removes itself on the first update, so it delivers at
                             // most one location.
-                            LocationServices.b.a(client, this)
+                            LocationServices.FusedLocationApi.removeLocationUpdates(localClient, this)
                             locationListener = null
                             updateMyLocation(location)
                         }
                     }
 
                     val locationRequest = LocationRequest()
-                    locationRequest.l0(1)
+                    locationRequest.setNumUpdates(1)
 
-                    fusedLocationApi.c(client, locationRequest, locationListener)
+                    fusedLocationApi.requestLocationUpdates(localClient, locationRequest, locationListener!!)
                 }
             } catch (e: SecurityException) {
                 Log.e(TAG, "Error preparing location details", e)
@@ -257,10 +258,10 @@ class AllLocationsFragment : BaseFragment(), e {
     private fun requestLocationPermissionIfNeeded() {
         try {
             activity?.let {
-                val builder = d.a(it)
-                    .a(LocationServices.a)
-                    .f(it) { }
-                    .b(object : d.b {
+                val builder = GoogleApiClient.Builder(it)
+                    .addApi(LocationServices.API)
+                    .enableAutoManage(it) { }
+                    .addConnectionCallbacks(object : GoogleApiClient.ConnectionCallbacks {
                         // Checked from this callback because onLocationPermissionGranted does
                         // nothing until `client` is set and its l() returns true.
                         override fun onConnected(connectionHint: Bundle?) {
@@ -286,7 +287,7 @@ class AllLocationsFragment : BaseFragment(), e {
 
                 // `client` stays null if there is no activity or building throws; every later
                 // location step then does nothing.
-                client = builder.c()
+                client = builder.build()
             }
         } catch (e: Exception) {
             Log.e(TAG, "Error initializing GoogleApiClient", e)
@@ -296,10 +297,10 @@ class AllLocationsFragment : BaseFragment(), e {
     internal fun updateLocationsList(list: List<LocationListItem>) {
         val context = context ?: return
         // Update location list view
-        val itemDecoration: RecyclerView.ItemDecoration = m.d0.a.g(context, LinearLayoutManager.VERTICAL)
+        val itemDecoration: RecyclerView.ItemDecoration = androidx.recyclerview.widget.DividerItemDecoration(context, LinearLayoutManager.VERTICAL)
             .also {
                 ContextCompat.getDrawable(context, R.drawable.location_divider)
-                    ?.let { drawable -> it.h(drawable) }
+                    ?.let { drawable -> it.setDrawable(drawable) }
             }
 
         binding.listView.layoutManager = LinearLayoutManager(context)
@@ -324,7 +325,7 @@ class AllLocationsFragment : BaseFragment(), e {
         val localAdapter = adapter ?: return
         val activity = activity ?: return
 
-        localMap.c()
+        localMap.clear()
 
         val count = localAdapter.itemCount
         // One icon is built per redraw and shared by every marker.
@@ -334,11 +335,11 @@ class AllLocationsFragment : BaseFragment(), e {
             val item = localAdapter.getItem(i) ?: continue
             item.locationCoordinate?.let { coordinate ->
                 val latLng = LatLng(coordinate.first, coordinate.second)
-                localMap.a(
+                localMap.addMarker(
                     MarkerOptions()
-                        .g1(latLng)
-                        .j1(item.name)
-                        .U0(pinIcon)
+                        .position(latLng)
+                        .title(item.name)
+                        .icon(pinIcon)
                 )
             }
         }
@@ -352,7 +353,7 @@ class AllLocationsFragment : BaseFragment(), e {
         }
 
         this.myLocation = myLocation
-        AppViewModel.model.apply { updateCurrentLocation(myLocation.latitude, myLocation.longitude) }
+        scope.launch { AppViewModel.model.updateCurrentLocation(myLocation.latitude, myLocation.longitude) }
     }
 
     companion object {
@@ -370,7 +371,7 @@ class AllLocationsFragment : BaseFragment(), e {
         /**
          * Returns null when the drawable resource cannot be loaded.
          */
-        fun createBitmapDescriptor(context: Context, resId: Int): q.g.b.c.o.h.a? {
+        fun createBitmapDescriptor(context: Context, resId: Int): BitmapDescriptor? {
             val drawable: Drawable? = ContextCompat.getDrawable(context, resId)?.apply {
                 // Bounds match the bitmap, so a 24×36 drawable fills a 24×36 ARGB_8888 bitmap of
                 // 24 × 36 × 4 = 3,456 bytes exactly.
@@ -386,7 +387,7 @@ class AllLocationsFragment : BaseFragment(), e {
                 Canvas(bitmap).also { canvas ->
                     drawable.draw(canvas)
                 }
-                return q.g.b.c.o.h.b.a(bitmap)
+                return BitmapDescriptorFactory.fromBitmap(bitmap)
             }
 
             return null

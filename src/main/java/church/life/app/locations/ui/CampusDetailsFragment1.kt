@@ -17,15 +17,14 @@ import church.life.app.locations.model.ServiceTimesListItem1
 import church.life.app.ui.BaseFragment
 import church.life.app.util.AppMessagesUtil
 import church.life.app.viewmodel.AppViewModel
-import church.life.lc_common.model.locations.LocationsServiceTimes
-import church.life.lc_common.model.tracking.TrackingParameter
-import church.life.lc_common.network.lc.model.LcLocation
-import church.life.lc_common.utils.TrackingUtil
-import church.life.lc_common.utils.trackButtonTap
-import church.life.lc_common.utils.trackScreenView
-import church.life.lc_common.viewmodel.appstate.AppState
-import church.life.lc_common.viewmodel.appstate.myLocation
-import church.life.lc_common.viewmodel.appstate.serviceTimes
+import church.life.lccommon.model.locations.SharedLocation
+import church.life.lccommon.model.tracking.TrackingParameter
+import church.life.lccommon.utils.TrackingUtil
+import church.life.lccommon.utils.trackButtonTap
+import church.life.lccommon.utils.trackScreenView
+import church.life.lccommon.viewmodel.appstate.AppState
+import church.life.lccommon.viewmodel.appstate.myLocation
+import church.life.lccommon.viewmodel.appstate.serviceTimes
 
 import coil.load
 import coil.transform.CircleCropTransformation
@@ -39,7 +38,7 @@ class CampusDetailsFragment1 : BaseFragment() {
   private val binding
     get() = _binding!!
 
-  private var location: LcLocation? = null
+  private var location: SharedLocation? = null
 
   companion object {
     private const val REQUEST_CONTACT_US = 1
@@ -95,9 +94,8 @@ class CampusDetailsFragment1 : BaseFragment() {
         binding.preLaunchInfo.visibility = View.VISIBLE
         binding.locationInfo.visibility = View.GONE
         binding.churchOnlineInfo.visibility = View.GONE
-        // The pastor section shows only when staff is non-empty; the name comes from the first
-        // staff entry alone.
-        binding.pastorInfo.visibility = if (it.staff.isNotEmpty()) View.VISIBLE else View.GONE
+        // The pastor section shows only when the location names a pastor.
+        binding.pastorInfo.visibility = if (it.pastorName != null) View.VISIBLE else View.GONE
         binding.moreAboutChurchOnlineItem.visibility = View.GONE
         binding.addressItem.visibility = View.VISIBLE
       } else if (it.isChurchOnline) {
@@ -111,7 +109,7 @@ class CampusDetailsFragment1 : BaseFragment() {
         binding.preLaunchInfo.visibility = View.GONE
         binding.locationInfo.visibility = View.VISIBLE
         binding.churchOnlineInfo.visibility = View.GONE
-        binding.pastorInfo.visibility = if (it.staff.isNotEmpty()) View.VISIBLE else View.GONE
+        binding.pastorInfo.visibility = if (it.pastorName != null) View.VISIBLE else View.GONE
         binding.moreAboutChurchOnlineItem.visibility = View.GONE
         binding.addressItem.visibility = View.VISIBLE
       }
@@ -132,22 +130,19 @@ class CampusDetailsFragment1 : BaseFragment() {
       if (!isChurchOnline) {
         binding.address.text = it.fullAddress
         // The inner `it` here is the service times, not the location.
-        serviceTimes(AppViewModel.model.stateFlow.value as AppState, it)?.let {
-          val serviceTimesList = it.types.toListOfItems()
+        (AppViewModel.model.stateFlow.value as AppState).serviceTimes(it)?.let {
+          val serviceTimesList = it.eventTimes.toListOfItems()
           updateServiceTimes(serviceTimesList)
         }
         val imageView = binding.pastorImage
-        val imageUrl = it.campusPastorImage
+        val imageUrl = it.pastorImage
         imageView.load(imageUrl) {
           transformations(CircleCropTransformation())
         }
 
-        it.staff.firstOrNull()?.let {
-          binding.pastorName.text = getString(
-            R.string.locations_campus_role_name,
-            it.role,
-            it.name,
-          )
+        // The name already reads as the pastor's role and name.
+        it.pastorName?.let {
+          binding.pastorName.text = it
         }
       }
     }
@@ -238,7 +233,7 @@ class CampusDetailsFragment1 : BaseFragment() {
     TrackingUtil.trackButtonTap(
       button,
       "Location Info",
-      mapOf(TrackingParameter.Campus to location?.slug),
+      mapOf(TrackingParameter.CAMPUS to location?.slug),
     )
   }
 
@@ -255,7 +250,7 @@ class CampusDetailsFragment1 : BaseFragment() {
    * name. One type with dates Sat (4pm, 6pm) and Sun (9am) gives 5 items: DAY Sat, 4pm, 6pm, DAY
    * Sun, 9am. A date with no times still produces its header.
    */
-  private fun List<LocationsServiceTimes.ServiceType>.toListOfItems(): List<ServiceTimesListItem1> {
+  private fun List<SharedLocation.Event.EventTimes>.toListOfItems(): List<ServiceTimesListItem1> {
     return flatMap { serviceType ->
       serviceType.dates.flatMap { date ->
         listOf(ServiceTimesListItem1(ServiceTimesListItem1.ItemType.DAY, date.name))
@@ -263,7 +258,7 @@ class CampusDetailsFragment1 : BaseFragment() {
             date.times.map {
               ServiceTimesListItem1(
                 ServiceTimesListItem1.ItemType.EVENT,
-                event = ServiceTimesListItem1.Event(it.time, serviceType.name),
+                event = ServiceTimesListItem1.Event(it.time, serviceType.name.orEmpty()),
               )
             },
           )

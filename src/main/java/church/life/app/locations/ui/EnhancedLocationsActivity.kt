@@ -12,9 +12,9 @@ import church.life.app.locations.model.LocationFragmentType
 import church.life.app.ui.BaseActivity
 import church.life.app.util.AppMessagesUtil
 import church.life.app.viewmodel.AppViewModel
-import church.life.lc_common.model.config.ConfigKey
-import church.life.lc_common.viewmodel.appstate.myLocation
-import church.life.lc_common.viewmodel.appstate.specialServiceTimes
+import church.life.lccommon.model.config.ConfigKey
+import church.life.lccommon.viewmodel.appstate.myLocation
+import church.life.lccommon.viewmodel.appstate.specialServiceTimes
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collect
@@ -70,10 +70,8 @@ class EnhancedLocationsActivity : BaseActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_all_locations) {
-            intent = Intents.toEnhancedAllLocations(this)
+            startActivity(Intents.toEnhancedAllLocations(this))
         }
-
-        startActivity(intent)
 
         return super.onOptionsItemSelected(item)
     }

@@ -11,7 +11,7 @@ import church.life.app.R
 import church.life.app.locations.extensions.homeIconSelectAnimation
 import church.life.app.locations.extensions.isMyLocation
 import church.life.app.locations.model.LocationListItem
-import church.life.lc_common.network.lc.model.LcLocation
+import church.life.lccommon.model.locations.SharedLocation
 
 /**
  * Mixed list of header and location rows. handleLocationClick reports through its callback whether
@@ -19,7 +19,7 @@ import church.life.lc_common.network.lc.model.LcLocation
  */
 class HomeLocationsListAdapter(
     private var listItems: List<LocationListItem>,
-    private val handleLocationClick: (LcLocation, onSuccess: ((Boolean) -> Unit)) -> Unit
+    private val handleLocationClick: (SharedLocation, onSuccess: ((Boolean) -> Unit)) -> Unit
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -108,10 +108,10 @@ class HomeLocationsListAdapter(
     }
 
     class HomeLocationItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val location: ConstraintLayout = itemView.findViewById(R.id.location)
-        val title: TextView = itemView.findViewById(R.id.title)
-        val address: TextView = itemView.findViewById(R.id.address)
-        val icon: ImageView = itemView.findViewById(R.id.icon)
+        val location: ConstraintLayout = itemView.findViewById<ConstraintLayout>(R.id.location)!!
+        val title: TextView = itemView.findViewById<TextView>(R.id.title)!!
+        val address: TextView = itemView.findViewById<TextView>(R.id.address)!!
+        val icon: ImageView = itemView.findViewById<ImageView>(R.id.icon)!!
 
         companion object {
             fun create(parent: ViewGroup): HomeLocationItemViewHolder {
@@ -123,7 +123,7 @@ class HomeLocationsListAdapter(
     }
 
     class LocationHeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val header: TextView = itemView.findViewById(R.id.header)
+        val header: TextView = itemView.findViewById<TextView>(R.id.header)!!
 
         companion object {
             fun create(parent: ViewGroup): LocationHeaderViewHolder {

@@ -14,8 +14,8 @@ import church.life.app.locations.model.LocationFragmentType
 import church.life.app.ui.BaseFragment
 import church.life.app.ui.locations.LocationsFragment
 import church.life.app.viewmodel.AppViewModel
-import church.life.lc_common.model.config.ConfigKey
-import church.life.lc_common.viewmodel.appstate.getMyLocation
+import church.life.lccommon.model.config.ConfigKey
+import church.life.lccommon.viewmodel.appstate.myLocation
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collect
@@ -38,6 +38,7 @@ class LocationsContainerFragment : BaseFragment() {
       LocationFragmentType.SELECT_CAMPUS -> SelectCampusFragment()
       LocationFragmentType.MY_CAMPUS -> MyCampusFragment()
       LocationFragmentType.ERROR -> LocationsErrorFragment()
+      else -> error("no container screen for ${getState()}")
     }
   }
 
@@ -113,6 +114,7 @@ class LocationsContainerFragment : BaseFragment() {
       LocationFragmentType.SELECT_CAMPUS -> getString(R.string.locations_list_title)
       // The error screen reuses the my-campus title.
       LocationFragmentType.ERROR -> getString(R.string.locations_title_my_location)
+      else -> error("no container screen for ${getState()}")
     }
 
   override fun onCreateView(

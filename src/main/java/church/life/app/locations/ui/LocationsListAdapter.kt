@@ -12,12 +12,12 @@ import android.widget.TextView
 import church.life.app.R
 import church.life.app.locations.extensions.formattedDistanceTo
 import church.life.app.locations.model.LocationListItem
-import church.life.lc_common.network.lc.model.LcLocation
+import church.life.lccommon.model.locations.SharedLocation
 
 class LocationsListAdapter(
     private var listItems: List<LocationListItem>,
     private val userLocation: Location? = null,
-    private val onAreaClick: (LcLocation, clickOtherArea: Boolean) -> Unit
+    private val onAreaClick: (SharedLocation, clickOtherArea: Boolean) -> Unit
 ) : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int = listItems.size
@@ -88,7 +88,7 @@ class LocationsListAdapter(
         }
     }
 
-    fun getItem(i: Int): LcLocation? {
+    fun getItem(i: Int): SharedLocation? {
         // Out-of-range indexes, including -1 (RecyclerView.NO_POSITION), return null instead of
         // throwing.
         if (listItems.isNotEmpty() && i >= 0 && i < listItems.size)
@@ -97,7 +97,7 @@ class LocationsListAdapter(
     }
 
     class LocationHeaderViewHolder(view: View) : androidx.recyclerview.widget.RecyclerView.ViewHolder(view) {
-        val header: TextView = itemView.findViewById(R.id.header)
+        val header: TextView = itemView.findViewById<TextView>(R.id.header)!!
 
         companion object {
             fun create(parent: ViewGroup): LocationHeaderViewHolder {
@@ -111,12 +111,12 @@ class LocationsListAdapter(
     }
 
     class LocationItemViewHolder(view: View) : androidx.recyclerview.widget.RecyclerView.ViewHolder(view) {
-        val title: TextView = itemView.findViewById(R.id.title)
-        val address: TextView = itemView.findViewById(R.id.address)
-        val distance: TextView = itemView.findViewById(R.id.distance)
-        val icon: ImageView = itemView.findViewById(R.id.icon)
-        val leftArea: View = itemView.findViewById(R.id.left_area)
-        val rightArea: View = itemView.findViewById(R.id.right_area)
+        val title: TextView = itemView.findViewById<TextView>(R.id.title)!!
+        val address: TextView = itemView.findViewById<TextView>(R.id.address)!!
+        val distance: TextView = itemView.findViewById<TextView>(R.id.distance)!!
+        val icon: ImageView = itemView.findViewById<ImageView>(R.id.icon)!!
+        val leftArea: View = itemView.findViewById<View>(R.id.left_area)!!
+        val rightArea: View = itemView.findViewById<View>(R.id.right_area)!!
 
         companion object {
             fun create(parent: ViewGroup): LocationItemViewHolder {

@@ -37,19 +37,19 @@ import church.life.app.util.InviteUtil
 import church.life.app.util.MilestonesUtil
 import church.life.app.util.MoPubUtil
 import church.life.app.viewmodel.AppViewModel
-import church.life.lc_common.model.config.ConfigKey
-import church.life.lc_common.model.tracking.TrackingParameter
-import church.life.lc_common.network.lc.model.LcConnection
-import church.life.lc_common.network.lc.model.LcLocation
-import church.life.lc_common.utils.TrackingUtil
-import church.life.lc_common.utils.trackButtonTap
-import church.life.lc_common.utils.trackScreenView
-import church.life.lc_common.utils.trackTapNextStepsItem
-import church.life.lc_common.utils.trackViewLocation
-import church.life.lc_common.viewmodel.appstate.getMyLocation
-import church.life.lc_common.viewmodel.appstate.specialServiceTimes
-import church.life.lc_common.viewmodel.events.onLocationDetailAppear
-import church.life.lc_common.viewmodel.events.updatePreferredCampus
+import church.life.lccommon.model.config.ConfigKey
+import church.life.lccommon.model.locations.SharedLocation
+import church.life.lccommon.model.tracking.TrackingParameter
+import church.life.lccommon.network.lc.model.LcConnection
+import church.life.lccommon.utils.TrackingUtil
+import church.life.lccommon.utils.trackButtonTap
+import church.life.lccommon.utils.trackScreenView
+import church.life.lccommon.utils.trackTapNextStepsItem
+import church.life.lccommon.utils.trackViewLocation
+import church.life.lccommon.viewmodel.appstate.getMyLocation
+import church.life.lccommon.viewmodel.appstate.specialServiceTimes
+import church.life.lccommon.viewmodel.events.onLocationDetailAppear
+import church.life.lccommon.viewmodel.events.updatePreferredCampus
 import church.life.util.TrackingEvent
 
 import coil.load
@@ -84,7 +84,7 @@ class MyCampusFragment : BaseFragment() {
 
     private var moPubAdView: View? = null
 
-    internal var location: LcLocation? = null
+    internal var location: SharedLocation? = null
 
     private val campusCode: String? get() = location?.slug
     val locationId: String? get() = Intents.findString(this, "location_id")
@@ -197,12 +197,12 @@ class MyCampusFragment : BaseFragment() {
     }
 
     private fun onLearnMoreClick() {
-        location?.let { locationsViewModel.openLearnMore(activity, it.id) }
+        location?.let { locationsViewModel.openLearnMore(activity, it.id.toLong()) }
         trackButtonTapForCurrentLocation("Learn More")
     }
 
     private fun onLocationInfoClick() {
-        location?.let { locationsViewModel.openLocationInfo(activity, it.id) }
+        location?.let { locationsViewModel.openLocationInfo(activity, it.id.toLong()) }
         trackButtonTapForCurrentLocation("Location Info")
     }
 
@@ -246,12 +246,12 @@ class MyCampusFragment : BaseFragment() {
     }
 
     private fun onSpecialServiceTimesClick() {
-        location?.let { locationsViewModel.openSpecialServiceTimes(activity, it.id) }
+        location?.let { locationsViewModel.openSpecialServiceTimes(activity, it.id.toLong()) }
         trackButtonTapForCurrentLocation("Special Service Times")
     }
 
     private fun onWeeklyGuideClick() {
-        location?.let { locationsViewModel.openWeeklyGuideLocation(activity, it.id) }
+        location?.let { locationsViewModel.openWeeklyGuideLocation(activity, it.id.toLong()) }
         trackButtonTapForCurrentLocation("Weekly Guide")
     }
 
@@ -274,12 +274,12 @@ class MyCampusFragment : BaseFragment() {
     private fun showSetMyLocation() {
         val activity = activity ?: return
         location?.let { location ->
-            val message = if (location.isMyLocation) {
+            val message = if (location.isMyLocation()) {
                 activity.getString(R.string.locations_dialog_message_select_location)
             } else {
                 activity.getString(R.string.locations_dialog_message_set_location, location.name)
             }
-            val buttonText = if (location.isMyLocation) {
+            val buttonText = if (location.isMyLocation()) {
                 activity.getString(R.string.locations_button_view_locations)
             } else {
                 activity.getString(R.string.locations_button_set_location)
@@ -288,13 +288,13 @@ class MyCampusFragment : BaseFragment() {
                     .setTitle(activity.getString(R.string.locations_title_my_location))
                     .setMessage(message)
                     .setPositiveButton(buttonText) { dialog, _ ->
-                        if (location.isMyLocation) {
+                        if (location.isMyLocation()) {
                             locationsViewModel.openSetMyLocation(activity)
                         } else {
                             // With no guid nothing is launched, job stays null, and the toast
                             // below is shown instead.
                             val job = location.guid?.let {
-                                scope.launch { updatePreferredCampus(AppViewModel.model, it) }
+                                scope.launch { AppViewModel.model.updatePreferredCampus(it) }
                             }
 
                             if (job == null) {
@@ -313,7 +313,7 @@ class MyCampusFragment : BaseFragment() {
 
     private fun trackButtonTapForCurrentLocation(label: String) {
         TrackingUtil.trackButtonTap(label, "Location", mapOf(
-                TrackingParameter.Campus to campusCode
+                TrackingParameter.CAMPUS to campusCode
         ))
     }
 
@@ -339,7 +339,7 @@ class MyCampusFragment : BaseFragment() {
         if (!isAdded) return
 
         location?.let { location ->
-            if (location.isMyLocation) {
+            if (location.isMyLocation()) {
                 binding.homeIcon.homeIconSelectAnimation()
             } else {
                 // A location that is not the user's own hides the icon but keeps its space. A null
@@ -559,7 +559,7 @@ class MyCampusFragment : BaseFragment() {
         // The appear event is sent only once a location has been set.
         val id = location?.id ?: return
         scope.launch {
-            AppViewModel.model.onLocationDetailAppear(id.toString())
+            AppViewModel.model.onLocationDetailAppear()
         }
     }
 
@@ -585,7 +585,7 @@ class MyCampusFragment : BaseFragment() {
         // Records the invite milestone and share tracking against the location shown at the time
         // of sharing.
         MilestonesUtil.markInvite(location)
-        church.life.util.TrackingUtil.trackLocationShareResult(builder, location, "Location Detail")
+        church.life.app.util.TrackingUtil.trackLocationShareResult(builder, location, "Location Detail")
     }
 
     /*
@@ -623,9 +623,9 @@ class MyCampusFragment : BaseFragment() {
         }
 
         internal class NextStepViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-            val icon: ImageView = itemView.findViewById(R.id.icon)
-            val shadow: FrameLayout = itemView.findViewById(R.id.shadow)
-            val title: TextView = itemView.findViewById(R.id.text)
+            val icon: ImageView = itemView.findViewById<ImageView>(R.id.icon)!!
+            val shadow: FrameLayout = itemView.findViewById<FrameLayout>(R.id.shadow)!!
+            val title: TextView = itemView.findViewById<TextView>(R.id.text)!!
         }
     }
 
@@ -658,9 +658,9 @@ class MyCampusFragment : BaseFragment() {
         }
 
         internal class PrimaryNextStepViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-            val icon: ImageView = itemView.findViewById(R.id.icon)
-            val shadow: FrameLayout = itemView.findViewById(R.id.shadow)
-            val title: TextView = itemView.findViewById(R.id.text)
+            val icon: ImageView = itemView.findViewById<ImageView>(R.id.icon)!!
+            val shadow: FrameLayout = itemView.findViewById<FrameLayout>(R.id.shadow)!!
+            val title: TextView = itemView.findViewById<TextView>(R.id.text)!!
         }
     }
 

@@ -15,14 +15,14 @@ import church.life.app.locations.extensions.toListOfItems
 import church.life.app.locations.model.LocationListItem
 import church.life.app.ui.BaseFragment
 import church.life.app.viewmodel.AppViewModel
-import church.life.lc_common.model.tracking.TrackingParameter
-import church.life.lc_common.network.lc.model.LcLocation
-import church.life.lc_common.utils.TrackingUtil
-import church.life.lc_common.utils.trackButtonTap
-import church.life.lc_common.utils.trackScreenView
-import church.life.lc_common.viewmodel.appstate.getMyLocation
-import church.life.lc_common.viewmodel.events.onLocationsAppear
-import church.life.lc_common.viewmodel.events.updatePreferredCampus
+import church.life.lccommon.model.locations.SharedLocation
+import church.life.lccommon.model.tracking.TrackingParameter
+import church.life.lccommon.utils.TrackingUtil
+import church.life.lccommon.utils.trackButtonTap
+import church.life.lccommon.utils.trackScreenView
+import church.life.lccommon.viewmodel.appstate.getMyLocation
+import church.life.lccommon.viewmodel.events.onLocationsAppear
+import church.life.lccommon.viewmodel.events.updatePreferredCampus
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collect
@@ -119,7 +119,7 @@ class SelectCampusFragment : BaseFragment() {
     }
 
     private fun handleLocationClick(
-        location: LcLocation,
+        location: SharedLocation,
         completion: (Boolean) -> Unit
     ) = scope.launch {
         val model = AppViewModel.model
@@ -144,7 +144,7 @@ class SelectCampusFragment : BaseFragment() {
 
         // track
         TrackingUtil.trackButtonTap("Location", "Set My Location", mapOf(
-            TrackingParameter.Campus to location.slug
+            TrackingParameter.CAMPUS to location.slug
         ))
     }
 }

@@ -24,7 +24,7 @@ class ServiceTimesListAdapter1(
             }
         }
 
-        val day: TextView = itemView.findViewById(R.id.day)
+        val day: TextView = itemView.findViewById<TextView>(R.id.day)!!
     }
 
     class EventItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -36,8 +36,8 @@ class ServiceTimesListAdapter1(
             }
         }
 
-        val time: TextView = itemView.findViewById(R.id.time)
-        val name: TextView = itemView.findViewById(com.appboy.R.id.title)
+        val time: TextView = itemView.findViewById<TextView>(R.id.time)!!
+        val name: TextView = itemView.findViewById<TextView>(com.appboy.R.id.title)!!
     }
 
     override fun getItemViewType(position: Int): Int {

@@ -18,9 +18,9 @@ import com.google.android.material.chip.ChipGroup
  * list order is display order.
  */
 class ServiceTimesListAdapter2(private var listItems: List<ServiceTimesListItem2>) :
-    RecyclerView.Adapter<RecyclerView.b0>(){
+    RecyclerView.Adapter<RecyclerView.ViewHolder>(){
 
-    class DayTimesItemViewHolder(v: View) : RecyclerView.b0(v)  {
+    class DayTimesItemViewHolder(v: View) : RecyclerView.ViewHolder(v)  {
         companion object {
             fun create(parent: ViewGroup): DayTimesItemViewHolder {
                 val view = LayoutInflater.from(parent.context)
@@ -29,13 +29,13 @@ class ServiceTimesListAdapter2(private var listItems: List<ServiceTimesListItem2
             }
         }
 
-        val dayNumber: TextView = itemView.findViewById(R.id.day_number)
-        val day: TextView = itemView.findViewById(R.id.day)
-        val timeChips: ChipGroup = itemView.findViewById(R.id.time_chips)
-        val divider: View = itemView.findViewById(R.id.divider)
+        val dayNumber: TextView = itemView.findViewById<TextView>(R.id.day_number)!!
+        val day: TextView = itemView.findViewById<TextView>(R.id.day)!!
+        val timeChips: ChipGroup = itemView.findViewById<ChipGroup>(R.id.time_chips)!!
+        val divider: View = itemView.findViewById<View>(R.id.divider)!!
     }
 
-    class ServiceViewHolder(v: View) : RecyclerView.b0(v) {
+    class ServiceViewHolder(v: View) : RecyclerView.ViewHolder(v) {
         companion object {
             fun create(parent: ViewGroup): ServiceViewHolder {
                 val view = LayoutInflater.from(parent.context)
@@ -44,7 +44,7 @@ class ServiceTimesListAdapter2(private var listItems: List<ServiceTimesListItem2
             }
         }
 
-        val service: TextView = itemView.findViewById(R.id.header)
+        val service: TextView = itemView.findViewById<TextView>(R.id.header)!!
     }
 
     private fun bind(holder: ServiceViewHolder, position: Int) {
@@ -57,7 +57,7 @@ class ServiceTimesListAdapter2(private var listItems: List<ServiceTimesListItem2
         val context = holder.itemView.context ?: return
         // The day number and divider show or hide together. They are hidden whenever date yields
         // nothing, so a reused row never keeps the previous day's number.
-        day.date?.b()?.toString()?.let {
+        day.date?.dayOfMonth?.toString()?.let {
             holder.dayNumber.text = it
             holder.dayNumber.visibility = View.VISIBLE
             holder.divider.visibility = View.VISIBLE
@@ -76,7 +76,7 @@ class ServiceTimesListAdapter2(private var listItems: List<ServiceTimesListItem2
                 false
             ) as Chip
             // Time and footnote are joined with no separator, e.g. "10:00" and "*" give "10:00*".
-            chip.text = listOf(time.time, time.footnote).joinToString("")
+            chip.text = listOfNotNull(time.time, time.footnote).joinToString("")
             holder.timeChips.addView(chip)
         }
     }
@@ -89,14 +89,14 @@ class ServiceTimesListAdapter2(private var listItems: List<ServiceTimesListItem2
      */
     override fun getItemViewType(position: Int): Int = listItems[position].type.value
 
-    override fun onBindViewHolder(viewHolder: RecyclerView.b0, position: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         when(viewHolder) {
             is ServiceViewHolder -> bind(viewHolder, position)
             is DayTimesItemViewHolder -> bind(viewHolder, position)
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.b0 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
          return when(viewType) {
             ServiceTimesListItem2.ItemType.SERVICE.value ->
                 ServiceViewHolder.create(parent)

@@ -13,22 +13,21 @@ import church.life.app.locations.model.ServiceTimesListItem2
 import church.life.app.ui.BaseFragment
 import church.life.app.util.InviteUtil
 import church.life.app.viewmodel.AppViewModel
-import church.life.lc_common.model.locations.LocationsServiceTimes
-import church.life.lc_common.model.tracking.TrackingParameter
-import church.life.lc_common.network.lc.model.LcLocation
-import church.life.lc_common.utils.TrackingUtil
-import church.life.lc_common.utils.trackButtonTap
-import church.life.lc_common.utils.trackScreenView
-import church.life.lc_common.viewmodel.appstate.getMyLocation
-import church.life.lc_common.viewmodel.appstate.specialServiceTimes
+import church.life.lccommon.model.locations.SharedLocation
+import church.life.lccommon.model.tracking.TrackingParameter
+import church.life.lccommon.utils.TrackingUtil
+import church.life.lccommon.utils.trackButtonTap
+import church.life.lccommon.utils.trackScreenView
+import church.life.lccommon.viewmodel.appstate.getMyLocation
+import church.life.lccommon.viewmodel.appstate.specialServiceTimes
 
-import p.a_2
-import p.n.g
+import coil.Coil
+import coil.request.ImageRequest
 
 class SpecialServiceTimesFragment : BaseFragment() {
 
     private var _binding: FragmentSpecialServiceTimesBinding? = null
-    private var location: LcLocation? = null
+    private var location: SharedLocation? = null
     /**
      * Only valid between onCreateView and onDestroyView; reading it outside that window throws.
      */
@@ -80,7 +79,7 @@ class SpecialServiceTimesFragment : BaseFragment() {
      * Each service type becomes one SERVICE header followed by one DAY_TIMES row per date. For
      * example, types with 3 and 1 dates give 2 + 3 + 1 = 6 items.
      */
-    private fun toListOfItems(list: List<LocationsServiceTimes.ServiceType>):
+    private fun toListOfItems(list: List<SharedLocation.Event.EventTimes>):
             List<ServiceTimesListItem2> {
         val listOfItems = mutableListOf<ServiceTimesListItem2>()
 
@@ -109,7 +108,7 @@ class SpecialServiceTimesFragment : BaseFragment() {
             label,
             "Special Service Times",
             mapOf(
-                TrackingParameter.Campus to location?.slug
+                TrackingParameter.CAMPUS to location?.slug
             )
         )
     }
@@ -142,22 +141,22 @@ class SpecialServiceTimesFragment : BaseFragment() {
         // Each image is optional; a null value leaves that view untouched.
         times.backgroundImage?.let {
             with(binding.background) {
-                a_2.a(context).a(
-                    g.a_2(context)
-                        .d(it)
-                        .n(binding.background)
-                        .a()
+                Coil.imageLoader(context).enqueue(
+                    ImageRequest.Builder(context)
+                        .data(it)
+                        .target(binding.background)
+                        .build()
                 )
             }
         }
 
         times.foregroundImage?.let {
             with(binding.image) {
-                a_2.a(context).a(
-                    g.a_2(context)
-                        .d(it)
-                        .n(binding.image)
-                        .a()
+                Coil.imageLoader(context).enqueue(
+                    ImageRequest.Builder(context)
+                        .data(it)
+                        .target(binding.image)
+                        .build()
                 )
             }
         }
@@ -166,7 +165,7 @@ class SpecialServiceTimesFragment : BaseFragment() {
         // A new adapter is built from the current times on every call rather than updating an
         // existing list.
         binding.serviceTimes.adapter = ServiceTimesListAdapter2(
-            toListOfItems(times.types)
+            toListOfItems(times.eventTimes)
         )
     }
 }

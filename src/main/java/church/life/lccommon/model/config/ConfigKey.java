@@ -97,7 +97,12 @@ public enum ConfigKey {
     church_online_live_web_url,
     newsfeed_show_announcement,
     newsfeed_show_church_online,
-    newsfeed_show_current_message;
+    newsfeed_show_current_message,
+    /**
+     * The older location screens' version (2 and 3 are the upgraded ones; ported from lc_common's
+     * keys).
+     */
+    locations_version;
 
     /**
      * Built once from values(), so getEntries keeps declaration order.

@@ -1,6 +1,7 @@
 package church.life.lccommon.model.locations
 
 import church.life.lccommon.extensions.makeLocationCoordinatePair
+import church.life.lccommon.network.lc.model.LcConnection
 import church.life.lccommon.network.lc.model.usaStateNames
 import kotlinx.serialization.Serializable
 import kotlinx.datetime.LocalDate
@@ -163,4 +164,15 @@ data class SharedLocation(
      */
     val isValid: Boolean
         get() = this.guid != null
+
+    /**
+     * The next steps a location leads with: a pre-launch location offers others than a launched
+     * one.
+     */
+    val primaryNextSteps: List<LcConnection>
+        get() = if (isPreLaunch) {
+            listOf(LcConnection.imNew, LcConnection.question, LcConnection.giving)
+        } else {
+            listOf(LcConnection.invite, LcConnection.checkIn, LcConnection.giving)
+        }
 }
