@@ -6,8 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.util.Log
 
-import church.life.lc_common.model.config.ConfigKey
-import church.life.util.ContextUtil
+import church.life.lccommon.model.config.ConfigKey
 
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
@@ -87,7 +86,7 @@ object CheckinUtils {
      */
     fun updateNameAndBarcodeFromUser() {
         // Without a signed-in user, the stored name and barcode are left as they are.
-        val user = AccountUtil.getLoggedInUser() ?: return
+        val user = AccountUtil.loggedInUser ?: return
 
         fullName = user.fullName
         barcode = user.checkInBarcode

@@ -1,11 +1,11 @@
 package church.life.app.util
 
-import church.life.lc_common.model.config.ConfigKey
+import church.life.lccommon.model.config.ConfigKey
 
 object NewsFeedUtils {
     @JvmStatic
     val willShowAnnouncement: Boolean get() {
         // Read from remote config on every access rather than cached.
-        return (RemoteConfigUtil2.config.bool(ConfigKey.newsfeed_show_announcement))
+        return (RemoteConfigUtil2.getConfig().bool(ConfigKey.newsfeed_show_announcement))
     }
 }

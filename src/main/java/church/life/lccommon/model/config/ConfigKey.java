@@ -97,7 +97,17 @@ public enum ConfigKey {
     church_online_live_web_url,
     newsfeed_show_announcement,
     newsfeed_show_church_online,
-    newsfeed_show_current_message;
+    newsfeed_show_current_message,
+    /**
+     * The older feed's and weekly guide's card switches and the badges card's texts (ported from
+     * lc_common's keys).
+     */
+    badges_button_description,
+    badges_button_title,
+    newsfeed_show_badges,
+    newsfeed_show_check_in,
+    newsfeed_show_invite,
+    newsfeed_show_weekly_guide;
 
     /**
      * Built once from values(), so getEntries keeps declaration order.
