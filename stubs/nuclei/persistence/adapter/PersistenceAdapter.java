@@ -39,6 +39,18 @@ public abstract class PersistenceAdapter<T, VH extends ListAdapter.ViewHolder<T>
         return list == null ? 0 : list.size();
     }
 
+    /** The model of the row at position, read from the list; null while there is no list. */
+    public T getItem(int position) {
+        return list == null ? null : list.get(position);
+    }
+
+    /** Hands a model read with getItem back to the list, which may reuse it for a later row. */
+    public void onRecycleItem(T item) {
+        if (list != null) {
+            list.recycle(item);
+        }
+    }
+
     @Override
     public void onAvailable(PersistenceList<T> list, boolean reload) {
         setList(list);

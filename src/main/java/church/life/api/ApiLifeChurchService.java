@@ -3,6 +3,9 @@ package church.life.api;
 import android.content.Context;
 import android.util.JsonReader;
 
+import church.life.Settings;
+import church.life.model.weeklyguide.Entry;
+import church.life.model.weeklyguide.Guide;
 import church.life.remote.model.Json;
 import church.life.remote.model.Location;
 import church.life.remote.model.Series;
@@ -54,6 +57,19 @@ public class ApiLifeChurchService extends ApiService {
     /** Drops the cached weekly guides (talk notes), which depend on the favourite location. */
     public void clearTalkNotesCache() {
         ApiService.evictAll(BASE_URL + "v2/guides", null);
+    }
+
+    /** The weekly guide (talk notes) of the location with that number. */
+    public Result<Guide> getWeeklyGuide(long locationId) {
+        return execute(new WeeklyGuideRequest(locationId));
+    }
+
+    /**
+     * Tells the site that the signed-in user took a weekly guide entry's action, at the action's
+     * callback URL.
+     */
+    public Result<Void> handleCallback(Entry entry) {
+        return execute(new CallbackRequest(entry.action.callback));
     }
 
     /** Drops the cached series lists and series, so the next sync reads them anew. */
@@ -208,6 +224,50 @@ public class ApiLifeChurchService extends ApiService {
         @Override
         public StringBuilder toUrlBase() {
             return new StringBuilder(BASE_URL).append(path);
+        }
+    }
+
+    public static class WeeklyGuideRequest extends LifeChurchRequest<Guide> {
+        public WeeklyGuideRequest(long locationId) {
+            super("v2/guides");
+            setQueryString("location_id", locationId);
+        }
+
+        @Override
+        public Guide onDeserialize(Context context, JsonReader reader) throws Exception {
+            return Json.WeeklyGuideResponse.deserialize(context, reader).talk_note;
+        }
+    }
+
+    /** A POST for the signed-in user, whose reply carries nothing the app reads. */
+    private static class CallbackRequest extends BaseHttpTask<Void> {
+        private static final long TOKEN_TIMEOUT_MILLIS = 30_000;
+        private final String url;
+
+        CallbackRequest(String url) {
+            this.url = url;
+        }
+
+        @Override
+        public StringBuilder toUrlBase() {
+            return new StringBuilder(url);
+        }
+
+        @Override
+        public boolean isMemoryCacheable() {
+            return false;
+        }
+
+        @Override
+        public void onBuildRequest(Context context, Request.Builder builder) throws Exception {
+            super.onBuildRequest(context, builder);
+            builder.header("Authorization", "Bearer " + Settings.securityManager().getAccessToken().syncWait(TOKEN_TIMEOUT_MILLIS));
+            post(builder);
+        }
+
+        @Override
+        public Void onDeserialize(Context context, ResponseBody body) {
+            return null;
         }
     }
 

@@ -2,6 +2,7 @@ package church.life.util;
 
 import android.content.Context;
 
+import church.life.model.weeklyguide.Rendition;
 import church.life.remote.model.YouVersionRendition;
 
 import java.util.List;
@@ -33,5 +34,24 @@ public final class RenditionsUtil {
         }
         int scheme = url.indexOf("//");
         return scheme >= 0 ? url.substring(scheme + 2) : url;
+    }
+
+    /**
+     * The weekly guide's image for this screen: as above, the first rendition at least as wide as
+     * the screen, else the widest; its full URL. Null when there are none.
+     */
+    public static String getWeeklyGuideRenditionUrl(Context context, List<Rendition> renditions) {
+        if (renditions == null || renditions.isEmpty()) {
+            return null;
+        }
+        int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
+        Rendition chosen = renditions.get(renditions.size() - 1);
+        for (Rendition rendition : renditions) {
+            if (rendition.width >= screenWidth) {
+                chosen = rendition;
+                break;
+            }
+        }
+        return chosen.url;
     }
 }

@@ -152,3 +152,8 @@ fun String.changeDateFormat(fromPattern: String = "yyyy-MM-dd", toPattern: Strin
  */
 fun String.isValidEmail(): Boolean =
     Patterns.EMAIL_ADDRESS.pattern().toRegex().containsMatchIn(this)
+
+/**
+ * The same URL over TLS: "http://..." becomes "https://..."; any other string is returned as it is.
+ */
+fun String.toTlsUrl(): String = if (startsWith("http://")) "https://" + substring("http://".length) else this

@@ -101,16 +101,21 @@ import church.life.app.serving.view.startServing.StartServingActivity
 import church.life.app.serving.view.startServing.VolunteerOnboardingActivity
 import church.life.app.ui.BaseAppCompatActivity
 import church.life.app.ui.MainActivity
+import church.life.app.ui.main.CandleActivity
+import church.life.app.ui.main.FeedItemActivity
 import church.life.app.ui.media.DownloadsActivity
 import church.life.app.ui.media.MediaRouterActivity
+import church.life.app.ui.media.VideoStreamActivity
 import church.life.app.ui.media.series.AllSeriesActivity
 import church.life.app.ui.media.series.OverviewActivity
 import church.life.app.ui.media.series.message.MessageActivity
 import church.life.app.ui.profile.lifechurch.LoginActivity
+import church.life.app.ui.weeklyguide.WeeklyGuideActivity
 import church.life.app.util.ContextUtil
 import church.life.app.util.DeepLinkUtil
 import church.life.app.util.ViewUtil
 import church.life.app.viewmodel.AppViewModel
+import church.life.data.model.FeedItem
 import church.life.data.model.Series
 import church.life.data.model.SeriesMessage
 import church.life.lccommon.model.locations.SharedLocation
@@ -183,6 +188,9 @@ object Intents {
     const val EXTRA_IMAGE_IS_SQUARE = "image_is_square"
     const val EXTRA_IS_VIDEO = "is_video"
     const val EXTRA_LC_REFERRER = "lc_referrer"
+    const val EXTRA_FEED_ID = "feed_id"
+    const val EXTRA_IMAGE_WIDTH = "image_width"
+    const val EXTRA_IMAGE_HEIGHT = "image_height"
 
     // Activities
     fun toCompleteProfile(context: Context?): Intent {
@@ -542,8 +550,9 @@ object Intents {
     }
 
     @JvmStatic
-    fun toCheckinCard(context: Context?): Intent {
-        return Intent(context, CheckInActivity::class.java)
+    @JvmOverloads
+    fun toCheckinCard(context: Context?, referrer: String? = null): Intent {
+        return Intent(context, CheckInActivity::class.java).putExtra(EXTRA_LC_REFERRER, referrer)
     }
 
     fun toNewContactForm(context: Context?, contactEmailType: ContactEmailType, locationId: String?): Intent {
@@ -705,6 +714,75 @@ object Intents {
     @JvmStatic
     fun toTalkItOverNotes(context: Context?, message: SeriesMessage): Intent =
         toTalkItOverActivity(context, message.id.toString())
+
+    /** The older message screen playing the video of a feed item's message. */
+    @JvmStatic
+    fun toMediaSeriesMessageVideo(context: Context?, item: FeedItem, referrer: String?): Intent {
+        return Intent(context, MessageActivity::class.java).apply {
+            putExtra(EXTRA_IS_VIDEO, true)
+            putExtra(EXTRA_SERIES_ID, item.series_id ?: -1L)
+            putExtra(EXTRA_MESSAGE_ID, item.message_id ?: -1L)
+            putExtra(EXTRA_LC_REFERRER, referrer)
+        }
+    }
+
+    /** The older feed's item screen; the size of the image it was tapped on shapes its own. */
+    @JvmStatic
+    fun toFeedItem(context: Context?, feedId: Long, imageWidth: Int, imageHeight: Int): Intent {
+        return Intent(context, FeedItemActivity::class.java).apply {
+            putExtra(EXTRA_FEED_ID, feedId)
+            putExtra(EXTRA_IMAGE_WIDTH, imageWidth)
+            putExtra(EXTRA_IMAGE_HEIGHT, imageHeight)
+        }
+    }
+
+    @JvmStatic
+    fun getFeedItemTransitionName(item: FeedItem): String = "feed_item_" + item._id
+
+    /** The feed item's image moves into the item screen. */
+    @JvmStatic
+    fun makeFeedItemSceneTransition(context: Context?, view: View, item: FeedItem): ActivityOptionsCompat {
+        return ActivityOptionsCompat.makeSceneTransitionAnimation(
+            (findActivity(context) as Activity?)!!,
+            view,
+            getFeedItemTransitionName(item)
+        )
+    }
+
+    /** The older feed's candle card. */
+    @JvmStatic
+    fun toCandle(context: Context?): Intent {
+        return Intent(context, CandleActivity::class.java)
+    }
+
+    /** The older weekly guide of the user's location. */
+    @JvmStatic
+    fun toWeeklyGuideActivity(context: Context?): Intent {
+        return Intent(context, WeeklyGuideActivity::class.java)
+    }
+
+    /** The older screens' way to a location's detail screen, by the location's number. */
+    @JvmStatic
+    fun toLocation(context: Context?, locationId: Long): Intent =
+        toLocationActivity(context, locationId.toString())
+
+    /** The milestones screen, opened by one of the older screens named in referrer. */
+    @JvmStatic
+    fun toMilestones(context: Context?, referrer: String?): Intent =
+        toEnhancedMilestones(context).putExtra(EXTRA_LC_REFERRER, referrer)
+
+    /** The milestones (badges) of the user's profile, opened by one of the older screens. */
+    @JvmStatic
+    fun toMilestonesProfile(context: Context?, referrer: String?): Intent = toMilestones(context, referrer)
+
+    /** The older live stream player, playing url. */
+    @JvmStatic
+    fun toVideoStream(context: Context?, url: String?, referrer: String?): Intent {
+        return Intent(context, VideoStreamActivity::class.java).apply {
+            putExtra(VideoStreamActivity.STREAM_URL, url)
+            putExtra("Referrer", referrer)
+        }
+    }
 
     @JvmStatic
     fun toLogin(context: Context?): Intent {
@@ -1174,6 +1252,19 @@ object Intents {
     @JvmStatic
     fun findMessageId(fragment: Fragment): Long =
         fragment.activity?.intent?.getLongExtra(EXTRA_MESSAGE_ID, -1L) ?: -1L
+
+    /** The location number an older screen was started with; -1 when none was given. */
+    @JvmStatic
+    fun findLocationId(fragment: Fragment): Long =
+        fragment.activity?.intent?.getLongExtra(EXTRA_LOCATION_ID, -1L) ?: -1L
+
+    @JvmStatic
+    fun findLong(activity: Activity, name: String): Long =
+        activity.intent?.getLongExtra(name, -1L) ?: -1L
+
+    @JvmStatic
+    fun findInt(activity: Activity, name: String): Int =
+        activity.intent?.getIntExtra(name, 0) ?: 0
 
     @JvmStatic
     @JvmOverloads

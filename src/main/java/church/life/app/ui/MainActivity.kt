@@ -426,6 +426,11 @@ class MainActivity : BaseAppCompatActivity() {
         Intents.startActivity(this, Intents.toOnboarding(this))
     }
 
+    /** The older feed's weekly guide card opens the weekly guide. */
+    fun showWeeklyGuide() {
+        Intents.startActivity(this, Intents.toWeeklyGuideActivity(this))
+    }
+
     override fun onDestroy() {
         super.onDestroy()
 

@@ -15,12 +15,12 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory
 
 object ImageUtil {
     /**
-     * Loads the image at url into the view (the older screens), showing the placeholder until it
-     * arrives.
+     * Loads the image at url into the view (the older screens), showing the placeholder (if one is
+     * given) until it arrives.
      */
     @JvmStatic
     @JvmOverloads
-    fun setImageUrl(imageView: ImageView, url: String?, placeholder: Int, crossfade: Boolean = false) {
+    fun setImageUrl(imageView: ImageView, url: String?, placeholder: Int = 0, crossfade: Boolean = false) {
         imageView.load(url) {
             placeholder(placeholder)
             crossfade(crossfade)

@@ -1,6 +1,8 @@
 package church.life.app.util
 
+import android.content.Context
 import church.life.app.viewmodel.AppViewModel
+import church.life.data.model.Location
 import church.life.lccommon.model.invite.InteractionComponentType
 import church.life.lccommon.model.locations.SharedLocation
 import church.life.lccommon.viewmodel.events.postShareLocationInteraction
@@ -15,6 +17,16 @@ object InviteUtil {
      * never cancelled.
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    /**
+     * The older screens' invite to one of the older data layer's locations: the app's own location
+     * of that id, shared as [ShareUtil.locationShareBuilder] shares it. Those screens track the
+     * share (and its referrer) themselves, when it is done.
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun locationShareBuilder(context: Context?, location: Location?, referrer: String?): Share.Builder =
+        ShareUtil.locationShareBuilder(location?.let { AppViewModel.model.stateFlow.value.location.location(it.id.toString()) })
 
     /**
      * A null location sends a null campus code.

@@ -31,13 +31,17 @@ object RemoteConfigUtil {
    * whether or not their step succeeded, so a failed fetch still leaves defaults or the last
    * activated values in place.
    */
-  fun update() {
+  @JvmOverloads
+  fun update(onUpdated: Runnable? = null) {
     Firebase.remoteConfig.let { remoteConfig ->
       remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
           .addOnCompleteListener { _ ->
             updateConfig()
 
-            remoteConfig.fetchAndActivate().addOnCompleteListener { _ -> updateConfig() }
+            remoteConfig.fetchAndActivate().addOnCompleteListener { _ ->
+              updateConfig()
+              onUpdated?.run()
+            }
           }
     }
   }
@@ -58,6 +62,20 @@ object RemoteConfigUtil {
   val easter2020BadgeTitle get() = config.string("easter_2020_badge_title").orEmpty()
   val easter2020BadgeDescription get() = config.string("easter_2020_badge_description").orEmpty()
   val digitalInvitesButtonTitle get() = config.string("digital_invites_button_title").orEmpty()
+
+  /** The older feed's announcement card: its texts, icon name and the deep link a tap opens. */
+  val announcementTitle get() = config.string("announcement_title").orEmpty()
+  val announcementDescription get() = config.string("announcement_description").orEmpty()
+  val announcementIcon get() = config.string("announcement_icon").orEmpty()
+  val deepLinkAnnouncement get() = config.string("announcement_link").orEmpty()
+
+  /**
+   * The older feed's candle card shows from day candleDayFrom to day candleDayTo of month
+   * candleMonth. Unset, the days are 1 and 0, a window that ends before it starts, so no candle.
+   */
+  val candleMonth get() = config.string("candle_month")?.toIntOrNull() ?: 0
+  val candleDayFrom get() = config.string("candle_day_from")?.toIntOrNull() ?: 1
+  val candleDayTo get() = config.string("candle_day_to")?.toIntOrNull() ?: 0
 
   private const val FIREBASE_DEBUG_CACHE_EXPIRATION = 1L
   private const val FIREBASE_RELEASE_CACHE_EXPIRATION = 3600L

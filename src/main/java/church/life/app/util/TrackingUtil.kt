@@ -10,6 +10,7 @@ import church.life.app.util.analyticsAdaptable.BrazeAnalyticsAdapter
 import church.life.app.util.analyticsAdaptable.InstabugAnalyticsAdapter
 import church.life.app.util.analyticsAdaptable.SegmentAnalyticsAdapter
 import church.life.app.viewmodel.AppViewModel
+import church.life.data.model.Location
 import church.life.lccommon.extensions.filterNotNull
 import church.life.lccommon.model.tracking.TrackingEvent
 import church.life.lccommon.model.tracking.TrackingParameter
@@ -92,6 +93,29 @@ object TrackingUtil {
             .map { (key, value) -> "$key:$value" }
             .joinToString(",")
 
+    /** The older screens' tap on one of their action cards, named by the card's id ("invite", ...). */
+    @JvmStatic
+    fun trackActionCardTap(cardId: String?) {
+        church.life.util.TrackingEvent.newBuilder()
+            .withEventName("Tap Action Card")
+            .withAttribute("CardType", cardId)
+            .build()
+            .fire()
+    }
+
+    /**
+     * Names on an older screen's share event the location its invite shared and the screen the
+     * invite came from.
+     */
+    @JvmStatic
+    fun trackLocationShareResult(builder: church.life.util.TrackingEvent.Builder, location: Location?, referrer: String?) {
+        builder.withEventName("Share Location")
+            .withAttribute("LocationId", location?.id)
+            .withAttribute("LocationName", location?.name)
+            .withAttribute("Referrer", referrer)
+    }
+
+    @JvmStatic
     fun isAppInstalled(context: Context, packageName: String): Boolean {
         return try {
             context.packageManager.getPackageInfo(packageName, 0)

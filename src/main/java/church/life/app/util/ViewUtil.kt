@@ -18,6 +18,13 @@ object ViewUtil {
     }
 
     /**
+     * dp density-independent pixels in whole pixels on the context's screen.
+     */
+    @JvmStatic
+    fun getDipSize(context: Context, dp: Int): Int =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), context.resources.displayMetrics).toInt()
+
+    /**
      * Tints every item icon of the menu.
      */
     @JvmStatic

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import church.life.app.databinding.FragmentLocationsErrorBinding
 import church.life.app.ui.BaseFragment
 import church.life.app.viewmodel.AppViewModel
-import church.life.lc_common.viewmodel.events.onLocationsAppear
+import church.life.lccommon.viewmodel.events.onLocationsAppear
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch

@@ -28,13 +28,12 @@ import church.life.app.intents.Intents;
 import church.life.app.ui.BaseFragment;
 import church.life.app.ui.widgets.FontLayoutInflaterFactory;
 import church.life.app.util.DeepLinkUtil;
-import church.life.util.TrackingUtil;
+import church.life.app.util.TrackingUtil;
+import church.life.app.util.ViewUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import nuclei.ui.util.ViewUtil;
 
 import org.apache.commons.lang3.StringUtils;
 

@@ -43,12 +43,13 @@ import church.life.app.util.UserPropertyUtil;
 import church.life.data.model.FeedItem;
 import church.life.data.model.Location;
 import church.life.data.persistence.Persistence;
-import church.life.lc_common.model.config.ConfigKey;
-import church.life.lc_common.network.lc.model.LcLocation;
-import church.life.lc_common.network.profile.model.ProfileUser;
+import church.life.lccommon.model.config.ConfigKey;
+import church.life.lccommon.model.locations.SharedLocation;
+import church.life.lccommon.network.profile.model.ProfileUser;
 import church.life.util.ScrollTracking;
 import church.life.util.TrackingEvent;
-import church.life.util.TrackingUtil;
+import church.life.app.util.Share;
+import church.life.app.util.TrackingUtil;
 
 import com.mopub.nativeads.NativeAd;
 import com.mopub.nativeads.NativeErrorCode;
@@ -60,15 +61,15 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 
-import m.k.b.g.f;
-import m.o.a.d;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
-import nuclei.ui.share.ShareIntent;
-import nuclei.ui.util.ViewUtil;
+import church.life.app.util.ViewUtil;
 
-import s.b.z.a_2;
+import io.reactivex.disposables.Disposable;
 
-import u.s_2;
+import kotlin.Unit;
 
 @SuppressWarnings("ConstantConditions")
 public class FeedFragment extends BaseFragment
@@ -89,7 +90,7 @@ public class FeedFragment extends BaseFragment
 	private FeedItem mShareItem;
 	private FeedAdapter mAdapter;
 	private Location shareLocation = null;
-	private a_2 mDisposable;
+	private Disposable mDisposable;
 	/**
 	 * One slot per ad unit, filled by onNativeMoPubLoad at index which - 1. It must stay the same
 	 * length as adUnits in requestMoPubAds.
@@ -128,16 +129,16 @@ public class FeedFragment extends BaseFragment
 
 		public MediaTypeDecoration(@NonNull Context context)
 		{
-			mTimeBackground = f.c(context.getResources(), R.drawable.bg_time, context.getTheme());
+			mTimeBackground = ResourcesCompat.getDrawable(context.getResources(), R.drawable.bg_time, context.getTheme());
 			mLifeChurchHandle = context.getString(R.string.lifechurch_handle);
 			mLifeChurchMopubHandle = context.getString(R.string.lifechurch_mopub_handle);
-			mLifeChurchIcon = m.l0.a.a.i.b(context.getResources(), R.drawable.ic_lifechurch_icon, context.getTheme());
+			mLifeChurchIcon = VectorDrawableCompat.create(context.getResources(), R.drawable.ic_lifechurch_icon, context.getTheme());
 			mTwitterHandle = context.getString(R.string.twitter_handle);
-			mTwitterIcon = m.l0.a.a.i.b(context.getResources(), R.drawable.ic_twitter_icon, context.getTheme());
+			mTwitterIcon = VectorDrawableCompat.create(context.getResources(), R.drawable.ic_twitter_icon, context.getTheme());
 			mInstagramHandle = context.getString(R.string.instagram_handle);
-			mInstagramIcon = m.l0.a.a.i.b(context.getResources(), R.drawable.ic_instagram_icon, context.getTheme());
+			mInstagramIcon = VectorDrawableCompat.create(context.getResources(), R.drawable.ic_instagram_icon, context.getTheme());
 			mBibleHandle = context.getString(R.string.bible_handle);
-			mBibleIcon = m.l0.a.a.i.b(context.getResources(), R.drawable.ic_bible_icon, context.getTheme());
+			mBibleIcon = VectorDrawableCompat.create(context.getResources(), R.drawable.ic_bible_icon, context.getTheme());
 			mPadding = ViewUtil.getDipSize(context, DEFAULT_PADDING);
 			mTextPadding = ViewUtil.getDipSize(context, TEXT_PADDING);
 			mIconSize = ViewUtil.getDipSize(context, ICON_SIZE);
@@ -388,20 +389,20 @@ public class FeedFragment extends BaseFragment
 	 * Forwards a failed ad request for slot pos (1 to 5) and returns s_2.a so the method can serve
 	 * as the failure callback in requestMoPubAds.
 	 */
-	private s_2 handleAdFailed(final int pos, final NativeErrorCode errorCode)
+	private Unit handleAdFailed(final int pos, final NativeErrorCode errorCode)
 	{
 		onNativeMoPubFail(errorCode, pos);
-		return s_2.a;
+		return Unit.INSTANCE;
 	}
 
 	/**
 	 * Forwards a loaded ad for slot pos (1 to 5) and returns s_2.a so the method can serve as the
 	 * load callback in requestMoPubAds.
 	 */
-	private s_2 handleAdLoaded(final int pos, final NativeAd nativeAd)
+	private Unit handleAdLoaded(final int pos, final NativeAd nativeAd)
 	{
 		onNativeMoPubLoad(nativeAd, pos);
-		return s_2.a;
+		return Unit.INSTANCE;
 	}
 
 	@Override
@@ -431,7 +432,7 @@ public class FeedFragment extends BaseFragment
 		mRecyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
 		mRecyclerView.setAdapter(mAdapter);
 
-		d activity = getActivity();
+		FragmentActivity activity = getActivity();
 		if (activity != null)
 		{
 			// The decoration is kept across repeated setup calls. Adding it again would draw every
@@ -460,7 +461,7 @@ public class FeedFragment extends BaseFragment
 
 		// Cleared in onDestroy. Ads are requested once user properties arrive.
 		mDisposable = UserPropertyUtil.getUserProperties()
-			.b0((userProperties) -> requestMoPubAds(sViewBinder, userProperties));
+			.subscribe((userProperties) -> requestMoPubAds(sViewBinder, userProperties));
 	}
 
 	/**
@@ -800,7 +801,7 @@ public class FeedFragment extends BaseFragment
 	public void onShare(FeedItem item)
 	{
 		mShareItem = item;
-		onShare(ShareIntent.newBuilder().text(item.text).url(item.link), item.imageUrl);
+		onShare(new Share.Builder().text(item.text).url(item.link), item.imageUrl);
 	}
 
 	public void onShareLocation(FeedItem item)
@@ -809,7 +810,7 @@ public class FeedFragment extends BaseFragment
 		// With no logged-in user or preferred campus, an empty guid is looked up.
 		String guid = user != null && user.getPreferredCampusGuid() != null ? user.getPreferredCampusGuid() : "";
 
-		LcLocation campuses = LocationUtil.locationByGuid(guid);
+		SharedLocation campuses = LocationUtil.locationByGuid(guid);
 		if (campuses != null)
 		{
 			// Stays null when no campus matches. Both onShared's tracking and the invite milestone
@@ -821,7 +822,7 @@ public class FeedFragment extends BaseFragment
 			shareLocation = null;
 		}
 
-		ShareIntent.Builder builder = InviteUtil.locationShareBuilder(getContext(), shareLocation, "News Feed");
+		Share.Builder builder = InviteUtil.locationShareBuilder(getContext(), shareLocation, "News Feed");
 
 		mShareItem = item;
 		onShare(builder, ( String ) null);

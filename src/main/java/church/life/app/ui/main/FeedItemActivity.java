@@ -16,13 +16,12 @@ import church.life.app.R;
 import church.life.app.intents.Intents;
 import church.life.app.ui.BaseActivity;
 import church.life.app.util.ImageUtil;
+import church.life.app.util.Share;
 import church.life.data.model.FeedItem;
 import church.life.data.persistence.Persistence;
 import church.life.util.TrackingEvent;
 
 import java.util.Calendar;
-
-import nuclei.ui.share.ShareIntent;
 
 /**
  * Detail screen for one feed item, with the image as the shared element of the entry transition.
@@ -118,7 +117,7 @@ public class FeedItemActivity extends BaseActivity {
   public boolean onOptionsItemSelected(MenuItem item) {
     switch (item.getItemId()) {
       case R.id.action_share:
-        onShare(ShareIntent.newBuilder()
+        onShare(new Share.Builder()
             .text(mItem.text)
             .url(mItem.link), mItem.imageUrl);
         break;

@@ -19,7 +19,7 @@ import church.life.app.util.ImageUtil
 import church.life.app.util.RemoteConfigUtil
 import church.life.data.model.FeedItem
 import church.life.util.TrackingEvent
-import church.life.util.TrackingUtil
+import church.life.app.util.TrackingUtil
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.mopub.nativeads.NativeAd
 import java.util.Calendar
@@ -188,7 +188,7 @@ class FeedViewHolder : ListAdapter.ViewHolder<FeedItem> {
 
     private fun onChurchOnlineCardPressed(view: View) {
         val context = view.context
-        if (ChurchOnlineUtils.uiMode === "stream") {
+        if (ChurchOnlineUtils.uiMode == "stream") {
             val streamUrl = ChurchOnlineUtils.streamUrl
             val intent = Intents.toVideoStream(context, streamUrl, "News Feed")
             Intents.startActivity(context, intent)

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
@@ -16,8 +17,6 @@ import church.life.app.R;
 import church.life.app.ui.BaseFragment;
 import church.life.app.ui.TabContainerCallback;
 import church.life.app.ui.weeklyguide.WeeklyGuideContainerFragment;
-
-import m.o.a.o_2;
 
 /**
  * Hosts the three top-level tabs in a ViewPager and sends refresh requests to whichever tab is
@@ -108,7 +107,7 @@ public class MainFragment extends BaseFragment {
      * Tab order is 0 feed, 1 discover, 2 weekly guide. getCount, getItem and getPageTitle must all
      * agree when tabs change.
      */
-    public static class Adapter extends o_2 {
+    public static class Adapter extends FragmentPagerAdapter {
 
         public BaseFragment mCurrent;
         public Context mContext;

@@ -43,15 +43,17 @@ import church.life.app.util.InviteUtil;
 import church.life.app.util.MilestonesUtil;
 import church.life.app.util.RemoteConfigUtil2;
 import church.life.app.util.SetListUtil;
+import church.life.app.util.Share;
+import church.life.app.util.ViewUtil;
 import church.life.app.viewmodel.AppViewModel;
 import church.life.data.model.Location;
 import church.life.data.persistence.Persistence;
-import church.life.lc_common.model.config.ConfigKey;
-import church.life.lc_common.network.lc.model.LcLocation;
-import church.life.lc_common.utils.TrackingUtil;
-import church.life.lc_common.utils.TrackingUtil_CommonKt;
-import church.life.lc_common.viewmodel.appstate.AppState;
-import church.life.lc_common.viewmodel.appstate.LocationStateKt;
+import church.life.lccommon.model.config.ConfigKey;
+import church.life.lccommon.model.locations.SharedLocation;
+import church.life.lccommon.utils.TrackingUtil;
+import church.life.lccommon.utils.TrackingUtilCommonKt;
+import church.life.lccommon.viewmodel.appstate.AppState;
+import church.life.lccommon.viewmodel.appstate.LocationStateKt;
 import church.life.model.weeklyguide.Action;
 import church.life.model.weeklyguide.Entry;
 import church.life.model.weeklyguide.Guide;
@@ -71,7 +73,6 @@ import java.util.Map;
 import java.util.Objects;
 
 import nuclei.task.Result;
-import nuclei.ui.util.ViewUtil;
 import nuclei.ui.view.GlideImageView;
 
 import org.apache.commons.lang3.StringUtils;
@@ -167,7 +168,7 @@ public class GuideFragment extends BaseFragment {
 
         MilestonesUtil.markInvite(location);
 
-        church.life.util.TrackingUtil.trackLocationShareResult(event, location, "Weekly Guide");
+        church.life.app.util.TrackingUtil.trackLocationShareResult(event, location, "Weekly Guide");
     }
 
     @Override
@@ -197,7 +198,7 @@ public class GuideFragment extends BaseFragment {
         // applied.
         fragment.setCampusCode(campusCode);
         fragment.show(getChildFragmentManager(), null);
-        TrackingUtil_CommonKt.trackButtonTap(TrackingUtil.INSTANCE, getString(R.string.tab_next_steps));
+        TrackingUtilCommonKt.trackButtonTap(TrackingUtil.INSTANCE, getString(R.string.tab_next_steps));
     }
 
     @Override
@@ -249,7 +250,7 @@ public class GuideFragment extends BaseFragment {
 
     public void shareInvite() {
         Location location = Persistence.queryOne(Location.SELECT_BYID, Long.toString(mLocationId));
-        TrackingEvent.Builder share = InviteUtil.locationShareBuilder(getContext(), location, "Weekly Guide");
+        Share.Builder share = InviteUtil.locationShareBuilder(getContext(), location, "Weekly Guide");
 
         onShare(share, (String) null);
     }
@@ -260,7 +261,7 @@ public class GuideFragment extends BaseFragment {
         // nothing is loaded.
         if (locationId == -1) {
             // If we didn't get a location ID from the intent then check to see if they've selected a preferred location
-            LcLocation location = LocationStateKt.getMyLocation(AppViewModel.INSTANCE.getModel().getStateFlow().getValue());
+            SharedLocation location = LocationStateKt.getMyLocation(AppViewModel.INSTANCE.getModel().getStateFlow().getValue());
 
             if (location != null) {
                 this.updateWeeklyGuideLocation(location);
@@ -273,13 +274,13 @@ public class GuideFragment extends BaseFragment {
     private void updateWeeklyGuideLocation(long locationId) {
         AppState appState = AppViewModel.INSTANCE.getModel().getStateFlow().getValue();
 
-        LcLocation location = appState.getLocation().location(Long.toString(locationId));
+        SharedLocation location = appState.getLocation().location(Long.toString(locationId));
 
         // If the lookup gives null, the overload below returns without loading.
         this.updateWeeklyGuideLocation(location);
     }
 
-    private void updateWeeklyGuideLocation(LcLocation location) {
+    private void updateWeeklyGuideLocation(SharedLocation location) {
         // Ignores null and the location already loaded. The adapter and decoration get the
         // location before the fetch, so the location row and welcome title are ready when the
         // guide arrives.
@@ -693,7 +694,7 @@ public class GuideFragment extends BaseFragment {
             }
         }
 
-        public void setLocation(LcLocation location) {
+        public void setLocation(SharedLocation location) {
             // Null clears the welcome row's title.
             mLocationName = (location == null) ? null : location.getName();
         }
@@ -811,7 +812,7 @@ public class GuideFragment extends BaseFragment {
                     // label.
                     label = source instanceof Button ? ((Button) source).getText().toString() :
                             fragment.getString(R.string.giving);
-                    TrackingUtil_CommonKt.trackButtonTap(TrackingUtil.INSTANCE, label);
+                    TrackingUtilCommonKt.trackButtonTap(TrackingUtil.INSTANCE, label);
                     break;
                 case R.id.btn_action:
                 case R.id.container_card:
@@ -824,7 +825,7 @@ public class GuideFragment extends BaseFragment {
                         Intents.startActivity(fragment.getContext(),
                                 Intents.toLocation(source.getContext(), fragment.mLocationId));
                         label = fragment.getString(R.string.campus_details);
-                        TrackingUtil_CommonKt.trackButtonTap(TrackingUtil.INSTANCE, label);
+                        TrackingUtilCommonKt.trackButtonTap(TrackingUtil.INSTANCE, label);
                         return;
                     } else {
                         GuideFragment.onEntryClicked(source, fragment, entry);
@@ -838,13 +839,13 @@ public class GuideFragment extends BaseFragment {
                             locationId)
                             .show(fragment.getChildFragmentManager(), null);
                     label = fragment.getString(R.string.choose_campus);
-                    TrackingUtil_CommonKt.trackButtonTap(TrackingUtil.INSTANCE, label);
+                    TrackingUtilCommonKt.trackButtonTap(TrackingUtil.INSTANCE, label);
                     break;
                 case R.id.btn_invite:
                     if(fragment != null) {
                         fragment.shareInvite();
                         label = fragment.getString(R.string.invite_someone);
-                        TrackingUtil_CommonKt.trackButtonTap(TrackingUtil.INSTANCE, label);
+                        TrackingUtilCommonKt.trackButtonTap(TrackingUtil.INSTANCE, label);
                     }
                     break;
                 case R.id.btn_view_event:
@@ -859,7 +860,7 @@ public class GuideFragment extends BaseFragment {
                         is no URL.
                     */
                     final String youVersionPackage = "com.sirma.mobile.bible.android";
-                    if(church.life.util.TrackingUtil.isAppInstalled(source.getContext(), youVersionPackage)){
+                    if(church.life.app.util.TrackingUtil.isAppInstalled(source.getContext(), youVersionPackage)){
                         if(entry.action == null || entry.action.url == null){
                             Intent deeplinkIntent = new Intent(Intent.ACTION_VIEW);
                             deeplinkIntent.setData(Uri.parse("youversion://events"));
@@ -880,24 +881,24 @@ public class GuideFragment extends BaseFragment {
                 case R.id.giving_card:
                     fragment.onGiveNow();
                     label = fragment.getString(R.string.give_to_life_church);
-                    TrackingUtil_CommonKt.trackButtonTap(TrackingUtil.INSTANCE, label);
+                    TrackingUtilCommonKt.trackButtonTap(TrackingUtil.INSTANCE, label);
                     break;
                 case R.id.img_socials_facebook:
                     fragment.openFacebookIntent(source.getContext());
                     label = fragment.getString(R.string.track_title_facebook);
-                    TrackingUtil_CommonKt.trackButtonTap(TrackingUtil.INSTANCE, label);
+                    TrackingUtilCommonKt.trackButtonTap(TrackingUtil.INSTANCE, label);
                     break;
                 case R.id.img_socials_instagram:
                     fragment.openInstagramIntent();
                     label = fragment.getString(R.string.track_title_instagram);
-                    TrackingUtil_CommonKt.trackButtonTap(TrackingUtil.INSTANCE, label);
+                    TrackingUtilCommonKt.trackButtonTap(TrackingUtil.INSTANCE, label);
                     break;
                 default:
                     break;
             }
         }
 
-        private void updateLocation(LcLocation location){
+        private void updateLocation(SharedLocation location){
             if(fragment != null){
                 fragment.updateWeeklyGuideLocation(location);
             }
@@ -1090,7 +1091,7 @@ public class GuideFragment extends BaseFragment {
             holder.itemView.setOnClickListener(view -> {
                 Context context = holder.itemView.getContext();
 
-                church.life.util.TrackingUtil.trackActionCardTap("checkIn");
+                church.life.app.util.TrackingUtil.trackActionCardTap("checkIn");
 
                 Intents.startActivity(context, Intents.toMilestones(context, "Weekly Guide"));
             });
@@ -1105,7 +1106,7 @@ public class GuideFragment extends BaseFragment {
                 Context context = holder.itemView.getContext();
                 String liveMode = RemoteConfigUtil2.getConfig().string(ConfigKey.church_online_live_ui_mode);
 
-                church.life.util.TrackingUtil.trackActionCardTap("churchOnline");
+                church.life.app.util.TrackingUtil.trackActionCardTap("churchOnline");
 
                 // Any value other than "stream" opens the web page.
                 if("stream".contentEquals(liveMode)){
@@ -1123,7 +1124,7 @@ public class GuideFragment extends BaseFragment {
             holder.image.setImageResource(R.drawable.ic_milestones_invite);
 
             holder.itemView.setOnClickListener(view -> {
-                church.life.util.TrackingUtil.trackActionCardTap("invite");
+                church.life.app.util.TrackingUtil.trackActionCardTap("invite");
                 // A tapped row is attached, so holder.fragment is set here.
                 holder.fragment.shareInvite();
             });
@@ -1432,7 +1433,7 @@ public class GuideFragment extends BaseFragment {
             notifyDataSetChanged();
         }
 
-        public void setLocation(LcLocation location) {
+        public void setLocation(SharedLocation location) {
             // needsReset is computed before locationId is overwritten, so it compares the old
             // campus with the new one. locationId, locationName and campusCode here are fields of
             // the enclosing GuideFragment, so they outlive resetAdapter, while facebookId and

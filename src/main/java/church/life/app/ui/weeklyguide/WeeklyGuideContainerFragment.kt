@@ -13,7 +13,7 @@ import church.life.app.databinding.FragmentWeeklyGuideContainerBinding
 import church.life.app.locations.ui.LocationsErrorFragment
 import church.life.app.ui.BaseFragment
 import church.life.app.viewmodel.AppViewModel
-import church.life.lc_common.viewmodel.appstate.myLocation
+import church.life.lccommon.viewmodel.appstate.myLocation
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.collect
