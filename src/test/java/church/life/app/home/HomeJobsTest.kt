@@ -9,7 +9,9 @@ import androidx.compose.ui.node.RootForTest
 import church.life.app.account.Screens
 import church.life.app.intents.Intents
 import church.life.app.locations.ui.LocationActivity
+import church.life.app.media.ui.MessageVideoActivity
 import church.life.app.ui.MainActivity
+import church.life.app.ui.media.MediaRouterActivity
 import church.life.app.viewmodel.AppViewModel
 import church.life.lccommon.viewmodel.events.logOut
 import church.life.lccommon.viewmodel.events.onLocationsAppear
@@ -61,6 +63,21 @@ class HomeJobsTest {
 
         Screens.tap(main, "Location Header")
         assertEquals(LocationActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun latestMessageOpensItsPlayerThroughTheMediaRouter() {
+        val main = Screens.open(MainActivity::class.java, Intents.toHome(Screens.context))
+        Screens.settle(20000) { "Latest Message Why Am I So Lonely?" in Screens.texts(main) }
+        Screens.tap(main, "Why Am I So Lonely?")
+        val routed = shadowOf(main).nextStartedActivity
+        assertEquals(MediaRouterActivity::class.java.name, routed.component?.className)
+
+        val router = Screens.open(MediaRouterActivity::class.java, routed)
+        Screens.settle(20000) { shadowOf(router).peekNextStartedActivity() != null }
+        val player = shadowOf(router).nextStartedActivity
+        assertEquals(MessageVideoActivity::class.java.name, player.component?.className)
+        assertEquals("79ed0af0-46eb-4750-b888-5d3bbd430d01", player.getStringExtra("media_item_id"))
     }
 
     /** Drags from the top third of the screen down by half its height, as a pull to refresh. */
