@@ -10,11 +10,15 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import church.life.app.media.BackgroundPlaybackService
+import church.life.app.media.BackgroundYouTubePlaybackService
+import church.life.app.media.model.BackgroundPlayerActions
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,6 +42,7 @@ import java.time.Duration
 class Launcher {
     @Test
     fun launch() {
+        bindPlayerServices()
         var intent: Intent? = intentFor(System.getProperty("launch").orEmpty().trim())
         var activity: Activity? = null
         var visits = 0
@@ -55,6 +60,19 @@ class Launcher {
         val shot = File(System.getProperty("shot") ?: "target/screenshot.png")
         shot.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("== screenshot: ${shot.absolutePath}")
+    }
+
+    /**
+     * As on a device, binding the app's player services (as the players do) hands the caller the
+     * service's name and the binder of a created service.
+     */
+    private fun bindPlayerServices() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        for (cls in listOf(BackgroundPlaybackService::class.java, BackgroundYouTubePlaybackService::class.java)) {
+            val intent = Intent(app, cls).setAction(BackgroundPlayerActions.START.toString())
+            val binder = Robolectric.buildService(cls, intent).create().get().onBind(intent)
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, cls), binder)
+        }
     }
 
     private fun intentFor(arg: String): Intent {
@@ -79,11 +97,13 @@ class Launcher {
         repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
     }
 
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun visit(view: View) {
         if (view.visibility != View.VISIBLE) return
         if (view is TextView && !view.text.isNullOrBlank()) println(view.text)
         view.contentDescription?.takeIf { it.isNotBlank() }?.let { println("[$it]") }
-        if (view is RootForTest) visit(view.semanticsOwner.unmergedRootSemanticsNode)
+        // Laid out first, as a device's frame would (the host draws none).
+        if (view is RootForTest) visit(view.apply { measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode)
         if (view is ViewGroup) for (i in 0 until view.childCount) visit(view.getChildAt(i))
     }
 

@@ -11,6 +11,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -32,6 +33,7 @@ import church.life.app.util.Settings
 import church.life.app.viewmodel.AppViewModel
 import church.life.lccommon.model.downloads.DownloadMediaType
 import church.life.lccommon.viewmodel.events.logOut
+import church.life.lccommon.viewmodel.events.onMediaClear
 import church.life.lccommon.viewmodel.events.onMediaCollectionAppear
 import com.bitmovin.player.api.mediaBaseUrl
 import java.io.File
@@ -101,11 +103,16 @@ class MediaJobsTest {
         }
 
     @Test
+    @OptIn(ExperimentalComposeUiApi::class)
     fun mediaTabShowsTheSectionsAndTheGatedLoginCard() {
+        // A fresh start: no collection opened yet, so the Messages row has only what the tab loads.
+        model.onMediaClear()
         val main = Screens.open(MainActivity::class.java, Intents.toMedia(context))
-        Screens.settle(20000) { "View All Messages" in Screens.texts(main) }
+        // The host draws no frames, so the screen is laid out here as a frame would.
+        val root = findView(main.window.decorView) { it is RootForTest } as RootForTest
+        Screens.settle(20000) { root.measureAndLayoutForTest(); "1. Why Am I So Lonely?" in Screens.texts(main) }
 
-        assertTrue(Screens.texts(main).containsAll(listOf("Media", "My media login card", "1. Why Am I So Lonely?")))
+        assertTrue(Screens.texts(main).containsAll(listOf("Media", "My media login card", "View All Messages")))
         Screens.tap(main, "My media chip settings")
         assertEquals(MediaSettingsActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
     }

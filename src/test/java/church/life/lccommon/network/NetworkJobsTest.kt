@@ -4,11 +4,13 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import church.life.lccommon.network.accountexists.AccountExistsApiClient
 import church.life.lccommon.network.auth0.Auth0ApiClient
+import church.life.lccommon.model.media.MediaType
 import church.life.lccommon.network.mailer.ContactEmailType
 import church.life.lccommon.persistence.ObjectStore
 import church.life.lccommon.persistence.appContext
 import church.life.lccommon.utils.publicShouldUseMock
 import church.life.lccommon.viewmodel.CommonViewModel
+import church.life.lccommon.viewmodel.appstate.getMediaSections
 import church.life.lccommon.viewmodel.events.*
 import android.os.Looper
 import kotlinx.coroutines.CoroutineScope
@@ -119,9 +121,8 @@ class NetworkJobsTest {
     @Test
     fun mediaCollectionsAndMessages() = onMain {
         model.onMediaAppear()
-        val collection = state.media.collections.first()
-        model.onMediaCollectionAppear(collection.id)
-        assertTrue(state.media.items.any { it.collectionId == collection.id })
+        // The recent collections come into the state with their items: the Media tab's Messages row.
+        assertTrue(state.getMediaSections().first { it.type == MediaType.MESSAGES }.itemsList.isNotEmpty())
     }
 
     @Test

@@ -105,5 +105,5 @@ internal suspend fun StateManager.loadMostRecentMessage(forceRefresh: Boolean) {
 
 internal suspend fun StateManager.loadRecentMediaCollections(forceRefresh: Boolean) {
     val collections = mediaRepository.updateRecentMediaCollections(forceRefresh, MediaType.MESSAGES)
-    state = state.copy(media = state.media.copy(collections = collections))
+    state = state.copy(media = state.media.copy(collections = collections, items = ObjectStore.fetchList<MediaItem>()))
 }
