@@ -33,9 +33,10 @@ import kotlin.coroutines.ContinuationInterceptor
  *
  * All tests run in one JVM, each with a new Application as if the process had started anew; what
  * a process start would have cleared and Robolectric does not is put back first: the previous
- * Application's never-cancelled scope ends, the cast manager and older settings singletons are gone, the process
- * lifecycle forgets the Activities left started, Compose's main dispatcher posts again what the
- * reset looper dropped, and cache locks held by dropped coroutines are free again.
+ * Application's never-cancelled scope ends, the cast manager and older settings singletons are
+ * gone, the older data layer's queries no longer reach the previous Application's database, the
+ * process lifecycle forgets the Activities left started, Compose's main dispatcher posts again
+ * what the reset looper dropped, and cache locks held by dropped coroutines are free again.
  */
 class TestLifeChurchApp : LifeChurchApp() {
     override fun onCreate() {
@@ -53,6 +54,7 @@ class TestLifeChurchApp : LifeChurchApp() {
         }
         field(com.bitmovin.player.cast.BitmovinCastManager::class.java, "instance").set(null, null)
         church.life.Settings.sSettings = null
+        field(Class.forName("nuclei.persistence.Query"), "sContext").set(null, null)
         val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
         val callback = field(AndroidUiDispatcher::class.java, "dispatchCallback").get(dispatcher)
         synchronized(field(AndroidUiDispatcher::class.java, "lock").get(dispatcher)) {

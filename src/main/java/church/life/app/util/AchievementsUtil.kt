@@ -1,61 +1,70 @@
 package church.life.app.util
 
-import church.life.lc_common.repositories.AchievementsRepository
+import church.life.app.viewmodel.AppViewModel
+import church.life.lccommon.repositories.RockRepository
+import church.life.lccommon.viewmodel.events.onAchievementsRefresh
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.Observables
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.subjects.BehaviorSubject
 
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-import p.b.i0.b
-import p.b.k0.a_2
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 
 object AchievementsUtil {
-    private val achievementsRepository = AchievementsRepository()
+    /** Rock's achievement types and the person's progress, cached in the shared store. */
+    private val achievementsRepository = RockRepository()
 
     /**
      * Date(0) stands for never requested. The subscriber skips update() while lastUpdate still
      * holds it.
      */
     private val defaultDate = Date(0)
-    private val lastUpdate: a_2<Date> = a_2.u0(defaultDate)
+    private val lastUpdate: BehaviorSubject<Date> = BehaviorSubject.createDefault(defaultDate)
     private val disposable: CompositeDisposable = CompositeDisposable()
 
     init {
-        val observable = b.a_5.a(
-            AccountUtil.getLoggedInUserObservable(),
+        val observable = Observables.combineLatest(
+            AccountUtil.loggedInUserObservable,
             lastUpdate
         )
-            .k(
+            .debounce(
                 100, TimeUnit.MILLISECONDS
             )
-            .T(p.b.y.b.a_2.a())
-            .b0 { pair ->
-                if (pair.b() != defaultDate) update()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { pair ->
+                if (pair.second != defaultDate) update()
             }
 
-        p.b.i0.a_2.a(disposable, observable)
+        observable.addTo(disposable)
     }
 
     internal fun update() {
         // Does nothing while badges are unavailable.
-        if (!MilestonesBadgeUtil.getBadgesIsAvailable()) return
+        if (!MilestonesBadgeUtil.badgesIsAvailable) return
         AccountUtil.accessToken {
-            achievementsRepository.update()
+            // The store loads the types and progress from Rock again (forced) into its state.
+            MainScope().launch { AppViewModel.model.onAchievementsRefresh() }
         }
     }
 
     fun clear() {
-        achievementsRepository.clear()
+        // The person's progress goes; the types stay cached.
+        achievementsRepository.clear(false)
     }
 
     fun setNeedsUpdate(force: Boolean = false) {
-        if (!MilestonesBadgeUtil.getBadgesIsAvailable()) return
+        if (!MilestonesBadgeUtil.badgesIsAvailable) return
         val now = Date()
         // Allows at most one update per 60 seconds unless forced. A call 30 seconds after the last
         // one is dropped.
-        if (lastUpdate.v0() != null &&
-            now.time - lastUpdate.v0()!!.time < 60000 &&
+        if (lastUpdate.value != null &&
+            now.time - lastUpdate.value!!.time < 60000 &&
             !force
         ) {
             return

@@ -1,13 +1,16 @@
 package church.life.app.util
 
-import church.life.lc_common.network.profile.model.ProfileCampus
-import church.life.lc_common.repositories.CampusesRepository
+import church.life.lccommon.network.profile.model.ProfileCampus
+import church.life.lccommon.repositories.CampusesRepository
 
-import o.d.a.b.c
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 
 object CampusesUtil {
     val campusesRepository = CampusesRepository()
-    var reaktiveDisposable: c
+    /** The load of the campuses under way, if any. */
+    var reaktiveDisposable: Job? = null
 
     /**
      * Stays null until the repository first delivers campuses, and the lookups pass null to
@@ -16,14 +19,13 @@ object CampusesUtil {
     var campuses: List<ProfileCampus>? = null
 
     init {
-        reaktiveDisposable = campusesRepository.campuses.a(true) { campuses ->
-            this.campuses = campuses
-        }
         update()
     }
 
     fun update() {
-        campusesRepository.update()
+        reaktiveDisposable = MainScope().launch {
+            campuses = campusesRepository.getCampuses(false)
+        }
     }
 
     fun requestCampusWithGuid(

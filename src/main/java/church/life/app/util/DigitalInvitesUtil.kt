@@ -1,26 +1,21 @@
 package church.life.app.util
 
-import church.life.lc_common.repositories.DigitalInvitesRepository
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.TimeZone
+import church.life.lccommon.model.invite.InteractionComponentType
+import church.life.lccommon.repositories.InteractionStatisticsRepository
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 object DigitalInvitesUtil {
-    private val digitalInvitesRepository = DigitalInvitesRepository()
+    /** Rock's interaction statistics, the digital invites' among them. */
+    private val digitalInvitesRepository = InteractionStatisticsRepository()
 
     fun post(operation: Operation, data: String?) {
-        // Formats the current time in the device's default time zone, on a copy so the shared
-        // DateUtil formatter keeps its GMT zone.
-        val dateTime = (DateUtil.iso8601DateFormatter.clone() as SimpleDateFormat).apply {
-            timeZone = TimeZone.getDefault()
-        }.format(Date())
+        // Rock stamps the interaction with the time it receives it.
         MainScope().launch {
-            val result = digitalInvitesRepository.post(operation.value, data, dateTime)
+            val result = digitalInvitesRepository.post(InteractionComponentType.DIGITAL_INVITE, operation.value, data)
             // Invites are refreshed and achievements flagged for update only after a successful
             // post; on failure neither happens.
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 DigitalInvitesUtil.update()
                 AchievementsUtil.setNeedsUpdate(true)
             }
@@ -28,11 +23,13 @@ object DigitalInvitesUtil {
     }
 
     fun update() {
-        digitalInvitesRepository.update()
+        MainScope().launch {
+            digitalInvitesRepository.getInteractionStatistics(InteractionComponentType.DIGITAL_INVITE, forceRefresh = true)
+        }
     }
 
     fun clear() {
-        digitalInvitesRepository.clear()
+        digitalInvitesRepository.clear(true)
     }
 
     enum class Operation(val value: String) {

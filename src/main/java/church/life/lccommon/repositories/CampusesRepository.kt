@@ -38,6 +38,16 @@ class CampusesRepository(
      */
     internal fun isCmsApiUsed(): Boolean = useCmsApi ?: (configState.string(ConfigKey.location_api_type) == "Magnolia CMS API")
 
+    /**
+     * The profile API's campuses, cached like the locations (the cache that clear drops).
+     */
+    suspend fun getCampuses(forced: Boolean): List<ProfileCampus> = ObjectStore.cachedList(
+        expiresInSeconds = 5 * 60,
+        forceRefresh = forced,
+    ) {
+        ProfileApiClient().getCampuses().getOrNull()?.campuses
+    }
+
     suspend fun getLocationLaunchedDictionary(forced: Boolean): List<MagnoliaCmsLabelDictionaryItem> = ObjectStore.cachedList(
         expiresInSeconds = 5 * 60,
         forceRefresh = forced,

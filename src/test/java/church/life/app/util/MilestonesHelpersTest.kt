@@ -11,10 +11,12 @@ import church.life.app.networking.rock.MilestonesStreakType
 import church.life.app.repository.MilestonesLocalEasterBadgeRepository
 import church.life.app.viewmodel.AppViewModel
 import church.life.lccommon.model.milestones.StreakTypeGuid
+import church.life.lccommon.network.profile.model.ProfileCampus
 import church.life.lccommon.viewmodel.appstate.AppState
 import church.life.lccommon.viewmodel.events.updateConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -23,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The rules of the older milestones helpers: when badges show, the Easter badge list, streak
- * counts and the attendance groups near the user.
+ * counts, the attendance groups near the user and the campuses they are looked up in.
  */
 @RunWith(RobolectricTestRunner::class)
 class MilestonesHelpersTest {
@@ -92,5 +94,19 @@ class MilestonesHelpersTest {
         assertEquals(listOf(near), MilestonesAttendanceGroupUtil.currentGroups.blockingFirst())
         MilestonesAttendanceGroupUtil.groups.onNext(listOf())
         LocationUtil.currentLocation.onNext(Optional(null))
+    }
+
+    @Test
+    fun campusesLoadFromTheProfileApiAndAreFoundByGuidOrByTheirLocationId() {
+        CampusesUtil.update()
+        Screens.settle { CampusesUtil.campuses?.isNotEmpty() == true }
+
+        var found: ProfileCampus? = null
+        CampusesUtil.requestCampusWithLocationId("121") { found = it }
+        assertEquals("Edmond", found?.name)
+        CampusesUtil.requestCampusWithGuid("87ADCED7-4911-425F-A041-345B8D67AB57") { found = it }
+        assertEquals("Albany", found?.name)
+        CampusesUtil.requestCampusWithGuid("87aded7-no-such-campus") { found = it }
+        assertNull(found)
     }
 }
