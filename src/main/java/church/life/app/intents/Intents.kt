@@ -103,6 +103,7 @@ import church.life.app.ui.BaseAppCompatActivity
 import church.life.app.ui.MainActivity
 import church.life.app.ui.media.DownloadsActivity
 import church.life.app.ui.media.MediaRouterActivity
+import church.life.app.ui.media.VideoStreamActivity
 import church.life.app.ui.media.series.AllSeriesActivity
 import church.life.app.ui.media.series.OverviewActivity
 import church.life.app.ui.media.series.message.MessageActivity
@@ -514,6 +515,36 @@ object Intents {
     @JvmStatic
     fun toMilestonesAllBadges(context: Context?): Intent {
         return Intent(context, EnhancedAllBadgesActivity::class.java)
+    }
+
+    /** The older badge lists also name the screen they were opened from as [referrer]. */
+    fun toMilestonesBadge(context: Context?, badge: String?, label: String?, referrer: String?): Intent {
+        return toMilestonesBadge(context, badge, label).putExtra("Referrer", referrer)
+    }
+
+    /** The older Easter badge cards open the badge detail screen with the badge's slug. */
+    fun toMilestonesEasterBadge(context: Context?, slug: String?, label: String?, referrer: String?): Intent {
+        return toMilestonesBadge(context, slug, label, referrer)
+    }
+
+    /** The older Church Online cards play the live stream; [referrer] names the opening screen. */
+    @JvmStatic
+    fun toVideoStream(context: Context?, streamUrl: String?, referrer: String?): Intent {
+        return Intent(context, VideoStreamActivity::class.java)
+            .putExtra(VideoStreamActivity.STREAM_URL, streamUrl)
+            .putExtra("Referrer", referrer)
+    }
+
+    /** The older screens' list of locations. */
+    @JvmStatic
+    fun toLocations(context: Context?): Intent {
+        return toEnhancedAllLocations(context)
+    }
+
+    /** The older screens' weekly guide: it shows on the location screen of the user's location. */
+    @JvmStatic
+    fun toWeeklyGuideActivity(context: Context?): Intent {
+        return toLocationActivity(context, null)
     }
 
     /**

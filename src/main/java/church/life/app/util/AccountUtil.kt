@@ -242,11 +242,16 @@ object AccountUtil {
     }
 
     /**
-     * Saves the campus as the signed-in user's preferred one; the save runs on in the background.
+     * Saves the campus as the signed-in user's preferred one; the save runs on in the background,
+     * and [completion] runs once it is done.
      */
     @JvmStatic
-    fun updatePreferredCampus(campusGuid: String) {
-        scope.launch { AppViewModel.model.updatePreferredCampus(campusGuid) }
+    @JvmOverloads
+    fun updatePreferredCampus(campusGuid: String, completion: () -> Unit = {}) {
+        scope.launch {
+            AppViewModel.model.updatePreferredCampus(campusGuid)
+            completion()
+        }
     }
 
     /**

@@ -1,6 +1,8 @@
 package church.life.app.util
 
+import android.content.Context
 import church.life.app.viewmodel.AppViewModel
+import church.life.data.model.Location
 import church.life.lccommon.model.invite.InteractionComponentType
 import church.life.lccommon.model.locations.SharedLocation
 import church.life.lccommon.viewmodel.events.postShareLocationInteraction
@@ -40,4 +42,11 @@ object InviteUtil {
             )
         }
     }
+
+    /**
+     * The older screens' invite to a campus: its name and web page. The screen's onShared names the
+     * share event with the campus and [referrer].
+     */
+    fun locationShareBuilder(context: Context?, location: Location?, referrer: String?): Share.Builder =
+        Share.Builder().text(location?.name).url(location?.url)
 }

@@ -10,6 +10,7 @@ import church.life.app.util.analyticsAdaptable.BrazeAnalyticsAdapter
 import church.life.app.util.analyticsAdaptable.InstabugAnalyticsAdapter
 import church.life.app.util.analyticsAdaptable.SegmentAnalyticsAdapter
 import church.life.app.viewmodel.AppViewModel
+import church.life.data.model.Location
 import church.life.lccommon.extensions.filterNotNull
 import church.life.lccommon.model.tracking.TrackingEvent
 import church.life.lccommon.model.tracking.TrackingParameter
@@ -99,5 +100,21 @@ object TrackingUtil {
         } catch (e: PackageManager.NameNotFoundException) {
             false
         }
+    }
+
+    /** The older screens' tap on an action card, by the card's name. */
+    fun trackActionCardTap(card: String?) {
+        church.life.util.TrackingEvent.newBuilder()
+            .withEventName("Action Card Tap")
+            .withAttribute("Card", card ?: "")
+            .build()
+            .fire()
+    }
+
+    /** Names the older screens' share event: the shared campus and the screen it was shared from. */
+    fun trackLocationShareResult(builder: church.life.util.TrackingEvent.Builder, location: Location?, referrer: String?) {
+        builder.withEventName("Share Location")
+            .withAttribute("Location", location?.name ?: "")
+            .withAttribute("Referrer", referrer ?: "")
     }
 }

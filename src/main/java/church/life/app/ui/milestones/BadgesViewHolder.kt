@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import church.life.app.R
 import church.life.app.ui.views.MilestonesBadgeLottieAnimationView
-import church.life.lc_common.network.rock.model.RockAchievement
+import church.life.lccommon.network.rock.model.RockAchievement
 
 class BadgesViewHolder(private val view: View) : androidx.recyclerview.widget.RecyclerView.ViewHolder(view) {
 

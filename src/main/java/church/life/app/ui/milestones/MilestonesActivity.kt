@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import church.life.app.R
 import church.life.app.ui.BaseActivity
 import church.life.app.util.LocationUtil
@@ -20,7 +20,7 @@ class MilestonesActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTitle("")
-        viewModel = ViewModelProviders.of(
+        viewModel = ViewModelProvider(
             this,
             MilestonesViewModel.Factory(this.application)
         )[MilestonesViewModel::class.java]
@@ -30,7 +30,7 @@ class MilestonesActivity : BaseActivity() {
         // A missing extra leaves the view model's default, and a missing key reads as false.
         if (intent != null && intent.extras != null) {
             val forceShowOnboarding = intent.extras!!.getBoolean(PARAM_FORCE_SHOW_ONBOARDING)
-            viewModel.setForceShowOnboarding(forceShowOnboarding)
+            viewModel.forceShowOnboarding = forceShowOnboarding
         }
         viewModel.start()
         // With no referrer extra the event sends an empty string.
@@ -56,13 +56,13 @@ class MilestonesActivity : BaseActivity() {
         // Warn only when access is still denied and Android will no longer show the rationale. The
         // view model is refreshed for every result with this request code, granted or not.
         if (requestCode == 101) {
-            if (!LocationUtil.authorized(this) && !ActivityCompat.shouldShowRequestPermissionRationale(
+            if (!LocationUtil.authorized && !ActivityCompat.shouldShowRequestPermissionRationale(
                     this,
                     Manifest.permission.ACCESS_FINE_LOCATION
                 )
             ) {
                 TrackingUtil2.setUserProperty("location_permission", "false")
-                LocationUtil.presentLocationWarning(this)
+                LocationUtil.presentLocationWarning(this, null)
             }
             viewModel.updateLocationPermission()
         }
@@ -70,8 +70,8 @@ class MilestonesActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // The empty callback means nothing here waits on the refreshed values.
-        RemoteConfigUtil.getInstance().update {}
+        // Nothing here waits on the refreshed values.
+        RemoteConfigUtil.getInstance().update()
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -24,7 +24,7 @@ import church.life.data.model.FeedItem
 import church.life.data.model.Location
 import church.life.data.persistence.Persistence
 import church.life.util.TrackingEvent
-import church.life.util.TrackingUtil
+import church.life.app.util.TrackingUtil
 import java.util.LinkedList
 
 class MilestonesAdditionalOptionsFragment : BaseFragment() {
@@ -52,7 +52,7 @@ class MilestonesAdditionalOptionsFragment : BaseFragment() {
      */
     private fun setupAdapter(hasAttendedThisWeek:Boolean){
         mAdapter = CardAdapter(createCards(hasAttendedThisWeek), context, this)
-        val recyclerView = requireView().findViewById<RecyclerView>(R.id.additionalOptionsFeed)
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.additionalOptionsFeed)!!
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = mAdapter
         recyclerView.addItemDecoration(DividerItemDecoration(recyclerView.context, DividerItemDecoration.VERTICAL))
@@ -61,9 +61,9 @@ class MilestonesAdditionalOptionsFragment : BaseFragment() {
     private fun createCards(isInOnlineGroup:Boolean): List<FeedItem> {
         val items: MutableList<FeedItem> = LinkedList()
         // List order is display order. With the flag set there are three cards when
-        // ChurchOnlineUtils.isChurchOnline() holds and two otherwise. With the flag clear the list
+        // ChurchOnlineUtils.isChurchOnline holds and two otherwise. With the flag clear the list
         // is the same in both modes.
-        val list =if(ChurchOnlineUtils.isChurchOnline()) {
+        val list =if(ChurchOnlineUtils.isChurchOnline) {
              if(isInOnlineGroup) {
                  listOf("church_online", "weekly_guide", "invite")
              } else{
@@ -115,7 +115,7 @@ class MilestonesAdditionalOptionsFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // Reuses the view model scoped to the host activity. Without an attached activity this
         // throws.
-        viewModel = activity?.let { ViewModelProviders.of(it).get(MilestonesViewModel::class.java) }
+        viewModel = activity?.let { ViewModelProvider(it).get(MilestonesViewModel::class.java) }
             ?: throw Exception("Invalid Activity")
 
         viewModel.hasAttendedThisWeek.observe(this) {
@@ -125,7 +125,7 @@ class MilestonesAdditionalOptionsFragment : BaseFragment() {
         // With no logged-in user or no preferred campus, an empty guid is looked up. If no
         // location matches, shareLocation stays null and is passed to the invite share and its
         // tracking as null.
-        val location = LocationUtil.locationByGuid(AccountUtil.getLoggedInUser()?.preferredCampusGuid?:"")
+        val location = LocationUtil.locationByGuid(AccountUtil.loggedInUser?.preferredCampusGuid?:"")
         shareReferrer = arguments?.getString("shareReferrer") ?: ""
         if (location != null) {
             shareLocation = Persistence.queryOne(Location.SELECT_BYID, location.id.toString())
@@ -166,19 +166,19 @@ class MilestonesAdditionalOptionsFragment : BaseFragment() {
                 holder.itemView.setOnClickListener { view: View ->
                     val viewContext = view.context
                     // Stream mode opens the in-app video player; any other mode opens the web URL.
-                    if (ChurchOnlineUtils.getUiMode() == "stream") {
+                    if (ChurchOnlineUtils.uiMode == "stream") {
                         Intents.startActivity(
                             viewContext,
                             Intents.toVideoStream(
                                 viewContext,
-                                ChurchOnlineUtils.getStreamUrl(),
+                                ChurchOnlineUtils.streamUrl,
                                 "News Feed"
                             )
                         )
                     } else {
                         Intents.startActivity(
                             viewContext,
-                            Intents.toWebUrl(ChurchOnlineUtils.getWebUrl())
+                            Intents.toWebUrl(ChurchOnlineUtils.webUrl)
                         )
                     }
                 }
@@ -255,7 +255,7 @@ class MilestonesAdditionalOptionsFragment : BaseFragment() {
          */
         val title: TextView? = view.findViewById(R.id.text)
         val text: TextView? = view.findViewById(R.id.series_title)
-        var image: ImageView = view.findViewById(R.id.image)
+        var image: ImageView = view.findViewById<ImageView>(R.id.image)!!
     }
 
 }

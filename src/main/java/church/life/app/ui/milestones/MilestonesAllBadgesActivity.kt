@@ -8,27 +8,33 @@ import church.life.app.R
 import church.life.app.intents.Intents
 import church.life.app.ui.BaseActivity
 import church.life.app.viewmodel.AppViewModel
-import church.life.lc_common.utils.TrackingUtil
-import church.life.lc_common.utils.trackButtonTap
-import church.life.lc_common.utils.trackScreenView
-import church.life.lc_common.viewmodel.appstate.categoriesWithAchievements
-import church.life.lc_common.viewmodel.events.onAchievementsAppear
-import kotlinx.android.synthetic.main.activity_milestones_all_badges.*
+import church.life.lccommon.utils.TrackingUtil
+import church.life.lccommon.utils.trackButtonTap
+import church.life.lccommon.utils.trackScreenView
+import church.life.lccommon.viewmodel.appstate.categoriesWithAchievements
+import church.life.lccommon.viewmodel.events.onAchievementsAppear
+import church.life.app.databinding.ActivityMilestonesAllBadgesBinding
+import android.view.ViewGroup
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
-import v.b.b3.c
-import v.b.j
-import v.b.p0
+import kotlinx.coroutines.launch
 
 /**
  * Layout is a two-column grid where each category header sits above its badges.
  */
 class MilestonesAllBadgesActivity: BaseActivity() {
+  // The layout's list, looked up through its binding.
+  private val recycler by lazy { ActivityMilestonesAllBadgesBinding.bind(findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)).recycler }
+
   private fun setupAdapter() {
     // Start with an empty list; onCreate fills it from the state flow
     val catgoriesAdapter = MilestonesAllBadgesGridAdapter(this, listOf())
     val layoutManager = GridLayoutManager(recycler.context, 2)
-    layoutManager.s(object :
-      GridLayoutManager.b() {
+    layoutManager.spanSizeLookup = (object :
+      GridLayoutManager.SpanSizeLookup() {
       // Header positions take the span from the layout manager instead of 1; each badge fills one
       // of the two columns.
       override fun getSpanSize(position: Int): Int {
@@ -36,7 +42,7 @@ class MilestonesAllBadgesActivity: BaseActivity() {
         // new adapter on each state emission.
         val adapter = recycler.adapter as MilestonesAllBadgesGridAdapter
         return if (adapter.isItemHeader(position)) {
-          layoutManager.k()
+          layoutManager.spanCount
         } else 1
       }
     })
@@ -50,17 +56,15 @@ class MilestonesAllBadgesActivity: BaseActivity() {
     setupAdapter()
   }
 
-  private val scope = p0.b()
+  private val scope = MainScope()
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    j.d(scope) {
-      c.d(
-        c.e(
-          AppViewModel.model.stateFlow
-            .map { it.categoriesWithAchievements }
-        )
-      ) {
+    scope.launch {
+      AppViewModel.model.stateFlow
+        .map { it.categoriesWithAchievements }
+        .distinctUntilChanged()
+        .collect {
         // A new adapter is built for each emission because the adapter flattens its categories
         // only once, when it is constructed.
         val adapter = MilestonesAllBadgesGridAdapter(this@MilestonesAllBadgesActivity, it)
@@ -73,14 +77,14 @@ class MilestonesAllBadgesActivity: BaseActivity() {
   override fun onResume() {
     super.onResume()
     // Runs on every resume, not only on first creation.
-    j.d(scope) {
-      onAchievementsAppear(AppViewModel.model)
+    scope.launch {
+      AppViewModel.model.onAchievementsAppear()
     }
     TrackingUtil.trackScreenView("All Badges", javaClass.simpleName)
   }
 
   override fun onDestroy() {
-    p0.e(scope)
+    scope.cancel()
     super.onDestroy()
   }
 

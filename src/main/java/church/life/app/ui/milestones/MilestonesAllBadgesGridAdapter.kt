@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import church.life.app.R
 import church.life.app.intents.Intents
-import church.life.lc_common.network.rock.model.RockAchievement
-import church.life.lc_common.network.rock.model.RockCategoryWithAchievements
-import church.life.lc_common.utils.TrackingUtil
-import church.life.lc_common.utils.trackButtonTap
+import church.life.lccommon.network.rock.model.RockAchievement
+import church.life.lccommon.network.rock.model.RockCategoryWithAchievements
+import church.life.lccommon.utils.TrackingUtil
+import church.life.lccommon.utils.trackButtonTap
 
 /**
  * Flattens the categories into one list, each header followed by its achievements. Example:
@@ -88,7 +88,7 @@ class MilestonesAllBadgesGridAdapter(
     val item = items[position]
     when {
       isItemHeader(position) -> {
-        holder.bindHeader((item as HeaderItem).category.category.f())
+        holder.bindHeader((item as HeaderItem).category.category.name)
       } else -> {
         val achievement = (item as AchievementItem).achievement
         holder.bindAchievement(achievement) {

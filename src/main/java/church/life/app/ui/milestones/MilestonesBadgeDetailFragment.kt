@@ -19,9 +19,9 @@ import church.life.app.ui.BaseFragment
 import church.life.app.ui.views.MilestonesBadgeLottieAnimationView
 import church.life.app.util.DateUtil
 import church.life.app.viewmodel.AppViewModel
-import church.life.lc_common.network.rock.model.RockAchievement
-import church.life.lc_common.utils.TrackingUtil
-import church.life.lc_common.utils.trackButtonTap
+import church.life.lccommon.network.rock.model.RockAchievement
+import church.life.lccommon.utils.TrackingUtil
+import church.life.lccommon.utils.trackButtonTap
 import com.airbnb.lottie.LottieAnimationView
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -47,7 +47,7 @@ class MilestonesBadgeDetailFragment : BaseFragment() {
     }
 
     private fun celebrate(bounceAnimator: ObjectAnimator) {
-        requireView().findViewById<LottieAnimationView>(R.id.celebration_animation).playAnimation()
+        requireView().findViewById<LottieAnimationView>(R.id.celebration_animation)!!.playAnimation()
         bounceAnimator.start()
         context?.let { shakeIt(it) }
     }
@@ -68,26 +68,26 @@ class MilestonesBadgeDetailFragment : BaseFragment() {
     }
 
     fun setupUi() {
-        requireView().findViewById<AppCompatTextView>(R.id.badge_details_name).text = achievement.name
-        requireView().findViewById<AppCompatTextView>(R.id.badge_details_unearned_text).text = achievement.descriptionText
+        requireView().findViewById<AppCompatTextView>(R.id.badge_details_name)!!.text = achievement.name
+        requireView().findViewById<AppCompatTextView>(R.id.badge_details_unearned_text)!!.text = achievement.descriptionText
 
-        val mbv = requireView().findViewById<MilestonesBadgeLottieAnimationView>(R.id.badgeView)
+        val mbv = requireView().findViewById<MilestonesBadgeLottieAnimationView>(R.id.badgeView)!!
         mbv.bind(achievement, Size(240, 240), true)
 
         if (achievement.isAchieved) {
-            val bounceAnimator = bounceAnimator(requireView().findViewById(R.id.badgeView))
-            val iso8601 = DateUtil.getIso8601WithoutTimezoneDateFormatter().parse(achievement.achievedOn)
-            requireView().findViewById<AppCompatTextView>(R.id.badge_details_achieved_on_date).text =
-                DateUtil.getBadgeAchievedDateFormatter().format(iso8601).toString()
+            val bounceAnimator = bounceAnimator(requireView().findViewById<View>(R.id.badgeView)!!)
+            val iso8601 = DateUtil.iso8601WithoutTimezoneDateFormatter.parse(achievement.achievedOn)
+            requireView().findViewById<AppCompatTextView>(R.id.badge_details_achieved_on_date)!!.text =
+                DateUtil.badgeAchievedDateFormatter.format(iso8601).toString()
 
             // Celebrates automatically only when achievedOn parses to a date.
             if (iso8601 != null) {
                 celebrate(bounceAnimator)
             }
 
-            requireView().findViewById<View>(R.id.badgeView).setOnClickListener {
+            requireView().findViewById<View>(R.id.badgeView)!!.setOnClickListener {
                 TrackingUtil.trackButtonTap("Confetti")
-                val celebrationAnimation: LottieAnimationView = requireView().findViewById(R.id.celebration_animation)
+                val celebrationAnimation: LottieAnimationView = requireView().findViewById<LottieAnimationView>(R.id.celebration_animation)!!
 
                 // Taps are ignored while the confetti is still playing, so it is not restarted
                 // midway.
@@ -96,17 +96,17 @@ class MilestonesBadgeDetailFragment : BaseFragment() {
                 }
             }
 
-            requireView().findViewById<AppCompatTextView>(R.id.badge_details_unearned_text).visibility = View.GONE
-            requireView().findViewById<AppCompatTextView>(R.id.badge_details_achieved_on_label).visibility = View.VISIBLE
-            requireView().findViewById<AppCompatTextView>(R.id.badge_details_achieved_on_date).visibility = View.VISIBLE
+            requireView().findViewById<AppCompatTextView>(R.id.badge_details_unearned_text)!!.visibility = View.GONE
+            requireView().findViewById<AppCompatTextView>(R.id.badge_details_achieved_on_label)!!.visibility = View.VISIBLE
+            requireView().findViewById<AppCompatTextView>(R.id.badge_details_achieved_on_date)!!.visibility = View.VISIBLE
             // Earned badges hide the call to action and progress subtitle.
-            requireView().findViewById<Button>(R.id.badge_cta_button).visibility = View.GONE
-            requireView().findViewById<AppCompatTextView>(R.id.badge_details_subtitle).visibility = View.GONE
+            requireView().findViewById<Button>(R.id.badge_cta_button)!!.visibility = View.GONE
+            requireView().findViewById<AppCompatTextView>(R.id.badge_details_subtitle)!!.visibility = View.GONE
         } else {
-            requireView().findViewById<AppCompatTextView>(R.id.badge_details_unearned_text).visibility = View.VISIBLE
-            requireView().findViewById<AppCompatTextView>(R.id.badge_details_achieved_on_label).visibility = View.GONE
-            requireView().findViewById<AppCompatTextView>(R.id.badge_details_achieved_on_date).visibility = View.GONE
-            val subTitle = requireView().findViewById<AppCompatTextView>(R.id.badge_details_subtitle)
+            requireView().findViewById<AppCompatTextView>(R.id.badge_details_unearned_text)!!.visibility = View.VISIBLE
+            requireView().findViewById<AppCompatTextView>(R.id.badge_details_achieved_on_label)!!.visibility = View.GONE
+            requireView().findViewById<AppCompatTextView>(R.id.badge_details_achieved_on_date)!!.visibility = View.GONE
+            val subTitle = requireView().findViewById<AppCompatTextView>(R.id.badge_details_subtitle)!!
             // Progress subtitle shows only for accumulative badges, e.g. current 3 of 5 filled
             // into badge_subtitle_long.
             subTitle.visibility = if (achievement.isAccumulative) View.VISIBLE else View.GONE

@@ -15,10 +15,10 @@ import church.life.app.ui.BaseFragment
 import church.life.app.ui.views.MilestonesBadgeLottieAnimationView
 import church.life.app.util.AccountUtil
 import church.life.app.viewmodel.AppViewModel
-import church.life.lc_common.network.rock.model.RockAchievement
-import church.life.lc_common.utils.TrackingUtil
-import church.life.lc_common.utils.trackButtonTap
-import church.life.lc_common.viewmodel.appstate.achievementsInProgress
+import church.life.lccommon.network.rock.model.RockAchievement
+import church.life.lccommon.utils.TrackingUtil
+import church.life.lccommon.utils.trackButtonTap
+import church.life.lccommon.viewmodel.appstate.achievementsInProgress
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
@@ -56,8 +56,8 @@ class MilestonesBadgesFragment : BaseFragment() {
 
                     // Login state is not observed. The button is re-evaluated only when the
                     // achievements list emits.
-                    getView()!!.findViewById<AppCompatButton>(R.id.viewAllButton).visibility = if (
-                        AccountUtil.isLoggedIn()
+                    getView()!!.findViewById<AppCompatButton>(R.id.viewAllButton)!!.visibility = if (
+                        AccountUtil.isLoggedIn
                     ) View.VISIBLE else View.INVISIBLE
                 }
         }
@@ -83,11 +83,11 @@ class MilestonesBadgesFragment : BaseFragment() {
 
         // INVISIBLE keeps the button's space in the layout until the first emission decides
         // whether to show it.
-        getView()!!.findViewById<AppCompatButton>(R.id.viewAllButton).visibility = View.INVISIBLE
+        getView()!!.findViewById<AppCompatButton>(R.id.viewAllButton)!!.visibility = View.INVISIBLE
 
-        getView()!!.findViewById<AppCompatButton>(R.id.viewAllButton).setOnClickListener {
+        getView()!!.findViewById<AppCompatButton>(R.id.viewAllButton)!!.setOnClickListener {
             // When logged out, taps are ignored.
-            if (AccountUtil.isLoggedIn()) {
+            if (AccountUtil.isLoggedIn) {
                 val context = context
                 val intent = Intents.toMilestonesAllBadges(context)
                 startActivity(intent)
@@ -101,9 +101,9 @@ class MilestonesBadgesFragment : BaseFragment() {
         // An empty adapter and a horizontal layout manager are set up front, so the list is ready
         // before any data arrives.
         val adapter = BadgeAdapter(listOf(), context, this)
-        getView()!!.findViewById<RecyclerView>(R.id.badgeRecyclerView).layoutManager =
+        getView()!!.findViewById<RecyclerView>(R.id.badgeRecyclerView)!!.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        getView()!!.findViewById<RecyclerView>(R.id.badgeRecyclerView).adapter = adapter
+        getView()!!.findViewById<RecyclerView>(R.id.badgeRecyclerView)!!.adapter = adapter
     }
 
     private fun updateAdapter(badges: List<RockAchievement>) {
@@ -111,8 +111,8 @@ class MilestonesBadgesFragment : BaseFragment() {
         // Shows at most five badges. Eight in progress shows the first five, and three shows all
         // three.
         val adapter = BadgeAdapter(badges.take(5), context, this)
-        getView()!!.findViewById<RecyclerView>(R.id.badgeRecyclerView).adapter = adapter
-        (getView()!!.findViewById<RecyclerView>(R.id.badgeRecyclerView).adapter as BadgeAdapter).notifyDataSetChanged()
+        getView()!!.findViewById<RecyclerView>(R.id.badgeRecyclerView)!!.adapter = adapter
+        (getView()!!.findViewById<RecyclerView>(R.id.badgeRecyclerView)!!.adapter as BadgeAdapter).notifyDataSetChanged()
     }
 
 

@@ -18,15 +18,15 @@ import church.life.app.ui.BaseFragment
 import church.life.app.ui.giving.CampusFragment
 import church.life.app.util.AccountUtil
 import church.life.app.viewmodel.AppViewModel
-import church.life.lc_common.network.lc.model.LcLocation
+import church.life.lccommon.model.locations.SharedLocation
 
-import m.d0.a.g
-import m.k.b.b
-import m.s.h0
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.DividerItemDecoration
 
 class MilestonesCampusFragment : BaseFragment(), CampusFragment.OnCampusSelectedListener {
 
-    private var selectedLocation: LcLocation? = null
+    private var selectedLocation: SharedLocation? = null
 
     private lateinit var viewModel: MilestonesViewModel
 
@@ -39,8 +39,8 @@ class MilestonesCampusFragment : BaseFragment(), CampusFragment.OnCampusSelected
             context?.let {
                 // Switch the continue button from its disabled look to the active one once a
                 // campus is chosen.
-                requireView().findViewById<AppCompatButton>(R.id.milestones_continue_btn).setBackgroundResource(R.drawable.btn_milestones)
-                requireView().findViewById<AppCompatButton>(R.id.milestones_continue_btn).setTextColor(b.getColor(it, R.color.white))
+                requireView().findViewById<AppCompatButton>(R.id.milestones_continue_btn)!!.setBackgroundResource(R.drawable.btn_milestones)
+                requireView().findViewById<AppCompatButton>(R.id.milestones_continue_btn)!!.setTextColor(ContextCompat.getColor(it, R.color.white))
             }
         }
     }
@@ -58,7 +58,7 @@ class MilestonesCampusFragment : BaseFragment(), CampusFragment.OnCampusSelected
         // The view model is scoped to the host activity, so this fails if the fragment is not
         // attached.
         viewModel = activity?.let {
-            h0.b(it).a(MilestonesViewModel::class.java)
+            ViewModelProvider(it).get(MilestonesViewModel::class.java)
         } ?: throw Exception("Invalid Activity")
     }
 
@@ -73,24 +73,24 @@ class MilestonesCampusFragment : BaseFragment(), CampusFragment.OnCampusSelected
 
         context?.let {
             // The button starts with the disabled look until a campus is selected.
-            requireView().findViewById<AppCompatButton>(R.id.milestones_continue_btn).setBackgroundResource(R.drawable.btn_milestones_disabled)
-            requireView().findViewById<AppCompatButton>(R.id.milestones_continue_btn).setTextColor(b.getColor(it, R.color.gray50))
+            requireView().findViewById<AppCompatButton>(R.id.milestones_continue_btn)!!.setBackgroundResource(R.drawable.btn_milestones_disabled)
+            requireView().findViewById<AppCompatButton>(R.id.milestones_continue_btn)!!.setTextColor(ContextCompat.getColor(it, R.color.gray50))
         }
 
-        requireView().findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.title).typeface =
+        requireView().findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.title)!!.typeface =
                 church.life.app.ui.widgets.FontLayoutInflaterFactory.getBlackTypeface()
 
-        requireView().findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.description).typeface =
+        requireView().findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.description)!!.typeface =
                 church.life.app.ui.widgets.FontLayoutInflaterFactory.getRegularTypeface()
 
-        requireView().findViewById<androidx.appcompat.widget.AppCompatButton>(R.id.milestones_continue_btn).typeface =
+        requireView().findViewById<androidx.appcompat.widget.AppCompatButton>(R.id.milestones_continue_btn)!!.typeface =
                 church.life.app.ui.widgets.FontLayoutInflaterFactory.getRegularTypeface()
 
         hideLoadingIndicator()
 
         showCampusList()
 
-        requireView().findViewById<androidx.appcompat.widget.AppCompatButton>(R.id.milestones_continue_btn).setOnClickListener {
+        requireView().findViewById<androidx.appcompat.widget.AppCompatButton>(R.id.milestones_continue_btn)!!.setOnClickListener {
             activity?.let { activity ->
                 showLoadingIndicator()
 
@@ -108,11 +108,11 @@ class MilestonesCampusFragment : BaseFragment(), CampusFragment.OnCampusSelected
     }
 
     private fun hideLoadingIndicator() {
-        requireView().findViewById<ConstraintLayout>(R.id.milestones_campus_list_loading).visibility = View.GONE
+        requireView().findViewById<ConstraintLayout>(R.id.milestones_campus_list_loading)!!.visibility = View.GONE
     }
 
     private fun showLoadingIndicator() {
-        requireView().findViewById<ConstraintLayout>(R.id.milestones_campus_list_loading).visibility = View.VISIBLE
+        requireView().findViewById<ConstraintLayout>(R.id.milestones_campus_list_loading)!!.visibility = View.VISIBLE
     }
 
     private fun showCampusList() {
@@ -121,8 +121,8 @@ class MilestonesCampusFragment : BaseFragment(), CampusFragment.OnCampusSelected
     }
 
     // Set the adapter
-    private fun setupRecyclerView(selectedItem: Int?, locations: List<LcLocation>) {
-        val recyclerView: RecyclerView = requireView().findViewById(R.id.milestones_campus_list)
+    private fun setupRecyclerView(selectedItem: Int?, locations: List<SharedLocation>) {
+        val recyclerView: RecyclerView = requireView().findViewById<RecyclerView>(R.id.milestones_campus_list)!!
         recyclerView.layoutManager = object : LinearLayoutManager(context) {
             // Stretch every row to the list's width and accept any layout params.
             override fun checkLayoutParams(lp: RecyclerView.LayoutParams): Boolean {
@@ -135,18 +135,18 @@ class MilestonesCampusFragment : BaseFragment(), CampusFragment.OnCampusSelected
 
         // Divider drawn between the campus rows
         context?.let {
-            b.getDrawable(it, R.drawable.campus_list_divider)?.let { drawable ->
-                val itemDecorator = g(
+            ContextCompat.getDrawable(it, R.drawable.campus_list_divider)?.let { drawable ->
+                val itemDecorator = DividerItemDecoration(
                     it, LinearLayoutManager.VERTICAL
                 )
-                itemDecorator.h(drawable)
+                itemDecorator.setDrawable(drawable)
                 recyclerView.addItemDecoration(itemDecorator)
             }
         }
     }
 
     class GivingCampusRecyclerViewAdapter(
-            private var selectedItem: Int?, private val locations: List<LcLocation>,
+            private var selectedItem: Int?, private val locations: List<SharedLocation>,
             private val listener: CampusFragment.OnCampusSelectedListener?
     ) : RecyclerView.Adapter<GivingCampusRecyclerViewAdapter.ViewHolder>() {
 
@@ -158,7 +158,7 @@ class MilestonesCampusFragment : BaseFragment(), CampusFragment.OnCampusSelected
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             holder.title = locations[position].name
-            holder.slug = locations[position].slug
+            holder.slug = locations[position].campusCode
             holder.label.text = locations[position].name
             holder.label.setTextColor(Color.BLACK)
             // A null selection leaves every radio unchecked; otherwise only the row whose position
@@ -172,8 +172,8 @@ class MilestonesCampusFragment : BaseFragment(), CampusFragment.OnCampusSelected
                     // clears and only one stays checked.
                     selectedItem = position
                     notifyDataSetChanged()
-                    // The slug, not the name, goes to the listener, which resolves it back to a
-                    // location.
+                    // The campus code, not the name, goes to the listener, which resolves it back
+                    // to a location.
                     listener.onCampusSelected(holder.slug)
                 }
             }
@@ -181,11 +181,11 @@ class MilestonesCampusFragment : BaseFragment(), CampusFragment.OnCampusSelected
 
         override fun getItemCount(): Int = locations.size
 
-        inner class ViewHolder(val view: View) : RecyclerView.b0(view) {
+        inner class ViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
             var title: String? = null
             var slug: String? = null
-            val label: TextView = view.findViewById(R.id.label)
-            val radio: RadioButton = view.findViewById(R.id.radio)
+            val label: TextView = view.findViewById<TextView>(R.id.label)!!
+            val radio: RadioButton = view.findViewById<RadioButton>(R.id.radio)!!
 
             override fun toString(): String {
                 return super.toString() + " '" + label.text + "'"

@@ -5,9 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 
 import church.life.app.R
+import church.life.app.databinding.FragmentMilestonesDigitalInviteBinding
 import church.life.app.ui.BaseFragment
 import church.life.app.ui.widgets.FontLayoutInflaterFactory
 import church.life.app.util.AccountUtil
@@ -18,9 +19,8 @@ import church.life.app.viewmodel.AppViewModel
 import church.life.data.model.Location
 import church.life.data.persistence.Persistence
 import church.life.util.TrackingEvent
-import church.life.util.TrackingUtil
+import church.life.app.util.TrackingUtil
 
-import kotlinx.android.synthetic.main.fragment_milestones_digital_invite.*
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
@@ -37,11 +37,21 @@ class MilestonesDigitalInviteFragment : BaseFragment() {
     private lateinit var shareReferrer: String
     private lateinit var viewModel: MilestonesViewModel
 
+    // The layout's views, looked up through its binding.
+    private val binding get() = FragmentMilestonesDigitalInviteBinding.bind(requireView())
+    private val cardDetails get() = binding.cardDetails
+    private val sendInviteButton get() = binding.sendInviteButton
+    private val statisticsHeaderView get() = binding.statisticsHeaderView
+    private val statisticsMonthsLabel get() = binding.statisticsMonthsLabel
+    private val statisticsYearLabel get() = binding.statisticsYearLabel
+    private val statisticsNumberThisMonth get() = binding.statisticsNumberThisMonth
+    private val statisticsNumberThisYear get() = binding.statisticsNumberThisYear
+
     private fun initObservers() {
         scope.launch {
             // distinctUntilChanged skips identical statistics, so views are only rewritten when
             // the numbers change.
-            AppViewModel.model.stateFlow.map { it.digitalInvites.interactionStatistics }.distinctUntilChanged().collectLatest { interactionStatistics ->
+            AppViewModel.model.stateFlow.map { it.interactionStatistics.digitalInvites }.distinctUntilChanged().collectLatest { interactionStatistics ->
                 val interactionsThisMonth = interactionStatistics?.interactionsThatMonth
                 statisticsNumberThisMonth.text = interactionsThisMonth?.toString() ?: "-"
                 context?.resources?.getColor(
@@ -68,12 +78,12 @@ class MilestonesDigitalInviteFragment : BaseFragment() {
     }
 
     private fun setupFont() {
-        statisticsHeaderView.typeface = FontLayoutInflaterFactory.boldTypeface
-        statisticsMonthsLabel.typeface = FontLayoutInflaterFactory.regularTypeface
-        statisticsYearLabel.typeface = FontLayoutInflaterFactory.regularTypeface
-        statisticsNumberThisMonth.typeface = FontLayoutInflaterFactory.boldTypeface
-        statisticsNumberThisYear.typeface = FontLayoutInflaterFactory.boldTypeface
-        sendInviteButton.typeface = FontLayoutInflaterFactory.boldTypeface
+        statisticsHeaderView.typeface = FontLayoutInflaterFactory.getBoldTypeface()
+        statisticsMonthsLabel.typeface = FontLayoutInflaterFactory.getRegularTypeface()
+        statisticsYearLabel.typeface = FontLayoutInflaterFactory.getRegularTypeface()
+        statisticsNumberThisMonth.typeface = FontLayoutInflaterFactory.getBoldTypeface()
+        statisticsNumberThisYear.typeface = FontLayoutInflaterFactory.getBoldTypeface()
+        sendInviteButton.typeface = FontLayoutInflaterFactory.getBoldTypeface()
     }
 
     private fun setupText() {
@@ -83,7 +93,7 @@ class MilestonesDigitalInviteFragment : BaseFragment() {
     private fun shareInvite() {
         with(
             LocationUtil.locationByGuid(
-                AccountUtil.getLoggedInUser()?.preferredCampusGuid ?: ""
+                AccountUtil.loggedInUser?.preferredCampusGuid ?: ""
             )
         ) {
             // No logged-in user or an unknown preferred campus means the button does nothing.
@@ -110,7 +120,7 @@ class MilestonesDigitalInviteFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = activity?.let {
-            ViewModelProviders.of(it).get(MilestonesViewModel::class.java)
+            ViewModelProvider(it).get(MilestonesViewModel::class.java)
         } ?: throw Exception("Invalid Activity")
         // A missing argument gives an empty referrer.
         shareReferrer = arguments?.getString("shareReferrer") ?: ""

@@ -29,15 +29,16 @@ import church.life.app.util.MilestonesUtil
 import church.life.data.model.Location
 import church.life.data.persistence.Persistence
 import church.life.util.TrackingEvent
-import church.life.util.TrackingUtil
+import church.life.app.util.TrackingUtil
 
 import com.airbnb.lottie.LottieAnimationView
 
 import java.util.Date
 
-import n.a_2
-import n.n.g
-import n.q.c
+import coil.Coil
+import coil.request.ImageRequest
+import coil.transform.BlurTransformation
+import coil.transform.GrayscaleTransformation
 
 class MilestonesEasterBadgeDetailFragment : BaseFragment() {
     private lateinit var badge: MilestonesEasterBadge
@@ -59,7 +60,7 @@ class MilestonesEasterBadgeDetailFragment : BaseFragment() {
     }
 
     private fun celebrate(celebrateAnimation: ObjectAnimator) {
-        requireView().findViewById<LottieAnimationView>(R.id.celebration_animation).t()
+        requireView().findViewById<LottieAnimationView>(R.id.celebration_animation)!!.playAnimation()
         celebrateAnimation.start()
         context?.let {
             shakeIt(it, 1)
@@ -98,18 +99,18 @@ class MilestonesEasterBadgeDetailFragment : BaseFragment() {
 
     private fun setupUi() {
         // Create the shadow of the badge icon
-        val badgeIconShadow = requireView().findViewById<ImageView>(R.id.badge_icon_shadow)
-        val shadowLoader = a_2.a(badgeIconShadow.context)
-        val shadowRequest = g.a_2(badgeIconShadow.context)
-        shadowRequest.d(R.drawable.shield_badge_shadow)
-        shadowRequest.n(badgeIconShadow)
-        shadowLoader.a(shadowRequest.a())
+        val badgeIconShadow = requireView().findViewById<ImageView>(R.id.badge_icon_shadow)!!
+        val shadowLoader = Coil.imageLoader(badgeIconShadow.context)
+        val shadowRequest = ImageRequest.Builder(badgeIconShadow.context)
+        shadowRequest.data(R.drawable.shield_badge_shadow)
+        shadowRequest.target(badgeIconShadow)
+        shadowLoader.enqueue(shadowRequest.build())
 
-        requireView().findViewById<AppCompatTextView>(R.id.badge_details_name).text = badge.title
-        requireView().findViewById<AppCompatTextView>(R.id.badge_details_unearned_text).text = badge.description
-        requireView().findViewById<AppCompatTextView>(R.id.badge_details_achieved_on_date).text = badge.achievedOnDate
-        requireView().findViewById<Button>(R.id.badge_cta_button).text = badge.ctaText
-        requireView().findViewById<Button>(R.id.badge_cta_button).setOnClickListener {
+        requireView().findViewById<AppCompatTextView>(R.id.badge_details_name)!!.text = badge.title
+        requireView().findViewById<AppCompatTextView>(R.id.badge_details_unearned_text)!!.text = badge.description
+        requireView().findViewById<AppCompatTextView>(R.id.badge_details_achieved_on_date)!!.text = badge.achievedOnDate
+        requireView().findViewById<Button>(R.id.badge_cta_button)!!.text = badge.ctaText
+        requireView().findViewById<Button>(R.id.badge_cta_button)!!.setOnClickListener {
             // Only an "invite" CTA does anything. Other values leave the button inert.
             when (badge.cta) {
                 "invite" -> shareInvite()
@@ -117,15 +118,15 @@ class MilestonesEasterBadgeDetailFragment : BaseFragment() {
         }
 
         if (badge.achieved()) {
-            val badgeUnlockAnimation = bounceAnimator(requireView().findViewById(R.id.badge_icon))
-            val dateFormat = DateUtil.getBadgeAchievedDateFormatter()
+            val badgeUnlockAnimation = bounceAnimator(requireView().findViewById<View>(R.id.badge_icon)!!)
+            val dateFormat = DateUtil.badgeAchievedDateFormatter
             val achievementDate: Date? = dateFormat.parse(badge.achievedOnDate)
-            val badgeIcon = requireView().findViewById<ImageView>(R.id.badge_icon)
-            val iconLoader = a_2.a(badgeIcon.context)
-            val iconRequest = g.a_2(badgeIcon.context)
-            iconRequest.d(badge.imageId)
-            iconRequest.n(badgeIcon)
-            iconLoader.a(iconRequest.a())
+            val badgeIcon = requireView().findViewById<ImageView>(R.id.badge_icon)!!
+            val iconLoader = Coil.imageLoader(badgeIcon.context)
+            val iconRequest = ImageRequest.Builder(badgeIcon.context)
+            iconRequest.data(badge.imageId)
+            iconRequest.target(badgeIcon)
+            iconLoader.enqueue(iconRequest.build())
             // A null parse result skips the automatic celebration. On open it plays only when the
             // achieved date is today.
             achievementDate?.let {
@@ -135,52 +136,52 @@ class MilestonesEasterBadgeDetailFragment : BaseFragment() {
             }
             // The same badgeUnlockAnimation instance is captured here, so every tap restarts that
             // one animator.
-            requireView().findViewById<ImageView>(R.id.badge_icon).setOnClickListener {
-                val celebrateAnimation = requireView().findViewById<LottieAnimationView>(R.id.celebration_animation)
-                if (!celebrateAnimation.r()) {
+            requireView().findViewById<ImageView>(R.id.badge_icon)!!.setOnClickListener {
+                val celebrateAnimation = requireView().findViewById<LottieAnimationView>(R.id.celebration_animation)!!
+                if (!celebrateAnimation.isAnimating) {
                     celebrate(badgeUnlockAnimation)
                 }
             }
             context?.let {
-                val backgroundImageView = requireView().findViewById<ImageView>(R.id.background_image_view)
-                val backgroundLoader = a_2.a(backgroundImageView.context)
-                val backgroundRequest = g.a_2(backgroundImageView.context)
-                backgroundRequest.d(badge.backgroundId)
-                backgroundRequest.n(backgroundImageView)
-                backgroundRequest.q(n.q.a_2(it, 25f, 1f))
-                backgroundRequest.c(true)
-                backgroundLoader.a(backgroundRequest.a())
+                val backgroundImageView = requireView().findViewById<ImageView>(R.id.background_image_view)!!
+                val backgroundLoader = Coil.imageLoader(backgroundImageView.context)
+                val backgroundRequest = ImageRequest.Builder(backgroundImageView.context)
+                backgroundRequest.data(badge.backgroundId)
+                backgroundRequest.target(backgroundImageView)
+                backgroundRequest.transformations(BlurTransformation(it, 25f, 1f))
+                backgroundRequest.crossfade(true)
+                backgroundLoader.enqueue(backgroundRequest.build())
             }
             // 128 out of 255 draws the background at about half opacity.
-            requireView().findViewById<ImageView>(R.id.background_image_view).imageAlpha = 128
+            requireView().findViewById<ImageView>(R.id.background_image_view)!!.imageAlpha = 128
 
-            requireView().findViewById<AppCompatTextView>(R.id.badge_details_unearned_text).visibility = View.GONE
-            requireView().findViewById<AppCompatTextView>(R.id.badge_details_achieved_on_label).visibility = View.VISIBLE
-            requireView().findViewById<AppCompatTextView>(R.id.badge_details_achieved_on_date).visibility = View.VISIBLE
-            requireView().findViewById<Button>(R.id.badge_cta_button).visibility = View.GONE
+            requireView().findViewById<AppCompatTextView>(R.id.badge_details_unearned_text)!!.visibility = View.GONE
+            requireView().findViewById<AppCompatTextView>(R.id.badge_details_achieved_on_label)!!.visibility = View.VISIBLE
+            requireView().findViewById<AppCompatTextView>(R.id.badge_details_achieved_on_date)!!.visibility = View.VISIBLE
+            requireView().findViewById<Button>(R.id.badge_cta_button)!!.visibility = View.GONE
         } else {
-            requireView().findViewById<ImageView>(R.id.background_image_view).setBackgroundColor(resources.getColor(R.color.gray10))
+            requireView().findViewById<ImageView>(R.id.background_image_view)!!.setBackgroundColor(resources.getColor(R.color.gray10))
             context?.let {
-                val badgeIcon = requireView().findViewById<ImageView>(R.id.badge_icon)
-                val iconLoader = a_2.a(badgeIcon.context)
-                val iconRequest = g.a_2(badgeIcon.context)
-                iconRequest.d(badge.imageId)
-                iconRequest.n(badgeIcon)
-                iconRequest.q(c())
-                iconLoader.a(iconRequest.a())
+                val badgeIcon = requireView().findViewById<ImageView>(R.id.badge_icon)!!
+                val iconLoader = Coil.imageLoader(badgeIcon.context)
+                val iconRequest = ImageRequest.Builder(badgeIcon.context)
+                iconRequest.data(badge.imageId)
+                iconRequest.target(badgeIcon)
+                iconRequest.transformations(GrayscaleTransformation())
+                iconLoader.enqueue(iconRequest.build())
             }
-            requireView().findViewById<AppCompatTextView>(R.id.badge_details_unearned_text).visibility = View.VISIBLE
-            requireView().findViewById<AppCompatTextView>(R.id.badge_details_achieved_on_label).visibility = View.GONE
-            requireView().findViewById<AppCompatTextView>(R.id.badge_details_achieved_on_date).visibility = View.GONE
-            requireView().findViewById<Button>(R.id.badge_cta_button).visibility = View.VISIBLE
+            requireView().findViewById<AppCompatTextView>(R.id.badge_details_unearned_text)!!.visibility = View.VISIBLE
+            requireView().findViewById<AppCompatTextView>(R.id.badge_details_achieved_on_label)!!.visibility = View.GONE
+            requireView().findViewById<AppCompatTextView>(R.id.badge_details_achieved_on_date)!!.visibility = View.GONE
+            requireView().findViewById<Button>(R.id.badge_cta_button)!!.visibility = View.VISIBLE
         }
 
         // Runs after the achieved and unachieved branches, so for the Easter badge it overrides
         // the GONE set for an achieved badge and shows the CTA button whenever
         // getEasterIsAchievable() is true.
         if (badge.slug == "easter_badge") {
-            if (MilestonesBadgeUtil.getEasterIsAchievable()) {
-                requireView().findViewById<Button>(R.id.badge_cta_button).visibility = View.VISIBLE
+            if (MilestonesBadgeUtil.easterIsAchievable) {
+                requireView().findViewById<Button>(R.id.badge_cta_button)!!.visibility = View.VISIBLE
             }
         }
     }

@@ -19,14 +19,13 @@ import church.life.app.repository.MilestonesLocalEasterBadgeRepository
 import church.life.app.ui.BaseFragment
 import church.life.app.util.AccountUtil
 import church.life.app.util.MilestonesBadgeUtil
-import church.life.lc_common.utils.TrackingUtil
-import church.life.lc_common.utils.trackButtonTap
+import church.life.lccommon.utils.TrackingUtil
+import church.life.lccommon.utils.trackButtonTap
 
+import coil.Coil
 import coil.ImageLoader
-
-import n.n.g
-
-import r.c0.m_2
+import coil.request.ImageRequest
+import coil.transform.GrayscaleTransformation
 
 class MilestonesEasterBadgesFragment : BaseFragment() {
 
@@ -40,7 +39,7 @@ class MilestonesEasterBadgesFragment : BaseFragment() {
      * list only once per view creation.
      */
     private val badgeList: List<MilestonesEasterBadge>
-        get() = MilestonesLocalEasterBadgeRepository().badges
+        get() = MilestonesLocalEasterBadgeRepository().getBadges()
 
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?,
@@ -64,7 +63,7 @@ class MilestonesEasterBadgesFragment : BaseFragment() {
             val content = badgeList
             val badgesAdapter = BadgeAdapter(content, it, this)
 
-            val badgesRecyclerView = requireView().findViewById<RecyclerView>(R.id.badgeRecyclerView)
+            val badgesRecyclerView = requireView().findViewById<RecyclerView>(R.id.badgeRecyclerView)!!
             // The row never scrolls horizontally, so items wider than the screen cannot be swiped
             // into view.
             badgesRecyclerView.layoutManager = NonScrollableHorzLayoutManager(it)
@@ -76,7 +75,7 @@ class MilestonesEasterBadgesFragment : BaseFragment() {
             val items: List<MilestonesEasterBadge>,
             val context: Context?,
             val parentFragment: MilestonesEasterBadgesFragment
-    ) : RecyclerView.g<ViewHolder>() {
+    ) : RecyclerView.Adapter<ViewHolder>() {
 
         override fun onCreateViewHolder(
                 parent: ViewGroup,
@@ -93,7 +92,7 @@ class MilestonesEasterBadgesFragment : BaseFragment() {
 
             val clickListener = View.OnClickListener {
                // A tap is ignored unless m_2.v(slug) is false and a user is logged in.
-               if(!m_2.v(currentItem?.slug) && AccountUtil.isLoggedIn() ) {
+               if(!currentItem?.slug.isNullOrBlank() && AccountUtil.isLoggedIn ) {
                    TrackingUtil.trackButtonTap(currentItem.title)
                    val intent = Intents.toMilestonesEasterBadge(
                            context,
@@ -114,7 +113,7 @@ class MilestonesEasterBadgesFragment : BaseFragment() {
             // There are three display states. When m_2.v(slug) holds, the title is greyed and
             // blurred. Otherwise the extra q(...) option is applied only while Easter is not
             // achieved.
-            if(m_2.v(currentItem.slug)){
+            if(currentItem.slug.isNullOrBlank()){
 
                 // Badge without a slug: grey out and blur the title
                 viewHolder.title?.apply {
@@ -129,39 +128,39 @@ class MilestonesEasterBadgesFragment : BaseFragment() {
                 }
                 //imageview
                 val image = viewHolder.image!!
-                val imageLoader: ImageLoader = n.a_2.a(image.context)
-                imageLoader.a(
-                        g.a_2(image.context).d(currentItem.imageId).n(
+                val imageLoader: ImageLoader = Coil.imageLoader(image.context)
+                imageLoader.enqueue(
+                        ImageRequest.Builder(image.context).data(currentItem.imageId).target(
                                 image
-                        ).a()
+                        ).build()
                 )
 
-            } else if(!MilestonesBadgeUtil.getEasterIsAchieved()){
+            } else if(!MilestonesBadgeUtil.easterIsAchieved){
 
                 //imageview
                 val image = viewHolder.image!!
-                val imageLoader: ImageLoader = n.a_2.a(image.context)
-                imageLoader.a(
-                        g.a_2(image.context).d(currentItem.imageId).n(
+                val imageLoader: ImageLoader = Coil.imageLoader(image.context)
+                imageLoader.enqueue(
+                        ImageRequest.Builder(image.context).data(currentItem.imageId).target(
                                 image
-                        ).q(n.q.c()).a()
+                        ).transformations(GrayscaleTransformation()).build()
                 )
 
             } else {
                 //imageview
                 val image = viewHolder.image!!
-                val imageLoader: ImageLoader = n.a_2.a(image.context)
-                imageLoader.a(
-                        g.a_2(image.context).d(currentItem.imageId).n(
+                val imageLoader: ImageLoader = Coil.imageLoader(image.context)
+                imageLoader.enqueue(
+                        ImageRequest.Builder(image.context).data(currentItem.imageId).target(
                                 image
-                        ).a()
+                        ).build()
                 )
             }
         }
 
     }
 
-    class ViewHolder(val view: View) : RecyclerView.b0(view) {
+    class ViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
         val title: AppCompatTextView? = view.findViewById(R.id.title)
         val image: ImageView? = view.findViewById(R.id.image)
     }

@@ -5,13 +5,21 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import church.life.app.R
-import church.life.app.model.StreakTypeGuid
+import church.life.lccommon.model.milestones.StreakTypeGuid
 import church.life.app.ui.BaseFragment
 import church.life.app.ui.widgets.FontLayoutInflaterFactory
 import church.life.app.util.MilestonesDataUtil
-import kotlinx.android.synthetic.main.fragment_milestones_statistics.view.*
+import church.life.app.databinding.FragmentMilestonesStatisticsBinding
+
+// The layout's views, looked up through its binding.
+private val View.cardStatistics get() = FragmentMilestonesStatisticsBinding.bind(this).cardStatistics
+private val View.statisticsHeaderView get() = FragmentMilestonesStatisticsBinding.bind(this).statisticsHeaderView
+private val View.statisticsMonthsLabel get() = FragmentMilestonesStatisticsBinding.bind(this).statisticsMonthsLabel
+private val View.statisticsYearLabel get() = FragmentMilestonesStatisticsBinding.bind(this).statisticsYearLabel
+private val View.statisticsNumberThisMonth get() = FragmentMilestonesStatisticsBinding.bind(this).statisticsNumberThisMonth
+private val View.statisticsNumberThisYear get() = FragmentMilestonesStatisticsBinding.bind(this).statisticsNumberThisYear
 
 /**
  * This fragment shows the number of weeks this month and this year counted for a streak type.
@@ -39,7 +47,7 @@ class MilestonesStatisticsFragment : BaseFragment() {
         // Scoped to the activity, so fragments of the same activity share one MilestonesViewModel
         // and its counts.
         viewModel = activity?.let {
-            ViewModelProviders.of(it).get(MilestonesViewModel::class.java)
+            ViewModelProvider(it).get(MilestonesViewModel::class.java)
         } ?: throw Exception("Invalid Activity")
 
         initObservers()

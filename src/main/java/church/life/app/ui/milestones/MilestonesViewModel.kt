@@ -48,10 +48,10 @@ class MilestonesViewModel(application: Application) : AndroidViewModel(applicati
         }
 
     val isWeekend: Boolean
-        get() = DateUtil.isWeekend()
+        get() = DateUtil.isWeekend
 
     val isChurchOnline: Boolean
-        get() = willCheckInToChurchOnline || ChurchOnlineUtils.isChurchOnline()
+        get() = willCheckInToChurchOnline || ChurchOnlineUtils.isChurchOnline
 
     val hasAttendedThisWeek: LiveData<Boolean>
         get() {
@@ -109,6 +109,7 @@ class MilestonesViewModel(application: Application) : AndroidViewModel(applicati
         isChanged = isAuthorized || isChanged
         when (isChanged) {
             true -> startLocating()
+            else -> {}
         }
     }
 
@@ -155,7 +156,7 @@ class MilestonesViewModel(application: Application) : AndroidViewModel(applicati
 
     private fun checkCampus() {
         // A missing user or a null preferred campus both lead to the campus step.
-        when (AccountUtil.getLoggedInUser()?.hasPreferredCampus) {
+        when (AccountUtil.loggedInUser?.hasPreferredCampus) {
             true -> checkLocationPermission()
             else -> startCampus()
         }

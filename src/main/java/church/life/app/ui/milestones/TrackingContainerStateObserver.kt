@@ -1,12 +1,12 @@
 package church.life.app.ui.milestones
 
-import k.q.w_2
+import androidx.lifecycle.Observer
 
 /**
  * Forwards every state change to the fragment's lower section.
  */
 class TrackingContainerStateObserver(private val fragment: MilestonesTrackingContainerFragment) :
-        w_2<MilestonesViewModel.State> {
+        Observer<MilestonesViewModel.State> {
     override fun onChanged(state: MilestonesViewModel.State) {
         fragment.updateLowerFragment(state)
     }

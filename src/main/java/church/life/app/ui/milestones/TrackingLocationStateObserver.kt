@@ -1,9 +1,9 @@
 package church.life.app.ui.milestones
 
-import k.q.w_2
+import androidx.lifecycle.Observer
 
 class TrackingLocationStateObserver(private val fragment: MilestonesTrackingLocationFragment) :
-        w_2<MilestonesViewModel.State> {
+        Observer<MilestonesViewModel.State> {
     /**
      * On each state change the frame is updated before the text.
      */

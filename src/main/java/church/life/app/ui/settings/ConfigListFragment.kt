@@ -20,7 +20,7 @@ import church.life.app.databinding.FragmentConfigListBinding
 import church.life.app.ui.BaseFragment
 import church.life.app.util.RemoteConfigUtil2
 import church.life.app.viewmodel.AppViewModel
-import church.life.lc_common.model.config.ConfigItem
+import church.life.lccommon.model.config.ConfigItem
 
 import kotlinx.coroutines.MainScope
 
@@ -90,7 +90,7 @@ class ConfigListFragment : BaseFragment() {
         }
 
         class ConfigHeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-            val header: TextView = itemView.findViewById(R.id.config_header)
+            val header: TextView = itemView.findViewById<TextView>(R.id.config_header)!!
 
             companion object {
                 fun create(parent: ViewGroup): ConfigHeaderViewHolder {
@@ -104,10 +104,10 @@ class ConfigListFragment : BaseFragment() {
         }
 
         class ConfigItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-            val title: TextView = itemView.findViewById(R.id.config_title)
-            val key: TextView = itemView.findViewById(R.id.config_key)
-            val value: TextView = itemView.findViewById(R.id.config_value)
-            val arrow: ImageView = itemView.findViewById(R.id.config_arrow)
+            val title: TextView = itemView.findViewById<TextView>(R.id.config_title)!!
+            val key: TextView = itemView.findViewById<TextView>(R.id.config_key)!!
+            val value: TextView = itemView.findViewById<TextView>(R.id.config_value)!!
+            val arrow: ImageView = itemView.findViewById<ImageView>(R.id.config_arrow)!!
 
             companion object {
                 fun create(parent: ViewGroup): ConfigItemViewHolder {
@@ -141,9 +141,9 @@ class ConfigListFragment : BaseFragment() {
             if (configItem != null) {
                 holder.title.text = configItem.title
                 holder.key.text = configItem.key
-                holder.value.text = RemoteConfigUtil2.config.string(configItem.key)
+                holder.value.text = RemoteConfigUtil2.getConfig().string(configItem.key)
                 // Keys with a local value use the changed colour, others the default colour.
-                val hexColor = if (RemoteConfigUtil2.config.hasLocalValue(configItem.key)) {
+                val hexColor = if (RemoteConfigUtil2.getConfig().hasLocalValue(configItem.key)) {
                     // The mask drops alpha so %06x gives exactly six digits, e.g. 0xFF336699
                     // becomes "#336699", which parseColor reads as opaque.
                     String.format(
@@ -161,7 +161,7 @@ class ConfigListFragment : BaseFragment() {
                 holder.itemView.setOnClickListener {
                     // The popup is anchored to the arrow and lists the item's allowed values plus
                     // the reset entry.
-                    showPopupMenu(holder.arrow, configItem.values) { item ->
+                    showPopupMenu(holder.arrow, configItem.getValues()) { item ->
                         if (RESET_CONFIG_ITEM == item.toString()) {
                             ConfigOverrideStore.removeOverride(AppViewModel.model, configItem.key)
                         } else {
@@ -205,12 +205,12 @@ class ConfigListFragment : BaseFragment() {
         }
 
         /**
-         * Rebuilds rows from RemoteConfigUtil2.config; a category with no items gives only its
+         * Rebuilds rows from RemoteConfigUtil2.getConfig(); a category with no items gives only its
          * header, and no categories leaves only the clear-all row.
          */
         private fun updateData() {
             val configItems = arrayListOf<ConfigListItem>()
-            val config = RemoteConfigUtil2.config
+            val config = RemoteConfigUtil2.getConfig()
             val configItemCategories = config.configCategories
             configItemCategories.forEach { configItemCategory ->
                 configItems.add(ConfigListItem(ConfigItemType.HEADER, configItemCategory.category))

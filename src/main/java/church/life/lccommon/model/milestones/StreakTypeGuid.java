@@ -26,4 +26,11 @@ public enum StreakTypeGuid {
     public final String getValue() {
         return this.value;
     }
+
+    /**
+     * The constant's name with only its first letter in upper case, e.g. "Attendance".
+     */
+    public final String titlizedName() {
+        return name().charAt(0) + name().substring(1).toLowerCase(java.util.Locale.US);
+    }
 }
