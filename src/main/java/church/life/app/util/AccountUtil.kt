@@ -31,6 +31,8 @@ import church.life.lccommon.viewmodel.events.logOut
 import church.life.lccommon.viewmodel.events.onAfterLogout
 import church.life.lccommon.viewmodel.events.updateAccessToken
 import church.life.lccommon.viewmodel.events.updatePreferredCampus
+import church.life.lccommon.viewmodel.events.updateUser
+import church.life.lccommon.viewmodel.events.uploadAvatar
 
 import com.auth0.android.authentication.AuthenticationException
 import com.auth0.android.result.Credentials
@@ -252,6 +254,16 @@ object AccountUtil {
             AppViewModel.model.updatePreferredCampus(campusGuid)
             completion()
         }
+    }
+
+    /** Saves the signed-in user's name; the save runs on in the background. */
+    fun updateName(firstName: String, lastName: String) {
+        scope.launch { AppViewModel.model.updateUser(firstName = firstName, lastName = lastName) }
+    }
+
+    /** Uploads the signed-in user's avatar image; the upload runs on in the background. */
+    fun uploadAvatar(fileName: String, data: ByteArray) {
+        scope.launch { AppViewModel.model.uploadAvatar(fileName, data) }
     }
 
     /**

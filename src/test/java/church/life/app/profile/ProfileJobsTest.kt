@@ -28,6 +28,8 @@ import church.life.app.profile.profile.EnhancedProfileActivity
 import church.life.app.profile.settings.AppSettingsActivity
 import church.life.app.profile.support.ContactFormActivity
 import church.life.app.profile.support.SupportActivity
+import android.widget.EditText
+import church.life.app.ui.profile.lifechurch.EditProfileActivity
 import church.life.app.util.AccountUtil
 import church.life.app.util.Settings
 import church.life.app.viewmodel.AppViewModel
@@ -201,5 +203,21 @@ class ProfileJobsTest {
         tap(activity, context.getString(R.string.developer_menu_design_system_readable_scroll_view))
 
         settle { context.getString(R.string.check_in_check_in) in texts(activity) }
+    }
+
+    /** The older edit-profile screen (its Activity is in the manifest) saves a changed name. */
+    @Test
+    fun olderEditProfileScreenShowsTheNameAndSavesAChangedOne() {
+        val activity = open(EditProfileActivity::class.java)
+        val firstName = activity.findViewById<EditText>(R.id.first_name)!!
+        settle { firstName.text.isNotEmpty() }
+        assertEquals(state.account.user!!.firstName, firstName.text.toString())
+
+        firstName.setText("Changed")
+        shadowOf(activity).clickMenuItem(R.id.action_edit)
+
+        settle(10000) { state.account.user?.firstName == "Changed" }
+        assertEquals("Changed", state.account.user!!.firstName)
+        assertTrue(activity.isFinishing)
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 
 import church.life.app.R
@@ -12,10 +12,10 @@ import church.life.app.adapters.ViewPagerAdapter
 import church.life.app.ui.BaseActivity
 import church.life.app.ui.milestones.MilestonesViewModel
 import church.life.app.viewmodel.AppViewModel
-import church.life.lc_common.utils.TrackingUtil
-import church.life.lc_common.utils.trackScreenView
-import church.life.lc_common.viewmodel.events.onAchievementsAppear
-import church.life.lc_common.viewmodel.events.onDigitalInvitesAppear
+import church.life.lccommon.utils.TrackingUtil
+import church.life.lccommon.utils.trackScreenView
+import church.life.lccommon.viewmodel.events.onAchievementsAppear
+import church.life.lccommon.viewmodel.events.onDigitalInvitesAppear
 import church.life.util.TrackingEvent
 
 import com.google.android.material.tabs.TabLayout
@@ -35,7 +35,7 @@ class ProfileActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         super.onCreate(savedInstanceState)
 
         this.milestonesViewModel =
-            ViewModelProviders.of(this, MilestonesViewModel.Factory(this.application))
+            ViewModelProvider(this, MilestonesViewModel.Factory(this.application))
                 .get(MilestonesViewModel::class.java)
 
         // Referrer may be absent. Events then carry an empty string instead of leaving out the
@@ -73,8 +73,8 @@ class ProfileActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         // This runs on every resume, so both appear handlers fire each time the screen returns.
         // MainScope runs them on the main thread.
         scope.launch {
-            onAchievementsAppear(AppViewModel.model)
-            onDigitalInvitesAppear(AppViewModel.model)
+            AppViewModel.model.onAchievementsAppear()
+            AppViewModel.model.onDigitalInvitesAppear()
         }
         TrackingUtil.trackScreenView("Profile", ProfileActivity::class.java.simpleName)
     }
@@ -93,14 +93,14 @@ class ProfileActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         adapter.addFragmentWithTitle(ProfileActivitiesFragment.newInstance(true), getString(R.string.profiles_milestones))
         adapter.addFragmentWithTitle(ProfileFragment(), getString(R.string.settings))
 
-        findViewById<ViewPager>(R.id.view_pager).adapter = adapter
+        findViewById<ViewPager>(R.id.view_pager)!!.adapter = adapter
         // setupWithViewPager builds the tabs from the adapter's titles, so the adapter must be set
         // first.
-        findViewById<TabLayout>(R.id.tab_layout).setupWithViewPager(findViewById<ViewPager>(R.id.view_pager))
-        findViewById<TabLayout>(R.id.tab_layout).addOnTabSelectedListener(this)
+        findViewById<TabLayout>(R.id.tab_layout)!!.setupWithViewPager(findViewById<ViewPager>(R.id.view_pager))
+        findViewById<TabLayout>(R.id.tab_layout)!!.addOnTabSelectedListener(this)
 
-        findViewById<TabLayout>(R.id.tab_layout).visibility = View.VISIBLE
-        findViewById<ViewPager>(R.id.view_pager).visibility = View.VISIBLE
+        findViewById<TabLayout>(R.id.tab_layout)!!.visibility = View.VISIBLE
+        findViewById<ViewPager>(R.id.view_pager)!!.visibility = View.VISIBLE
     }
 
     override fun onTabReselected(tab: TabLayout.Tab?) { }
@@ -111,7 +111,7 @@ class ProfileActivity : BaseActivity(), TabLayout.OnTabSelectedListener {
         tab?.let {
             TrackingEvent.newBuilder()
                 .withEventName("Tab Changed")
-                .withAttribute("Label", "${tab.j()}")
+                .withAttribute("Label", "${tab.text}")
                 .build()
                 .fire()
         }

@@ -30,18 +30,19 @@ import church.life.app.util.GeofenceUtil
 import church.life.app.util.MilestonesUtil
 import church.life.app.util.RemoteConfigUtil2
 import church.life.app.viewmodel.AppViewModel
-import church.life.lc_common.model.config.ConfigKey
-import church.life.lc_common.network.profile.model.ProfileUser
-import church.life.lc_common.repositories.GivingRepository
-import church.life.lc_common.utils.EnvironmentUtil
-import church.life.lc_common.utils.trackButtonTap
-import church.life.lc_common.viewmodel.appstate.AppState
-import church.life.lc_common.viewmodel.appstate.getMyLocation
-import church.life.lc_common.viewmodel.events.clearLocations
-import church.life.lc_common.viewmodel.events.debugGivingStatus
-import church.life.lc_common.viewmodel.events.updatePreferredCampus
+import church.life.lccommon.model.config.ConfigKey
+import church.life.lccommon.network.profile.model.ProfileUser
+import church.life.lccommon.repositories.GivingRepository
+import church.life.lccommon.network.common.Environment
+import church.life.lccommon.utils.EnvironmentUtil
+import church.life.lccommon.utils.trackButtonTap
+import church.life.lccommon.viewmodel.appstate.AppState
+import church.life.lccommon.viewmodel.appstate.getMyLocation
+import church.life.lccommon.viewmodel.events.clearLocations
+import church.life.lccommon.viewmodel.events.debugGivingStatus
+import church.life.lccommon.viewmodel.events.updatePreferredCampus
 import church.life.util.TrackingEvent
-import church.life.util.TrackingUtil
+import church.life.app.util.TrackingUtil
 import coil.imageLoader
 import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
@@ -91,7 +92,7 @@ class ProfileFragment : BaseFragment() {
                 // skipped, including hiding the loading indicator.
                 activity ?: return
                 AppMessagesUtil.hideLoading(activity, loading)
-                GeofenceUtil.handleSignOut(activity)
+                GeofenceUtil.handleLogOut(activity!!)
                 Settings.settings().setHasSeenGivingOnboarding(0)
                 resetViewPager()
             }
@@ -162,7 +163,7 @@ class ProfileFragment : BaseFragment() {
     }
 
     private fun onCheckInPressed() {
-        val intent = Intents.toCheckinCard(context, "Settings")
+        val intent = Intents.toCheckinCard(context)
         Intents.startActivity(context, intent)
     }
 
@@ -184,7 +185,7 @@ class ProfileFragment : BaseFragment() {
         val isStagingEnabled = Settings.settings().isStaging
         // The labels are built from the current values, so each toggle names the opposite of the
         // present state.
-        val isYouTubeEnabled = RemoteConfigUtil2.getConfig().bool(church.life.lc_common.model.config.ConfigKey.youtube_player_enabled)
+        val isYouTubeEnabled = RemoteConfigUtil2.getConfig().bool(church.life.lccommon.model.config.ConfigKey.youtube_player_enabled)
 
         builder.setItems(arrayOf<CharSequence>(
             getString(R.string.switch_mode) + " to " + if (isStagingEnabled) "Production" else "Staging",
@@ -239,7 +240,7 @@ class ProfileFragment : BaseFragment() {
     }
 
     private fun onDeveloperOpenEnhancedLocations() {
-        Intents.startActivity(context, Intents.toEnhancedLocations(context))
+        Intents.startActivity(context, Intents.toEnhancedAllLocations(context))
     }
 
     private fun onDeveloperSimulateWeekend() {
@@ -262,7 +263,7 @@ class ProfileFragment : BaseFragment() {
                 .setMessage(msg)
                 .setNegativeButton(R.string.cancel, null)
                 .setPositiveButton(R.string.ok, { _, _ ->
-                    EnvironmentUtil.setStaging(!isStagingEnabled)
+                    EnvironmentUtil.current = if (isStagingEnabled) Environment.PRODUCTION else Environment.STAGING
                     doSignOut()
                     Settings.securityManager().initAuthProvider(activity.applicationContext)
                 })
@@ -312,7 +313,7 @@ class ProfileFragment : BaseFragment() {
     }
 
     private fun onStopSimulatingGivingMaintenance() {
-        GivingRepository().clear()
+        GivingRepository().clear(true)
     }
 
     /**
@@ -464,18 +465,18 @@ class ProfileFragment : BaseFragment() {
                 }
                 R.id.btn_developer -> onDeveloper()
                 R.id.btn_giving_history -> {
-                    church.life.lc_common.utils.TrackingUtil.trackButtonTap("Giving History", "Settings")
-                    Intents.startActivity(context, Intents.toGivingHistory(context))
+                    church.life.lccommon.utils.TrackingUtil.trackButtonTap("Giving History", "Settings")
+                    Intents.startActivity(context, Intents.toMyGiving(context, "Settings"))
                 }
                 R.id.btn_scheduled_giving -> {
-                    church.life.lc_common.utils.TrackingUtil.trackButtonTap("Scheduled Giving", "Settings")
+                    church.life.lccommon.utils.TrackingUtil.trackButtonTap("Scheduled Giving", "Settings")
                     Intents.startActivity(activity, Intents.toScheduledGiving(activity))
                 }
                 R.id.btn_giving_methods -> {
-                    church.life.lc_common.utils.TrackingUtil.trackButtonTap("Payment Methods", "Settings")
-                    Intents.startActivity(activity, Intents.toGivingMethods(activity))
+                    church.life.lccommon.utils.TrackingUtil.trackButtonTap("Payment Methods", "Settings")
+                    Intents.startActivity(activity, Intents.toGivingPaymentMethod(activity, "Settings"))
                 }
-                R.id.btn_support -> Intents.startActivity(context, Intents.toLocationContact(context, 0L))
+                R.id.btn_support -> Intents.startActivity(context, Intents.toSupport(context))
                 R.id.btn_licenses -> {
                     LibsBuilder()
                         .withActivityStyle(Libs.ActivityStyle.LIGHT)

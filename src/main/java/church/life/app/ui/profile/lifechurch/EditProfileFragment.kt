@@ -23,14 +23,15 @@ import androidx.core.content.ContextCompat
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import church.life.Settings
 import church.life.app.R
+import church.life.app.extensions.newImageFile
 import church.life.app.locations.extensions.isMyLocation
 import church.life.app.ui.BaseFragment
 import church.life.app.util.AccountUtil
 import church.life.app.util.AppMessagesUtil
 import church.life.app.util.BitmapUtil
 import church.life.app.viewmodel.AppViewModel
-import church.life.lc_common.network.lc.model.LcLocation
-import church.life.lc_common.network.profile.model.ProfileUser
+import church.life.lccommon.model.locations.SharedLocation
+import church.life.lccommon.network.profile.model.ProfileUser
 import coil.load
 import coil.transform.CircleCropTransformation
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -47,7 +48,6 @@ import kotlinx.coroutines.launch
 import nuclei.task.Result
 import nuclei.task.Task
 import nuclei.task.Tasks
-import nuclei.ui.share.ShareUtil
 
 class EditProfileFragment : BaseFragment() {
 
@@ -127,7 +127,7 @@ class EditProfileFragment : BaseFragment() {
     }
     if (file != null) {
       // Stays visible until the next user emission reaches onUser, which hides it.
-      requireView().findViewById<ProgressBar>(R.id.avatar_loader).visibility = View.VISIBLE
+      requireView().findViewById<ProgressBar>(R.id.avatar_loader)!!.visibility = View.VISIBLE
       val fileType: String = file.name
       AccountUtil.uploadAvatar(fileType, file.readBytes())
       file.delete()
@@ -137,17 +137,17 @@ class EditProfileFragment : BaseFragment() {
   internal fun onUser(user: ProfileUser?) {
     val activity = activity ?: return
     // Hidden even when the user is null, so a failed upload does not leave the loader spinning.
-    requireView().findViewById<ProgressBar>(R.id.avatar_loader).visibility = View.GONE
+    requireView().findViewById<ProgressBar>(R.id.avatar_loader)!!.visibility = View.GONE
 
     if (user != null) {
       if (user.avatarUrl != null) {
-        requireView().findViewById<ImageView>(R.id.profile_avatar).load(user.avatarUrl) {
+        requireView().findViewById<ImageView>(R.id.profile_avatar)!!.load(user.avatarUrl) {
           transformations(CircleCropTransformation())
         }
       }
-      requireView().findViewById<EditText>(R.id.first_name).setText(user.firstName)
-      requireView().findViewById<EditText>(R.id.last_name).setText(user.lastName)
-      requireView().findViewById<EditText>(R.id.first_name).requestFocus()
+      requireView().findViewById<EditText>(R.id.first_name)!!.setText(user.firstName)
+      requireView().findViewById<EditText>(R.id.last_name)!!.setText(user.lastName)
+      requireView().findViewById<EditText>(R.id.first_name)!!.requestFocus()
 
       activity.supportInvalidateOptionsMenu()
     }
@@ -187,7 +187,7 @@ class EditProfileFragment : BaseFragment() {
             bitmap.recycle()
             bitmap = b2
           }
-          val shareFile = ShareUtil.newShareFile(activity, "avatar")
+          val shareFile = context.cacheDir.newImageFile("avatar")
           val fos = FileOutputStream(shareFile)
           // The pixels are written out before the recycle, which must stay after compress.
           bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
@@ -219,7 +219,7 @@ class EditProfileFragment : BaseFragment() {
     return s1 != user?.firstName || s2 != user?.lastName
   }
 
-  internal fun updateLocationsList(list: List<LcLocation?>) {
+  internal fun updateLocationsList(list: List<SharedLocation?>) {
     val ctx = context ?: return
     var pos = 0
     // pos stays 0 when no location matches; if several match, the last one wins.
@@ -234,8 +234,8 @@ class EditProfileFragment : BaseFragment() {
   }
 
   private fun updateName(callback: (Boolean) -> Unit) {
-    val s1 = requireView().findViewById<EditText>(R.id.first_name).text.toString()
-    val s2 = requireView().findViewById<EditText>(R.id.last_name).text.toString()
+    val s1 = requireView().findViewById<EditText>(R.id.first_name)!!.text.toString()
+    val s2 = requireView().findViewById<EditText>(R.id.last_name)!!.text.toString()
     if (shouldUpdateName(s1, s2)) {
       AccountUtil.updateName(s1, s2)
     }
@@ -243,7 +243,7 @@ class EditProfileFragment : BaseFragment() {
   }
   
   internal fun updatePreferredCampusIfNeeded(callback: (Boolean) -> Unit) {
-    val spinner = requireView().findViewById<Spinner>(R.id.favorite_location)
+    val spinner = requireView().findViewById<Spinner>(R.id.favorite_location)!!
     val selected = (spinner.selectedItem as? LocationModel)?.location
     // Picking the campus that is already preferred sends nothing and counts as success.
     if (selected != null && !selected.isMyLocation()) {
@@ -333,10 +333,10 @@ class EditProfileFragment : BaseFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     val activity = activity ?: return
-    requireView().findViewById<ImageView>(R.id.profile_avatar).setImageDrawable(
+    requireView().findViewById<ImageView>(R.id.profile_avatar)!!.setImageDrawable(
       VectorDrawableCompat.create(resources, R.drawable.profile_placeholder, activity.theme)
     )
-    requireView().findViewById<ImageView>(R.id.profile_avatar).setOnClickListener {
+    requireView().findViewById<ImageView>(R.id.profile_avatar)!!.setOnClickListener {
       val adapter = ArrayAdapter(
         activity, android.R.layout.simple_dropdown_item_1line, resources.getStringArray(R.array.edit_avatar)
       )
@@ -383,7 +383,7 @@ class EditProfileFragment : BaseFragment() {
   }
 
   class LocationModel(
-    val location: LcLocation?
+    val location: SharedLocation?
   ) {
 
     /**

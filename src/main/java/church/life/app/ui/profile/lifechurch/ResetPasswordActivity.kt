@@ -25,7 +25,7 @@ class ResetPasswordActivity : BaseActivity() {
         // The optional "email" extra pre-fills the field; without it the field stays empty.
         val preFillEmail = getIntent().getStringExtra("email")
         if (preFillEmail != null) {
-            findViewById<AutoValidEditText>(R.id.email_input).setText(
+            findViewById<AutoValidEditText>(R.id.email_input)!!.setText(
                 preFillEmail,
                 TextView.BufferType.EDITABLE
             )
@@ -38,7 +38,7 @@ class ResetPasswordActivity : BaseActivity() {
      */
     fun onContinue(v: View?) {
         val input: String =
-            findViewById<AutoValidEditText>(R.id.email_input).getText().toString()
+            findViewById<AutoValidEditText>(R.id.email_input)!!.getText().toString()
 
         if (StringUtil.isValidEmail(input)) {
             val result: Result<Void?> = Settings.securityManager().resetPassword(input)
