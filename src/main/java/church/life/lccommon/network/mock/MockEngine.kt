@@ -42,6 +42,7 @@ import church.life.lccommon.network.mock.mockdata.getServingPropertiesMock
 import church.life.lccommon.network.mock.mockdata.getCampusesMock
 import church.life.lccommon.network.mock.mockdata.userMock
 import church.life.lccommon.network.mock.mockdata.userMockFromData
+import church.life.lccommon.network.mock.mockdata.userMockPatched
 import church.life.lccommon.network.mock.mockdata.getAvatarMock
 import church.life.lccommon.network.mock.mockdata.opportunityData
 import church.life.lccommon.network.mock.mockdata.getRockSchedulingMock
@@ -149,7 +150,11 @@ fun getMockEngine(client: ApiClient): MockEngine =
                 "/v2/messages" -> getLcMessages()
                 "/v2/people/me/serving-properties" -> getServingPropertiesMock()
                 "/v2/people/me/user-properties" -> getUserPropertiesMock()
-                "/v2/people/me" -> userMock(request.headers["Authorization"] ?: "")
+                "/v2/people/me" -> if (request.method == HttpMethod.Patch) {
+                    userMockPatched(request.body.toByteArray().decodeToString(), request.headers["Authorization"] ?: "")
+                } else {
+                    userMock(request.headers["Authorization"] ?: "")
+                }
                 "/v2/opportunities" -> getOpportunitiesMock()
                 "/v2/campuses" -> getCampusesMock()
                 "/v3/campuses" -> givingCampuses(client.headers["Authorization"].isNullOrEmpty().not())

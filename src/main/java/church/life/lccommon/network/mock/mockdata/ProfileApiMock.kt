@@ -5,6 +5,8 @@ import church.life.lccommon.network.mock.model.UpdateUserRequest
 import io.ktor.http.Headers
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonObject
 
 /**
  * Keys are matched against the raw Authorization header value, including any "Bearer " prefix. A
@@ -282,6 +284,18 @@ fun userMock(s: String): String = """{
         "privacy_policy_ack": true,
         "sensitive_data_ack": true
     }"""
+
+/**
+ * A PATCH of the profile: the user of userMock with the body's fields laid over it, nested objects
+ * (the family's address) field by field.
+ */
+fun userMockPatched(body: String, token: String): String =
+    laidOver(Json.parseToJsonElement(userMock(token)).jsonObject, Json.parseToJsonElement(body).jsonObject).toString()
+
+private fun laidOver(user: JsonObject, changes: JsonObject): JsonObject = JsonObject(user + changes.mapValues { (key, value) ->
+    val old = user[key]
+    if (old is JsonObject && value is JsonObject) laidOver(old, value) else value
+})
 
 fun userMockFromData(
     userDataString: String,
