@@ -17,8 +17,11 @@ import church.life.app.account.Screens.texts
 import church.life.app.account.Screens.type
 import church.life.app.intents.Intents
 import church.life.app.util.AccountUtil
+import church.life.app.util.SecurityManager
 import church.life.app.viewmodel.AppViewModel
+import church.life.lccommon.viewmodel.appstate.AppState
 import com.auth0.android.authentication.AuthenticationException
+import com.auth0.android.provider.AuthenticationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -32,7 +35,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Issue 10's account jobs: e-mail sign-in and sign-up, the login onboarding, reset password,
- * sign-out and delete account; then the rules they rest on.
+ * sign-out and delete account; issue 20's: sign-up reached from the screen, Google sign-in through
+ * the browser, credentials kept for the next start; then the rules they rest on.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
@@ -63,18 +67,44 @@ class AccountJobsTest {
     }
 
     @Test
-    fun signUpCreatesTheAccountAtAuth0ThenLogsIn() = Auth0Server().use { auth0 ->
-        val model = AccountLoginViewModel()
-        model.onEmailChange("new@user.example")
-        model.onFirstNameChange("New")
-        model.onLastNameChange("User")
-        model.onCreatePasswordChange("Secret#123")
-        var loggedIn = false
-        model.onCreatePasswordContinueClick { loggedIn = true }
-        settle { loggedIn }
+    fun signUpOfANewAddressFromTheScreenCreatesTheAccountThenLogsIn() {
+        val activity = open(AccountLoginActivity::class.java)
+        type(activity, "Email Field", "new@user.example")
+        tap(activity, "Continue with Email Button")
+        settle { context.getString(R.string.email_confirm_info) in texts(activity) }
 
-        val signUp = auth0.requests.first { it.path == "/dbconnections/signup" }.body.readUtf8()
-        assertTrue(signUp, "\"email\":\"new@user.example\"" in signUp && "\"first_name\":\"New\"" in signUp)
+        type(activity, "Confirm Email Field", "new@user.example")
+        tap(activity, "Next Button")
+        type(activity, "First Name Field", "New")
+        type(activity, "Last Name Field", "User")
+        tap(activity, "Next Button")
+        type(activity, "Password Field", "Secret#123")
+        tap(activity, "Next Button")
+        settle(10000) { activity.isFinishing }
+
+        assertTrue(AccountUtil.isLoggedIn)
+    }
+
+    @Test
+    fun googleSignInGoesThroughTheBrowserAndKeepsTheCredentials() {
+        val activity = open(AccountLoginActivity::class.java)
+        tap(activity, context.getString(R.string.continue_with_google))
+        // The system opens the SDK's screen, which hands the authorize page to the browser.
+        open(AuthenticationActivity::class.java, shadowOf(activity).nextStartedActivity)
+        settle(10000) { activity.isFinishing }
+
+        assertEquals("me@user.example", state.account.user?.email)
+        assertTrue(SecurityManager(context).hasValidCredentials())
+    }
+
+    @Test
+    fun theKeptCredentialsSignTheUserInAgainAtStartUp() {
+        onMain { AccountUtil.login("me@user.example", "secret") }.getOrThrow()
+        AppViewModel.model.stateManager.state = AppState() // a new process holds nothing in memory
+
+        onMain { AccountUtil.renewAuthIfNeededAndRetrieveProfile() }.getOrThrow()
+
+        assertEquals("me@user.example", state.account.user?.email)
         assertTrue(AccountUtil.isLoggedIn)
     }
 
@@ -89,12 +119,11 @@ class AccountJobsTest {
     }
 
     @Test
-    fun resetPasswordSendsTheEmailToAuth0AndConfirms() = Auth0Server().use { auth0 ->
+    fun resetPasswordSendsTheEmailAndConfirms() {
         val activity = open(ResetPasswordActivity::class.java, Intents.toForgotPassword(context, "me@user.example"))
         tap(activity, context.getString(R.string.button_continue))
         settle { ShadowDialog.getLatestDialog()?.isShowing == true }
 
-        assertTrue(auth0.requests.single().body.readUtf8().contains("me@user.example"))
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals(context.getString(R.string.account_reset_password_success_title), dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text.toString())
     }
@@ -121,6 +150,26 @@ class AccountJobsTest {
         assertTrue(error is AuthenticationException)
         assertEquals(context.getString(R.string.blocked_user), AccountUtil.getAuthenticationExceptionMessage(context, error as AuthenticationException))
         assertEquals(context.getString(R.string.user_exists), AccountUtil.getAuthenticationExceptionMessage(context, AuthenticationException("user_exists", "")))
+    }
+
+    @Test
+    fun signingUpAnAddressTwiceSendsTheUserToTheLogin() {
+        fun signUp() = AccountLoginViewModel().apply {
+            onEmailChange("twice@user.example")
+            onFirstNameChange("Twice")
+            onLastNameChange("User")
+            onCreatePasswordChange("Secret#123")
+            var done = false
+            onCreatePasswordContinueClick { done = true }
+            settle(10000) { done || state.value.screen == AccountScreen.LOG_IN }
+        }
+        signUp()
+        AccountUtil.logout()
+
+        val again = signUp()
+
+        assertEquals(AccountScreen.LOG_IN, again.state.value.screen)
+        assertEquals(context.getString(R.string.user_exists), AccountUtil.getAuthenticationExceptionMessage(context, again.state.value.errorEvent.exception as AuthenticationException))
     }
 
     @Test

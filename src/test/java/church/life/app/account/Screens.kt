@@ -13,12 +13,16 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import church.life.app.LifeChurchApp
 import church.life.app.util.ContextUtil
 import church.life.lccommon.persistence.ObjectStore
 import church.life.lccommon.persistence.appContext
 import church.life.lccommon.utils.SettingsUtil
 import church.life.lccommon.utils.publicShouldUseMock
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
@@ -40,7 +44,23 @@ object Screens {
         publicShouldUseMock = true
         ObjectStore.reset()
         SettingsUtil.clearAllSettings()
+        // The app's start-up work (its first coroutine: state, then the renewal of kept
+        // credentials) ends before a test signs in, as it does before a user's first tap; the
+        // coroutines after it observe the app's state for good.
+        observers = appWork().drop(1).toSet()
+        settleAppWork()
     }
+
+    private var observers = emptySet<Job>()
+
+    private fun appWork() = (LifeChurchApp::class.java.getDeclaredField("scope").apply { isAccessible = true }
+        .get(context) as CoroutineScope).coroutineContext.job.children.toList()
+
+    /**
+     * Waits until the app's own work in flight (start-up; on the first screen's resume, the
+     * renewal of kept credentials and the reloads) has ended.
+     */
+    fun settleAppWork() = settle(10000) { appWork().all { it in observers } }
 
     fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(cls, intent ?: Intent(context, cls)).also { opened += it }.setup().get().also { settle() }

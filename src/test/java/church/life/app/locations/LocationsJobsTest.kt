@@ -231,8 +231,9 @@ class LocationsJobsTest {
     @Test
     fun milestonesOnboardingEnrollsAndAutoCheckInOnboardingFollowsItsMode() {
         logIn()
-        AppViewModel.model.onUnenroll()
         val onboarding = open(MilestonesOnboardingActivity::class.java)
+        Screens.settleAppWork() // the app's renewal on resume loads the user's milestones again
+        AppViewModel.model.onUnenroll()
         tap(onboarding, s(R.string.milestones_onboarding_intro_bottom_button))
         settle { state.milestones.hasEnrolled && s(R.string.milestones_onboarding_intro_bottom_button) !in texts(onboarding) }
 

@@ -1,6 +1,15 @@
 package church.life.app.profile
 
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.Bitmap
+import android.net.Uri
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.ViewModelProvider
 import church.life.app.R
@@ -11,6 +20,8 @@ import church.life.app.account.Screens.settle
 import church.life.app.account.Screens.tap
 import church.life.app.account.Screens.texts
 import church.life.app.account.Screens.type
+import church.life.app.intents.Intents
+import church.life.app.locations.ui.SetMyLocationActivity
 import church.life.app.profile.address.model.EditAddressState
 import church.life.app.profile.address.viewmodel.EditAddressViewModel
 import church.life.app.profile.appearance.ui.AppearanceSelectActivity
@@ -32,6 +43,7 @@ import church.life.app.util.AccountUtil
 import church.life.app.util.Settings
 import church.life.app.viewmodel.AppViewModel
 import church.life.lccommon.viewmodel.appstate.AppState
+import church.life.lccommon.viewmodel.appstate.myLocation
 import church.life.lccommon.network.common.Environment
 import church.life.lccommon.utils.EnvironmentUtil
 import church.life.lccommon.viewmodel.events.updateConfig
@@ -43,9 +55,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /**
- * Issue 10's profile jobs, each on its screen against the mock.
+ * Issue 10's profile jobs, each on its screen against the mock; issue 20's: delete account, a
+ * picked avatar, and what set my location and the address form saved.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest {
@@ -86,10 +102,60 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun deleteAccountAsksWithThePrivacyPolicyLinkThenDeletes() {
+        val activity = open(EnhancedEditProfileActivity::class.java)
+        tap(activity, context.getString(R.string.edit_profile_button_delete_account))
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val message = dialog.findViewById<TextView>(android.R.id.message)!!.text as Spanned
+        val link = message.getSpans(0, message.length, ClickableSpan::class.java).single()
+        assertEquals("privacy policy", message.substring(message.getSpanStart(link), message.getSpanEnd(link)))
+
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        settle { state.account.user == null }
+        assertEquals(null, state.account.accessToken)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start command runs
+    fun aPickedAvatarIsDecodedForTheProfile() {
+        val picture = java.io.File(context.cacheDir, "picked.png")
+        picture.outputStream().use { Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val gallery = ComponentName("com.android.gallery", "com.android.gallery.Pick") // the device's picker
+        shadowOf(context.packageManager).addActivityIfNotPresent(gallery)
+        shadowOf(context.packageManager).addIntentFilterForActivity(gallery, IntentFilter(Intent.ACTION_GET_CONTENT).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataType("image/*")
+        })
+        val activity = open(EnhancedEditProfileActivity::class.java)
+        val model = ViewModelProvider(activity)[EditProfileViewModel::class.java]
+        model.onEditAvatarClick()
+        tap(activity, context.getString(R.string.edit_profile_set_profile_image_image_from_gallery))
+
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        settle { model.state.value.userState.newAvatarBitmap != null }
+        assertEquals(60, model.state.value.userState.newAvatarBitmap?.width)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun setMyLocationKeepsTheCampusTheProfileSaved() {
+        val activity = open(SetMyLocationActivity::class.java, Intents.toSetMyLocation(context))
+        tap(activity, "Albany")
+        tap(activity, context.getString(R.string.button_done))
+        settle { activity.isFinishing }
+
+        val albany = state.location.location("alb")?.guid
+        assertEquals(albany, state.account.user?.preferredCampusGuid)
+        assertEquals(albany, state.myLocation?.guid)
+    }
+
+    @Test
     fun completeProfileSavesThePhone() {
+        val activity = open(CompleteProfileActivity::class.java)
+        Screens.settleAppWork() // the app's renewal on resume fetches the profile again
         // The mock's user has no last name; a quick sign-up (this form's way in) gives it one.
         AppViewModel.model.stateManager.state = state.copy(account = state.account.copy(user = state.account.user?.copy(lastName = "Test")))
-        val activity = open(CompleteProfileActivity::class.java)
+        Screens.settle()
         Screens.typeInto(activity, 0, "4055550199")
         tap(activity, context.getString(R.string.button_done))
         settle { activity.isFinishing }
@@ -113,6 +179,7 @@ class ProfileJobsTest {
 
         assertEquals(Result.success(true), saved)
         assertEquals(EditAddressState.SaveButtonState.Saved, model.state.value.saveButtonState)
+        assertEquals("1 Main St", state.account.user?.family?.address?.street1)
     }
 
     @Test
