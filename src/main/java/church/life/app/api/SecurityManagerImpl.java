@@ -277,6 +277,10 @@ public final class SecurityManagerImpl implements church.life.api.SecurityManage
         } else {
             sAuth0account = new Auth0(context.getResources().getString(R.string.auth0_client_id), context.getResources().getString(R.string.login_domain_name));
         }
+        // the live SecurityManager's setting for how the SDK reaches the sign-in service
+        if (church.life.app.util.SecurityManager.Companion.getNetworkingClient() != null) {
+            sAuth0account.setNetworkingClient(church.life.app.util.SecurityManager.Companion.getNetworkingClient());
+        }
 
         credentialsManager = new CredentialsManagerFacade(context, authAPIClient(), new SharedPreferencesStorage(context));
     }
