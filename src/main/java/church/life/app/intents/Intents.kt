@@ -110,7 +110,6 @@ import church.life.app.ui.media.series.AllSeriesActivity
 import church.life.app.ui.media.series.OverviewActivity
 import church.life.app.ui.media.series.message.MessageActivity
 import church.life.app.ui.profile.lifechurch.LoginActivity
-import church.life.app.ui.weeklyguide.WeeklyGuideActivity
 import church.life.app.util.ContextUtil
 import church.life.app.util.DeepLinkUtil
 import church.life.app.util.ViewUtil
@@ -524,6 +523,36 @@ object Intents {
         return Intent(context, EnhancedAllBadgesActivity::class.java)
     }
 
+    /** The older badge lists also name the screen they were opened from as [referrer]. */
+    fun toMilestonesBadge(context: Context?, badge: String?, label: String?, referrer: String?): Intent {
+        return toMilestonesBadge(context, badge, label).putExtra("Referrer", referrer)
+    }
+
+    /** The older Easter badge cards open the badge detail screen with the badge's slug. */
+    fun toMilestonesEasterBadge(context: Context?, slug: String?, label: String?, referrer: String?): Intent {
+        return toMilestonesBadge(context, slug, label, referrer)
+    }
+
+    /** The older Church Online cards play the live stream; [referrer] names the opening screen. */
+    @JvmStatic
+    fun toVideoStream(context: Context?, streamUrl: String?, referrer: String?): Intent {
+        return Intent(context, VideoStreamActivity::class.java)
+            .putExtra(VideoStreamActivity.STREAM_URL, streamUrl)
+            .putExtra("Referrer", referrer)
+    }
+
+    /** The older screens' list of locations. */
+    @JvmStatic
+    fun toLocations(context: Context?): Intent {
+        return toEnhancedAllLocations(context)
+    }
+
+    /** The older screens' weekly guide: it shows on the location screen of the user's location. */
+    @JvmStatic
+    fun toWeeklyGuideActivity(context: Context?): Intent {
+        return toLocationActivity(context, null)
+    }
+
     /**
      * Always sets the prevent-onboarding flag
      */
@@ -755,12 +784,6 @@ object Intents {
         return Intent(context, CandleActivity::class.java)
     }
 
-    /** The older weekly guide of the user's location. */
-    @JvmStatic
-    fun toWeeklyGuideActivity(context: Context?): Intent {
-        return Intent(context, WeeklyGuideActivity::class.java)
-    }
-
     /** The older screens' way to a location's detail screen, by the location's number. */
     @JvmStatic
     fun toLocation(context: Context?, locationId: Long): Intent =
@@ -774,15 +797,6 @@ object Intents {
     /** The milestones (badges) of the user's profile, opened by one of the older screens. */
     @JvmStatic
     fun toMilestonesProfile(context: Context?, referrer: String?): Intent = toMilestones(context, referrer)
-
-    /** The older live stream player, playing url. */
-    @JvmStatic
-    fun toVideoStream(context: Context?, url: String?, referrer: String?): Intent {
-        return Intent(context, VideoStreamActivity::class.java).apply {
-            putExtra(VideoStreamActivity.STREAM_URL, url)
-            putExtra("Referrer", referrer)
-        }
-    }
 
     @JvmStatic
     fun toLogin(context: Context?): Intent {

@@ -19,16 +19,6 @@ object InviteUtil {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     /**
-     * The older screens' invite to one of the older data layer's locations: the app's own location
-     * of that id, shared as [ShareUtil.locationShareBuilder] shares it. Those screens track the
-     * share (and its referrer) themselves, when it is done.
-     */
-    @JvmStatic
-    @Suppress("UNUSED_PARAMETER")
-    fun locationShareBuilder(context: Context?, location: Location?, referrer: String?): Share.Builder =
-        ShareUtil.locationShareBuilder(location?.let { AppViewModel.model.stateFlow.value.location.location(it.id.toString()) })
-
-    /**
      * A null location sends a null campus code.
      */
     fun updateInviteInteractionStatistics(sharedLocation: SharedLocation?) {
@@ -52,4 +42,12 @@ object InviteUtil {
             )
         }
     }
+
+    /**
+     * The older screens' invite to a campus: its name and web page. The screen's onShared names the
+     * share event with the campus and [referrer].
+     */
+    @JvmStatic
+    fun locationShareBuilder(context: Context?, location: Location?, referrer: String?): Share.Builder =
+        Share.Builder().text(location?.name).url(location?.url)
 }

@@ -93,28 +93,6 @@ object TrackingUtil {
             .map { (key, value) -> "$key:$value" }
             .joinToString(",")
 
-    /** The older screens' tap on one of their action cards, named by the card's id ("invite", ...). */
-    @JvmStatic
-    fun trackActionCardTap(cardId: String?) {
-        church.life.util.TrackingEvent.newBuilder()
-            .withEventName("Tap Action Card")
-            .withAttribute("CardType", cardId)
-            .build()
-            .fire()
-    }
-
-    /**
-     * Names on an older screen's share event the location its invite shared and the screen the
-     * invite came from.
-     */
-    @JvmStatic
-    fun trackLocationShareResult(builder: church.life.util.TrackingEvent.Builder, location: Location?, referrer: String?) {
-        builder.withEventName("Share Location")
-            .withAttribute("LocationId", location?.id)
-            .withAttribute("LocationName", location?.name)
-            .withAttribute("Referrer", referrer)
-    }
-
     @JvmStatic
     fun isAppInstalled(context: Context, packageName: String): Boolean {
         return try {
@@ -123,5 +101,23 @@ object TrackingUtil {
         } catch (e: PackageManager.NameNotFoundException) {
             false
         }
+    }
+
+    /** The older screens' tap on an action card, by the card's name. */
+    @JvmStatic
+    fun trackActionCardTap(card: String?) {
+        church.life.util.TrackingEvent.newBuilder()
+            .withEventName("Action Card Tap")
+            .withAttribute("Card", card ?: "")
+            .build()
+            .fire()
+    }
+
+    /** Names the older screens' share event: the shared campus and the screen it was shared from. */
+    @JvmStatic
+    fun trackLocationShareResult(builder: church.life.util.TrackingEvent.Builder, location: Location?, referrer: String?) {
+        builder.withEventName("Share Location")
+            .withAttribute("Location", location?.name ?: "")
+            .withAttribute("Referrer", referrer ?: "")
     }
 }
