@@ -3,8 +3,8 @@ package church.life.app.ui
 import androidx.viewpager.widget.ViewPager
 
 /**
- * An Activity that shows the tabs of a paged Fragment: the Fragment hands it its pager once the
- * pages are set, and takes it back when its view goes.
+ * A host Activity that shows the tabs of a paged screen (the older main and locations screens):
+ * it is handed the pager when the screen's view is made, and again when it goes.
  */
 interface TabContainerCallback {
     fun onAttachViewPager(viewPager: ViewPager?)

@@ -1,7 +1,6 @@
 package church.life.app.util
 
 import android.content.Context
-
 import church.life.app.viewmodel.AppViewModel
 import church.life.data.model.Location
 import church.life.lccommon.model.invite.InteractionComponentType
@@ -18,15 +17,6 @@ object InviteUtil {
      * never cancelled.
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-
-    /**
-     * The share of a location of the older data layer: its name and web page.
-     */
-    fun locationShareBuilder(context: Context?, location: Location?, referrer: String?): Share.Builder =
-        Share.Builder().text(location?.name).url(location?.url)
-
-    fun locationShareBuilder(context: Context?, location: SharedLocation?, referrer: String?): Share.Builder =
-        ShareUtil.locationShareBuilder(location)
 
     /**
      * A null location sends a null campus code.
@@ -52,4 +42,15 @@ object InviteUtil {
             )
         }
     }
+
+    /**
+     * The older screens' invite to a campus: its name and web page. The screen's onShared names the
+     * share event with the campus and [referrer].
+     */
+    @JvmStatic
+    fun locationShareBuilder(context: Context?, location: Location?, referrer: String?): Share.Builder =
+        Share.Builder().text(location?.name).url(location?.url)
+
+    fun locationShareBuilder(context: Context?, location: SharedLocation?, referrer: String?): Share.Builder =
+        ShareUtil.locationShareBuilder(location)
 }

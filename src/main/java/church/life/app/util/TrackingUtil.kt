@@ -19,7 +19,6 @@ import church.life.lccommon.network.common.Environment
 import church.life.lccommon.utils.EnvironmentUtil
 import church.life.lccommon.utils.shouldUseMock
 import church.life.lccommon.viewmodel.appstate.segmentFlushInterval
-import church.life.util.TrackingEvent.Builder
 
 import com.segment.analytics.kotlin.android.Analytics
 import com.segment.analytics.kotlin.core.Analytics
@@ -95,20 +94,7 @@ object TrackingUtil {
             .map { (key, value) -> "$key:$value" }
             .joinToString(",")
 
-    /**
-     * Names the share event of a location, as the older screens send it: the feature it was shared
-     * from and the location's id.
-     */
     @JvmStatic
-    fun trackLocationShareResult(builder: Builder, location: Location?, feature: String) {
-        builder.withEventName("Share Location").withAttribute("Feature", feature).withAttribute("LocationId", location?.id)
-    }
-
-    @JvmStatic
-    fun trackLocationShareResult(builder: Builder, location: SharedLocation?, feature: String) {
-        builder.withEventName("Share Location").withAttribute("Feature", feature).withAttribute("LocationId", location?.id)
-    }
-
     fun isAppInstalled(context: Context, packageName: String): Boolean {
         return try {
             context.packageManager.getPackageInfo(packageName, 0)
@@ -116,5 +102,30 @@ object TrackingUtil {
         } catch (e: PackageManager.NameNotFoundException) {
             false
         }
+    }
+
+    /** The older screens' tap on an action card, by the card's name. */
+    @JvmStatic
+    fun trackActionCardTap(card: String?) {
+        church.life.util.TrackingEvent.newBuilder()
+            .withEventName("Action Card Tap")
+            .withAttribute("Card", card ?: "")
+            .build()
+            .fire()
+    }
+
+    /** Names the older screens' share event: the shared campus and the screen it was shared from. */
+    @JvmStatic
+    fun trackLocationShareResult(builder: church.life.util.TrackingEvent.Builder, location: Location?, referrer: String?) {
+        builder.withEventName("Share Location")
+            .withAttribute("Location", location?.name ?: "")
+            .withAttribute("Referrer", referrer ?: "")
+    }
+
+    @JvmStatic
+    fun trackLocationShareResult(builder: church.life.util.TrackingEvent.Builder, location: SharedLocation?, referrer: String?) {
+        builder.withEventName("Share Location")
+            .withAttribute("Location", location?.name ?: "")
+            .withAttribute("Referrer", referrer ?: "")
     }
 }

@@ -99,6 +99,16 @@ public enum ConfigKey {
     newsfeed_show_church_online,
     newsfeed_show_current_message,
     /**
+     * The older feed's and weekly guide's card switches and the badges card's texts (ported from
+     * lc_common's keys).
+     */
+    badges_button_description,
+    badges_button_title,
+    newsfeed_show_badges,
+    newsfeed_show_check_in,
+    newsfeed_show_invite,
+    newsfeed_show_weekly_guide,
+    /**
      * The older location screens' version (2 and 3 are the upgraded ones; ported from lc_common's
      * keys).
      */
