@@ -20,6 +20,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
 import church.life.app.R
+import church.life.app.ui.locations.ContactActivity
+import church.life.data.model.Location
 import church.life.app.UrlRouterActivity
 import church.life.app.account.loginOnboarding.LoginOnboardingActivity
 import church.life.app.account.loginOnboarding.model.LoginOnboardingMode
@@ -676,6 +678,12 @@ object Intents {
         }
     }
 
+    /**
+     * The older contact form; an id of 0 or less asks app support instead of a location.
+     */
+    fun toLocationContact(context: Context?, locationId: Number): Intent =
+        Intent(context, ContactActivity::class.java).putExtra(EXTRA_LOCATION_ID, locationId.toLong())
+
     @JvmStatic
     fun toAlbumDetail(context: Context?, collectionId: String?): Intent {
         return Intent(context, AlbumDetailActivity::class.java).apply {
@@ -1134,6 +1142,23 @@ object Intents {
     }
 
     /**
+     * Directions to a location of the older data layer.
+     */
+    fun toDirections(context: Context, location: Location): Intent {
+        val address = Uri.encode(
+            context.getString(
+                R.string.address_full,
+                location.street_1,
+                location.street_2,
+                location.city,
+                location.state,
+                location.zip
+            )
+        )
+        return Intent(Intent.ACTION_VIEW, Uri.parse("geo:" + location.latitude + "," + location.longitude + "?q=$address"))
+    }
+
+    /**
      * @param manager the fragment manager showing the modal; nothing is shown when null
      * @param amount the amount to pre-select within the Giving Modal
      */
@@ -1273,6 +1298,10 @@ object Intents {
         fragment.activity?.intent?.getLongExtra(EXTRA_LOCATION_ID, -1L) ?: -1L
 
     @JvmStatic
+    fun findLocationId(activity: Activity): Long =
+        activity.intent?.getLongExtra(EXTRA_LOCATION_ID, -1L) ?: -1L
+
+    @JvmStatic
     fun findLong(activity: Activity, name: String): Long =
         activity.intent?.getLongExtra(name, -1L) ?: -1L
 
@@ -1291,6 +1320,11 @@ object Intents {
                 options.toBundle()
             )
         } else targetContext.startActivity(intent)
+    }
+
+    @JvmStatic
+    fun startActivityForResult(activity: Activity, intent: Intent, requestCode: Int) {
+        activity.startActivityForResult(intent, requestCode)
     }
 
     /**

@@ -267,6 +267,15 @@ object AccountUtil {
     }
 
     /**
+     * Makes the stored location with this id the favourite of the older data layer (the weekly
+     * guide's campus).
+     */
+    @JvmStatic
+    fun updateWeeklyGuideCampus(locationId: String) {
+        church.life.Settings.settings().updateFavoriteLocation(locationId)
+    }
+
+    /**
      * True when the config asks for Auth0's hosted (universal) login page instead of the app's own
      * sign-in screens.
      */

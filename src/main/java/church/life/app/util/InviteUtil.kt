@@ -50,4 +50,7 @@ object InviteUtil {
     @JvmStatic
     fun locationShareBuilder(context: Context?, location: Location?, referrer: String?): Share.Builder =
         Share.Builder().text(location?.name).url(location?.url)
+
+    fun locationShareBuilder(context: Context?, location: SharedLocation?, referrer: String?): Share.Builder =
+        ShareUtil.locationShareBuilder(location)
 }

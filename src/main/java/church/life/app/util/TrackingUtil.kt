@@ -12,6 +12,7 @@ import church.life.app.util.analyticsAdaptable.SegmentAnalyticsAdapter
 import church.life.app.viewmodel.AppViewModel
 import church.life.data.model.Location
 import church.life.lccommon.extensions.filterNotNull
+import church.life.lccommon.model.locations.SharedLocation
 import church.life.lccommon.model.tracking.TrackingEvent
 import church.life.lccommon.model.tracking.TrackingParameter
 import church.life.lccommon.network.common.Environment
@@ -116,6 +117,13 @@ object TrackingUtil {
     /** Names the older screens' share event: the shared campus and the screen it was shared from. */
     @JvmStatic
     fun trackLocationShareResult(builder: church.life.util.TrackingEvent.Builder, location: Location?, referrer: String?) {
+        builder.withEventName("Share Location")
+            .withAttribute("Location", location?.name ?: "")
+            .withAttribute("Referrer", referrer ?: "")
+    }
+
+    @JvmStatic
+    fun trackLocationShareResult(builder: church.life.util.TrackingEvent.Builder, location: SharedLocation?, referrer: String?) {
         builder.withEventName("Share Location")
             .withAttribute("Location", location?.name ?: "")
             .withAttribute("Referrer", referrer ?: "")

@@ -107,7 +107,12 @@ public enum ConfigKey {
     newsfeed_show_badges,
     newsfeed_show_check_in,
     newsfeed_show_invite,
-    newsfeed_show_weekly_guide;
+    newsfeed_show_weekly_guide,
+    /**
+     * The older location screens' version (2 and 3 are the upgraded ones; ported from lc_common's
+     * keys).
+     */
+    locations_version;
 
     /**
      * Built once from values(), so getEntries keeps declaration order.
