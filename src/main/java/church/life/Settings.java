@@ -126,9 +126,6 @@ public final class Settings {
         return sFavoriteLocation;
     }
 
-    /**
-     * Gets whether the user has completed the onboarding process for check-in.
-     */
     public String easter2020AchievedDate() {
         return mPreferences.getString(EASTER_2020_ACHIEVED_DATE, "");
     }
@@ -141,6 +138,9 @@ public final class Settings {
         return mPreferences.getBoolean(EASTER_2020_ENABLED, false);
     }
 
+    /**
+     * Gets whether the user has completed the onboarding process for check-in.
+     */
     public boolean getHasSeenCheckinOnboarding() {
         return mPreferences.getBoolean(CHECKIN_ONBOARDED, false);
     }

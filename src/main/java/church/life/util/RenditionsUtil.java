@@ -6,6 +6,7 @@ import church.life.model.weeklyguide.Rendition;
 import church.life.remote.model.YouVersionRendition;
 
 import java.util.List;
+import java.util.function.ToIntFunction;
 
 public final class RenditionsUtil {
     private RenditionsUtil() {
@@ -17,18 +18,8 @@ public final class RenditionsUtil {
      * there are none.
      */
     public static String getRenditionUrl(Context context, List<YouVersionRendition> renditions) {
-        if (renditions == null || renditions.isEmpty()) {
-            return null;
-        }
-        int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
-        YouVersionRendition chosen = renditions.get(renditions.size() - 1);
-        for (YouVersionRendition rendition : renditions) {
-            if (rendition.width >= screenWidth) {
-                chosen = rendition;
-                break;
-            }
-        }
-        String url = chosen.url;
+        YouVersionRendition chosen = pickForScreen(context, renditions, rendition -> rendition.width);
+        String url = chosen == null ? null : chosen.url;
         if (url == null) {
             return null;
         }
@@ -41,17 +32,21 @@ public final class RenditionsUtil {
      * the screen, else the widest; its full URL. Null when there are none.
      */
     public static String getWeeklyGuideRenditionUrl(Context context, List<Rendition> renditions) {
+        Rendition chosen = pickForScreen(context, renditions, rendition -> rendition.width);
+        return chosen == null ? null : chosen.url;
+    }
+
+    /** The first rendition at least as wide as the screen, else the last; null when there are none. */
+    private static <R> R pickForScreen(Context context, List<R> renditions, ToIntFunction<R> width) {
         if (renditions == null || renditions.isEmpty()) {
             return null;
         }
         int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
-        Rendition chosen = renditions.get(renditions.size() - 1);
-        for (Rendition rendition : renditions) {
-            if (rendition.width >= screenWidth) {
-                chosen = rendition;
-                break;
+        for (R rendition : renditions) {
+            if (width.applyAsInt(rendition) >= screenWidth) {
+                return rendition;
             }
         }
-        return chosen.url;
+        return renditions.get(renditions.size() - 1);
     }
 }

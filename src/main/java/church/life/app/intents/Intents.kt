@@ -1126,36 +1126,21 @@ object Intents {
     }
 
     @JvmStatic
-    fun toDirections(context: Context, location: SharedLocation): Intent {
-        val address = Uri.encode(
-            context.getString(
-                R.string.address_full,
-                location.address.street1,
-                location.address.street2,
-                location.address.cityOrTown,
-                location.address.state,
-                location.address.zip
-            )
-        )
-        val geoUri = "geo:" + location.address.latitude + "," + location.address.longitude + "?q=$address"
-        return Intent(Intent.ACTION_VIEW, Uri.parse(geoUri))
+    fun toDirections(context: Context, location: SharedLocation): Intent = with(location.address) {
+        toDirections(context, latitude, longitude, street1, street2, cityOrTown, state, zip)
     }
 
     /**
      * Directions to a location of the older data layer.
      */
-    fun toDirections(context: Context, location: Location): Intent {
-        val address = Uri.encode(
-            context.getString(
-                R.string.address_full,
-                location.street_1,
-                location.street_2,
-                location.city,
-                location.state,
-                location.zip
-            )
-        )
-        return Intent(Intent.ACTION_VIEW, Uri.parse("geo:" + location.latitude + "," + location.longitude + "?q=$address"))
+    fun toDirections(context: Context, location: Location): Intent = with(location) {
+        toDirections(context, latitude, longitude, street_1, street_2, city, state, zip)
+    }
+
+    /** A map's directions to the point, searched by the address (R.string.address_full's parts). */
+    private fun toDirections(context: Context, latitude: Any?, longitude: Any?, vararg address: Any?): Intent {
+        val query = Uri.encode(context.getString(R.string.address_full, *address))
+        return Intent(Intent.ACTION_VIEW, Uri.parse("geo:$latitude,$longitude?q=$query"))
     }
 
     /**

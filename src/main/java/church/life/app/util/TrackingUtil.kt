@@ -116,16 +116,16 @@ object TrackingUtil {
 
     /** Names the older screens' share event: the shared campus and the screen it was shared from. */
     @JvmStatic
-    fun trackLocationShareResult(builder: church.life.util.TrackingEvent.Builder, location: Location?, referrer: String?) {
-        builder.withEventName("Share Location")
-            .withAttribute("Location", location?.name ?: "")
-            .withAttribute("Referrer", referrer ?: "")
-    }
+    fun trackLocationShareResult(builder: church.life.util.TrackingEvent.Builder, location: Location?, referrer: String?) =
+        trackLocationShareResult(builder, location?.name, referrer)
 
     @JvmStatic
-    fun trackLocationShareResult(builder: church.life.util.TrackingEvent.Builder, location: SharedLocation?, referrer: String?) {
+    fun trackLocationShareResult(builder: church.life.util.TrackingEvent.Builder, location: SharedLocation?, referrer: String?) =
+        trackLocationShareResult(builder, location?.name, referrer)
+
+    private fun trackLocationShareResult(builder: church.life.util.TrackingEvent.Builder, locationName: String?, referrer: String?) {
         builder.withEventName("Share Location")
-            .withAttribute("Location", location?.name ?: "")
+            .withAttribute("Location", locationName ?: "")
             .withAttribute("Referrer", referrer ?: "")
     }
 }

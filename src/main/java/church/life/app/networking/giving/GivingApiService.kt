@@ -1,5 +1,6 @@
 package church.life.app.networking.giving
 
+import church.life.api.ApiLifeChurchService
 import retrofit2.Call
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -43,7 +44,7 @@ interface GivingApiService {
     companion object {
         fun create(staging: Boolean): GivingApiService = Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create())
-            .baseUrl(if (staging) "https://giving-endpoints-staging.example/" else "https://giving-endpoints.example/")
+            .baseUrl(if (staging) ApiLifeChurchService.GIVING_STAGING_URL else ApiLifeChurchService.GIVING_URL)
             .build()
             .create(GivingApiService::class.java)
     }

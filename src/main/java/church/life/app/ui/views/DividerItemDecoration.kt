@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView
 import church.life.app.R
 import church.life.app.ui.locations.LocationActivity
 import church.life.app.ui.widgets.FontLayoutInflaterFactory
+import church.life.app.util.ViewUtil
 import church.life.data.model.LocationTime
 import androidx.collection.SparseArrayCompat
 import androidx.core.content.res.ResourcesCompat
 import nuclei.persistence.PersistenceList
-import nuclei.ui.util.ViewUtil
 
 class DividerItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
     private val paint: TextPaint
