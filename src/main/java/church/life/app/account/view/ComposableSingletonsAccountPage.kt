@@ -1,7 +1,6 @@
 package church.life.app.account.view
 
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
 import church.life.app.giving.model.InputWrapper
 import church.life.app.giving.ui.modal.ModalContent
 import church.life.app.theme.LifeChurchTheme
@@ -16,7 +15,7 @@ object ComposableSingletonsAccountPageKt {
      */
     @Suppress("RedundantVisibilityModifier")
     internal val accountPagePreview: @Composable () -> Unit = {
-        AccountPage(Modifier, InputWrapper(), {}, "1", {}, {}, {})
+        AccountPage(emptyContent, InputWrapper(), {}, "1", {}, {}, {})
     }
 
     /**

@@ -1,7 +1,6 @@
 package church.life.app.account.view
 
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
 import church.life.app.account.model.CreatePasswordUIState
 
 @Suppress("ClassName")
@@ -15,6 +14,6 @@ object ComposableSingletonsCreatePasswordPageKt {
      */
     @Suppress("RedundantVisibilityModifier")
     internal val createPasswordPagePreview: @Composable () -> Unit = {
-        CreatePasswordPage(Modifier, CreatePasswordUIState(), {}, {})
+        CreatePasswordPage(emptyContent, CreatePasswordUIState(), {}, {})
     }
 }

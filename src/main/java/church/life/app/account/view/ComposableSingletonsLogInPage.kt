@@ -1,7 +1,6 @@
 package church.life.app.account.view
 
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
 import church.life.app.giving.model.InputWrapper
 
 @Suppress("ClassName")
@@ -15,6 +14,6 @@ object ComposableSingletonsLogInPageKt {
      */
     @Suppress("RedundantVisibilityModifier")
     internal val logInPagePreview: @Composable () -> Unit = {
-        LogInPage(Modifier, InputWrapper(), {}, {}, {})
+        LogInPage(emptyContent, InputWrapper(), {}, {}, {})
     }
 }

@@ -42,23 +42,23 @@ internal object ComposableSingletons {
       ){
         AccordionView(
           title = "Interest Form"
-        ,   onSelected = remember { { _: Boolean -> } }
-        ,   expandCompletedOverride = true
+        ,   onClick = remember { { _: Boolean -> } }
+        ,   expanded = true
         , content = ComposableSingletons.`accordion-1`)
         AccordionView(
           title = "Volunteer Screening"
-        ,   onSelected = remember { { _: Boolean -> } }
-        ,   expandCompletedOverride = false
+        ,   onClick = remember { { _: Boolean -> } }
+        ,   expanded = false
         , content = ComposableSingletons.`accordion-2`)
         AccordionView(
           title = "Attend Orientation"
-        ,   onSelected = remember { { _: Boolean -> } }
-        ,   expandCompletedOverride = false
+        ,   onClick = remember { { _: Boolean -> } }
+        ,   expanded = false
         , content = ComposableSingletons.`accordion-3`)
         AccordionView(
           title = "First Check-In"
-        ,   onSelected = remember { { _: Boolean -> } }
-        ,   expandCompletedOverride = false
+        ,   onClick = remember { { _: Boolean -> } }
+        ,   expanded = false
         , content = ComposableSingletons.`accordion-4`)
       }
     }

@@ -7,14 +7,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import b1.s_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
 import church.life.app.R
 import church.life.app.theme.LifeChurchTheme
 
 /**
  * Holds the chip button preview as one shared lambda that is reused on every composition.
  */
-internal object `ComposableSingletons$LCChipButtonKt` {
+internal object ComposableSingletonsLCChipButtonKt {
     /** Preview showing chip buttons with a vector icon, a loading slot and a drawable icon. */
     internal val `lambda$-1557568401`: @Composable () -> Unit = {
         val colors = LifeChurchTheme.colors
@@ -24,25 +25,25 @@ internal object `ComposableSingletons$LCChipButtonKt` {
                     .background(colors.canvas.secondary),
             horizontalArrangement = Arrangement.spacedBy(8.dp),
         ) {
-            // Builds this Icon slot from the result of s_2.a rather than from a drawable id, so
+            // Builds this Icon slot from the Check vector rather than from a drawable id, so
             // both forms of slot can be compared.
             LCChipButton(
                 text = stringResource(R.string.check_in_check_in),
-                slot =
+                leftSlot =
                     LCButtonStyle.Slot.Icon(
-                        s_2.a(y0.c_2.a_2.a),
+                        Icons.Filled.Check,
                     ),
                 onClick = {},
             )
             // Empty text shows how a chip looks when only the loading slot is present.
             LCChipButton(
                 text = "",
-                slot = LCButtonStyle.Slot.Loading(),
+                leftSlot = LCButtonStyle.Slot.Loading(),
                 onClick = {},
             )
             LCChipButton(
                 text = stringResource(R.string.my_connections),
-                slot = LCButtonStyle.Slot.Icon(icon = R.drawable.ic_calendar_today),
+                leftSlot = LCButtonStyle.Slot.Icon(imageResId = R.drawable.ic_calendar_today),
                 onClick = {},
             )
         }

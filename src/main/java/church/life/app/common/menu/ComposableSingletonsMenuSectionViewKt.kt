@@ -26,7 +26,7 @@ object ComposableSingletonsMenuSectionViewKt {
   internal val menuSectionViewPreview: @Composable () -> Unit = {
     Column(modifier = Modifier.padding(16.dp)) {
       // The 90 dp placeholder stands in for real section content.
-      MenuSectionView(header = "Header", content = placeholderBoxContent)
+      MenuSectionView(title = "Header", content = placeholderBoxContent)
     }
   }
 }

@@ -14,10 +14,10 @@ object ComposableSingletonsMenuSectionsWithCardsKt {
   // Sample sections; every card's click does nothing.
   internal val menuSectionsWithCardsPreview: @Composable () -> Unit = {
     val sections = listOf(
-      MenuSectionWithCards(header = "General", cards = listOf(MenuSectionWithCards.Card(title = "Environment", subtitle = null, onClick = remember { {} }))),
-      MenuSectionWithCards(header = "Important", cards = listOf(MenuSectionWithCards.Card(title = "Experiments", subtitle = null, onClick = remember { {} }), MenuSectionWithCards.Card(title = "Config", subtitle = null, onClick = remember { {} }))),
-      MenuSectionWithCards(header = "", cards = listOf(MenuSectionWithCards.Card(title = "Design System", subtitle = null, onClick = remember { {} }))),
-      MenuSectionWithCards(header = "", cards = listOf(MenuSectionWithCards.Card(title = "Developer", subtitle = "Manage developer options", onClick = remember { {} })))
+      MenuSectionWithCards(titleText = "General", cards = listOf(MenuSectionWithCards.Card(titleText = "Environment", bodyText = null, onClick = remember { {} }))),
+      MenuSectionWithCards(titleText = "Important", cards = listOf(MenuSectionWithCards.Card(titleText = "Experiments", bodyText = null, onClick = remember { {} }), MenuSectionWithCards.Card(titleText = "Config", bodyText = null, onClick = remember { {} }))),
+      MenuSectionWithCards(titleText = "", cards = listOf(MenuSectionWithCards.Card(titleText = "Design System", bodyText = null, onClick = remember { {} }))),
+      MenuSectionWithCards(titleText = "", cards = listOf(MenuSectionWithCards.Card(titleText = "Developer", bodyText = "Manage developer options", onClick = remember { {} })))
     )
     Column(modifier = Modifier) {
       // Two sections have an empty header. Only the last card has a subtitle.

@@ -10,6 +10,6 @@ object ComposableSingletonsTagChipKt {
    * Caption and icon are read from app resources during composition.
    */
   internal val tagChipPreview: @Composable () -> Unit = {
-    TagChip(caption = stringResource(R.string.locations_tag_scanned), icon = painterResource(R.drawable.qr_code))
+    TagChip(text = stringResource(R.string.locations_tag_scanned), icon = painterResource(R.drawable.qr_code))
   }
 }

@@ -27,17 +27,17 @@ internal object ComposableSingletonsLCTopAppBarKt {
     ) {
       LCTopAppBar(title = "Title 1", navigationButton = LCTopAppBar.NavigationButton.Back(onClick = {  }))
       LCTopAppBar(title = "Title 2", navigationButton = LCTopAppBar.NavigationButton.Down(onClick = {  }))
-      LCTopAppBar(trailingContent = ComposableSingletonsLCTopAppBarKt.trailingButtonContent, title =
+      LCTopAppBar(actions = ComposableSingletonsLCTopAppBarKt.trailingButtonContent, title =
           "Title 3", navigationButton = LCTopAppBar.NavigationButton.Back(onClick = {  }))
       // A long title paired with a trailing button shows how the title shares the row width with
       // trailing content.
-      LCTopAppBar(trailingContent = ComposableSingletonsLCTopAppBarKt.longTitleTrailingButtonContent, title =
+      LCTopAppBar(actions = ComposableSingletonsLCTopAppBarKt.longTitleTrailingButtonContent, title =
           "Very Long Long Long Title 4", navigationButton = LCTopAppBar.NavigationButton.Back(onClick = {  }))
       // With both title and navigationButton null, this variant shows the bar built from the
       // leading and trailing slots alone.
       LCTopAppBar(title = null, navigationButton = null,
-          leadingContent = ComposableSingletonsLCTopAppBarKt.leadingButtonContent,
-          trailingContent = ComposableSingletonsLCTopAppBarKt.trailingIconButtonContent)
+          leftSlot = ComposableSingletonsLCTopAppBarKt.leadingButtonContent,
+          actions = ComposableSingletonsLCTopAppBarKt.trailingIconButtonContent)
       // A title with no navigation button and no slots.
       LCTopAppBar(title = "Title 6", navigationButton = null)
     }
@@ -65,7 +65,7 @@ internal object ComposableSingletonsLCTopAppBarKt {
     val style: LCButtonStyle = LCButtonStyle(
       size = LCButtonStyle.Size.Small,
       style = LCButtonStyle.Style.Ghost2(),
-      slot = LCButtonStyle.Slot.Icon(iconRes = R.drawable.ic_down_chevron_carrot)
+      rightSlot = LCButtonStyle.Slot.Icon(imageResId = R.drawable.ic_down_chevron_carrot)
     )
     LCButton(text = "Button 2", style = style, onClick = {  })
   }

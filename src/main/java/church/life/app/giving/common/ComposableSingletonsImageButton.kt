@@ -14,7 +14,7 @@ public object ComposableSingletonsImageButton {
     ImageButton(
         painter = painterResource(R.drawable.btn_login_google_rounded),
         text = stringResource(R.string.continue_with_google),
-        color = Color.Black,
+        textColor = Color.Black,
         onClick = { -> },
     )
   }

@@ -10,7 +10,7 @@ public object ComposableSingletonsModal {
   internal val lambda_827025073: @Composable () -> Unit = {
     ModalHeader(
         title = stringResource(R.string.location_title),
-        close = { -> },
+        onCloseClick = { -> },
     )
   }
 

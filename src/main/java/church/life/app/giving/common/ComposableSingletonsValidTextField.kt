@@ -18,9 +18,9 @@ public object ComposableSingletonsValidTextField {
         value = "",
         onValueChange = { it: String -> },
         modifier = Modifier.padding(all = 16.dp),
-        label =
+        hint =
             stringResource(R.string.login_first_name),
-        icon = painterResource(R.drawable.profile_placeholder),
+        leadingIcon = painterResource(R.drawable.profile_placeholder),
     )
   }
 }

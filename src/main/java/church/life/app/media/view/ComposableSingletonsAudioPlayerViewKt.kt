@@ -9,7 +9,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import church.life.app.R
 import church.life.app.theme.LifeChurchTheme
-import church.life.app.theme.lightLifeChurchColors
+import church.life.app.theme.LightLifeChurchColors
 
 // Shared composable lambda instances used by AudioPlayerView.
 @Suppress("ktlint:standard:property-naming")
@@ -91,7 +91,7 @@ internal object ComposableSingletonsAudioPlayerViewKt {
                 // is active.
                 Text(
                     stringResource(R.string.off),
-                    color = lightLifeChurchColors.text.secondary,
+                    color = LightLifeChurchColors.text.secondary,
                 )
             },
         )

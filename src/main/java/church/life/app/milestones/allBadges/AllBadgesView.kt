@@ -47,7 +47,7 @@ import church.life.lccommon.utils.trackScreenView
 import church.life.lccommon.viewmodel.appstate.categoriesWithAchievements
 
 @Composable
-private fun AllBadgesTopAppBar(
+internal fun AllBadgesTopAppBar(
 	onBackClick: () -> Unit,
 	onHelpClick: () -> Unit
 ) {
@@ -180,7 +180,7 @@ private fun BadgesView(
 
 
 @Composable
-private fun CategoryWithAchievementsView(
+internal fun CategoryWithAchievementsView(
 	modifier: Modifier = Modifier,
 	achievements: RockCategoryWithAchievements,
 	columnCount: Int,

@@ -52,9 +52,9 @@ object AllBadgesViewComposableSingletons {
                 // spaced column inside the scaffold is shown.
                 items(categories) { category ->
                     CategoryWithAchievementsView(
-                        categoryWithAchievements = category,
-                        columns = 3,
-                        onAchievementClick = {}
+                        achievements = category,
+                        columnCount = 3,
+                        onClick = {}
                     )
                 }
             }

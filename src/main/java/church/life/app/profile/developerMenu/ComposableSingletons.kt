@@ -32,7 +32,7 @@ import com.braze.ui.inappmessage.BrazeInAppMessageManager
  * Each lambda is held in a val of a singleton object, so one instance is created and shared by
  * every composition that uses it.
  */
-object ComposableSingletons {
+object ComposableSingletonsDeveloperMenu {
     object ConfigMenuViewKt {
         /**
          * The preview passes no-op callbacks, so interacting with it changes nothing.

@@ -180,7 +180,7 @@ fun ExperimentsView(
  * Tappable card with a title only. Unlike ExperimentItemCard, it has no switch.
  */
 @Composable
-private fun ExperimentItemButton(
+internal fun ExperimentItemButton(
     title: String,
     onClick: () -> Unit
 ) {
@@ -207,7 +207,7 @@ private fun ExperimentItemButton(
  * switch reacts to input.
  */
 @Composable
-private fun ExperimentItemCard(
+internal fun ExperimentItemCard(
     title: String,
     checked: Boolean,
     onCheckedChange: ((Boolean) -> Unit)?

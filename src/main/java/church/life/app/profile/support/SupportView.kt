@@ -231,7 +231,7 @@ private fun SupportViewPreview() {
 }
 
 @Composable
-private fun SupportInfoCard() {
+internal fun SupportInfoCard() {
     val context = LocalContext.current
     // Index 0 of 1 presents this card as a lone item rather than part of a group.
     HorizontalRowCard(

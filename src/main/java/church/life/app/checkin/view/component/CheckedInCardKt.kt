@@ -546,7 +546,7 @@ private fun AnimatedAutoCheckInIsOnMessageView(
 }
 
 @Composable
-private fun AutoCheckInIsOnMessageView() {
+internal fun AutoCheckInIsOnMessageView() {
     var showText by remember { mutableStateOf(false) }
 
     // The 600ms delay matches the outer expand, so the text stays transparent while the space

@@ -105,7 +105,7 @@ fun AttendanceModal(sheetState: SheetState, onCloseClick: () -> Unit) {
 }
 
 @Composable
-private fun AttendanceModalContent(
+internal fun AttendanceModalContent(
     content: @Composable ColumnScope.() -> Unit,
     state: AttendanceState,
     monthlyCount: String?,

@@ -185,7 +185,7 @@ fun QuickSignUpConfirmInfoRoot(
 }
 
 @Composable
-private fun QuickSignUpConfirmInfoScreen(
+internal fun QuickSignUpConfirmInfoScreen(
     isLoggedIn: Boolean,
     userInfo: ServingUserInfoParams?,
     location: SharedLocation?,

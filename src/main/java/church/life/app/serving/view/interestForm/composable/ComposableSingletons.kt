@@ -15,12 +15,12 @@ import church.life.app.theme.LifeChurchTheme
  */
 @Preview
 @Composable
-private fun ScreenWrapperWithStickyButtonPreview() {
+private fun ScreenWrapperWithStickyButtonMaterialThemePreview() {
     MaterialTheme {
         // Arguments are positional, so swapping the wrapper's two Boolean parameters would still
         // compile but silently change this preview.
         ScreenWrapperWithStickyButton(
-            Modifier,
+            {},
             false,
             "Done",
             true,

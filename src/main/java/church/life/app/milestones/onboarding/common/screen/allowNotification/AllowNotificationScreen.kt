@@ -63,7 +63,7 @@ fun AllowNotificationRoot(
 }
 
 @Composable
-private fun AllowNotificationScreen(
+internal fun AllowNotificationScreen(
     onBackClick: () -> Unit,
     onNext: () -> Unit,
     screen: TrackingScreen?
