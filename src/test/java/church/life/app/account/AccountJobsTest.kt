@@ -1,5 +1,7 @@
 package church.life.app.account
 
+import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import church.life.app.R
 import church.life.app.account.loginOnboarding.LoginOnboardingActivity
@@ -16,6 +18,8 @@ import church.life.app.account.Screens.tap
 import church.life.app.account.Screens.texts
 import church.life.app.account.Screens.type
 import church.life.app.intents.Intents
+import church.life.app.ui.profile.lifechurch.LoginActivity
+import church.life.app.ui.profile.lifechurch.SignupActivity
 import church.life.app.util.AccountUtil
 import church.life.app.util.SecurityManager
 import church.life.app.viewmodel.AppViewModel
@@ -36,7 +40,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Issue 10's account jobs: e-mail sign-in and sign-up, the login onboarding, reset password,
  * sign-out and delete account; issue 20's: sign-up reached from the screen, Google sign-in through
- * the browser, credentials kept for the next start; then the rules they rest on.
+ * the browser, credentials kept for the next start; issue 26's: the older sign-in and sign-up
+ * screens; then the rules they rest on.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
@@ -105,6 +110,33 @@ class AccountJobsTest {
         onMain { AccountUtil.renewAuthIfNeededAndRetrieveProfile() }.getOrThrow()
 
         assertEquals("me@user.example", state.account.user?.email)
+        assertTrue(AccountUtil.isLoggedIn)
+    }
+
+    /** The older sign-in screen (the older download path opens it) and the sign-up it opens. */
+    @Test
+    fun olderSignUpFromTheLoginScreenSignsInAndTheLoginScreenSignsInAgain() {
+        val login = open(LoginActivity::class.java, Intents.toLogin(context))
+        login.findViewById<Button>(R.id.btn_signup)!!.performClick()
+        val toSignup = shadowOf(login).nextStartedActivityForResult
+        val signup = open(SignupActivity::class.java, toSignup.intent)
+        signup.findViewById<EditText>(R.id.first_name)!!.setText("Older")
+        signup.findViewById<EditText>(R.id.last_name)!!.setText("User")
+        signup.findViewById<EditText>(R.id.email)!!.setText("older@user.example")
+        signup.findViewById<EditText>(R.id.password)!!.setText("Secret#123")
+        signup.findViewById<EditText>(R.id.confirm_password)!!.setText("Secret#123")
+        shadowOf(signup).clickMenuItem(R.id.action_create)
+        settle(10000) { signup.isFinishing }
+        assertTrue(AccountUtil.isLoggedIn)
+        shadowOf(login).receiveResult(toSignup.intent, shadowOf(signup).resultCode, null)
+        assertTrue(login.isFinishing)
+
+        AccountUtil.logout()
+        val again = open(LoginActivity::class.java, Intents.toLogin(context))
+        again.findViewById<EditText>(R.id.email)!!.setText("older@user.example")
+        again.findViewById<EditText>(R.id.password)!!.setText("Secret#123")
+        again.findViewById<Button>(R.id.btn_signin)!!.performClick()
+        settle(10000) { again.isFinishing }
         assertTrue(AccountUtil.isLoggedIn)
     }
 

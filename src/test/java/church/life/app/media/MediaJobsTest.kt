@@ -263,19 +263,20 @@ class MediaJobsTest {
         return null
     }
 
-    private fun wav(sampleRate: Int, samples: Int): ByteArray {
-        val data = samples * 2
-        return ByteBuffer.allocate(44 + data).order(ByteOrder.LITTLE_ENDIAN).apply {
-            put("RIFF".toByteArray()); putInt(36 + data); put("WAVE".toByteArray())
-            put("fmt ".toByteArray()); putInt(16); putShort(1); putShort(1); putInt(sampleRate); putInt(sampleRate * 2); putShort(2); putShort(16)
-            put("data".toByteArray()); putInt(data)
-        }.array()
-    }
-
     private companion object {
         const val COUNSELOR = "f40a5b2b-779d-42c9-9df2-495b47bbd849"
         const val MESSAGE = "79ed0af0-46eb-4750-b888-5d3bbd430d01"
         const val FAITHFUL = "13489b84-7fe6-4222-9c65-2b7f1709a5da"
         const val WORSHIP = "f646efd8-5133-4a6e-a364-67f77a82fd94"
     }
+}
+
+/** A silent 16-bit mono WAV file, which the player plays. */
+internal fun wav(sampleRate: Int, samples: Int): ByteArray {
+    val data = samples * 2
+    return ByteBuffer.allocate(44 + data).order(ByteOrder.LITTLE_ENDIAN).apply {
+        put("RIFF".toByteArray()); putInt(36 + data); put("WAVE".toByteArray())
+        put("fmt ".toByteArray()); putInt(16); putShort(1); putShort(1); putInt(sampleRate); putInt(sampleRate * 2); putShort(2); putShort(16)
+        put("data".toByteArray()); putInt(data)
+    }.array()
 }

@@ -188,9 +188,13 @@ class MediaPlayerFragment : BaseFragment() {
         return location.file.exists()
     }
 
+    /**
+     * Where the Cast framework can't start (no Google Play services, as BitMovinUtil allows for),
+     * there is no session to listen to and the player plays without it (as in MessageVideoActivity).
+     */
     private fun registerCastSessionListener() {
         context?.let {
-            CastContext.getSharedInstance(it).sessionManager.addSessionManagerListener(sessionManagerListener, CastSession::class.java)
+            runCatching { CastContext.getSharedInstance(it) }.getOrNull()?.sessionManager?.addSessionManagerListener(sessionManagerListener, CastSession::class.java)
         }
     }
 
@@ -223,7 +227,7 @@ class MediaPlayerFragment : BaseFragment() {
 
     private fun unregisterCastSessionListener() {
         context?.let {
-            CastContext.getSharedInstance(it).sessionManager.removeSessionManagerListener(sessionManagerListener, CastSession::class.java)
+            runCatching { CastContext.getSharedInstance(it) }.getOrNull()?.sessionManager?.removeSessionManagerListener(sessionManagerListener, CastSession::class.java)
         }
     }
 
@@ -272,9 +276,9 @@ class MediaPlayerFragment : BaseFragment() {
         // change destroys and replaces the view.
         if (currentPlayer == existingPlayer) return
         mediaPlayer?.onDestroy()
-        (view?.findViewById<View>(R.id.mediaPlayerContainer) as FrameLayout).removeAllViews()
+        (view?.findViewById<View>(R.id.media_player_container) as FrameLayout).removeAllViews()
         mediaPlayer = newMediaPlayer
-        (view?.findViewById<View>(R.id.mediaPlayerContainer) as FrameLayout).addView(mediaPlayer)
+        (view?.findViewById<View>(R.id.media_player_container) as FrameLayout).addView(mediaPlayer)
         mediaPlayer?.setPlaybackListener(playbackListener)
     }
 
