@@ -1,6 +1,5 @@
 package church.life.app.media
 
-import android.Manifest
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
@@ -16,8 +15,10 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import church.life.app.account.Screens
+import church.life.app.account.view.AccountLoginModal
 import church.life.app.intents.Intents
 import church.life.app.media.myMedia.MyMediaActivity
 import church.life.app.media.settings.ui.MediaSettingsActivity
@@ -28,7 +29,9 @@ import church.life.app.media.ui.DownloadsListActivity
 import church.life.app.media.ui.MediaCollectionDetailActivity
 import church.life.app.media.ui.MessageVideoActivity
 import church.life.app.media.ui.TalkItOverActivity
+import church.life.app.nextsteps.view.NextStepsActivity
 import church.life.app.ui.MainActivity
+import church.life.app.util.AccountUtil
 import church.life.app.util.Settings
 import church.life.app.viewmodel.AppViewModel
 import church.life.lccommon.model.downloads.DownloadMediaType
@@ -176,7 +179,7 @@ class MediaJobsTest {
             paths.any { it.startsWith("/sermon/the-counselor/why-are-you-so-afraid_") }
         }
 
-        shadowOf(video.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        logIn()
         Screens.tap(video, "Download Video")
         Screens.settle { model.stateFlow.value.downloads.items.isNotEmpty() }
         assertEquals(MESSAGE, model.stateFlow.value.downloads.items.single().mediaItemId)
@@ -184,7 +187,7 @@ class MediaJobsTest {
 
     @Test
     fun downloadsListShowsADownloadAndDeletesItOnRequest() {
-        shadowOf(context as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        logIn()
         val video = Screens.open(MessageVideoActivity::class.java, Intents.toMediaItemVideo(context, COUNSELOR, MESSAGE))
         Screens.tap(video, "Download Video")
         Screens.settle { model.stateFlow.value.downloads.items.isNotEmpty() }
@@ -221,6 +224,88 @@ class MediaJobsTest {
         val html = String(android.util.Base64.decode(shadowOf(webView).lastLoadData.data, android.util.Base64.DEFAULT))
         assertTrue(html.contains("<h2>Why Am I So Lonely?</h2>"))
         assertTrue(html.contains("<h1>The Counselor</h1>"))
+    }
+
+    @Test
+    fun messageScreenAudioButtonOpensTheAudioScreen() {
+        val video = openMessage()
+        topBarButton(video, 1).invoke()
+        val next = shadowOf(video).nextStartedActivity
+        assertEquals(AudioPlayerActivity::class.java.name, next.component?.className)
+        assertEquals(MESSAGE, next.getStringExtra("media_item_id"))
+    }
+
+    @Test
+    fun messageScreenSettingsButtonOpensTheMediaSettings() {
+        val video = openMessage()
+        topBarButton(video, 2).invoke()
+        assertEquals(MediaSettingsActivity::class.java.name, shadowOf(video).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun messageScreenNextStepOpensNextStepsWithTheMessagesUrl() {
+        val video = openMessage()
+        Screens.tap(video, "Take A Next Step")
+        val next = shadowOf(video).nextStartedActivity
+        assertEquals(NextStepsActivity::class.java.name, next.component?.className)
+        assertEquals(model.stateFlow.value.media.item(MESSAGE)!!.shareableUrl, next.getStringExtra("referrer"))
+    }
+
+    @Test
+    fun messageScreenMessageRowOpensTheTappedMessage() {
+        val video = openMessage()
+        val other = model.stateFlow.value.media.items(COUNSELOR)!!.first { it.id != MESSAGE }
+        scrollDown(video)
+        Screens.tap(video, other.title)
+        val next = shadowOf(video).nextStartedActivity
+        assertEquals(MessageVideoActivity::class.java.name, next.component?.className)
+        assertEquals(other.id, next.getStringExtra("media_item_id"))
+    }
+
+    @Test
+    fun messageScreenTalkItOverOpensItsPage() {
+        val video = openMessage()
+        Screens.tap(video, "Talk it over")
+        val next = shadowOf(video).nextStartedActivity
+        assertEquals(TalkItOverActivity::class.java.name, next.component?.className)
+        assertEquals(MESSAGE, next.getStringExtra("message_id"))
+    }
+
+    @Test
+    fun messageScreenResourceOpensInTheInAppBrowser() {
+        val video = openMessage()
+        Screens.tap(video, "Join Us")
+        val next = shadowOf(video).nextStartedActivity
+        assertEquals("https://www.harborfellowship.example/locations/", next.dataString)
+        assertTrue(next.hasExtra(CustomTabsIntent.EXTRA_SESSION))
+    }
+
+    @Test
+    fun aSignedOutUsersDownloadWaitsForTheSignIn() {
+        val video = openMessage()
+        Screens.tap(video, "Download Video")
+        assertTrue(video.supportFragmentManager.fragments.any { it is AccountLoginModal })
+        assertTrue(model.stateFlow.value.downloads.items.isEmpty())
+    }
+
+    /** Downloads are for signed-in users. */
+    private fun logIn() = Screens.onMain { AccountUtil.login("me@user.example", "secret") }.getOrThrow()
+
+    private fun openMessage() = Screens.open(MessageVideoActivity::class.java, Intents.toMediaItemVideo(context, COUNSELOR, MESSAGE))
+        .also { video -> Screens.settle { "Take A Next Step" in Screens.texts(video) } }
+
+    /** The top bar's icons (56 dp high, a px a dp here) carry no label: back, audio, settings, share. */
+    private fun topBarButton(activity: android.app.Activity, index: Int): () -> Unit {
+        val buttons = composeNodes(activity.window.decorView)
+            .filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.bottom <= 56f }
+            .sortedBy { it.boundsInRoot.left }
+        return { buttons[index].config[SemanticsActions.OnClick].action!!.invoke(); Screens.settle() }
+    }
+
+    private fun scrollDown(activity: android.app.Activity) {
+        composeNodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.TestTag) == "Message Scroll View" }
+            .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 5000f)
+        Screens.settle()
     }
 
     /** Taps the switch tagged with the text (its row is a clickable card of its own). */

@@ -22,13 +22,13 @@ import church.life.lccommon.utils.trackButtonTap
 class DownloadButtonsItem(
     private val context: Context,
     private val viewModel: MessageVideoViewModel,
-    private val downloadAudioData: Map.Entry<DownloadMediaItem, Pair<DownloadStatus, Float>>,
-    private val downloadVideoData: Map.Entry<DownloadMediaItem, Pair<DownloadStatus, Float>>,
+    private val downloadAudioData: Map.Entry<DownloadMediaItem, Pair<DownloadStatus, Float>>?,
+    private val downloadVideoData: Map.Entry<DownloadMediaItem, Pair<DownloadStatus, Float>>?,
     private val launcher: ActivityResultLauncher<Array<String>>
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override operator fun invoke(p1: LazyItemScope) {
+    operator fun invoke(p1: LazyItemScope) {
         (context as? FragmentActivity)?.let { activity ->
             val onDownloadAudio = remember(activity, context, viewModel, launcher) {
                 {
@@ -70,11 +70,11 @@ class DownloadButtonsItem(
             }
 
             DownloadButtons(
-                viewModel = viewModel,
-                downloadAudioData = downloadAudioData,
-                downloadVideoData = downloadVideoData,
-                onDownloadAudio = onDownloadAudio,
-                onDownloadVideo = onDownloadVideo
+                model = viewModel,
+                audioEntry = downloadAudioData,
+                videoEntry = downloadVideoData,
+                onDownloadAudioClick = onDownloadAudio,
+                onDownloadVideoClick = onDownloadVideo
             )
         }
     }

@@ -12,9 +12,9 @@ internal class MediaItemContent(
     private val context: Context,
     private val viewModel: MessageVideoViewModel,
     private val canPauseVideoOnStopState: MutableState<Boolean>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int
     ) {

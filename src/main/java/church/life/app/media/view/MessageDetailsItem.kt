@@ -19,9 +19,9 @@ class MessageDetailsItem(
     private val viewModel: MessageVideoViewModel,
     private val context: Context,
     private val canPauseVideoOnStopState: MutableState<Boolean>
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override operator fun invoke(p1: LazyItemScope) {
+    operator fun invoke(p1: LazyItemScope) {
         val onNextStep = remember(context, viewModel) {
             {
                 // Set before the next steps screen starts, so it is true by the time this screen
@@ -43,8 +43,8 @@ class MessageDetailsItem(
             }
         }
         MessageDetails(
-            viewModel = viewModel,
-            onNextStep = onNextStep
+            model = viewModel,
+            onTakeANextStepButtonClick = onNextStep
         )
     }
 }

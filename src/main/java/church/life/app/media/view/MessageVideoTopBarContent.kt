@@ -20,10 +20,10 @@ class MessageVideoTopBarContent(
     private val viewModel: MessageVideoViewModel,
     private val onBackClick: () -> Unit,
     private val canPauseVideoOnStopState: MutableState<Boolean>
-    ) : @Composable () -> Unit {
+    ) {
 
     @Composable
-    override operator fun invoke() {
+    operator fun invoke() {
         if (windowInfo.orientation == WindowInfo.WindowOrientation.PORTRAIT) {
             // The collection and media item ids are read at tap time and may be null; they are
             // passed on as they are.
@@ -52,6 +52,7 @@ class MessageVideoTopBarContent(
             }
 
             MessageVideoTopBarView(
+                model = viewModel,
                 context = context,
                 onAudioClick = onAudioClick,
                 onSettingsClick = onSettingsClick,

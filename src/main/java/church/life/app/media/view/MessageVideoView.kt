@@ -1,10 +1,7 @@
 package church.life.app.media.view
 
-import android.Manifest
 import android.app.Activity
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
@@ -20,7 +17,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
@@ -415,7 +411,8 @@ fun MessageVideoView(model: MessageVideoViewModel = viewModel(), onBackClick: ()
     // Records that the user left through an in-screen action: the audio button, the next step
     // button, a resource, Talk It Over or a message row. Only a stop that follows one of these
     // taps pauses playback. Any other stop, such as leaving the app, leaves the player alone.
-    var canPauseVideoOnStop by remember { mutableStateOf(false) }
+    val canPauseVideoOnStopState = remember { mutableStateOf(false) }
+    var canPauseVideoOnStop by canPauseVideoOnStopState
     LifecycleHandler(
         lifecycleOwner = lifecycleOwner,
         onResume = {
@@ -458,7 +455,7 @@ fun MessageVideoView(model: MessageVideoViewModel = viewModel(), onBackClick: ()
     // than queueing behind it.
     LaunchedEffect(Unit) {
         model.downloadManager.errorMessage.collectLatest { message ->
-            snackBarHostState.showSnackbar(message)
+            showMessageAndResetDownloads(snackBarHostState, model, message)
         }
     }
     // Keyed on the message value, so emitting the same text again does not show it a second time.
@@ -476,17 +473,7 @@ fun MessageVideoView(model: MessageVideoViewModel = viewModel(), onBackClick: ()
     }
 
     Scaffold(
-        topBar = {
-            if (info.orientation == WindowInfo.WindowOrientation.PORTRAIT) {
-                MessageVideoTopBarView(
-                    model = model,
-                    context = context,
-                    onAudioClick = { canPauseVideoOnStop = true },
-                    onSettingsClick = { },
-                    onBackClick = onBackClick
-                )
-            }
-        },
+        topBar = { MessageVideoTopBarContent(info, context, model, onBackClick, canPauseVideoOnStopState).invoke() },
         snackbarHost = {
             SnackbarHost(snackBarHostState) { data ->
                 Snackbar(data)
@@ -534,28 +521,10 @@ fun MessageVideoView(model: MessageVideoViewModel = viewModel(), onBackClick: ()
                 // isPromo() == false is also false when mediaItem is null, so download buttons are
                 // hidden until an item exists.
                 if (model.mediaItem?.isPromo() == false) {
-                    item {
-                        DownloadButtons(
-                            model = model,
-                            audioEntry = audioEntry,
-                            videoEntry = videoEntry,
-                            onDownloadAudioClick = {
-                                model.onPermissionGranted = { model.onDownloadAudioClick() }
-                                launcher.launch(arrayOf(Manifest.permission.POST_NOTIFICATIONS))
-                            },
-                            onDownloadVideoClick = {
-                                model.onPermissionGranted = { model.onDownloadVideoClick() }
-                                launcher.launch(arrayOf(Manifest.permission.POST_NOTIFICATIONS))
-                            }
-                        )
-                    }
+                    item { DownloadButtonsItem(context, model, audioEntry, videoEntry, launcher).invoke(this) }
                 }
 
-                item {
-                    MessageDetails(model) {
-                        canPauseVideoOnStop = true
-                    }
-                }
+                item { MessageDetailsItem(model, context, canPauseVideoOnStopState).invoke(this) }
 
                 // One shared header and divider appear when either the collection or the item has
                 // resources. isNullOrEmpty also covers a missing collection or item.
@@ -569,45 +538,15 @@ fun MessageVideoView(model: MessageVideoViewModel = viewModel(), onBackClick: ()
                 }
 
                 model.collection?.resources?.let { collectionResources ->
-                    items(collectionResources) { collectionResource ->
-                        ResourcesItemView(collectionResource.label) {
-                            canPauseVideoOnStop = true
-                            trackResourceEvent(collectionResource, model.mediaItem, model.collection)
-                            // A resource without a URL is still tracked and still sets the pause
-                            // flag, but it opens nothing.
-                            collectionResource.url?.let { url ->
-                                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-                            }
-                        }
-                    }
+                    items(collectionResources.size) { ResourceItemsContent(collectionResources, context, model, canPauseVideoOnStopState).invoke(this, it) }
                 }
 
-                model.mediaItem?.talkItOverFormatted?.let { talkItOverFormatted ->
-                    item {
-                        // Talk It Over shares its formatted text through the share sheet instead
-                        // of opening a URL. This row is omitted when that text is null.
-                        ResourcesItemView("Talk It Over") {
-                            canPauseVideoOnStop = true
-                            ShareUtil.share(
-                                context,
-                                Share.Builder()
-                                    .text(talkItOverFormatted)
-                                    .imageUrl(model.collection?.cinemaImageUrl)
-                            )
-                        }
-                    }
+                model.mediaItem?.talkItOverFormatted?.let {
+                    item { TalkItOverItem(it, model, context, canPauseVideoOnStopState).invoke(this) }
                 }
 
                 model.mediaItem?.resources?.let { mediaItemResources ->
-                    items(mediaItemResources) { mediaItemResource ->
-                        ResourcesItemView(mediaItemResource.label) {
-                            canPauseVideoOnStop = true
-                            trackResourceEvent(mediaItemResource, model.mediaItem, model.collection)
-                            mediaItemResource.url?.let { url ->
-                                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-                            }
-                        }
-                    }
+                    items(mediaItemResources.size) { ResourceItemsContent(mediaItemResources, context, model, canPauseVideoOnStopState).invoke(this, it) }
                 }
 
                 item {
@@ -615,11 +554,7 @@ fun MessageVideoView(model: MessageVideoViewModel = viewModel(), onBackClick: ()
                 }
 
                 model.mediaItems?.let { mediaItems ->
-                    items(mediaItems) { mediaItem ->
-                        ResourcesItemView(mediaItem.title) {
-                            canPauseVideoOnStop = true
-                        }
-                    }
+                    items(mediaItems.size) { MediaItemContent(mediaItems, context, model, canPauseVideoOnStopState).invoke(this, it) }
                 }
             }
         }
@@ -676,7 +611,7 @@ fun VideoPlayerViewPreview() {
  * A missing item or collection sends null for ITEM or COLLECTION. The label and URL come straight
  * from the resource, and the URL may be null.
  */
-private fun trackResourceEvent(
+internal fun trackResourceEvent(
     resource: MediaResource,
     mediaItem: MediaItem?,
     collection: MediaCollection?

@@ -12,10 +12,10 @@ internal class ResourceItemsContent(
     private val context: Context,
     private val viewModel: MessageVideoViewModel,
     private val canPauseVideoOnStopState: MutableState<Boolean>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     // Only resources that have a URL get a row.
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int
     ) {

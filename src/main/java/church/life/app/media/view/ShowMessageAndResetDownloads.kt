@@ -12,7 +12,7 @@ suspend fun showMessageAndResetDownloads(
     // clear only after that.
     message?.let {
         snackBarHostState.showSnackbar(message = it)
-        viewModel.onDownloadAudioClicked = false
-        viewModel.onDownloadVideoClicked = false
+        viewModel.isOnDownloadAudioClicked = false
+        viewModel.isOnDownloadVideoClicked = false
     }
 }

@@ -16,18 +16,18 @@ class TalkItOverItem(
     private val viewModel: MessageVideoViewModel,
     private val context: Context,
     private val canPauseVideoOnStopState: MutableState<Boolean>
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(p1: LazyItemScope) {
+    operator fun invoke(p1: LazyItemScope) {
         // The label comes from resources on each composition. The url is used only inside this
         // resource.
         val resource = MediaResource(stringResource(R.string.talk_it_over), url)
         // Nothing is shown until the media item and its id are present.
         viewModel.mediaItem?.id?.let { mediaId ->
             ResourcesItemView(
-                label = resource.label,
-                onClick = remember(context, mediaId, resource, viewModel) {
+                resource.label,
+                remember(context, mediaId, resource, viewModel) {
                     {
                         canPauseVideoOnStopState.value = true
 

@@ -273,7 +273,7 @@ class MessageVideoViewModel(
 
     fun onDownloadVideoClick() = viewModelScope.launch {
         // The file check and the click flag prevent duplicate downloads. Once the flag is set,
-        // further clicks are ignored for the life of this view model.
+        // further clicks are ignored until a download error clears it.
         if (mediaItemId != null && downloadManager.getFile(
                 mediaItemId,
                 DownloadMediaType.VIDEO
