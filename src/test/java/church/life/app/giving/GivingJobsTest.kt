@@ -4,8 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -64,6 +67,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * One test a job of the live giving screens, each opened by its Intent (or run as its view model's
@@ -112,11 +116,13 @@ class GivingJobsTest {
         while (!done() && System.currentTimeMillis() < end) settle()
     }
 
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun nodes(activity: Activity): List<SemanticsNode> {
         val found = mutableListOf<SemanticsNode>()
         fun walk(node: SemanticsNode) { found += node; node.children.forEach(::walk) }
         fun walk(view: View) {
-            if (view is RootForTest) walk(view.semanticsOwner.unmergedRootSemanticsNode)
+            // Laid out first, as a frame would (the host draws none): lazy lists compose their items then.
+            if (view is RootForTest) walk(view.also { it.measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode)
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
         // Every window of the activity: its own, and those of dialogs (fragments' or Compose's) over it.
@@ -151,6 +157,19 @@ class GivingJobsTest {
         var node: SemanticsNode? = find() ?: error("nothing labelled '$text' in ${texts(activity)}")
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+    }
+
+    /** Touches the middle of the node showing [text] as a finger does: a node with no width takes none. */
+    private fun touch(activity: Activity, text: String) {
+        val node = nodes(activity).last { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        fun root(view: View): View? = view.takeIf { it is RootForTest }
+            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        val view = root(activity.window.decorView)!!
+        val center = node.boundsInRoot.center
+        val down = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, center.x, center.y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, center.x, center.y, 0))
         settle()
     }
 
@@ -362,6 +381,18 @@ class GivingJobsTest {
         // The mock's next payment is 30 days ahead.
         val years = listOf(29L, 31L).map { java.time.LocalDate.now().plusDays(it).year.toString() }
         assertTrue(texts(activity).toString(), texts(activity).any { it.startsWith("Next gift") && years.any(it::contains) })
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // texts as wide as on a device
+    fun scheduledGiftsEditOpensTheGift() {
+        signIn()
+        val activity = open(ManageGivingListActivity::class.java, Intents.toManageGiving(context, null))
+        settleUntil { "Edit" in texts(activity) }
+        touch(activity, "Edit")
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(ManageGivingDetailActivity::class.java.name, next?.component?.className)
+        assertEquals("12345", next.getStringExtra(Intents.EXTRA_GIVING_GIFT))
     }
 
     @Test

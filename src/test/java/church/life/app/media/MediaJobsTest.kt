@@ -141,7 +141,21 @@ class MediaJobsTest {
         Screens.tap(album, "7. Faithful")
         val next = shadowOf(album).nextStartedActivity
         assertEquals(AudioPlayerActivity::class.java.name, next.component?.className)
-        assertEquals(FAITHFUL, next.getStringExtra("media_item_id"))
+        // The album's own song, not the series' one of the same name.
+        assertEquals(model.stateFlow.value.media.items(WORSHIP).single { it.title == "Faithful" }.id, next.getStringExtra("media_item_id"))
+    }
+
+    @Test
+    @OptIn(ExperimentalComposeUiApi::class)
+    fun albumOpenedAfterTheMediaTabListsItsSongs() {
+        model.onMediaClear()
+        val main = Screens.open(MainActivity::class.java, Intents.toMedia(context))
+        val root = findView(main.window.decorView) { it is RootForTest } as RootForTest
+        Screens.settle(20000) { root.measureAndLayoutForTest(); "1. Why Am I So Lonely?" in Screens.texts(main) }
+
+        // The Messages row's items are in the state already; the album adds its own.
+        val album = Screens.open(AlbumDetailActivity::class.java, Intents.toAlbumDetail(context, WORSHIP))
+        Screens.settle(20000) { listOf("6. O Holy Night", "7. Faithful").all { it in Screens.texts(album) } }
     }
 
     @Test

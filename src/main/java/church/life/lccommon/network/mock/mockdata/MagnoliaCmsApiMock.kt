@@ -2,6 +2,7 @@ package church.life.lccommon.network.mock.mockdata
 
 import church.life.lccommon.network.common.ApiError
 import io.ktor.http.Url
+import java.util.UUID
 import kotlinx.datetime.Clock
 
 fun magnoliaChannelButtons(url: Url?): String {
@@ -212,9 +213,10 @@ fun magnoliaCollections(url: Url?): String {
     
     // A lookup by uuid or slug returns a single collection, otherwise the listing for the ancestor
     if (uuid != null || slug != null) {
-        // Single-item lookup. Any uuid and slug given are passed through and echoed into the
-        // returned collection's "@id" and "slug". If only one is given, the other keeps
-        // magnoliaCollection1's fixed default. An ancestor other than "/messages" leaves the
+        // Single-item lookup. The uuid of the listing's other two collections answers that
+        // collection, with its own path. Any other uuid and slug given are passed through and
+        // echoed into the returned collection's "@id" and "slug". If only one is given, the other
+        // keeps magnoliaCollection1's fixed default. An ancestor other than "/messages" leaves the
         // results array empty; the "total", "offset" and "limit" values are written the same
         // either way.
         return """{
@@ -222,7 +224,8 @@ fun magnoliaCollections(url: Url?): String {
             "offset": 0,
             "limit": 1,
             "results": [
-                ${if (ancestor == "/messages") magnoliaCollection1(uuid, slug) else ""}
+                ${listOf(getMagnoliaCollection2(), getMagnoliaCollection3()).find { "\"@id\": \"$uuid\"" in it }
+                    ?: if (ancestor == "/messages") magnoliaCollection1(uuid, slug) else ""}
             ]
         }"""
     } else {
@@ -1966,9 +1969,12 @@ fun magnoliaMessages(url: Url?): String {
     
     // Results mix types: one message ("itemType": "message") followed by two songs ("itemType":
     // "song"). Code reading this list cannot assume one item type. Only the first item is built
-    // from the url, so uuid, slug and ancestor change the first result alone. The startDate values
+    // from the url, so uuid, slug and ancestor change the first result alone, but for the ids:
+    // these are the-counselor's items (and the newest message), and under another collection's
+    // path each item gets an id of its own, derived from that path. The startDate values
     // sort newest first: the current time, then the two songs a minute apart. "total" 1602 and
     // "limit" 3 are constant.
+    val ownIds = ancestor != null && '/' in ancestor.trim('/') && ancestor != "/messages/the-counselor"
     return """{
     "total": 1602,
     "offset": 0,
@@ -1978,7 +1984,12 @@ fun magnoliaMessages(url: Url?): String {
         ${getMagnoliaWorshipItem2()},
         ${getMagnoliaWorshipItem3()}
     ]
-    }"""
+    }""".let { json ->
+        if (!ownIds) json
+        else listOf(
+            "79ed0af0-46eb-4750-b888-5d3bbd430d01", "13489b84-7fe6-4222-9c65-2b7f1709a5da", "1b743079-a9a8-478c-af07-ae5c55ff076d"
+        ).fold(json) { text, id -> text.replace(id, UUID.nameUUIDFromBytes("$ancestor/$id".toByteArray()).toString()) }
+    }
 
 }
 
