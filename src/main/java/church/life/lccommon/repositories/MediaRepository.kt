@@ -67,10 +67,10 @@ class MediaRepository : RepositoryBase() {
     
     // Specific media collection
     
-    suspend fun getMediaCollection(forceRefresh: Boolean, id: String): MediaCollection? {
+    suspend fun getMediaCollection(forceRefresh: Boolean, id: String, bySlug: Boolean = false): MediaCollection? {
         val key = "collection-$id"
         return ObjectStore.cachedItem(key, 300, forceRefresh) {
-            cmsApiClient.getMediaCollection(id)
+            cmsApiClient.getMediaCollection(id, bySlug)
         }
     }
     
@@ -78,9 +78,9 @@ class MediaRepository : RepositoryBase() {
      * The collection is upserted before its items are refreshed. The result is the list returned
      * by the collection upsert, not the items.
      */
-    suspend fun updateMediaCollection(forceRefresh: Boolean, id: String): List<MediaCollection> = coroutineScope {
+    suspend fun updateMediaCollection(forceRefresh: Boolean, id: String, bySlug: Boolean = false): List<MediaCollection> = coroutineScope {
         // Get the collection
-        val mediaCollection = getMediaCollection(forceRefresh, id)
+        val mediaCollection = getMediaCollection(forceRefresh, id, bySlug)
         
         // Update the collection
         val collections = ObjectStore.upsertItem(mediaCollection)

@@ -3,6 +3,7 @@ package church.life.app.media
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
+import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.os.SystemClock
@@ -31,6 +32,7 @@ import church.life.app.media.ui.MessageVideoActivity
 import church.life.app.media.ui.TalkItOverActivity
 import church.life.app.nextsteps.view.NextStepsActivity
 import church.life.app.ui.MainActivity
+import church.life.app.ui.media.MediaRouterActivity
 import church.life.app.util.AccountUtil
 import church.life.app.util.Settings
 import church.life.app.viewmodel.AppViewModel
@@ -182,6 +184,18 @@ class MediaJobsTest {
     }
 
     @Test
+    fun nextOnAnAlbumsLastSongKeepsItAndTheButtonFollows() {
+        Screens.onMain { model.onMediaCollectionAppear(WORSHIP) }.getOrThrow()
+        val songs = model.stateFlow.value.media.items(WORSHIP)
+        val audio = Screens.open(AudioPlayerActivity::class.java, Intents.toMediaItemAudio(context, WORSHIP, songs[songs.size - 2].id))
+        Screens.tap(audio, "Next Button")
+        Screens.tap(audio, "Next Button")
+        assertEquals(songs.last().title, audio.viewModel.mediaItem.value?.title)
+        val next = Screens.nodes(audio).single { "Next Button" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        assertTrue(next.config.contains(SemanticsProperties.Disabled))
+    }
+
+    @Test
     fun videoPlayerShowsTheMessageAndItsCastStateAndStartsADownload() {
         val video = Screens.open(MessageVideoActivity::class.java, Intents.toMediaItemVideo(context, COUNSELOR, MESSAGE))
         Screens.settle { "Why Am I So Lonely?" in Screens.texts(video) }
@@ -274,6 +288,27 @@ class MediaJobsTest {
         val next = shadowOf(video).nextStartedActivity
         assertEquals(MessageVideoActivity::class.java.name, next.component?.className)
         assertEquals(other.id, next.getStringExtra("media_item_id"))
+    }
+
+    @Test
+    fun aMessageRowToAPartWithoutVideoOpensItsScreen() {
+        val video = openMessage()
+        scrollDown(video)
+        Screens.tap(video, "Faithful")
+        val faithful = Screens.open(MessageVideoActivity::class.java, shadowOf(video).nextStartedActivity)
+        Screens.settle { "Take A Next Step" in Screens.texts(faithful) }
+        assertTrue("Faithful" in Screens.texts(faithful))
+    }
+
+    @Test
+    fun aMessageLinkOpensTheMessageAndLeavesTheSeriesWithItsItems() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.life.church/media/messages/the-counselor/07-faithful/"))
+        val router = Screens.open(MediaRouterActivity::class.java, link.setClass(context, MediaRouterActivity::class.java))
+        Screens.settle(20000) { shadowOf(router).peekNextStartedActivity() != null }
+        assertEquals(FAITHFUL, shadowOf(router).nextStartedActivity.getStringExtra("media_item_id"))
+        // The slug finds the real series (no second "The Counselor"), which keeps its messages.
+        assertEquals(listOf(COUNSELOR), model.stateFlow.value.media.collections.filter { it.title == "The Counselor" }.map { it.id })
+        assertTrue(model.stateFlow.value.media.items(COUNSELOR).any { it.title == "Why Am I So Lonely?" })
     }
 
     @Test

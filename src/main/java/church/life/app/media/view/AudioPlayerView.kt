@@ -283,6 +283,10 @@ fun AudioPlayerControlsView(
     onFastforwardButtonClick: () -> Unit,
 ) {
     val isPlaying by model.isPlaying.collectAsStateWithLifecycle()
+    // The buttons follow the item: a new item recomposes this, and both are read again.
+    val mediaItem by model.mediaItem.collectAsStateWithLifecycle()
+    val hasPreviousTrack = mediaItem.let { model.hasPreviousTrack }
+    val hasNextTrack = mediaItem.let { model.hasNextTrack }
 
     Row(
         modifier = Modifier
@@ -297,13 +301,13 @@ fun AudioPlayerControlsView(
             // Show Previous Track Button
             IconButton(
                 onClick = onPreviousButtonClick,
-                enabled = model.hasPreviousTrack
+                enabled = hasPreviousTrack
             ) {
                 // The tint follows the enabled flag, so an unavailable previous track also looks
                 // disabled.
                 Icon(
                     painter = painterResource(id = R.drawable.ic_btn_previous),
-                    tint = if (model.hasPreviousTrack) LifeChurchTheme.colors.icons.primary else LifeChurchTheme.colors.buttons.disabled.background,
+                    tint = if (hasPreviousTrack) LifeChurchTheme.colors.icons.primary else LifeChurchTheme.colors.buttons.disabled.background,
                     contentDescription = "Previous Button"
                 )
             }
@@ -338,12 +342,12 @@ fun AudioPlayerControlsView(
             // Show Next Track Button
             IconButton(
                 onClick = onNextButtonClick,
-                enabled = model.hasNextTrack
+                enabled = hasNextTrack
             ) {
                 // Same rule as the previous button: the tint follows hasNextTrack.
                 Icon(
                     painter = painterResource(id = R.drawable.ic_btn_next),
-                    tint = if (model.hasNextTrack) LifeChurchTheme.colors.icons.primary else LifeChurchTheme.colors.buttons.disabled.background,
+                    tint = if (hasNextTrack) LifeChurchTheme.colors.icons.primary else LifeChurchTheme.colors.buttons.disabled.background,
                     contentDescription = "Next Button"
                 )
             }

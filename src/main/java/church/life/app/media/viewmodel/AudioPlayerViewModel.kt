@@ -337,10 +337,12 @@ class AudioPlayerViewModel(
     }
 
     override fun onNextTrack() {
+        // At the last item there is no next one: the current track stays.
+        if (!hasNextTrack()) return
         // The position is reset before loading, so a new track starts at its beginning.
         continuePlayingFromTime = 0.0
         // The next item is looked up from the current one, so this must run before the value is
-        // replaced. If there is no next item, the value becomes null and nothing is loaded.
+        // replaced.
         _mediaItem.value = getNextMediaItem()
         getSourceUrl()?.let { sourceUrl ->
             val sourceConfig = SourceConfig.fromUrl(sourceUrl).apply {
@@ -360,6 +362,7 @@ class AudioPlayerViewModel(
     }
 
     override fun onPreviousTrack() {
+        if (!hasPreviousTrack()) return
         // The position is reset before loading, so a new track starts at its beginning.
         continuePlayingFromTime = 0.0
         _mediaItem.value = getPrevMediaItem()

@@ -231,7 +231,7 @@ class MessageVideoViewModel(
             mediaItem?.videoStreamUrl
         }
 
-        val sourceConfig = if (videoStreamUrl != null) {
+        val sourceConfig = if (!videoStreamUrl.isNullOrEmpty()) {
             if (isFileForMediaItem) {
                 // Downloaded item - Local file Path
                 SourceConfig(

@@ -99,7 +99,7 @@ class MediaRouterActivity : BaseAppCompatActivity() {
             collectionSlug: String,
             itemSlug: String?
         ): Intent? {
-            AppViewModel.model.onMediaCollectionAppear(collectionSlug)
+            AppViewModel.model.onMediaCollectionAppear(collectionSlug, bySlug = true)
             val state = AppViewModel.model.stateFlow.value
             val collection = state.media.collection(collectionSlug)
             // A null item slug skips the item lookup, which leads to the collection screen.
@@ -149,7 +149,7 @@ class MediaRouterActivity : BaseAppCompatActivity() {
         }
 
         private suspend fun getIntentForCollectionSlug(context: Context, slug: String): Intent {
-            AppViewModel.model.onMediaCollectionAppear(slug)
+            AppViewModel.model.onMediaCollectionAppear(slug, bySlug = true)
             val collection = AppViewModel.model.stateFlow.value.media.collection(slug)
             return if (collection != null) {
                 getIntentForMediaCollection(context, collection)

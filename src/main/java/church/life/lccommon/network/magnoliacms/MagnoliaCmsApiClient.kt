@@ -79,8 +79,9 @@ class MagnoliaCmsApiClient(val environment: Environment) : ApiClient(
         send(MagnoliaCmsGetAllMediaCollection(type.toMagnoliaCmsMediaCollectionType(), 2, true, PLATFORM))
             .getOrNull()?.results?.map { it.toMediaCollection() }
 
-    suspend fun getMediaCollection(id: String): MediaCollection? =
-        getCmsMediaCollection(uuid = id)?.toMediaCollection()
+    /** The collection by its uuid, or by its slug when bySlug is set (a link names only the slug). */
+    suspend fun getMediaCollection(id: String, bySlug: Boolean = false): MediaCollection? =
+        (if (bySlug) getCmsMediaCollection(slug = id) else getCmsMediaCollection(uuid = id))?.toMediaCollection()
 
     /**
      * The items under the collection's path.

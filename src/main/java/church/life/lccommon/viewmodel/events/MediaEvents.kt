@@ -43,10 +43,10 @@ fun CommonViewModel.onMediaClear() {
     stateManager.clearMedia()
 }
 
-suspend fun CommonViewModel.onMediaCollectionAppear(id: String) {
+suspend fun CommonViewModel.onMediaCollectionAppear(id: String, bySlug: Boolean = false) {
     try {
         stateManager.beginLoadingMedia()
-        stateManager.loadMediaCollection(false, id)
+        stateManager.loadMediaCollection(false, id, bySlug)
     } finally {
         stateManager.endLoadingMedia()
     }

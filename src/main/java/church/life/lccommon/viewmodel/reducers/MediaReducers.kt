@@ -60,8 +60,8 @@ internal suspend fun StateManager.loadChannelButtons(forceRefresh: Boolean) {
     mutableStateFlow.update { it.copy(media = it.media.copy(channelButtons = channelButtons)) }
 }
 
-internal suspend fun StateManager.loadMediaCollection(forceRefresh: Boolean, collectionId: String) {
-    val collections = mediaRepository.updateMediaCollection(forceRefresh, collectionId)
+internal suspend fun StateManager.loadMediaCollection(forceRefresh: Boolean, collectionId: String, bySlug: Boolean = false) {
+    val collections = mediaRepository.updateMediaCollection(forceRefresh, collectionId, bySlug)
     state = state.copy(
         media = state.media.copy(collections = collections, items = ObjectStore.fetchList<MediaItem>())
     )
