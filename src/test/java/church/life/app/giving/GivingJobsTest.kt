@@ -8,6 +8,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -68,6 +69,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * One test a job of the live giving screens, each opened by its Intent (or run as its view model's
@@ -201,6 +203,22 @@ class GivingJobsTest {
     }
 
     @Test
+    fun closingTheFullScreenResultLeavesANewFormForTheNextGift() {
+        signIn()
+        val activity = open(GivingOneScreenActivity::class.java)
+        "25".forEach { tap(activity, it.toString()) }
+        tap(activity, state.giving.giveOrScheduleButtonTitle)
+        assertEquals(GivingScreen.RESULT, state.currentScreen)
+        // Close is the result's first button, an icon without a label.
+        nodes(activity).first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+        assertTrue(activity.isFinishing)
+        val again = open(GivingOneScreenActivity::class.java)
+        assertEquals(GivingScreen.FORM, state.currentScreen)
+        assertFalse(texts(again).toString(), "Your gift of $25 has been received." in texts(again))
+    }
+
+    @Test
     fun fullScreenFormOpensFromItsIntentWithTheLinkedAmount() {
         val intent = Intents.toGiving(context, Uri.parse("https://www.ministry.example/give?amount=25"))
         val activity = open(GivingOneScreenActivity::class.java, intent)
@@ -282,6 +300,21 @@ class GivingJobsTest {
         tapBeside(activity, context.getString(church.life.app.R.string.giving_button_save))
         tap(activity, "Remove")
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun failedSaveOfAScheduledGiftStopsTheSpinnerAndShowsTheError() {
+        signIn()
+        event { model.onManageGivingAppear() }
+        val intent = Intents.toManageGivingDetail(context, "12345")
+        val activity = open(ManageGivingDetailActivity::class.java, intent)
+        // Edit tapped twice opens the gift twice; closing the second one ends the editing session.
+        Robolectric.buildActivity(ManageGivingDetailActivity::class.java, intent).setup().pause().stop().destroy()
+        "40".forEach { tap(activity, it.toString()) }
+        tap(activity, context.getString(church.life.app.R.string.giving_button_save))
+        assertFalse(ViewModelProvider(activity)[GivingViewModel::class.java].isLoadingIndicatorActive.value)
+        val message = ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)
+        assertEquals("Scheduled gift does not exist.", message?.text.toString())
     }
 
     @Test

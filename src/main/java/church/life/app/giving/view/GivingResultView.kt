@@ -412,8 +412,9 @@ fun GivingResultTopBar(givingViewModel: GivingViewModel, activity: FragmentActiv
     LCTopAppBar(
         title = null,
         navigationButton = LCTopAppBar.NavigationButton.Close {
-            // Only finish the activity when it is shown full screen
+            // Returns to giving in both cases; full screen also finishes the activity
             if (givingViewModel.isFullScreen) {
+                AppViewModel.returnToGiving()
                 activity?.finish()
             } else {
                 AppViewModel.returnToGiving()

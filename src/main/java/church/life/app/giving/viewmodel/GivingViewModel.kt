@@ -202,7 +202,7 @@ class GivingViewModel : ViewModel() {
         if (editing) {
             _isLoadingIndicatorActive.value = true
             val savedScheduledGift = AppViewModel.model.onSaveEditingScheduledGift()
-            _isLoadingIndicatorActive.value = !savedScheduledGift
+            _isLoadingIndicatorActive.value = savedScheduledGift
 
             // Tracking and finishing happen only after a successful save, so a failed save never
             // sets shouldFinish.
@@ -232,7 +232,7 @@ class GivingViewModel : ViewModel() {
         // Here context must hold a numeric id. toLong() throws NumberFormatException otherwise,
         // and that exception leaves this call with the loading flag still set.
         val savedScheduledGift = AppViewModel.model.onDeleteEditingScheduledGift(context.toLong())
-        _isLoadingIndicatorActive.value = !savedScheduledGift
+        _isLoadingIndicatorActive.value = savedScheduledGift
 
         if (savedScheduledGift) {
             TrackingUtil.trackGivingScheduledDeleted(context)
