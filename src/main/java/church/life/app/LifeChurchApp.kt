@@ -29,6 +29,7 @@ import church.life.app.util.NetworkConnectivityUtil
 import church.life.app.util.NotificationUtil
 import church.life.app.util.PrivacyUtil
 import church.life.app.util.ProcessLifecycleUtil
+import church.life.app.util.RemoteConfigUtil
 import church.life.app.util.ResourceUtil
 import church.life.app.util.Settings
 import church.life.app.util.SmartlookUtil
@@ -140,6 +141,9 @@ open class LifeChurchApp : Application(), DefaultLifecycleObserver {
         }
         TestUtil.initialize()
         FirebaseApp.initializeApp(this)
+        // The in-app defaults are in the state from the start, whichever screen opens first (a link,
+        // a notification), not only once MainActivity has been created.
+        RemoteConfigUtil.update()
         ContextUtil.initialize(this)
 
         try {

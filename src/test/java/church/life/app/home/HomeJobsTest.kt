@@ -1,15 +1,24 @@
 package church.life.app.home
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
+import church.life.app.R
+import church.life.app.UrlRouterActivity
 import church.life.app.account.Screens
+import church.life.app.giving.ui.GivingOneScreenActivity
 import church.life.app.intents.Intents
+import church.life.app.locations.ui.AllLocationsActivity
 import church.life.app.locations.ui.LocationActivity
 import church.life.app.media.ui.MessageVideoActivity
+import church.life.app.nextsteps.view.NextStepsActivity
+import church.life.app.presentation.navigation.Screen
+import church.life.app.serving.view.startServing.StartServingActivity
 import church.life.app.ui.MainActivity
 import church.life.app.ui.media.MediaRouterActivity
 import church.life.app.viewmodel.AppViewModel
@@ -27,7 +36,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The Home tab, opened by its Intent against the app's in-process mock.
+ * The Home tab, opened by its Intent against the app's in-process mock, and the jobs that show the
+ * in-app Remote Config content (next steps, the info wall, Start LifeGroup).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -54,6 +64,8 @@ class HomeJobsTest {
         assertTrue(texts.toString(), "Oklahoma City" in texts)
         assertTrue(texts.toString(), texts.any { it.startsWith("Featured Card ") })
         assertTrue(texts.toString(), "Banner Welcome" in texts)
+        // The in-app defaults' next steps that Home shows.
+        assertTrue(texts.toString(), texts.containsAll(listOf("Ask for Prayer", "Follow Jesus", "New Here?")))
 
         // Pulling the column down reloads the home data (the banners, dropped here, come back).
         model.stateManager.state = model.stateManager.state.let { it.copy(home = it.home.copy(banners = emptyList())) }
@@ -78,6 +90,37 @@ class HomeJobsTest {
         val player = shadowOf(router).nextStartedActivity
         assertEquals(MessageVideoActivity::class.java.name, player.component?.className)
         assertEquals("79ed0af0-46eb-4750-b888-5d3bbd430d01", player.getStringExtra("media_item_id"))
+    }
+
+    @Test
+    fun nextStepsLinkListsTheDefaultStepsAndServeLifeGroupAndGiveOpenNatively() {
+        val router = Screens.open(UrlRouterActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("lifechurch://nextsteps")))
+        val steps = Screens.open(NextStepsActivity::class.java, shadowOf(router).nextStartedActivity)
+        Screens.tap(steps, "Serve")
+        assertEquals(StartServingActivity::class.java.name, shadowOf(steps).nextStartedActivity.component?.className)
+        Screens.tap(steps, "Join a LifeGroup")
+        assertEquals(Screen.LifeGroups.route, shadowOf(steps).nextStartedActivity.getStringExtra(Intents.EXTRA_START_DESTINATION))
+        Screens.tap(steps, "Give")
+        assertEquals(GivingOneScreenActivity::class.java.name, shadowOf(steps).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun infoWallShowsTheDefaultSectionsAndACardOpensItsScreen() {
+        val main = Screens.open(MainActivity::class.java, Intents.toHome(Screens.context))
+        Screens.tap(main, "Info Wall Menu")
+        val texts = Screens.texts(main)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Visit", "Service Times", "Get Involved")))
+
+        Screens.tap(main, "Locations")
+        assertEquals(AllLocationsActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun startLifeGroupOpensItsPage() {
+        val main = Screens.open(MainActivity::class.java, Intents.toHome(Screens.context)
+            .putExtra(Intents.EXTRA_START_DESTINATION, Screen.LifeGroups.route))
+        Screens.tap(main, Screens.context.getString(R.string.button_start_lifegroup))
+        assertEquals("https://www.congregation.example/serve/?team=lifegroups", shadowOf(main).nextStartedActivity.data.toString())
     }
 
     /** Drags from the top third of the screen down by half its height, as a pull to refresh. */
