@@ -7,6 +7,7 @@ import android.os.Environment
 import androidx.core.content.ContextCompat
 import church.life.app.R
 import church.life.app.util.ContextUtil
+import church.life.app.util.Settings
 import church.life.app.viewmodel.AppViewModel
 import church.life.lccommon.model.downloads.DownloadMediaItem
 import church.life.lccommon.model.downloads.DownloadMediaType
@@ -202,14 +203,10 @@ class DownloadMediaManager private constructor(private val context: Context) {
         val downloadedMedia = getDownloadedItems().find {
             it.mediaItemId == mediaItemId && it.type == type
         }
-        // The app-state record is removed only when a file exists on disk; with no file, nothing
-        // changes.
-        downloadedFile?.let {
-            it.delete()
-            downloadedMedia?.let { downloadMediaItem ->
-                updateDownloadData(downloadMediaItem, DownloadStatus.STATUS_DELETED)
-                AppViewModel.model.onDeleteDownloadedItem(downloadMediaItem)
-            }
+        downloadedFile?.delete()
+        downloadedMedia?.let { downloadMediaItem ->
+            updateDownloadData(downloadMediaItem, DownloadStatus.STATUS_DELETED)
+            AppViewModel.model.onDeleteDownloadedItem(downloadMediaItem)
         }
     }
 
@@ -241,9 +238,9 @@ class DownloadMediaManager private constructor(private val context: Context) {
                 )
                 setDescription("Downloading")
                 setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN)
-                setAllowedOverMetered(true)
-                // Metered networks are allowed but roaming is not, so a roaming device keeps the
-                // request waiting.
+                setAllowedOverMetered(!Settings.settings().isDownloadOnlyOnWifi)
+                // With "Download only on Wi-Fi" on, a metered network keeps the request waiting;
+                // roaming always does.
                 setAllowedOverRoaming(false)
             }
 

@@ -3,26 +3,44 @@ package church.life.app.media
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import church.life.app.R
 import church.life.app.account.Screens
 import church.life.app.intents.Intents
+import church.life.app.media.ui.DownloadsListActivity
+import church.life.app.media.ui.MessageVideoActivity
 import church.life.app.ui.media.DownloadsActivity
 import church.life.app.ui.media.series.message.MessageActivity
+import church.life.app.util.AccountUtil
+import church.life.app.util.Settings
+import church.life.app.viewmodel.AppViewModel
 import church.life.data.model.Series
 import church.life.data.model.SeriesMessage
 import church.life.data.persistence.Persistence
+import church.life.lccommon.viewmodel.events.onMediaCollectionAppear
 import church.life.media.DownloadManager
 import church.life.media.SeriesMessageId
+import com.bitmovin.player.api.mediaBaseUrl
+import java.time.Duration
 import nuclei.media.MediaId
 import nuclei.media.MediaProvider
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.QueueDispatcher
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,13 +50,19 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The older downloads screen (its Activity is in the manifest) lists the messages whose files are
- * on the device, deletes one on request, and opens one in the older message screen.
+ * on the device, deletes one on request, and opens one in the older message screen; a download
+ * from the message screen honours "Download only on Wi-Fi", and the Downloads screen removes it.
  */
 @RunWith(RobolectricTestRunner::class)
 class DownloadsScreenTest {
+    private val server = MockWebServer().apply { (dispatcher as QueueDispatcher).setFailFast(true) }
 
     @After
-    fun tearDown() = Screens.closeScreens()
+    fun tearDown() {
+        Screens.closeScreens()
+        mediaBaseUrl = null
+        server.shutdown()
+    }
 
     @Test
     fun downloadsScreenListsTheDownloadedMessagesAndDeletesOne() {
@@ -77,12 +101,9 @@ class DownloadsScreenTest {
         })
         val video: MediaId = MediaProvider.getInstance().newMediaId(SeriesMessageId(2634, 629, 1))
         DownloadManager.getInstance().getNewFile(video).file.writeBytes(wav(8000, 16000))
-        // As on a device, starting an Activity that the manifest does not declare fails, and
-        // binding the player's service hands over its name and binder.
+        // As on a device, starting an Activity that the manifest does not declare fails.
         shadowOf(Screens.context as Application).checkActivities(true)
-        val service = Robolectric.buildService(BackgroundPlaybackService::class.java).create().get()
-        shadowOf(Screens.context as Application).setComponentNameAndServiceForBindService(
-            ComponentName(Screens.context, BackgroundPlaybackService::class.java), service.onBind(Intent()))
+        bindPlayerService()
 
         val screen = Screens.open(DownloadsActivity::class.java, Intents.toDownloads(Screens.context))
         val list = screen.findViewById<RecyclerView>(R.id.downloads)!!
@@ -94,6 +115,79 @@ class DownloadsScreenTest {
         // The downloaded file plays in the player that the message screen puts in its container.
         val player = message.findViewById<ViewGroup>(R.id.media_player_container)!!.getChildAt(0) as MediaPlayer
         Screens.settle(20000) { player.currentTime > 0 }
+    }
+
+    @Test
+    fun aMessageDownloadWaitsForWiFiAndTheDownloadsScreenRemovesItOnceFailed() {
+        Screens.cleanAppOnMock()
+        // The player's media comes from a local server (it answers 404).
+        mediaBaseUrl = server.url("/").toString()
+        bindPlayerService()
+        Settings.settings().isDownloadOnlyOnWifi = true
+        Screens.onMain { AppViewModel.model.onMediaCollectionAppear("f40a5b2b-779d-42c9-9df2-495b47bbd849") }.getOrThrow()
+        Screens.onMain { AccountUtil.login("me@user.example", "secret") }.getOrThrow()
+        val video = Screens.open(MessageVideoActivity::class.java, Intents.toMediaItemVideo(Screens.context,
+            "f40a5b2b-779d-42c9-9df2-495b47bbd849", "79ed0af0-46eb-4750-b888-5d3bbd430d01"))
+        Screens.tap(video, "Download Video")
+        Screens.settle { AppViewModel.model.stateFlow.value.downloads.items.isNotEmpty() }
+        val downloads = shadowOf(Screens.context.getSystemService(android.app.DownloadManager::class.java))
+        val request = shadowOf(downloads.getRequest(AppViewModel.model.stateFlow.value.downloads.items.single().downloadId))
+        assertFalse(request.allowedOverMetered)
+        // It fails before any file arrives.
+        request.status = android.app.DownloadManager.STATUS_FAILED
+
+        val list = Screens.open(DownloadsListActivity::class.java, Intents.toDownloadsList(Screens.context))
+        Screens.settle { "Why Am I So Lonely?" in Screens.texts(list) }
+        assertTrue("Downloads" in Screens.texts(list))
+        longPress(list, "Why Am I So Lonely?")
+        Screens.tap(list, "Remove")
+        assertTrue(AppViewModel.model.stateFlow.value.downloads.items.isEmpty())
+        assertFalse("Why Am I So Lonely?" in Screens.texts(list))
+    }
+
+    @Test
+    fun aDownloadedAudioRowShowsItsMarkAndOpensTheAudioScreenWithItsControlsAndTitles() {
+        Screens.cleanAppOnMock()
+        Persistence.insert(Series.INSERT, Series().apply { id = 629; title = "The Arrival"; type = "sermon" })
+        Persistence.insert(SeriesMessage.INSERT, SeriesMessage().apply {
+            id = 2634; series_id = 629; title = "Unworthy"
+            streaming_video_url = ""; streaming_audio_url = ""; download_video_url = ""; download_audio_url = ""
+        })
+        val audio: MediaId = MediaProvider.getInstance().newMediaId(SeriesMessageId(2634, 629, 2))
+        DownloadManager.getInstance().getNewFile(audio).file.writeBytes(wav(8000, 16000))
+        bindPlayerService()
+
+        val screen = Screens.open(DownloadsActivity::class.java, Intents.toDownloads(Screens.context))
+        val list = screen.findViewById<RecyclerView>(R.id.downloads)!!
+        Screens.settle(10000) { list.childCount == 1 }
+        assertNotNull(list.getChildAt(0)!!.findViewById<ImageView>(R.id.audio_message)!!.drawable)
+        list.getChildAt(0)!!.performClick()
+
+        val message = Screens.open(MessageActivity::class.java, shadowOf(screen).nextStartedActivity)
+        Screens.settle(10000) {
+            message.findViewById<TextView>(R.id.message_title)?.text.toString() == "Unworthy" &&
+                message.findViewById<TextView>(R.id.series_title)?.text.toString() == "The Arrival"
+        }
+        assertNotNull(message.findViewById<View>(R.id.btn_play))
+    }
+
+    /** Binding the player's service hands over its name and binder, as on a device. */
+    private fun bindPlayerService() {
+        val service = Robolectric.buildService(BackgroundPlaybackService::class.java).create().get()
+        shadowOf(Screens.context as Application).setComponentNameAndServiceForBindService(
+            ComponentName(Screens.context, BackgroundPlaybackService::class.java), service.onBind(Intent()))
+    }
+
+    /** Presses on the Compose text as a finger does, until the long-press timeout has passed. */
+    private fun longPress(activity: android.app.Activity, text: String) {
+        val node = Screens.nodes(activity).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0)!!
+        val center = node.boundsInRoot.center
+        val down = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, center.x, center.y, 0))
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(40) }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, center.x, center.y, 0))
+        Screens.settle()
     }
 
     private fun texts(view: View): List<String> = when (view) {

@@ -129,7 +129,7 @@ fun DownloadsListTopBarView(
     onBackClick: () -> Unit
 ) {
     TopAppBar(
-        title = { Text(text = stringResource(id = R.string.delete)) },
+        title = { Text(text = stringResource(id = R.string.downloads)) },
         navigationIcon = {
             IconButton(
                 onClick = onBackClick
