@@ -10,10 +10,12 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 
 import androidx.leanback.widget.Action;
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ObjectAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import church.life.OldDataTestSupport;
@@ -21,6 +23,7 @@ import church.life.data.model.Series;
 import church.life.data.model.SeriesMessage;
 import church.life.data.persistence.Persistence;
 import church.life.task.SyncTasks;
+import church.life.tv.adapter.SongAdapter;
 import church.life.tv.model.ChurchOnlineMessage;
 import church.life.tv.ui.MainActivity;
 import church.life.tv.ui.MainFragment;
@@ -83,7 +86,7 @@ public class TvFrontEndTest {
         }
         thumbnail = server.url("/thumb.png").toString();
         store(629, "sermon", "The Arrival", "Grace", "Unworthy");
-        store(700, "worship", "Songs of Hope", "Holy", "Great Are You");
+        store(700, "worship", "Songs of Hope", "Holy", "Great Are You", "Oceans");
     }
 
     @After
@@ -169,11 +172,17 @@ public class TvFrontEndTest {
         idle();
 
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+        idle();
+        // The highlight (the row's play mark) follows the selection.
+        RecyclerView songs = activity.findViewById(R.id.tv_album_songs);
+        assertEquals(View.INVISIBLE, ((SongAdapter.SongViewHolder) songs.findViewHolderForAdapterPosition(0)).mPlayIcon.getVisibility());
+        assertEquals(View.VISIBLE, ((SongAdapter.SongViewHolder) songs.findViewHolderForAdapterPosition(2)).mPlayIcon.getVisibility());
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
 
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(700L, play.getLongExtra(PlaybackOverlayActivity.SERIES_ID, 0));
-        assertEquals(2L, play.getLongExtra(PlaybackOverlayActivity.SERIES_MESSAGE_ID, 0));
+        assertEquals(3L, play.getLongExtra(PlaybackOverlayActivity.SERIES_MESSAGE_ID, 0));
     }
 
     @Test

@@ -14,8 +14,8 @@ import church.life.data.model.SeriesMessage;
 import church.life.tv.R;
 
 /**
- * Highlighting here depends only on position: row 0 is always drawn selected. The base class still
- * sets the view's selected state from selectedItem on its own.
+ * The selected song's row is drawn highlighted. The base class also sets the view's selected state
+ * from selectedItem.
  */
 public class SongAdapter extends BaseRecyclerAdapter<SeriesMessage, SongAdapter.SongViewHolder> {
 
@@ -76,11 +76,7 @@ public class SongAdapter extends BaseRecyclerAdapter<SeriesMessage, SongAdapter.
 
     @Override
     public void onBindViewHolder(SongViewHolder holder, SeriesMessage item, int position) {
-        if (position == 0) {
-            holder.bind(item, true);
-        } else {
-            holder.bind(item, false);
-        }
+        holder.bind(item, isSelected(position));
     }
 
     @Override

@@ -1,5 +1,8 @@
 package church.life.app.account
 
+import android.text.InputType.TYPE_CLASS_TEXT
+import android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -27,6 +30,7 @@ import church.life.lccommon.viewmodel.appstate.AppState
 import com.auth0.android.authentication.AuthenticationException
 import com.auth0.android.provider.AuthenticationActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -120,6 +124,11 @@ class AccountJobsTest {
         login.findViewById<Button>(R.id.btn_signup)!!.performClick()
         val toSignup = shadowOf(login).nextStartedActivityForResult
         val signup = open(SignupActivity::class.java, toSignup.intent)
+        // The bar's Create account reads on the bar; the password fields hide what is typed.
+        val create = ArrayList<View>().also { signup.window.decorView.findViewsWithText(it, "Create account", View.FIND_VIEWS_WITH_TEXT) }
+        assertNotEquals(context.getColor(R.color.colorPrimary), (create.single() as TextView).currentTextColor)
+        for (field in listOf(login.findViewById<EditText>(R.id.password), signup.findViewById(R.id.password), signup.findViewById(R.id.confirm_password)))
+            assertEquals(TYPE_CLASS_TEXT or TYPE_TEXT_VARIATION_PASSWORD, field!!.inputType)
         signup.findViewById<EditText>(R.id.first_name)!!.setText("Older")
         signup.findViewById<EditText>(R.id.last_name)!!.setText("User")
         signup.findViewById<EditText>(R.id.email)!!.setText("older@user.example")

@@ -3,6 +3,8 @@ package church.life.tv.ui.details;
 import church.life.data.model.SeriesMessage;
 import church.life.data.persistence.Persistence;
 
+import java.util.ArrayList;
+
 import nuclei.task.Result;
 
 public class AlbumDetailsFragment$1 extends Result.CallbackAdapter<Void> {
@@ -14,8 +16,9 @@ public class AlbumDetailsFragment$1 extends Result.CallbackAdapter<Void> {
 
     @Override
     public void onResult(Void result) {
-        fragment.mSongs = Persistence.query(SeriesMessage.SELECT_BYSERIESID, Long.toString(fragment.mSeries.id));
+        fragment.mSongs = new ArrayList<>(Persistence.query(SeriesMessage.SELECT_BYSERIESID, Long.toString(fragment.mSeries.id)));
         fragment.mAdapter.setItems(fragment.mSongs);
+        fragment.mAdapter.setSelectedItem(fragment.mAdapter.getItem(fragment.mSelected));
         fragment.mAdapter.notifyDataSetChanged();
     }
 }

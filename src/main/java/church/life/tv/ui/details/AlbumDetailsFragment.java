@@ -25,6 +25,7 @@ import church.life.tv.ui.playback.PlaybackOverlayActivity;
 
 import com.bumptech.glide.Glide;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -36,7 +37,7 @@ public class AlbumDetailsFragment extends Fragment {
     public Series mSeries;
     public List<SeriesMessage> mSongs;
     public SongAdapter mAdapter;
-    private int mSelected;
+    int mSelected;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -63,8 +64,11 @@ public class AlbumDetailsFragment extends Fragment {
         RecyclerView songs = view.findViewById(R.id.tv_album_songs);
         songs.setLayoutManager(new LinearLayoutManager(requireContext()));
         songs.setAdapter(mAdapter);
-        mSongs = Persistence.query(SeriesMessage.SELECT_BYSERIESID, Long.toString(mSeries.id));
+        // Read into a list of their own: the query's list maps a new object on each read, and the
+        // adapter finds its selected song by the object.
+        mSongs = new ArrayList<>(Persistence.query(SeriesMessage.SELECT_BYSERIESID, Long.toString(mSeries.id)));
         mAdapter.setItems(mSongs);
+        mAdapter.setSelectedItem(mAdapter.getItem(mSelected));
         SyncTasks.series(mSeries.id).addCallback(new AlbumDetailsFragment$1(this));
     }
 
