@@ -3,15 +3,11 @@ package church.life.app.media
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import church.life.app.R
@@ -31,8 +27,6 @@ import church.life.lccommon.viewmodel.events.onMediaCollectionAppear
 import church.life.media.DownloadManager
 import church.life.media.SeriesMessageId
 import com.bitmovin.player.api.mediaBaseUrl
-import java.time.Duration
-import nuclei.media.MediaId
 import nuclei.media.MediaProvider
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.QueueDispatcher
@@ -66,15 +60,8 @@ class DownloadsScreenTest {
 
     @Test
     fun downloadsScreenListsTheDownloadedMessagesAndDeletesOne() {
-        Screens.cleanAppOnMock()
-        Persistence.insert(Series.INSERT, Series().apply { id = 629; title = "The Arrival"; type = "sermon" })
-        Persistence.insert(SeriesMessage.INSERT, SeriesMessage().apply {
-            id = 2634; series_id = 629; title = "Unworthy"
-            streaming_video_url = ""; streaming_audio_url = ""; download_video_url = ""; download_audio_url = ""
-        })
         // A downloaded audio file, as the download service leaves it; the screen finds it by name.
-        val audio: MediaId = MediaProvider.getInstance().newMediaId(SeriesMessageId(2634, 629, 2))
-        val file = DownloadManager.getInstance().getNewFile(audio).file
+        val file = downloadedMessage(2)
         file.writeText("audio bytes")
 
         val screen = Screens.open(DownloadsActivity::class.java, Intents.toDownloads(Screens.context))
@@ -93,14 +80,7 @@ class DownloadsScreenTest {
 
     @Test
     fun aDownloadedRowOpensTheMessageScreenWhichShowsAndPlaysTheMessage() {
-        Screens.cleanAppOnMock()
-        Persistence.insert(Series.INSERT, Series().apply { id = 629; title = "The Arrival"; type = "sermon" })
-        Persistence.insert(SeriesMessage.INSERT, SeriesMessage().apply {
-            id = 2634; series_id = 629; title = "Unworthy"
-            streaming_video_url = ""; streaming_audio_url = ""; download_video_url = ""; download_audio_url = ""
-        })
-        val video: MediaId = MediaProvider.getInstance().newMediaId(SeriesMessageId(2634, 629, 1))
-        DownloadManager.getInstance().getNewFile(video).file.writeBytes(wav(8000, 16000))
+        downloadedMessage(1).writeBytes(wav(8000, 16000))
         // As on a device, starting an Activity that the manifest does not declare fails.
         shadowOf(Screens.context as Application).checkActivities(true)
         bindPlayerService()
@@ -139,7 +119,7 @@ class DownloadsScreenTest {
         val list = Screens.open(DownloadsListActivity::class.java, Intents.toDownloadsList(Screens.context))
         Screens.settle { "Why Am I So Lonely?" in Screens.texts(list) }
         assertTrue("Downloads" in Screens.texts(list))
-        longPress(list, "Why Am I So Lonely?")
+        Screens.longPress(list, "Why Am I So Lonely?")
         Screens.tap(list, "Remove")
         assertTrue(AppViewModel.model.stateFlow.value.downloads.items.isEmpty())
         assertFalse("Why Am I So Lonely?" in Screens.texts(list))
@@ -147,14 +127,7 @@ class DownloadsScreenTest {
 
     @Test
     fun aDownloadedAudioRowShowsItsMarkAndOpensTheAudioScreenWithItsControlsAndTitles() {
-        Screens.cleanAppOnMock()
-        Persistence.insert(Series.INSERT, Series().apply { id = 629; title = "The Arrival"; type = "sermon" })
-        Persistence.insert(SeriesMessage.INSERT, SeriesMessage().apply {
-            id = 2634; series_id = 629; title = "Unworthy"
-            streaming_video_url = ""; streaming_audio_url = ""; download_video_url = ""; download_audio_url = ""
-        })
-        val audio: MediaId = MediaProvider.getInstance().newMediaId(SeriesMessageId(2634, 629, 2))
-        DownloadManager.getInstance().getNewFile(audio).file.writeBytes(wav(8000, 16000))
+        downloadedMessage(2).writeBytes(wav(8000, 16000))
         bindPlayerService()
 
         val screen = Screens.open(DownloadsActivity::class.java, Intents.toDownloads(Screens.context))
@@ -171,23 +144,22 @@ class DownloadsScreenTest {
         assertNotNull(message.findViewById<View>(R.id.btn_play))
     }
 
+    /** A clean app with the stored message "Unworthy" of "The Arrival", and the file of its download of the media type (1 video, 2 audio). */
+    private fun downloadedMessage(mediaType: Int): java.io.File {
+        Screens.cleanAppOnMock()
+        Persistence.insert(Series.INSERT, Series().apply { id = 629; title = "The Arrival"; type = "sermon" })
+        Persistence.insert(SeriesMessage.INSERT, SeriesMessage().apply {
+            id = 2634; series_id = 629; title = "Unworthy"
+            streaming_video_url = ""; streaming_audio_url = ""; download_video_url = ""; download_audio_url = ""
+        })
+        return DownloadManager.getInstance().getNewFile(MediaProvider.getInstance().newMediaId(SeriesMessageId(2634, 629, mediaType))).file
+    }
+
     /** Binding the player's service hands over its name and binder, as on a device. */
     private fun bindPlayerService() {
         val service = Robolectric.buildService(BackgroundPlaybackService::class.java).create().get()
         shadowOf(Screens.context as Application).setComponentNameAndServiceForBindService(
             ComponentName(Screens.context, BackgroundPlaybackService::class.java), service.onBind(Intent()))
-    }
-
-    /** Presses on the Compose text as a finger does, until the long-press timeout has passed. */
-    private fun longPress(activity: android.app.Activity, text: String) {
-        val node = Screens.nodes(activity).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-        val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0)!!
-        val center = node.boundsInRoot.center
-        val down = SystemClock.uptimeMillis()
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, center.x, center.y, 0))
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(40) }
-        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, center.x, center.y, 0))
-        Screens.settle()
     }
 
     private fun texts(view: View): List<String> = when (view) {

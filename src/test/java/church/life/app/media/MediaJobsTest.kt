@@ -6,8 +6,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -44,7 +42,6 @@ import com.bitmovin.player.api.mediaBaseUrl
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
-import java.time.Duration
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -223,7 +220,7 @@ class MediaJobsTest {
 
         val list = Screens.open(DownloadsListActivity::class.java, Intents.toDownloadsList(context))
         Screens.settle(20000) { composeNodes(list.window.decorView).any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Why Am I So Lonely?" } } }
-        longPress(list, "Why Am I So Lonely?")
+        Screens.longPress(list, "Why Am I So Lonely?")
         Screens.tap(list, "Remove")
         assertFalse(file.exists())
         assertTrue(model.stateFlow.value.downloads.items.isEmpty())
@@ -363,23 +360,6 @@ class MediaJobsTest {
             node.config.getOrNull(SemanticsProperties.ToggleableState) != null &&
                 node.config.getOrNull(SemanticsProperties.TestTag) == tag
         }.config[SemanticsActions.OnClick].action!!.invoke()
-        Screens.settle()
-    }
-
-    private fun longPress(activity: android.app.Activity, text: String) {
-        val node = composeNodes(activity.window.decorView).first { node ->
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
-        }
-        val root = findView(activity.window.decorView) { it is RootForTest }!!
-        val center = node.boundsInRoot.center
-        val down = SystemClock.uptimeMillis()
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, center.x, center.y, 0))
-        // The long-press timeout runs on the real clock as well as the looper's.
-        repeat(20) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(40)
-        }
-        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, center.x, center.y, 0))
         Screens.settle()
     }
 
