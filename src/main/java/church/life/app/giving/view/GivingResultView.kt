@@ -413,11 +413,9 @@ fun GivingResultTopBar(givingViewModel: GivingViewModel, activity: FragmentActiv
         title = null,
         navigationButton = LCTopAppBar.NavigationButton.Close {
             // Returns to giving in both cases; full screen also finishes the activity
+            AppViewModel.returnToGiving()
             if (givingViewModel.isFullScreen) {
-                AppViewModel.returnToGiving()
                 activity?.finish()
-            } else {
-                AppViewModel.returnToGiving()
             }
 
             TrackingUtil.trackButtonTap(
