@@ -129,6 +129,8 @@ class AccountJobsTest {
         assertNotEquals(context.getColor(R.color.colorPrimary), (create.single() as TextView).currentTextColor)
         for (field in listOf(login.findViewById<EditText>(R.id.password), signup.findViewById(R.id.password), signup.findViewById(R.id.confirm_password)))
             assertEquals(TYPE_CLASS_TEXT or TYPE_TEXT_VARIATION_PASSWORD, field!!.inputType)
+        val form = signup.findViewById<View>(R.id.first_name)!!.parent as android.view.ViewGroup // fields in the order they are filled
+        assertEquals(listOf(R.id.first_name, R.id.last_name, R.id.email, R.id.password, R.id.confirm_password), (0 until form.childCount).map { form.getChildAt(it).id })
         signup.findViewById<EditText>(R.id.first_name)!!.setText("Older")
         signup.findViewById<EditText>(R.id.last_name)!!.setText("User")
         signup.findViewById<EditText>(R.id.email)!!.setText("older@user.example")
