@@ -205,6 +205,7 @@ class DownloadMediaManager private constructor(private val context: Context) {
         }
         downloadedFile?.delete()
         downloadedMedia?.let { downloadMediaItem ->
+            downloadManager.remove(downloadMediaItem.downloadId)
             updateDownloadData(downloadMediaItem, DownloadStatus.STATUS_DELETED)
             AppViewModel.model.onDeleteDownloadedItem(downloadMediaItem)
         }
@@ -226,6 +227,7 @@ class DownloadMediaManager private constructor(private val context: Context) {
                 DownloadMediaType.AUDIO -> mediaItem.audioDownloadUrl
                 DownloadMediaType.VIDEO -> mediaItem.videoDownloadUrl
             }
+            if (contentUrl.isNullOrEmpty()) return
 
             val uri = Uri.parse(contentUrl)
             // The destination is fixed at enqueue time; getFile later searches external first,

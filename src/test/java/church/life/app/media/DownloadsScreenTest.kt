@@ -34,6 +34,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,7 +46,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The older downloads screen (its Activity is in the manifest) lists the messages whose files are
  * on the device, deletes one on request, and opens one in the older message screen; a download
- * from the message screen honours "Download only on Wi-Fi", and the Downloads screen removes it.
+ * from the message screen honours "Download only on Wi-Fi", and the Downloads screen removes it
+ * (with its system request); Download Video on a part without video queues nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 class DownloadsScreenTest {
@@ -99,19 +101,12 @@ class DownloadsScreenTest {
 
     @Test
     fun aMessageDownloadWaitsForWiFiAndTheDownloadsScreenRemovesItOnceFailed() {
-        Screens.cleanAppOnMock()
-        // The player's media comes from a local server (it answers 404).
-        mediaBaseUrl = server.url("/").toString()
-        bindPlayerService()
+        val video = signedInMessageScreen("79ed0af0-46eb-4750-b888-5d3bbd430d01")
         Settings.settings().isDownloadOnlyOnWifi = true
-        Screens.onMain { AppViewModel.model.onMediaCollectionAppear("f40a5b2b-779d-42c9-9df2-495b47bbd849") }.getOrThrow()
-        Screens.onMain { AccountUtil.login("me@user.example", "secret") }.getOrThrow()
-        val video = Screens.open(MessageVideoActivity::class.java, Intents.toMediaItemVideo(Screens.context,
-            "f40a5b2b-779d-42c9-9df2-495b47bbd849", "79ed0af0-46eb-4750-b888-5d3bbd430d01"))
         Screens.tap(video, "Download Video")
         Screens.settle { AppViewModel.model.stateFlow.value.downloads.items.isNotEmpty() }
-        val downloads = shadowOf(Screens.context.getSystemService(android.app.DownloadManager::class.java))
-        val request = shadowOf(downloads.getRequest(AppViewModel.model.stateFlow.value.downloads.items.single().downloadId))
+        val downloadId = AppViewModel.model.stateFlow.value.downloads.items.single().downloadId
+        val request = shadowOf(systemDownloads().getRequest(downloadId))
         assertFalse(request.allowedOverMetered)
         // It fails before any file arrives.
         request.status = android.app.DownloadManager.STATUS_FAILED
@@ -123,6 +118,27 @@ class DownloadsScreenTest {
         Screens.tap(list, "Remove")
         assertTrue(AppViewModel.model.stateFlow.value.downloads.items.isEmpty())
         assertFalse("Why Am I So Lonely?" in Screens.texts(list))
+        // The system's request goes too, so nothing arrives later.
+        assertNull(systemDownloads().getRequest(downloadId))
+    }
+
+    @Test
+    fun downloadVideoOnAPartWithoutVideoQueuesNothing() {
+        // "Faithful" has an empty video download URL.
+        val faithful = signedInMessageScreen("13489b84-7fe6-4222-9c65-2b7f1709a5da")
+        Screens.settle { "Faithful" in Screens.texts(faithful) }
+        // An exception in the app's coroutines goes to the main thread's handler (on a device, a crash).
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            Screens.tap(faithful, "Download Video")
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = handler
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertTrue(AppViewModel.model.stateFlow.value.downloads.items.isEmpty())
+        assertEquals(0, systemDownloads().requestCount)
     }
 
     @Test
@@ -154,6 +170,20 @@ class DownloadsScreenTest {
         })
         return DownloadManager.getInstance().getNewFile(MediaProvider.getInstance().newMediaId(SeriesMessageId(2634, 629, mediaType))).file
     }
+
+    /** A clean app with "The Counselor" loaded and a signed-in user, on the message screen of its item [itemId]. */
+    private fun signedInMessageScreen(itemId: String): MessageVideoActivity {
+        Screens.cleanAppOnMock()
+        // The player's media comes from a local server (it answers 404).
+        mediaBaseUrl = server.url("/").toString()
+        bindPlayerService()
+        Screens.onMain { AppViewModel.model.onMediaCollectionAppear("f40a5b2b-779d-42c9-9df2-495b47bbd849") }.getOrThrow()
+        Screens.onMain { AccountUtil.login("me@user.example", "secret") }.getOrThrow()
+        return Screens.open(MessageVideoActivity::class.java, Intents.toMediaItemVideo(Screens.context,
+            "f40a5b2b-779d-42c9-9df2-495b47bbd849", itemId))
+    }
+
+    private fun systemDownloads() = shadowOf(Screens.context.getSystemService(android.app.DownloadManager::class.java))
 
     /** Binding the player's service hands over its name and binder, as on a device. */
     private fun bindPlayerService() {
