@@ -261,15 +261,15 @@ public final class MediaPlayer extends RelativeLayout implements SleepTimer.Slee
     }
 
     public void load(String sourceURL, boolean progressive, String videoId, double lastPosition, boolean autoPlay) {
-        // The id or URL that the active manager needs must be non-null, otherwise load returns
-        // before speed and track buttons are touched.
+        // The id must be non-null and the URL non-empty, otherwise load returns before speed and
+        // track buttons are touched: a part without a source loads nothing.
         if (mediaPlayerManager instanceof YouTubeMediaPlayerManager) {
             if (videoId == null) {
                 return;
             }
             mediaPlayerManager.load(videoId, lastPosition, autoPlay);
         } else if (mediaPlayerManager instanceof BitmovinMediaPlayerManager) {
-            if (sourceURL == null) {
+            if (sourceURL == null || sourceURL.isEmpty()) {
                 return;
             }
             mediaPlayerManager.load(sourceURL, progressive, lastPosition, autoPlay);

@@ -6,9 +6,13 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -16,6 +20,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
+import church.life.app.R
 import church.life.app.account.Screens
 import church.life.app.account.view.AccountLoginModal
 import church.life.app.intents.Intents
@@ -31,17 +36,25 @@ import church.life.app.media.ui.TalkItOverActivity
 import church.life.app.nextsteps.view.NextStepsActivity
 import church.life.app.ui.MainActivity
 import church.life.app.ui.media.MediaRouterActivity
+import church.life.app.ui.media.series.message.MessageActivity
+import church.life.app.ui.media.series.message.MessageAudioFragment
 import church.life.app.util.AccountUtil
 import church.life.app.util.Settings
 import church.life.app.viewmodel.AppViewModel
+import church.life.data.model.Series
+import church.life.data.model.SeriesMessage
+import church.life.data.persistence.Persistence
 import church.life.lccommon.model.downloads.DownloadMediaType
 import church.life.lccommon.viewmodel.events.logOut
 import church.life.lccommon.viewmodel.events.onMediaClear
 import church.life.lccommon.viewmodel.events.onMediaCollectionAppear
+import church.life.media.DownloadManager
+import church.life.media.SeriesMessageId
 import com.bitmovin.player.api.mediaBaseUrl
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import nuclei.media.MediaProvider
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -334,6 +347,41 @@ class MediaJobsTest {
         assertTrue(model.stateFlow.value.downloads.items.isEmpty())
     }
 
+    @Test
+    fun olderAudioScreenShowsItsControlsInTheirWrappersAndAutoPlaysOnToAPartWithoutAudio() {
+        // The older series "The Arrival": part 1 downloaded (a minute of audio), part 2 without audio.
+        Persistence.insert(Series.INSERT, Series().apply { id = 629; title = "The Arrival"; type = "sermon" })
+        val parts = listOf("Unworthy", "Chosen").mapIndexed { i, name ->
+            SeriesMessage().apply { id = 2634L + i; series_id = 629; part = i + 1; title = name
+                streaming_video_url = ""; streaming_audio_url = ""; download_video_url = ""; download_audio_url = "" }
+                .also { Persistence.insert(SeriesMessage.INSERT, it) }
+        }
+        val audio = MediaProvider.getInstance().newMediaId<nuclei.media.MediaId>(SeriesMessageId(2634, 629, 2))
+        DownloadManager.getInstance().setLocation(audio, DownloadManager.getInstance().getNewFile(audio).also { it.file.writeBytes(wav(8000, 480000)) })
+        // Held until the play tap, so the skips are seen on a paused track.
+        church.life.Settings.settings().isAutoPlayVideos = false
+        val screen = Screens.open(MessageActivity::class.java, Intents.toMediaSeriesMessageAudio(context, "sermon", parts[0], null))
+        val player = (screen.supportFragmentManager.findFragmentById(R.id.contents) as MessageAudioFragment).mediaPlayer.player
+        Screens.settle(20000) { player.getDuration() > 0 }
+
+        // Back, play, forward: each shows its image inside the view that takes its tap.
+        val (back, play, forward) = listOf(R.id.btn_rewind, R.id.btn_play, R.id.btn_fastforward).map { screen.findViewById<ImageView>(it)!! }
+        assertEquals(screen.findViewById<View>(R.id.btn_rewind_wrapper), back.parent)
+        assertEquals(screen.findViewById<View>(R.id.btn_fastforward_wrapper), forward.parent)
+        assertTrue(listOf(back, play, forward).all { it.drawable != null && it.height > 0 })
+        assertTrue(listOf(back, play, forward).map { IntArray(2).apply(it::getLocationInWindow)[0] }.zipWithNext().all { (a, b) -> a < b })
+        assertEquals("", screen.findViewById<TextView>(R.id.time_remaining)!!.text.toString())
+
+        touch(forward)
+        Screens.settle { player.getCurrentTime() >= 29.0 }
+        touch(back)
+        Screens.settle { player.getCurrentTime() < 1.0 }
+        // Played through, it goes on to part 2, which has no audio: nothing is loaded.
+        touch(play)
+        Screens.settle(20000) { screen.findViewById<TextView>(R.id.message_title)!!.text.toString() == "Chosen" }
+        assertEquals(60.0, player.getDuration(), 0.1)
+    }
+
     /** Downloads are for signed-in users. */
     private fun logIn() = Screens.onMain { AccountUtil.login("me@user.example", "secret") }.getOrThrow()
 
@@ -346,6 +394,16 @@ class MediaJobsTest {
             .filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.bottom <= 56f }
             .sortedBy { it.boundsInRoot.left }
         return { buttons[index].config[SemanticsActions.OnClick].action!!.invoke(); Screens.settle() }
+    }
+
+    /** A finger's tap at the middle of the view, dispatched to its window as a device does. */
+    private fun touch(view: View) {
+        val at = IntArray(2).apply(view::getLocationInWindow)
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
+        Screens.settle()
     }
 
     private fun scrollDown(activity: android.app.Activity) {
