@@ -93,6 +93,18 @@ class HomeJobsTest {
     }
 
     @Test
+    fun homeNextStepCardOpensItsStepAndAllNextStepsOpensTheList() {
+        val main = Screens.open(MainActivity::class.java, Intents.toHome(Screens.context))
+        Screens.settle(20000) { "Next Step Ask for Prayer" in Screens.texts(main) }
+        Screens.tap(main, "Next Step Ask for Prayer")
+        val step = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, step.action)
+        assertTrue(step.data.toString(), step.data.toString().startsWith("https://www.life.church/prayer/"))
+        Screens.tap(main, "All Next Steps")
+        assertEquals(NextStepsActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+    }
+
+    @Test
     fun nextStepsLinkListsTheDefaultStepsAndServeLifeGroupAndGiveOpenNatively() {
         val router = Screens.open(UrlRouterActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("lifechurch://nextsteps")))
         val steps = Screens.open(NextStepsActivity::class.java, shadowOf(router).nextStartedActivity)

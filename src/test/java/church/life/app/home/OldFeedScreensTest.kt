@@ -120,6 +120,27 @@ class OldFeedScreensTest {
         assertEquals("Bearer token", synchronized(requests) { requests.first { it.path == "/v2/callbacks/a1" } }.getHeader("Authorization"))
     }
 
+    @Test
+    @Config(qualifiers = "w411dp-h2000dp")
+    fun churchOnlineCardsOpenTheChurchOnlineAddress() {
+        model.setConfig("newsfeed_show_church_online", "true")
+        Screens.onMain { model.onLocationsAppear() }.getOrThrow()
+        val screen = Screens.open(WeeklyGuideActivity::class.java)
+        Screens.settle(10000) { "Oklahoma City" in shown(screen) }
+        click(screen, "Oklahoma City")
+        Screens.settle(10000) { "Church online card text" in shown(screen) }
+        click(screen, "Church online card text")
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://live.life.church", opened.data.toString())
+
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, MainFragment()).commitNow()
+        Screens.settle(10000) { "Church online card text" in shown(host) }
+        click(host, "Church online card text")
+        assertEquals("https://live.life.church", shadowOf(host).nextStartedActivity.data.toString())
+    }
+
     private fun paths() = synchronized(requests) { requests.map { it.method + " " + it.path } }
 
     private fun views(view: View): List<View> =

@@ -353,23 +353,23 @@ internal fun RowScope.NextStepsRowContent(
     }
     homeNextSteps.forEach { nextStep ->
         VerticalMediumContentCardView(
-            modifier = cardModifier.testTag("Next Step ${nextStep.label}"),
+            modifier = cardModifier
+                .clickable {
+                    Intents.startActivity(context, Intents.toNextStep(context, nextStep))
+                    TrackingUtil.trackNextStepsItemTap(TrackingScreen.HOME, nextStep)
+                }
+                .testTag("Next Step ${nextStep.label}"),
             iconUrl = UrlSet.from(nextStep.iconTemplate, nextStep.color),
             titleText = nextStep.label,
             descriptionText = nextStep.descriptionText,
-            onClick = {
-                Intents.startActivity(context, Intents.toNextStep(context, nextStep))
-                TrackingUtil.trackNextStepsItemTap(TrackingScreen.HOME, nextStep)
-            }
         )
     }
     VerticalMediumContentCardView(
-        modifier = cardModifier.testTag("All Next Steps"),
+        modifier = cardModifier.clickable { onGetConnectedClick(context) }.testTag("All Next Steps"),
         iconUrl = null,
         imageResId = R.drawable.ic_next_steps_menu,
         titleText = stringResource(R.string.home_next_step_title),
         descriptionText = stringResource(R.string.home_next_step_description),
-        onClick = { onGetConnectedClick(context) }
     )
 }
 

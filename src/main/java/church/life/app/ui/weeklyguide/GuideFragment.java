@@ -1104,7 +1104,7 @@ public class GuideFragment extends BaseFragment {
 
             holder.itemView.setOnClickListener(view -> {
                 Context context = holder.itemView.getContext();
-                String liveMode = RemoteConfigUtil2.getConfig().string(ConfigKey.church_online_live_ui_mode);
+                String liveMode = ChurchOnlineUtils.getUiMode();
 
                 church.life.app.util.TrackingUtil.trackActionCardTap("churchOnline");
 
