@@ -93,8 +93,9 @@ class Launcher {
         return Intent(intent).setComponent(ComponentName(info.activityInfo.packageName, info.activityInfo.name))
     }
 
+    /** Ten seconds, on the looper's clock and the wall's, so background requests (the mock's) come back on a cold start. */
     private fun settle() {
-        repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        repeat(100) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) }
     }
 
     @OptIn(ExperimentalComposeUiApi::class)
