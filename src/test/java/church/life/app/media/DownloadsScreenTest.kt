@@ -158,6 +158,7 @@ class DownloadsScreenTest {
                 message.findViewById<TextView>(R.id.series_title)?.text.toString() == "The Arrival"
         }
         assertNotNull(message.findViewById<View>(R.id.btn_play))
+        assertFalse(message.findViewById<View>(R.id.media_loading)!!.isShown)
     }
 
     /** A clean app with the stored message "Unworthy" of "The Arrival", and the file of its download of the media type (1 video, 2 audio). */
