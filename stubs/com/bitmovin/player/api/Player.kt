@@ -206,6 +206,8 @@ internal class ExoBackedPlayer(context: Context, override val config: PlayerConf
         loaded = false
         seeking = false
         isStalled = false
+        // A new source waits for play(), as the SDK's autoplay is off (ExoPlayer keeps the last source's).
+        exoPlayer.playWhenReady = false
         exoPlayer.setMediaItem(mediaItem)
         exoPlayer.prepare()
     }

@@ -348,16 +348,18 @@ class MediaJobsTest {
     }
 
     @Test
-    fun olderAudioScreenShowsItsControlsInTheirWrappersAndAutoPlaysOnToAPartWithoutAudio() {
-        // The older series "The Arrival": part 1 downloaded (a minute of audio), part 2 without audio.
+    fun olderAudioScreenShowsItsControlsInTheirWrappersAndPlaysOnToPartTwoOnlyWithAutoPlay() {
+        // The older series "The Arrival": both parts downloaded (a minute of audio, then half a minute).
         Persistence.insert(Series.INSERT, Series().apply { id = 629; title = "The Arrival"; type = "sermon" })
         val parts = listOf("Unworthy", "Chosen").mapIndexed { i, name ->
             SeriesMessage().apply { id = 2634L + i; series_id = 629; part = i + 1; title = name
                 streaming_video_url = ""; streaming_audio_url = ""; download_video_url = ""; download_audio_url = "" }
                 .also { Persistence.insert(SeriesMessage.INSERT, it) }
         }
-        val audio = MediaProvider.getInstance().newMediaId<nuclei.media.MediaId>(SeriesMessageId(2634, 629, 2))
-        DownloadManager.getInstance().setLocation(audio, DownloadManager.getInstance().getNewFile(audio).also { it.file.writeBytes(wav(8000, 480000)) })
+        parts.forEachIndexed { i, part ->
+            val audio = MediaProvider.getInstance().newMediaId<nuclei.media.MediaId>(SeriesMessageId(part.id, 629, 2))
+            DownloadManager.getInstance().setLocation(audio, DownloadManager.getInstance().getNewFile(audio).also { it.file.writeBytes(wav(8000, 480000 / (i + 1))) })
+        }
         // Held until the play tap, so the skips are seen on a paused track.
         church.life.Settings.settings().isAutoPlayVideos = false
         val screen = Screens.open(MessageActivity::class.java, Intents.toMediaSeriesMessageAudio(context, "sermon", parts[0], null))
@@ -376,10 +378,16 @@ class MediaJobsTest {
         Screens.settle { player.getCurrentTime() >= 29.0 }
         touch(back)
         Screens.settle { player.getCurrentTime() < 1.0 }
-        // Played through, it goes on to part 2, which has no audio: nothing is loaded.
+        // Played through, it loads part 2 and, with Auto play off, stops there.
         touch(play)
-        Screens.settle(20000) { screen.findViewById<TextView>(R.id.message_title)!!.text.toString() == "Chosen" }
-        assertEquals(60.0, player.getDuration(), 0.1)
+        Screens.settle(20000) { screen.findViewById<TextView>(R.id.message_title)!!.text.toString() == "Chosen" && player.getDuration() in 1.0..59.0 }
+        Screens.settle()
+        assertFalse(player.isPlaying())
+        // With Auto play on, part 1 starts by itself and part 2 plays after it.
+        church.life.Settings.settings().isAutoPlayVideos = true
+        val again = Screens.open(MessageActivity::class.java, Intents.toMediaSeriesMessageAudio(context, "sermon", parts[0], null))
+        val next = (again.supportFragmentManager.findFragmentById(R.id.contents) as MessageAudioFragment).mediaPlayer.player
+        Screens.settle(40000) { again.findViewById<TextView>(R.id.message_title)!!.text.toString() == "Chosen" && next.getCurrentTime() > 1.0 && next.isPlaying() }
     }
 
     /** Downloads are for signed-in users. */
