@@ -99,6 +99,44 @@ class DownloadsScreenTest {
         Screens.settle(20000) { player.currentTime > 0 }
     }
 
+    // A phone of common height: the screen's column does not scroll, and on the default 470dp it
+    // ends before the resources.
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h760dp")
+    fun theMessageScreenListsTheSeriesPartsAndResourcesOneUnderAnother() {
+        downloadedMessage(1).writeBytes(wav(8000, 16000))
+        Persistence.replace(Series.INSERT, Series().apply {
+            id = 629; title = "The Arrival"; type = "sermon"
+            resources_url = "https://plans.example/"; lifegroups_resource_url = "https://groups.example/"
+        })
+        listOf("Unworthy", "Undone", "Unafraid").forEachIndexed { i, name ->
+            Persistence.replace(SeriesMessage.INSERT, SeriesMessage().apply {
+                id = 2634L + i; series_id = 629; title = name; part = i + 1
+                streaming_video_url = ""; streaming_audio_url = ""; download_video_url = ""; download_audio_url = ""
+            })
+        }
+        bindPlayerService()
+
+        val screen = Screens.open(DownloadsActivity::class.java, Intents.toDownloads(Screens.context))
+        val list = screen.findViewById<RecyclerView>(R.id.downloads)!!
+        Screens.settle(10000) { list.childCount == 1 }
+        list.getChildAt(0)!!.performClick()
+
+        val message = Screens.open(MessageActivity::class.java, shadowOf(screen).nextStartedActivity)
+        val parts = message.findViewById<ViewGroup>(R.id.overview_container)!!
+        val resources = message.findViewById<ViewGroup>(R.id.resources_container)!!
+        Screens.settle(10000) { parts.childCount == 3 && resources.childCount == 2 }
+        Screens.settle()
+        val rows = (0 until 3).map { parts.getChildAt(it)!! } + (0 until 2).map { resources.getChildAt(it)!! }
+        assertEquals(listOf("Unworthy", "Part 1", "Undone", "Part 2", "Unafraid", "Part 3", "Bible plans", "LifeGroups"),
+            rows.flatMap { texts(it) })
+        // Each row's title shows whole, each below the one before.
+        val titles = rows.map { it.findViewById<TextView>(R.id.title)!! }
+        titles.forEach { assertTrue("${it.text} ${it.width}x${it.height}", it.width > 0 && it.height > 0) }
+        val tops = titles.map { IntArray(2).also { xy -> it.getLocationOnScreen(xy) }[1] }
+        assertEquals(tops.sorted().distinct(), tops)
+    }
+
     @Test
     fun aMessageDownloadWaitsForWiFiAndTheDownloadsScreenRemovesItOnceFailed() {
         val video = signedInMessageScreen("79ed0af0-46eb-4750-b888-5d3bbd430d01")
