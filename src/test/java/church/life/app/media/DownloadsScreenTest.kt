@@ -3,6 +3,8 @@ package church.life.app.media
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -25,9 +27,11 @@ import church.life.data.model.SeriesMessage
 import church.life.data.persistence.Persistence
 import church.life.lccommon.viewmodel.events.onMediaCollectionAppear
 import church.life.media.DownloadManager
+import church.life.media.DownloadService
 import church.life.media.SeriesMessageId
 import com.bitmovin.player.api.mediaBaseUrl
 import nuclei.media.MediaProvider
+import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.QueueDispatcher
 import org.junit.After
@@ -139,6 +143,47 @@ class DownloadsScreenTest {
         assertEquals(emptyList<Throwable>(), crashes)
         assertTrue(AppViewModel.model.stateFlow.value.downloads.items.isEmpty())
         assertEquals(0, systemDownloads().requestCount)
+    }
+
+    @Test
+    fun aTapOnTheMessageScreensAudioIconDownloadsItsFile() {
+        downloadedMessage(1).writeBytes(wav(8000, 16000))
+        // The message's audio file comes from a local server.
+        Persistence.replace(SeriesMessage.INSERT, SeriesMessage().apply {
+            id = 2634; series_id = 629; title = "Unworthy"
+            streaming_video_url = ""; streaming_audio_url = ""; download_video_url = ""
+            download_audio_url = server.url("/unworthy.mp3").toString()
+        })
+        server.enqueue(MockResponse().setBody("audio bytes"))
+        // The user downloads on any network (the setting that the older download service reads).
+        church.life.Settings.settings().isDownloadOnlyOnWifi = false
+        Screens.onMain { AccountUtil.login("me@user.example", "secret") }.getOrThrow()
+        bindPlayerService()
+        val screen = Screens.open(DownloadsActivity::class.java, Intents.toDownloads(Screens.context))
+        val list = screen.findViewById<RecyclerView>(R.id.downloads)!!
+        Screens.settle(10000) { list.childCount == 1 }
+        list.getChildAt(0)!!.performClick()
+        val message = Screens.open(MessageActivity::class.java, shadowOf(screen).nextStartedActivity)
+        Screens.settle(10000) { message.findViewById<TextView>(R.id.message_title)?.text.toString() == "Unworthy" }
+        val icon = message.findViewById<ImageView>(R.id.btn_download_audio_image)!!
+        assertEquals(R.drawable.ic_file_download_black_24dp, icon.drawable?.let { shadowOf(it).createdFromResId })
+
+        // A finger's tap at the icon's centre, through the window.
+        val at = IntArray(2).apply(icon::getLocationInWindow)
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            message.window.decorView.dispatchTouchEvent(
+                MotionEvent.obtain(time, time, action, at[0] + icon.width / 2f, at[1] + icon.height / 2f, 0))
+        }
+        Screens.settle()
+        // The system starts the service that the tap asks for.
+        val start = shadowOf(Screens.context as Application).allStartedServices.last()
+        assertEquals(DownloadService::class.java.name, start.component!!.className)
+        Robolectric.buildService(DownloadService::class.java, start).create().startCommand(0, 1)
+        Screens.settle(10000) { shadowOf(icon.drawable).createdFromResId == R.drawable.ic_check_circle_black_24dp }
+        assertEquals("/unworthy.mp3", server.takeRequest().path)
+        val audio = DownloadManager.getInstance().getLocation(MediaProvider.getInstance().newMediaId(SeriesMessageId(2634, 629, 2)))
+        assertEquals("audio bytes", audio!!.file.readText())
     }
 
     @Test
