@@ -103,10 +103,7 @@ class DownloadsScreenTest {
         Screens.settle(20000) { player.currentTime > 0 }
     }
 
-    // A phone of common height: the screen's column does not scroll, and on the default 470dp it
-    // ends before the resources.
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "h760dp")
     fun theMessageScreenListsTheSeriesPartsAndResourcesOneUnderAnother() {
         downloadedMessage(1).writeBytes(wav(8000, 16000))
         Persistence.replace(Series.INSERT, Series().apply {
