@@ -98,6 +98,7 @@ class TestLifeChurchApp : LifeChurchApp() {
         }
         field(com.bitmovin.player.cast.BitmovinCastManager::class.java, "instance").set(null, null)
         church.life.Settings.sSettings = null
+        field(church.life.media.DownloadManager::class.java, "sPreferences").set(null, null)
         field(Class.forName("nuclei.persistence.Query"), "sContext").set(null, null)
         val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
         val callback = field(AndroidUiDispatcher::class.java, "dispatchCallback").get(dispatcher)
