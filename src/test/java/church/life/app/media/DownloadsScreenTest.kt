@@ -89,14 +89,7 @@ class DownloadsScreenTest {
         downloadedMessage(1).writeBytes(wav(8000, 16000))
         // As on a device, starting an Activity that the manifest does not declare fails.
         shadowOf(Screens.context as Application).checkActivities(true)
-        bindPlayerService()
-
-        val screen = Screens.open(DownloadsActivity::class.java, Intents.toDownloads(Screens.context))
-        val list = screen.findViewById<RecyclerView>(R.id.downloads)!!
-        Screens.settle(10000) { list.childCount == 1 }
-        list.getChildAt(0)!!.performClick()
-
-        val message = Screens.open(MessageActivity::class.java, shadowOf(screen).nextStartedActivity)
+        val message = messageScreenFromDownloads()
         Screens.settle(10000) { message.findViewById<TextView>(R.id.message_title)?.text.toString() == "Unworthy" }
         // The downloaded file plays in the player that the message screen puts in its container.
         val player = message.findViewById<ViewGroup>(R.id.media_player_container)!!.getChildAt(0) as MediaPlayer
@@ -116,14 +109,7 @@ class DownloadsScreenTest {
                 streaming_video_url = ""; streaming_audio_url = ""; download_video_url = ""; download_audio_url = ""
             })
         }
-        bindPlayerService()
-
-        val screen = Screens.open(DownloadsActivity::class.java, Intents.toDownloads(Screens.context))
-        val list = screen.findViewById<RecyclerView>(R.id.downloads)!!
-        Screens.settle(10000) { list.childCount == 1 }
-        list.getChildAt(0)!!.performClick()
-
-        val message = Screens.open(MessageActivity::class.java, shadowOf(screen).nextStartedActivity)
+        val message = messageScreenFromDownloads()
         val parts = message.findViewById<ViewGroup>(R.id.overview_container)!!
         val resources = message.findViewById<ViewGroup>(R.id.resources_container)!!
         Screens.settle(10000) { parts.childCount == 3 && resources.childCount == 2 }
@@ -193,12 +179,7 @@ class DownloadsScreenTest {
         // The user downloads on any network (the setting that the older download service reads).
         church.life.Settings.settings().isDownloadOnlyOnWifi = false
         Screens.onMain { AccountUtil.login("me@user.example", "secret") }.getOrThrow()
-        bindPlayerService()
-        val screen = Screens.open(DownloadsActivity::class.java, Intents.toDownloads(Screens.context))
-        val list = screen.findViewById<RecyclerView>(R.id.downloads)!!
-        Screens.settle(10000) { list.childCount == 1 }
-        list.getChildAt(0)!!.performClick()
-        val message = Screens.open(MessageActivity::class.java, shadowOf(screen).nextStartedActivity)
+        val message = messageScreenFromDownloads()
         Screens.settle(10000) { message.findViewById<TextView>(R.id.message_title)?.text.toString() == "Unworthy" }
         val icon = message.findViewById<ImageView>(R.id.btn_download_audio_image)!!
         assertEquals(R.drawable.ic_file_download_black_24dp, icon.drawable?.let { shadowOf(it).createdFromResId })
@@ -239,6 +220,16 @@ class DownloadsScreenTest {
         }
         assertNotNull(message.findViewById<View>(R.id.btn_play))
         assertFalse(message.findViewById<View>(R.id.media_loading)!!.isShown)
+    }
+
+    /** The Downloads screen's one row tapped, and the older message screen that it starts. */
+    private fun messageScreenFromDownloads(): MessageActivity {
+        bindPlayerService()
+        val screen = Screens.open(DownloadsActivity::class.java, Intents.toDownloads(Screens.context))
+        val list = screen.findViewById<RecyclerView>(R.id.downloads)!!
+        Screens.settle(10000) { list.childCount == 1 }
+        list.getChildAt(0)!!.performClick()
+        return Screens.open(MessageActivity::class.java, shadowOf(screen).nextStartedActivity)
     }
 
     /** A clean app with the stored message "Unworthy" of "The Arrival", and the file of its download of the media type (1 video, 2 audio). */
