@@ -39,11 +39,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -94,6 +96,31 @@ class DownloadsScreenTest {
         // The downloaded file plays in the player that the message screen puts in its container.
         val player = message.findViewById<ViewGroup>(R.id.media_player_container)!!.getChildAt(0) as MediaPlayer
         Screens.settle(20000) { player.currentTime > 0 }
+    }
+
+    @Test
+    fun turnedToLandscapeTheMessageScreensPlayerFillsTheScreenAndTurnedBackTheBarAndDetailsReturn() {
+        downloadedMessage(1).writeBytes(wav(8000, 16000))
+        val controller = Robolectric.buildActivity(MessageActivity::class.java, tappedDownloadsRow()).setup()
+        try {
+            val message = controller.get()
+            Screens.settle()
+            RuntimeEnvironment.setQualifiers("+land")
+            controller.configurationChange()
+            Screens.settle()
+            // The same screen handles the turn: its bar hides and the player's frame fills the window.
+            assertSame(message, controller.get())
+            assertFalse(message.supportActionBar!!.isShowing)
+            val frame = message.findViewById<View>(R.id.videoFrame)!!
+            assertEquals(message.window.decorView.height, frame.height)
+            RuntimeEnvironment.setQualifiers("+port")
+            controller.configurationChange()
+            Screens.settle()
+            assertTrue(message.supportActionBar!!.isShowing)
+            assertTrue(message.findViewById<View>(R.id.message_details)!!.height > 0)
+        } finally {
+            controller.close()
+        }
     }
 
     @Test
@@ -223,13 +250,16 @@ class DownloadsScreenTest {
     }
 
     /** The Downloads screen's one row tapped, and the older message screen that it starts. */
-    private fun messageScreenFromDownloads(): MessageActivity {
+    private fun messageScreenFromDownloads(): MessageActivity = Screens.open(MessageActivity::class.java, tappedDownloadsRow())
+
+    /** The intent that a tap on the Downloads screen's one row starts. */
+    private fun tappedDownloadsRow(): Intent {
         bindPlayerService()
         val screen = Screens.open(DownloadsActivity::class.java, Intents.toDownloads(Screens.context))
         val list = screen.findViewById<RecyclerView>(R.id.downloads)!!
         Screens.settle(10000) { list.childCount == 1 }
         list.getChildAt(0)!!.performClick()
-        return Screens.open(MessageActivity::class.java, shadowOf(screen).nextStartedActivity)
+        return shadowOf(screen).nextStartedActivity
     }
 
     /** A clean app with the stored message "Unworthy" of "The Arrival", and the file of its download of the media type (1 video, 2 audio). */
