@@ -94,6 +94,8 @@ class DownloadsScreenTest {
         // The downloaded file plays in the player that the message screen puts in its container.
         val player = message.findViewById<ViewGroup>(R.id.media_player_container)!!.getChildAt(0) as MediaPlayer
         Screens.settle(20000) { player.currentTime > 0 }
+        // Without a Cast session starting, no spinner stands over the playing video.
+        assertFalse(message.findViewById<View>(R.id.progressBar)!!.isShown)
     }
 
     @Test
