@@ -68,7 +68,7 @@ import kotlin.coroutines.ContinuationInterceptor
  *
  * All tests run in one JVM, each with a new Application as if the process had started anew; what
  * a process start would have cleared and Robolectric does not is put back first: the previous
- * Application's never-cancelled scope ends, the cast manager and older settings singletons are
+ * Application's never-cancelled scope ends, the cast manager and the settings singletons are
  * gone, AccountUtil's credentials manager works with this Application (not the first test's), the
  * older data layer's queries no longer reach the previous Application's database, the process
  * lifecycle forgets the Activities left started, Compose's main dispatcher posts again what the
@@ -98,6 +98,7 @@ class TestLifeChurchApp : LifeChurchApp() {
         }
         field(com.bitmovin.player.cast.BitmovinCastManager::class.java, "instance").set(null, null)
         church.life.Settings.sSettings = null
+        field(church.life.app.util.Settings::class.java, "sSettings").set(null, null)
         field(church.life.media.DownloadManager::class.java, "sPreferences").set(null, null)
         field(Class.forName("nuclei.persistence.Query"), "sContext").set(null, null)
         val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
