@@ -483,7 +483,7 @@ public abstract class PaymentSheetComponent {
 
         @Override
         public com.stripe.android.link.account.a_2 getLinkAccountManager() {
-            return (com.stripe.android.link.account.a_2) linkSessionManagerProvider.get();
+            return (com.stripe.android.link.account.a_2) linkAccountManagerProviderFinal.get();
         }
 
         @Override
