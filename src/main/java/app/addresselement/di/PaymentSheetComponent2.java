@@ -250,7 +250,7 @@ public abstract class PaymentSheetComponent2 {
                             })));
             stripeAccountIdProvider = StripeAccountIdFactory.create(paymentConfigurationProvider);
             dagger.internal.Provider uiContext = uiContextProvider = dagger.internal.DoubleCheck.provider(
-                    core.UiContextFactory.create(loggingModule));
+                    core.UiContextFactory.create(coroutineModule));
             // The Link initializer below needs the concrete account loader factory, hence the
             // typed local alias.
             AccountLoaderFactory accountLoaderFactory = (AccountLoaderFactory) (accountLoaderProvider =
