@@ -125,8 +125,7 @@ public class ApiService {
     }
 
     /**
-     * Exact URL match only. When the URL is found in the HTTP cache the method returns there, so
-     * the object and memory caches are cleared only when it is not.
+     * Exact URL match only. The URL is cleared from the HTTP, object and memory caches.
      */
     public static void evictAll(String url) {
         if (url == null) return;
@@ -139,7 +138,7 @@ public class ApiService {
                 if (url.equals(cachedUrl)) {
                     if (Log.isLoggable(TAG, Log.INFO)) Log.i(TAG, "Evicting (HTTP) : " + url);
                     httpUrls.remove();
-                    return;
+                    break;
                 }
             }
 
