@@ -82,10 +82,12 @@ class AccountLoginActivity : BaseAppCompatActivity() {
             }
         }
 
-        // System back calls onBackClick directly, skipping the accountViewModel step handling that
-        // the top bar's back button goes through.
+        // System back goes through the same accountViewModel step handling as the top bar's
+        // back button.
         onBackPressedDispatcher.addCallback(this) {
-            onBackClick()
+            accountViewModel.onBackClick {
+                onBackClick()
+            }
         }
 
         TrackingUtil.trackSelectorPresented("Account", getAccountUserId())
