@@ -47,7 +47,7 @@ fun CheckInQrSection(
     val isInspectionMode = LocalInspectionMode.current
     val density = LocalDensity.current
     // Size is 186.dp in pixels, truncated: at density 3.0 that is 558 px. A null qrCodeData
-    // becomes the text "null" through toString(), so a code is still encoded.
+    // becomes the text "null" through toString(), but no bitmap is generated for it.
     val code = QRCode(
         qrCodeData.toString(),
         with(density) { qrSize.toPx().toInt() },
@@ -55,7 +55,7 @@ fun CheckInQrSection(
         false
     )
     // The QR bitmap is not generated in Compose previews
-    val qrBitmap = if (isInspectionMode) {
+    val qrBitmap = if (isInspectionMode || qrCodeData == null) {
         null
     } else {
         // Keyed on the code (its text and size), so the bitmap is rebuilt when the barcode arrives
