@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -244,11 +245,11 @@ private fun ExposedDropDownMenuBase(
         }
 
         // The menu opens 8dp below its anchor, is as wide as the measured field, and its height is
-        // the computed space below the field.
+        // capped at the computed space below the field when that space is positive.
         DropdownMenu(
             modifier = Modifier
                 .width(menuWidth)
-                .height(maxHeight)
+                .heightIn(max = if (maxHeight > 0.dp) maxHeight else Dp.Unspecified)
                 .background(LightLifeChurchColors.canvas.primary),
             expanded = expanded,
             onDismissRequest = { expanded = false },
