@@ -28,4 +28,4 @@ fun slideOutToLeft(durationMillis: Int = 300): ExitTransition =
             durationMillis = durationMillis,
             easing = FastOutSlowInEasing
         )
-    ) { it }
+    ) { -it }
