@@ -147,7 +147,7 @@ fun HorizontalMediumContentCardView(
                     Spacer(Modifier.height(16.dp))
                     LCButton(
                         text = buttonText,
-                        onClick = { onClick?.invoke() },
+                        onClick = { if (!isDisabled) onClick?.invoke() },
                         style = LCButtonStyle(
                             style = LCButtonStyle.Style.Primary(),
                             size = LCButtonStyle.Size.Small,
@@ -162,7 +162,7 @@ fun HorizontalMediumContentCardView(
                 LCButton(
                     text = buttonText,
                     modifier = Modifier.align(Alignment.CenterVertically),
-                    onClick = { onClick?.invoke() },
+                    onClick = { if (!isDisabled) onClick?.invoke() },
                     style = LCButtonStyle(
                         style = LCButtonStyle.Style.Primary(),
                         size = LCButtonStyle.Size.Small,
