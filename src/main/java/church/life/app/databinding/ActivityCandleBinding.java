@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import church.life.app.ui.widgets.FullHeightVideoView;
-import church.life.tv.R;
+import church.life.app.R;
 
 /**
  * Holds the views of the activity_candle layout. bind fails unless video_view is present.
