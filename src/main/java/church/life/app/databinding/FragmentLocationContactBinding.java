@@ -65,13 +65,13 @@ public final class FragmentLocationContactBinding implements ViewBinding {
     // id holds the last view looked up, so a missing one can be named in the error.
     int id;
     missingId: {
-      id = R.id.email;
+      id = church.life.app.R.id.email;
       EditText email = rootView.findViewById(id);
       if (email == null) {
         break missingId;
       }
 
-      id = R.id.message;
+      id = church.life.app.R.id.message;
       EditText message = rootView.findViewById(id);
       if (message == null) {
         break missingId;
