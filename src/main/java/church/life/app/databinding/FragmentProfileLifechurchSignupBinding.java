@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
-import church.life.tv.R;
+import church.life.app.R;
 
 /**
  * Binds the sign-up form. All five EditText fields are non-null whenever a binding exists.
