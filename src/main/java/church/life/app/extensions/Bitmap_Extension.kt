@@ -14,6 +14,7 @@ suspend fun Bitmap.compressAndSaveToFile(
     return runCatching {
         val weakBitmap = WeakReference(this)
         var compressedWeakBitmap = weakBitmap
+        var scaledBitmap: Bitmap? = null
         // runCatching is inline, so this returns null from the whole function.
         val outputBitmap: Bitmap = weakBitmap.get() ?: return null
         val imageMaxSize = 512
@@ -27,21 +28,21 @@ suspend fun Bitmap.compressAndSaveToFile(
             compressedWeakBitmap = if (originalWidth > originalHeight) {
                 val newWidth = imageMaxSize
                 val newHeight = originalHeight * imageMaxSize / originalWidth
-                WeakReference(Bitmap.createScaledBitmap(outputBitmap, newWidth, newHeight, false))
+                WeakReference(Bitmap.createScaledBitmap(outputBitmap, newWidth, newHeight, false).also { scaledBitmap = it })
             } else if (originalWidth < originalHeight) {
                 val newWidth = originalWidth * imageMaxSize / originalHeight
                 val newHeight = imageMaxSize
-                WeakReference(Bitmap.createScaledBitmap(outputBitmap, newWidth, newHeight, false))
+                WeakReference(Bitmap.createScaledBitmap(outputBitmap, newWidth, newHeight, false).also { scaledBitmap = it })
             } else if (originalWidth == originalHeight) {
-                WeakReference(Bitmap.createScaledBitmap(outputBitmap, imageMaxSize, imageMaxSize, false))
+                WeakReference(Bitmap.createScaledBitmap(outputBitmap, imageMaxSize, imageMaxSize, false).also { scaledBitmap = it })
             } else {
-                WeakReference(Bitmap.createScaledBitmap(outputBitmap, 0, 0, false))
+                WeakReference(Bitmap.createScaledBitmap(outputBitmap, 0, 0, false).also { scaledBitmap = it })
             }
         }
 
         val file = context.cacheDir.newImageFile(fileName)
         val imageInStream = FileOutputStream(file)
-        val weakBitmapWithSize = compressedWeakBitmap.get() ?: return null
+        val weakBitmapWithSize = scaledBitmap ?: compressedWeakBitmap.get() ?: return null
         // At quality 100, only the size cap makes the file smaller.
         weakBitmapWithSize.compress(Bitmap.CompressFormat.JPEG, 100, imageInStream)
         imageInStream.close()
