@@ -87,7 +87,7 @@ fun String.underlineTextCompose(startIdx: Int, endIdx: Int, onClick: () -> Unit)
 }
 
 fun String.getIntegerPart(): String {
-    val validNumber = this.split(".").first().toLongOrNull()
+    val validNumber = this.split(".").first().toLongOrNull() ?: return this.split(".").first()
     // Example: "1234567.89" gives "1,234,567". Locale.US fixes the comma grouping whatever the
     // device locale is.
     return NumberFormat.getNumberInstance(Locale.US).format(validNumber)
@@ -151,7 +151,7 @@ fun String.changeDateFormat(fromPattern: String = "yyyy-MM-dd", toPattern: Strin
  * @return `true` if the email is valid, `false` otherwise.
  */
 fun String.isValidEmail(): Boolean =
-    Patterns.EMAIL_ADDRESS.pattern().toRegex().containsMatchIn(this)
+    Patterns.EMAIL_ADDRESS.pattern().toRegex().matches(this)
 
 /**
  * The same URL over TLS: "http://..." becomes "https://..."; any other string is returned as it is.
