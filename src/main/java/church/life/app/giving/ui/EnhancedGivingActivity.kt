@@ -58,15 +58,16 @@ class EnhancedGivingActivity : BaseActivity() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        // The selected destination replaces this activity's intent, which is then started
-        when(item.itemId) {
+        // The selected destination, if any, is started
+        val destination: Intent? = when(item.itemId) {
             R.id.action_help -> {
                 TrackingUtil.trackButtonTap("Help")
-                intent = Intents.toEnhancedGivingHelp(this, null)
+                Intents.toEnhancedGivingHelp(this, null)
             }
-            R.id.action_profile -> intent = Intents.toProfile(this)
+            R.id.action_profile -> Intents.toProfile(this)
+            else -> null
         }
-        startActivity(intent)
+        destination?.let { startActivity(it) }
         return super.onOptionsItemSelected(item)
     }
 
