@@ -38,7 +38,7 @@ class EnhancedGivingFormFragment : BaseFragment() {
     fun refresh(experiment: String) {
         val form = if (experiment.equals("baseline", ignoreCase = true)) EnhancedGivingFormBaselineFragment() else EnhancedGivingUniFormFragment()
         if (childFragmentManager.findFragmentById(R.id.contents)?.javaClass != form.javaClass) {
-            childFragmentManager.beginTransaction().replace(R.id.contents, form).commit()
+            childFragmentManager.beginTransaction().replace(R.id.contents, form).commitAllowingStateLoss()
         }
     }
 
