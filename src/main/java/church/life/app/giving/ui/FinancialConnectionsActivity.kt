@@ -9,6 +9,7 @@ import church.life.lccommon.viewmodel.events.onLogInWithBankAccountTap
 import com.stripe.android.financialconnections.FinancialConnectionsSheet
 import com.stripe.android.financialconnections.FinancialConnectionsSheetResult
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
@@ -23,6 +24,7 @@ class FinancialConnectionsActivity: BaseAppCompatActivity() {
 
     private lateinit var financialConnectionsSheet: FinancialConnectionsSheet
     private var scope: CoroutineScope = MainScope()
+    private var loginJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -31,13 +33,19 @@ class FinancialConnectionsActivity: BaseAppCompatActivity() {
         // happen before the activity starts.
         financialConnectionsSheet = FinancialConnectionsSheet.create(this, ::onFinancialConnectionsSheetResult)
 
-        scope.launch {
+        loginJob = scope.launch {
             val response = AppViewModel.model.onLogInWithBankAccountTap()
             // A null response presents no sheet, and the activity stays open with no result set.
             response?.let {
                 presentFinancialConnectionsSheet(it.clientSecret)
             }
         }
+    }
+
+    override fun onDestroy() {
+        loginJob?.cancel()
+        loginJob = null
+        super.onDestroy()
     }
 
     fun onFinancialConnectionsSheetResult(
