@@ -32,6 +32,8 @@ class FinancialConnectionsLauncherActivity : BaseAppCompatActivity() {
          * a cancel.
          */
         const val RESULT_FAILURE = 2
+
+        private const val STATE_SETUP_INTENT_ID = "setup_intent_id"
     }
 
     private lateinit var collectBankAccountLauncher: CollectBankAccountLauncher
@@ -42,6 +44,7 @@ class FinancialConnectionsLauncherActivity : BaseAppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setupIntentId = savedInstanceState?.getString(STATE_SETUP_INTENT_ID)
         // Both launchers register for activity results, which must happen before the activity
         // starts.
         collectBankAccountLauncher = CollectBankAccountLauncher.create(this, CollectBankAccountResultCallback(this))
@@ -111,6 +114,11 @@ class FinancialConnectionsLauncherActivity : BaseAppCompatActivity() {
             }
             is PaymentResult.Failed -> finishWithFailure(result.throwable.message)
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(STATE_SETUP_INTENT_ID, setupIntentId)
     }
 
     private fun finishWithFailure(message: String?) {
