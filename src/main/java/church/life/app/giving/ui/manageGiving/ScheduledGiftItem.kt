@@ -42,14 +42,14 @@ private fun ScheduledGiftItem(
     // below STARTED.
     val appState by AppViewModel.model.stateFlow.collectAsStateWithLifecycle()
     val currentGivingState = appState.currentGivingState
-    // The gift's frequency may be stored either as the display name or as the code
-    val name = currentGivingState.frequencies.first {
+    // The gift's frequency may be stored either as the display name or as the code. When none
+    // matches, the stored value is shown.
+    val name = currentGivingState.frequencies.firstOrNull {
         it.name == gift.frequency || it.code == gift.frequency
-    }.name
-    // Funds are matched by name only, and the first call throws when none matches. The gift's fund
-    // must therefore be among the loaded funds.
-    val fundPair = currentGivingState.funds.first { it.name == gift.fund }
-    val icon = fundPair.icon
+    }?.name ?: gift.frequency
+    // Funds are matched by name only. When none matches, the gift is shown without an icon.
+    val fundPair = currentGivingState.funds.firstOrNull { it.name == gift.fund }
+    val icon = fundPair?.icon
 
     Row(
         modifier = Modifier.fillMaxWidth().padding(16.dp),
