@@ -1,6 +1,7 @@
 package church.life.app.giving.ui.modal
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -41,6 +42,8 @@ open class BaseModal : BottomSheetDialogFragment() {
     private var onDialogDismiss: ((Boolean) -> Unit)? = null
 
     private var isDraggable = true
+
+    private var isDismissNotified = false
 
     /**
      * Builds a copy of the sheet's current background using the rounded bottom sheet shape,
@@ -101,6 +104,7 @@ open class BaseModal : BottomSheetDialogFragment() {
 
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        isDismissNotified = false
 
         val dialog = object : BottomSheetDialog(requireActivity(), theme) {
             @Deprecated("Deprecated in Java")
@@ -143,8 +147,17 @@ open class BaseModal : BottomSheetDialogFragment() {
      * false.
      */
     fun dismiss(notifyDismiss: Boolean) {
+        isDismissNotified = true
         onDialogDismiss?.invoke(notifyDismiss)
         super.dismiss()
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        if (!isDismissNotified) {
+            isDismissNotified = true
+            onDialogDismiss?.invoke(false)
+        }
     }
 }
 
