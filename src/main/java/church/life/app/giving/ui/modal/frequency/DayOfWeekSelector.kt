@@ -50,9 +50,9 @@ fun DayOfWeekSelector(
 
     val spaceBetweenItems = 8.dp * scaleFactor
     val padding = 8.dp * scaleFactor
-    // The 36dp is scaled by the full, uncapped density, so cells widen on denser screens. At
-    // density 2 this gives 72dp + 2 × 8dp = 88dp.
-    val sizeWithoutText = (36.dp * density) + (2 * padding)
+    // The 36dp is already density-independent, so cells keep the same width on denser screens. At
+    // density 2 this gives 36dp + 2 × 8dp = 52dp.
+    val sizeWithoutText = 36.dp + (2 * padding)
 
     // Both layouts share this cell so they look the same. The modifier lets the Row pass a weight.
     // Tapping the selected day reports null, which clears the selection. The caller owns the
@@ -92,7 +92,7 @@ fun DayOfWeekSelector(
         val fitsWithoutScrolling = ((maxWidth - spaceBetweenItems) / sizeWithoutText) < daysOfWeek.size
 
         // True when fewer than all days fit in one row at minimum width. For example, at density 2
-        // and a maxWidth of 600dp, (600 - 8) / 88 ≈ 6.7, which is below 7, so the grid is used.
+        // and a maxWidth of 300dp, (300 - 8) / 52 ≈ 5.6, which is below 7, so the grid is used.
         if (fitsWithoutScrolling) {
             LazyVerticalGrid(
                 columns = GridCells.Adaptive(minSize = sizeWithoutText),
