@@ -31,7 +31,7 @@ class EnhancedGivingHelpActivity : BaseAppCompatActivity() {
                 LaunchedEffect(Unit) {
                     // Keyed on Unit, so this runs once when the content first composes, not on
                     // every recomposition.
-                    TrackingUtil.trackScreenView(TrackingScreen.GIVING_HELP, this::class.java.simpleName)
+                    TrackingUtil.trackScreenView(TrackingScreen.GIVING_HELP, this@EnhancedGivingHelpActivity::class.java.simpleName)
                 }
 
                 // Closing the help screen finishes this activity.
