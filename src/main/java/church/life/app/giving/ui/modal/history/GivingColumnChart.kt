@@ -59,7 +59,7 @@ fun GivingColumnChart(
     val scrollState = rememberScrollState()
     // Every bar is scaled against this largest month, so the biggest month gets the full bar
     // height.
-    val maxAmount = remember { gifts.maxOf { it.amount } }
+    val maxAmount = remember(gifts) { gifts.maxOf { it.amount } }
     val columnWidth = remember { 40.dp * fontScale }
     val columnSpacing = remember { 8.dp * fontScale }
     val paddingHorizontal = remember { 8.dp * fontScale }
