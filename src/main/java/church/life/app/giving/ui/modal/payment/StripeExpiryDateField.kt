@@ -35,7 +35,7 @@ fun StripeExpiryDateField(
     val focused = remember { mutableStateOf(false) }
 
     // Month and year are joined with no separator before being handed to the field.
-    val initialValue = expiration?.getMonthStringFromExpiration() + expiration?.getYearStringFromExpiration()
+    val initialValue = expiration?.let { it.getMonthStringFromExpiration() + it.getYearStringFromExpiration() }.orEmpty()
     val textColor = LifeChurchTheme.colors.text.primary
     val hintColor = LifeChurchTheme.colors.buttons.disabled.text
 
