@@ -94,7 +94,7 @@ private fun CalendarContainerView(modifier: Modifier = Modifier, selectedDate: L
             )
         }
         Text(
-            text = stringResource(R.string.giving_parameter_date) + ": " + selectedDate?.toLocalDate()?.relativeDateString(context),
+            text = stringResource(R.string.giving_parameter_date) + ": " + selectedDate?.toLocalDate()?.relativeDateString(context).orEmpty(),
             style = secondaryTextStyle,
             color = secondaryTextColor,
             modifier = Modifier.padding(vertical = 20.dp),
