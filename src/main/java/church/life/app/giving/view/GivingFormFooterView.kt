@@ -133,7 +133,7 @@ fun GivingFormFooterView(
         color = LifeChurchTheme.colors.canvas.primary,
     ) {
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = keyboardPadding)
                 .offset(x = 0.dp, y = keyboardOffset),
