@@ -15,7 +15,6 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
@@ -49,7 +48,7 @@ fun ListErrorStateView(
                 painter = nonNullPainter,
                 contentDescription = null,
                 modifier = Modifier
-                    .requiredSize(painterDiameter * LocalDensity.current.density)
+                    .requiredSize(painterDiameter)
                     .padding(bottom = 16.dp),
                 colorFilter = ColorFilter.tint(
                     color = LifeChurchTheme.colors.icons.secondary,
