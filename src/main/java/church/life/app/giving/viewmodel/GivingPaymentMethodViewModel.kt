@@ -340,7 +340,7 @@ class GivingPaymentMethodViewModel(
             }
             else {
                 try {
-                    withContext(Dispatchers.Main) {
+                    val added = withContext(Dispatchers.Main) {
                         // A stored Braintree nonce takes priority. The setup intent id is used
                         // only when there is no nonce.
                         val nonce = AppViewModel.model.stateFlow.value.giving.braintreeNonce
@@ -348,16 +348,21 @@ class GivingPaymentMethodViewModel(
                             AppViewModel.model.addPaymentMethod(paymentMethodNonce = nonce, setupIntentId = null)
                         } else {
                             setupIntentId?.let {
-                                AppViewModel.model.addPaymentMethod(paymentMethodNonce = null, setupIntentId = it)
+                                val ok = AppViewModel.model.addPaymentMethod(paymentMethodNonce = null, setupIntentId = it)
                                 // The id is cleared after use so that a later Completed result
                                 // cannot register the same setup intent twice.
                                 setupIntentId = null
-                            }
+                                ok
+                            } ?: true
                         }
                     }
-                    // Completed is emitted only after registration returns. If anything in the
-                    // block throws, a Failed wrapping that throwable is emitted instead.
-                    _paymentSheetResult.emit(result)
+                    // Completed is emitted only after registration succeeds. If registration is
+                    // rejected or anything in the block throws, a Failed result is emitted instead.
+                    if (added) {
+                        _paymentSheetResult.emit(result)
+                    } else {
+                        _paymentSheetResult.emit(PaymentSheetResult.Failed(IllegalStateException("Payment method was not saved")))
+                    }
                 } catch (e: Throwable) {
                     _paymentSheetResult.emit(PaymentSheetResult.Failed(e))
                 }
