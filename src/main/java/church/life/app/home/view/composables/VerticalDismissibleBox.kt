@@ -68,6 +68,16 @@ fun VerticalDismissibleBox(
     }
     var isOnResumeState by remember { mutableStateOf(false) }
 
+    LaunchedEffect(heightPx) {
+        if (heightPx == HEIGHT_NOT_SET) return@LaunchedEffect
+        swipeableState.updateAnchors(
+            DraggableAnchors {
+                HIDDEN_STATE at 0f - heightPx
+                VISIBLE_STATE at 0f
+            }
+        )
+    }
+
     LifecycleHandler(
         onResume = {
             isOnResumeState = true
