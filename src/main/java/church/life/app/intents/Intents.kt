@@ -779,8 +779,9 @@ object Intents {
     /** The feed item's image moves into the item screen. */
     @JvmStatic
     fun makeFeedItemSceneTransition(context: Context?, view: View, item: FeedItem): ActivityOptionsCompat {
+        val activity = findActivity(context) as Activity? ?: return ActivityOptionsCompat.makeBasic()
         return ActivityOptionsCompat.makeSceneTransitionAnimation(
-            (findActivity(context) as Activity?)!!,
+            activity,
             view,
             getFeedItemTransitionName(item)
         )
@@ -1003,7 +1004,7 @@ object Intents {
                     ctx.baseContext
 
                 else ->
-                    ctx
+                    null
             }
         }
         return ctx
@@ -1297,7 +1298,7 @@ object Intents {
     @JvmStatic
     @JvmOverloads
     fun startActivity(context: Context?, intent: Intent, options: ActivityOptionsCompat? = null) {
-        val targetContext = findActivity(context) ?: return
+        val targetContext = findActivity(context) ?: context ?: return
         if (options != null) {
             ContextCompat.startActivity(
                 targetContext,
