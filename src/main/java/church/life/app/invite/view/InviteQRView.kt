@@ -192,9 +192,8 @@ fun InviteQRCode(
     )
     // Inspection mode is true in previews, so previews skip bitmap generation and show no QR code.
     val qrCodeBitmap = if (!isPreviewMode) {
-        // Keyed on nothing, so the bitmap is built once while this call stays in composition. A
-        // later url or density change keeps the first bitmap.
-        remember {
+        // Keyed on the url and density, so the bitmap is rebuilt when either of them changes.
+        remember(url, density) {
             mutableStateOf(QRCodeUtil.generateQRCodeBitmap(context = context, qrCode = qrCodeOptions))
         }
     } else {
