@@ -70,6 +70,7 @@ class AllLocationsFragment : BaseFragment(), OnMapReadyCallback {
         get() = _binding!!
 
     private val scope = MainScope()
+    private var locationsJob: Job? = null
 
     override fun onResume() {
         super.onResume()
@@ -89,7 +90,7 @@ class AllLocationsFragment : BaseFragment(), OnMapReadyCallback {
         super.onViewCreated(view, savedInstanceState)
         initLocationsMap()
 
-        observeLocations()
+        locationsJob = observeLocations()
     }
 
     override fun onDestroy() {
@@ -100,6 +101,8 @@ class AllLocationsFragment : BaseFragment(), OnMapReadyCallback {
 
     override fun onDestroyView() {
         // From here until the next onCreateView, reading `binding` throws.
+        locationsJob?.cancel()
+        locationsJob = null
         _binding = null
         super.onDestroyView()
 
@@ -133,10 +136,13 @@ class AllLocationsFragment : BaseFragment(), OnMapReadyCallback {
             }
         }
 
-        // The default position is used only when no user location has arrived yet, so it never
-        // overrides a camera already moved to the user.
-        if (myLocation == null) {
+        // The default position is used only when no user location has arrived yet; a location
+        // that arrived before the map was ready is applied here.
+        val localLocation = myLocation
+        if (localLocation == null) {
             animateCameraToLocation(defaultLatLng)
+        } else {
+            animateCameraToLocation(LatLng(localLocation.latitude, localLocation.longitude))
         }
 
         if (updateLocationsOnMapReady) {
