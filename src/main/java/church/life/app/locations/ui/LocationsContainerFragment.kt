@@ -102,7 +102,7 @@ class LocationsContainerFragment : BaseFragment() {
     val transaction = childFragmentManager.beginTransaction()
     currentFragment = next
     transaction.replace(R.id.contents, next, next.javaClass.simpleName)
-    transaction.commit()
+    transaction.commitAllowingStateLoss()
     // updateMenu depends on the state, so the menu is rebuilt after each swap.
     activity?.invalidateOptionsMenu()
   }
