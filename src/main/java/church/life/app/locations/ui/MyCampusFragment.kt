@@ -60,6 +60,7 @@ import com.mopub.nativeads.NativeAd
 import com.mopub.nativeads.NativeErrorCode
 import com.mopub.nativeads.ViewBinder
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collect
@@ -110,10 +111,11 @@ class MyCampusFragment : BaseFragment() {
     private val locationsVersion: Int? get() = AppViewModel.model.stateFlow.value.config.integer(ConfigKey.locations_version)
     private val referrer = "Locations"
     /**
-     * This scope is cancelled only in onDestroy, so its collectors and launched work outlive
-     * onDestroyView and keep running while the binding is null.
+     * This scope is cancelled only in onDestroy. The view's collectors are cancelled in
+     * onDestroyView, but other launched work outlives it while the binding is null.
      */
     private val scope = MainScope()
+    private val viewJobs = mutableListOf<Job>()
 
     private fun handleActionClick(type: Action.ActionType) {
         when (type) {
@@ -214,7 +216,7 @@ class MyCampusFragment : BaseFragment() {
     private fun onNativeMoPubFail(code: NativeErrorCode) {
         Log.v("EnhancedMyLocation", "onNativeMoPubFail: $code")
         // Hides the ad slot so a failed request leaves no empty space.
-        if (!isAdded) return
+        if (!isAdded || _binding == null) return
         binding.mopubView.visibility = View.GONE
     }
 
@@ -225,7 +227,7 @@ class MyCampusFragment : BaseFragment() {
      */
     private fun onNativeMoPubLoad(ad: NativeAd) {
         // The ad callback can arrive after the fragment is detached, when the binding may be gone.
-        if (!isAdded) return
+        if (!isAdded || _binding == null) return
 
         // Clears any earlier ad so only one is shown after repeated refreshes.
         binding.mopubView.removeAllViews()
@@ -261,7 +263,7 @@ class MyCampusFragment : BaseFragment() {
     internal fun refresh() {
         // Flow collectors can call this while the fragment is not added, and the update steps read
         // the binding.
-        if (!isAdded) return
+        if (!isAdded || _binding == null) return
         updateLocationDetails()
         updateLocationActions()
         updateLocationCards()
@@ -521,10 +523,10 @@ class MyCampusFragment : BaseFragment() {
 
         // Observe the location for changes
         if (locationId == null) {
-            observeMyLocation()
+            viewJobs += observeMyLocation()
         } else {
-            observeLocation(locationId!!)
-            observeHomeIcon()
+            viewJobs += observeLocation(locationId!!)
+            viewJobs += observeHomeIcon()
         }
 
         var isTracked = false
@@ -574,6 +576,8 @@ class MyCampusFragment : BaseFragment() {
      * view wait for the flow to supply one.
      */
     override fun onDestroyView() {
+        viewJobs.forEach { it.cancel() }
+        viewJobs.clear()
         moPubAdView = null
         _binding = null
         location = null
