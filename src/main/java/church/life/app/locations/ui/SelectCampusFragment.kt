@@ -23,6 +23,7 @@ import church.life.lccommon.utils.trackScreenView
 import church.life.lccommon.viewmodel.appstate.getMyLocation
 import church.life.lccommon.viewmodel.events.onLocationsAppear
 import church.life.lccommon.viewmodel.events.updatePreferredCampus
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collect
@@ -36,6 +37,7 @@ class SelectCampusFragment : BaseFragment() {
      * single view.
      */
     private val scope = MainScope()
+    private var locationsJob: Job? = null
     private var _binding: FragmentSelectCampusBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
@@ -52,8 +54,8 @@ class SelectCampusFragment : BaseFragment() {
         // Posted so the shadow view has been laid out and its width is known; the radius is half
         // of it, e.g. a width of 120 px gives 60.
         binding.shadow.post {
-            // The fragment may have been detached before the posted block runs.
-            if (!isAdded) return@post
+            // The fragment may be detached, or its view gone, before the posted block runs.
+            if (!isAdded || _binding == null) return@post
             val radius = binding.shadow.width.div(2)
             context?.let {
                 // Drops the alpha byte and keeps six hex digits, e.g. 0xFF336699 becomes
@@ -62,7 +64,7 @@ class SelectCampusFragment : BaseFragment() {
                 binding.shadow.setCircleShadowBackground(shadowColor, radius)
             }
         }
-        observeLocations()
+        locationsJob = observeLocations()
     }
     
     override fun onDestroy() {
@@ -71,6 +73,8 @@ class SelectCampusFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        locationsJob?.cancel()
+        locationsJob = null
         _binding = null
         super.onDestroyView()
     }
