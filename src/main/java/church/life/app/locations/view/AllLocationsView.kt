@@ -21,6 +21,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -31,14 +32,17 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.onGloballyPositioned
-import androidx.compose.ui.layout.positionInParent
+import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import church.life.app.R
 import church.life.app.common.button.LCButton
@@ -116,7 +120,7 @@ fun AllLocationsView(
                 .padding(paddingValues)
                 .fillMaxSize()
                 .fillMaxHeight()
-                .onGloballyPositioned { boxPosition = it.positionInParent() },
+                .onGloballyPositioned { boxPosition = it.positionInRoot() },
             contentAlignment = Alignment.TopCenter,
         ) {
             var mapOffset by remember { mutableStateOf(IntOffset.Zero) }
@@ -133,7 +137,7 @@ fun AllLocationsView(
                                 // and turns negative as the list scrolls up. Halving it makes the map
                                 // move at half the scroll speed. For example, scrolling 300px gives
                                 // top = -300 and a map offset of -150.
-                                val top = it.positionInParent().y - boxPosition.y
+                                val top = it.positionInRoot().y - boxPosition.y
                                 mapOffset = IntOffset(0, (top / 2).roundToInt())
                             }
                     )
@@ -202,17 +206,36 @@ private fun AllLocationsMapView(
     locations: List<SharedLocation>
 ) {
     val context = LocalContext.current
+    val lifecycleOwner = LocalLifecycleOwner.current
+    val mapView = remember { MapView(context) }
+
+    DisposableEffect(lifecycleOwner, mapView) {
+        val observer = LifecycleEventObserver { _, event ->
+            when (event) {
+                Lifecycle.Event.ON_START -> mapView.onStart()
+                Lifecycle.Event.ON_RESUME -> mapView.onResume()
+                Lifecycle.Event.ON_PAUSE -> mapView.onPause()
+                Lifecycle.Event.ON_STOP -> mapView.onStop()
+                else -> Unit
+            }
+        }
+        lifecycleOwner.lifecycle.addObserver(observer)
+        onDispose {
+            lifecycleOwner.lifecycle.removeObserver(observer)
+            mapView.onDestroy()
+        }
+    }
 
     AndroidView(
         modifier = modifier,
         factory = {
-            MapView(context).apply {
-                // MapView needs onCreate before getMapAsync will deliver a map. Only onCreate is
-                // forwarded here.
+            mapView.apply {
+                // MapView needs onCreate before getMapAsync will deliver a map. The other
+                // lifecycle calls are forwarded from the lifecycle owner above.
                 onCreate(Bundle())
 
-                // The factory runs once per map view. Markers come from the locations present at
-                // that moment, and later changes to the list add no markers.
+                // The factory runs once per map view. Markers are added in update, so they
+                // follow later changes to the list.
                 getMapAsync {
                     val uiSettings = it.uiSettings
                     uiSettings.isMyLocationButtonEnabled = true
@@ -222,16 +245,6 @@ private fun AllLocationsMapView(
                     // it without location permission throws a SecurityException.
                     val isEnabled = locationPermissionStatus() == LocationPermissionStatus.ALLOWED
                     it.isMyLocationEnabled = isEnabled
-
-                    val locationPin = ImageUtil.createBitmapDescriptor(context, R.drawable.ic_location_pin_black)
-
-                    // Locations with no coordinate get no marker.
-                    locations.forEach { location ->
-                        location.locationCoordinate?.let { coordinate ->
-                            val latLng = LatLng(coordinate.first, coordinate.second)
-                            it.addMarker(MarkerOptions().position(latLng).title(location.name).icon(locationPin))
-                        }
-                    }
                 }
             }
         },
@@ -240,6 +253,17 @@ private fun AllLocationsMapView(
                 val latLng = coordinate?.let { LatLng(it.first, it.second) } ?: defaultLatLng
                 val update = CameraUpdateFactory.newLatLngZoom(latLng, 7f)
                 googleMap.moveCamera(update)
+
+                googleMap.clear()
+                val locationPin = ImageUtil.createBitmapDescriptor(context, R.drawable.ic_location_pin_black)
+
+                // Locations with no coordinate get no marker.
+                locations.forEach { location ->
+                    location.locationCoordinate?.let { coordinate ->
+                        val markerLatLng = LatLng(coordinate.first, coordinate.second)
+                        googleMap.addMarker(MarkerOptions().position(markerLatLng).title(location.name).icon(locationPin))
+                    }
+                }
             }
         }
     )
