@@ -8,7 +8,9 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Binder
+import android.os.Handler
 import android.os.IBinder
+import android.os.Looper
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaSessionCompat
 
@@ -32,6 +34,7 @@ import java.net.URL
 class BackgroundPlaybackService : Service() {
     private val binder = BackgroundBinder()
     private var bound = 0
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     private lateinit var playerNotificationManager: PlayerNotificationManager
     private lateinit var mediaSessionCompat: MediaSessionCompat
@@ -102,11 +105,15 @@ class BackgroundPlaybackService : Service() {
         // session still gets empty metadata.
         val album = player.source?.config?.metadata?.get(MediaMetadataCompat.METADATA_KEY_ART_URI)
         if (album != null) {
-            val bitmap= urlToBitmap(album)
-            if (bitmap != null)
-                metadata.putBitmap(MediaMetadataCompat.METADATA_KEY_ART, bitmap)
+            Thread {
+                val bitmap= urlToBitmap(album)
+                if (bitmap != null)
+                    metadata.putBitmap(MediaMetadataCompat.METADATA_KEY_ART, bitmap)
+                mainHandler.post { mediaSessionCompat.setMetadata(metadata.build()) }
+            }.start()
+        } else {
+            mediaSessionCompat.setMetadata(metadata.build())
         }
-        mediaSessionCompat.setMetadata(metadata.build())
     }
 
     /**
@@ -162,6 +169,7 @@ class BackgroundPlaybackService : Service() {
     override fun onDestroy() {
         // Detaches the player from the notification before the session it uses is released.
         playerNotificationManager.setPlayer(null)
+        mainHandler.removeCallbacksAndMessages(null)
         mediaSessionCompat.release()
         super.onDestroy()
     }
