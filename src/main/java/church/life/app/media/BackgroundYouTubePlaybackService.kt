@@ -285,7 +285,7 @@ class BackgroundYouTubePlaybackService: Service() {
             } else {
                 PlaybackStateCompat.STATE_PAUSED
             }
-            builder.setState(state, currentTime.toLong(), 1.0f)
+            builder.setState(state, (currentTime * 1000).toLong(), 1.0f)
             it.setPlaybackState(builder.build())
         }
     }
