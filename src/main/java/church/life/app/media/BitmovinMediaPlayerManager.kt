@@ -166,7 +166,7 @@ class BitmovinMediaPlayerManager(context: Context, controlsEnabled: Boolean) : M
     }
 
     override fun onStart() {
-        bitmovinPlayer?.onStart()
+        bitmovinPlayerView?.onStart()
     }
 
     override fun onStop() {
