@@ -101,6 +101,7 @@ public final class MediaPlayer extends RelativeLayout implements SleepTimer.Slee
     private Button mSpeedButton;
     private Button mTimerButton;
     private String mTimerButtonDefaultText;
+    private float mPlaybackSpeed = 1.0f;
     /**
      * The timer reports back through onSleepTimerTick and onSleepTimerFinished on this view.
      */
@@ -385,6 +386,7 @@ public final class MediaPlayer extends RelativeLayout implements SleepTimer.Slee
     }
 
     public void setPlaybackSpeed(float speed) {
+        mPlaybackSpeed = speed;
         mediaPlayerManager.setPlaybackSpeed(speed);
     }
 
@@ -715,8 +717,8 @@ public final class MediaPlayer extends RelativeLayout implements SleepTimer.Slee
             @Override
             public void run() {
                 if (mSpeedButton != null) {
-                    // The label is taken from the stored audio speed setting.
-                    float currentSpeed = Settings.settings().getAudioSpeed();
+                    // The label is taken from the speed last applied to the player.
+                    float currentSpeed = mPlaybackSpeed;
                     // "0.##" drops trailing zeros: 2.0 shows as "2", 1.5 as "1.5" and 1.25 as
                     // "1.25".
                     DecimalFormat df = new DecimalFormat("0.##");
