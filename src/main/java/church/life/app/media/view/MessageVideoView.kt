@@ -403,8 +403,9 @@ fun MessageVideoView(model: MessageVideoViewModel = viewModel(), onBackClick: ()
     val launcher = rememberLauncherForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
         onResult = { permissions ->
-            permissions.entries.map { it.value }.all { it }
-            model.onPermissionGranted?.invoke()
+            if (permissions.entries.map { it.value }.all { it }) {
+                model.onPermissionGranted?.invoke()
+            }
         }
     )
 
