@@ -113,6 +113,8 @@ class MilestonesOnboardingActivity : BaseAppCompatActivity() {
     private fun updateAutoCheckInEnabledIfNeeded() {
         val model = AppViewModel.model
         val currentState = model.stateFlow.value
+        val enabledByThisScreen = !currentState.isAutoCheckInEnabled &&
+            currentState.isAutoCheckInFeatureEnabled && currentState.canUseAutoCheckInFeature
         // Auto check-in is switched on only when the feature flag is on and the state allows the
         // feature; otherwise the setting is left as it is.
         if (currentState.isAutoCheckInFeatureEnabled && currentState.canUseAutoCheckInFeature) {
@@ -128,8 +130,8 @@ class MilestonesOnboardingActivity : BaseAppCompatActivity() {
                 override fun onDestroy(owner: LifecycleOwner) {
                     super.onDestroy(owner)
                     val updatedState = AppViewModel.model.stateFlow.value
-                    // It is switched off even if it was already on before this screen opened.
-                    if (!updatedState.milestones.hasEnrolled) {
+                    // It is switched off only when this screen switched it on.
+                    if (enabledByThisScreen && !updatedState.milestones.hasEnrolled) {
                         AppViewModel.model.updateAutoCheckInEnabled(false)
                     }
                 }
