@@ -21,12 +21,18 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import church.life.app.R
 import church.life.app.common.bluetooth.BluetoothState
 import church.life.app.common.bluetooth.rememberBluetoothState
@@ -169,14 +175,23 @@ private fun onSettingsClick(context: Context, intent: Intent, buttonText: String
 
 /**
  * The auto check-in card: what it needs, each permission's state, and a warning while any is
- * missing. The states are read on each composition, so they follow changes made in the system
- * settings when the screen comes back.
+ * missing. The states are read again each time the screen resumes, so they follow changes made
+ * in the system settings when the screen comes back.
  */
 @Composable
 private fun AttendanceSettingsCard(index: Int, count: Int) {
     val context = LocalContext.current
-    val hasLocationPermissionGranted = context.hasLocationPermissionGranted(false)
-    val hasBluetoothScanPermissionGranted = context.hasBluetoothScanPermissionGranted()
+    val lifecycleOwner = LocalLifecycleOwner.current
+    val resumeCount = remember { mutableStateOf(0) }
+    DisposableEffect(lifecycleOwner) {
+        val observer = LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_RESUME) resumeCount.value++
+        }
+        lifecycleOwner.lifecycle.addObserver(observer)
+        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+    }
+    val hasLocationPermissionGranted = remember(resumeCount.value) { context.hasLocationPermissionGranted(false) }
+    val hasBluetoothScanPermissionGranted = remember(resumeCount.value) { context.hasBluetoothScanPermissionGranted() }
     val bluetoothState = rememberBluetoothState()
     val isMissingAny = !hasLocationPermissionGranted || !hasBluetoothScanPermissionGranted ||
             bluetoothState == BluetoothState.Off
