@@ -100,8 +100,8 @@ private fun ContactFormEventHandler(model: ContactFormViewModel) {
 }
 
 /**
- * Null field values are shown as empty strings. Every field's Done action clears focus instead of
- * moving to the next field.
+ * Null field values are shown as empty strings. The name and email fields' Done action clears focus
+ * instead of moving to the next field.
  */
 @Composable
 fun ContactFormSection(
@@ -244,9 +244,9 @@ fun ContactFormSection(
                         singleLine = false,
                         maxLines = Int.MAX_VALUE,
                         keyboardOptions = KeyboardOptions(
-                            capitalization = KeyboardCapitalization.Words,
-                            keyboardType = KeyboardType.Email,
-                            imeAction = ImeAction.Done
+                            capitalization = KeyboardCapitalization.Sentences,
+                            keyboardType = KeyboardType.Text,
+                            imeAction = ImeAction.Default
                         ),
                         keyboardActions = KeyboardActions(onDone = {
                             focusManager.clearFocus()
