@@ -6,6 +6,10 @@ import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.FragmentActivity
@@ -31,10 +35,12 @@ fun ServingContainerView(
     val appState = appModel.stateFlow.collectAsStateWithLifecycle().value
     val hasDismissedOnboarding = appState.serving.hasDismissedServingOnboarding
     val shouldSimulateRockOutage = appState.config.bool(ConfigKey.simulate_rock_profile_outage)
-    // Recomputed from app state on every recomposition, so the dialog shows while the profile is
+    // Reset from app state whenever the auth state or the flag changes, so the dialog shows while the profile is
     // unavailable or while the simulation config flag is set.
-    var isRockOutageDialogVisible = appState.account.authState == AuthState.PROFILE_UNAVAILABLE
-            || shouldSimulateRockOutage
+    var isRockOutageDialogVisible by remember(appState.account.authState, shouldSimulateRockOutage) {
+        mutableStateOf(appState.account.authState == AuthState.PROFILE_UNAVAILABLE
+            || shouldSimulateRockOutage)
+    }
 
     val context = LocalContext.current
 
