@@ -657,7 +657,7 @@ fun NoTeamMemberServingScreen(
                     modifier = Modifier.padding(horizontal = horizontalPadding),
                     servingTimelines = servingTimelines,
                     isLoading = isLoadingServingTimelines,
-                    isError = hasServingDataError && !hasServingTeamsDataError,
+                    isError = hasServingDataError,
                     tryAgainAction = tryAgainAction,
                     trackingScreen = TrackingScreen.START_SERVING,
                 )
