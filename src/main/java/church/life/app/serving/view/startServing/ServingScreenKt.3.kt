@@ -58,7 +58,7 @@ fun ServingScreen(
             onClickMinistryCard(context, ministryShortName, onComplete).invoke()
         },
         suggestMinistry = { onSuccess, onError, onComplete ->
-            suggestMinistry(context, onSuccess, onError, onComplete)
+            suggestMinistry(context, onSuccess, onError, onComplete).invoke()
         },
         navigateToMinistryFacts = onClickMinistryFacts(navigation)
     )
