@@ -8,6 +8,7 @@ import android.view.Menu;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
@@ -42,7 +43,7 @@ public class BaseFragment extends Fragment implements TraceFieldInterface {
         // getActivity() is null while the fragment is detached; the menu tint is then skipped
         // instead of throwing.
         if (getActivity() != null) {
-            ViewUtil.tint(menu, ViewUtil.getThemeAttrColor(getActivity(), R.color.colorAccent));
+            ViewUtil.tint(menu, ContextCompat.getColor(getActivity(), R.color.colorAccent));
         }
     } 
 
