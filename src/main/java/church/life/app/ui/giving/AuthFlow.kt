@@ -41,7 +41,10 @@ class AuthFlow {
 
     private fun checkPaymentMethods(listener: AuthFlowListener) {
         AccountUtil.accessToken { token ->
-            if (token == null) return@accessToken
+            if (token == null) {
+                determineNext(listener)
+                return@accessToken
+            }
 
             ApiLifeChurchService
                 .getInstance()
