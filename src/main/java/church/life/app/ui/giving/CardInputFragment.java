@@ -232,7 +232,8 @@ public class CardInputFragment extends BaseFragment implements TextView.OnEditor
     if (getArguments() == null || getArguments().getBoolean(ARG_CAN_ADD_PAYPAL, true)) {
       binding.btnAddPaypal.setOnClickListener(new View.OnClickListener() {
         public void onClick(View v) {
-          mListener.onAddPayPalMethod();
+          if (mListener != null)
+            mListener.onAddPayPalMethod();
         }
       });
     } else {
@@ -462,6 +463,8 @@ public class CardInputFragment extends BaseFragment implements TextView.OnEditor
       @Override
       public void onException(Exception e) {
         TrackingUtilGivingKt.trackGivingError(TrackingUtil.INSTANCE, "addingToken");
+        mInProgress = false;
+        AppMessagesUtil.hideLoading(getActivity(), mLoading);
         Context context = getContext();
         if (context != null) {
           new MaterialAlertDialogBuilder(context)
