@@ -20,6 +20,7 @@ import church.life.lccommon.viewmodel.appstate.currentScreen
 import church.life.lccommon.viewmodel.events.endScheduling
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -36,7 +37,7 @@ import kotlinx.coroutines.launch
 class GivingContainerFragment : BaseFragment() {
 
     /**
-     * Not tied to the view lifecycle; cancelled only in onDestroy.
+     * Not tied to the view lifecycle; its collectors are cancelled in onStop, the scope in onDestroy.
      */
     private val scope = MainScope()
 
@@ -72,6 +73,11 @@ class GivingContainerFragment : BaseFragment() {
                 .distinctUntilChanged()
                 .collectLatest { refresh() }
         }
+    }
+
+    override fun onStop() {
+        scope.coroutineContext.cancelChildren()
+        super.onStop()
     }
 
     override fun onDestroy() {
@@ -148,7 +154,7 @@ class GivingContainerFragment : BaseFragment() {
      */
     fun refresh() {
         // Skip when this fragment is not attached
-        if (!isAdded) return
+        if (!isAdded || isStateSaved) return
 
         val nextFragment = getNextFragment()
         val currFragment = getFragment()
