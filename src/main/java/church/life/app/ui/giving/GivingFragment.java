@@ -87,10 +87,14 @@ public class GivingFragment extends BaseFragment
      */
     private boolean mViewIsActive = false;
     /**
-     * Prevents overlapping method fetches. It is set before the API call and cleared when results
-     * are applied or an exception arrives while attached.
+     * Prevents overlapping method fetches. It is set before the API call and cleared once its
+     * result or exception has been handled.
      */
     private boolean fetchingMethods = false;
+    /**
+     * True once saved state has been loaded, so late frequency and fund callbacks keep it.
+     */
+    private boolean mStateRestored = false;
 
     // State that was active before the help display
     private String mPreHelpState = "intro";
@@ -254,6 +258,7 @@ public class GivingFragment extends BaseFragment
      */
     private void initGivingState(boolean startFresh) {
         // Initialize variables
+        mStateRestored = false;
         mGivingState.clear();
         mGivingState.amount = getInitialAmount();
         setInitialFrequency();
@@ -269,11 +274,17 @@ public class GivingFragment extends BaseFragment
 
     //region Callback
     private void onFrequenciesFetched(final String initialFrequencyKey) {
+        if (mStateRestored && getGivingState().frequency != null) {
+            return;
+        }
         GivingState currentState = getGivingState();
         currentState.frequency = GivingUtils.getInitialFrequency(initialFrequencyKey);
     }
 
     private void onFundsFetched(final String initialFund) {
+        if (mStateRestored && getGivingState().fund != null) {
+            return;
+        }
         GivingState currentState = getGivingState();
         currentState.fund = GivingUtils.getInitialFund(initialFund);
     }
@@ -428,6 +439,7 @@ public class GivingFragment extends BaseFragment
                             public void onResult(List<GivingMethod> givingMethods) {
                                 // Results that arrive after the fragment is detached are dropped.
                                 if (!isAdded()) {
+                                    fetchingMethods = false;
                                     return;
                                 }
                                 PaymentsUtil.checkAvailability(
@@ -477,18 +489,18 @@ public class GivingFragment extends BaseFragment
                                     if (fragment instanceof FormFragment) {
                                         ((FormFragment) fragment).fillUIFields();
                                     }
-                                    fetchingMethods = false;
                                 }
+                                fetchingMethods = false;
 
                                 return Unit.INSTANCE;
                             }
 
                             @Override
                             public void onException(final Exception e) {
+                                fetchingMethods = false;
                                 if (!isAdded()) {
                                     return;
                                 }
-                                fetchingMethods = false;
                                 handleFetchGivingMethodsWithTokenException(e);
                             }
                         });
@@ -579,7 +591,11 @@ public class GivingFragment extends BaseFragment
             FragmentManager fragmentManager = getChildFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.replace(R.id.child_fragment, fragment);
-            fragmentTransaction.commitNow();
+            if (fragmentManager.isStateSaved()) {
+                fragmentTransaction.commitNowAllowingStateLoss();
+            } else {
+                fragmentTransaction.commitNow();
+            }
 
             // Refresh the options menu
             getActivity().supportInvalidateOptionsMenu();
@@ -719,6 +735,7 @@ public class GivingFragment extends BaseFragment
 
         if (savedInstanceState != null) {
             mGivingState.loadFromInstanceState(savedInstanceState);
+            mStateRestored = true;
         }
         return inflater.inflate(R.layout.fragment_giving, container, false);
     }
@@ -755,6 +772,7 @@ public class GivingFragment extends BaseFragment
 
         if (savedInstanceState != null) {
             mGivingState.loadFromInstanceState(savedInstanceState);
+            mStateRestored = true;
         }
     }
 
