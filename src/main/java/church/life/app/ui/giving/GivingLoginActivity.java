@@ -22,6 +22,7 @@ public class GivingLoginActivity extends BaseActivity implements GivingLoginFrag
         // Add the login fragment to the container
         String amount = getIntent().getStringExtra("amount");
         // The "amount" extra is passed through and is null when absent.
+        if (bundle != null) return;
         GivingLoginFragment fragment = GivingLoginFragment.newInstance(amount);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
