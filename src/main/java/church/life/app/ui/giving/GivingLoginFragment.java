@@ -55,7 +55,15 @@ public class GivingLoginFragment extends BaseFragment {
     private Unit handleAccountCheck(AccountExistsCheck account) {
         Intent intent;
 
-        boolean fromGivingActivity = getActivity().getIntent().getBooleanExtra("initiated_from_giving", false);
+        FragmentActivity activity = getActivity();
+        if (binding == null || activity == null) {
+            // The view or the host has gone, so only the loading indicator is cleared.
+            if (activity != null) {
+                AppMessagesUtil.hideLoading(activity, loading);
+            }
+            return Unit.INSTANCE;
+        }
+        boolean fromGivingActivity = activity.getIntent().getBooleanExtra("initiated_from_giving", false);
         if (account != null && account.getExists()) {
             intent = Intents.toGivingLoginPassword(getContext(), binding.emailInput.getText().toString(), fromGivingActivity);
         } else {
