@@ -115,7 +115,9 @@ public class GivingLoginPasswordFragment extends BaseFragment {
                 @Override
                 public void onException(Exception exception) {
                     // Marks the password invalid for any login failure, including network errors.
-                    binding.passwordInput.setValid(false);
+                    if (binding != null) {
+                        binding.passwordInput.setValid(false);
+                    }
                     AppMessagesUtil.hideLoading(getActivity(), loading);
                     AppMessagesUtil.showErrorMessage(getActivity(), exception);
                 }
