@@ -72,8 +72,8 @@ public class GivingMethodsActivity extends BaseActivity implements MethodFragmen
     public void addFragment(Fragment fragment, String tag) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.contents, fragment, tag);
-        fragmentTransaction.commit();
+        fragmentTransaction.replace(R.id.contents, fragment, tag);
+        fragmentTransaction.commitNow();
     }
 
     /**
@@ -309,11 +309,20 @@ public class GivingMethodsActivity extends BaseActivity implements MethodFragmen
                     }
                 };
 
+                mFetchingMethods = false;
+                mAuthTokenFetchListeners.clear();
+
                 showAlertDialog(exception,
                         R.string.giving_problem_methods_fetch_title,
                         R.string.giving_problem_methods_fetch_body1,
                         R.string.ok,
                         listener);
+
+                for (GivingMethodsFetchListener l : mGivingMethodsFetchListeners) {
+                    l.onGivingMethodFetchFailure(exception);
+                }
+
+                mGivingMethodsFetchListeners.clear();
             }
 
             @Override
