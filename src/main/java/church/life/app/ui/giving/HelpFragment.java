@@ -1,6 +1,7 @@
 package church.life.app.ui.giving;
 
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -120,12 +121,16 @@ public class HelpFragment extends BaseFragment {
             // handling, so the explicit loadUrl is the only load.
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url.startsWith("mailto:")) {
-                    startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse(url)));
-                } else if (url.startsWith("tel:")) {
-                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
-                } else {
-                    view.loadUrl(url);
+                try {
+                    if (url.startsWith("mailto:")) {
+                        startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse(url)));
+                    } else if (url.startsWith("tel:")) {
+                        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
+                    } else {
+                        view.loadUrl(url);
+                    }
+                } catch (ActivityNotFoundException e) {
+                    Log.w(TAG, "No activity for " + url, e);
                 }
                 return true;
             }
@@ -142,12 +147,16 @@ public class HelpFragment extends BaseFragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 Uri url = request.getUrl();
-                if (url.toString().startsWith("mailto:")) {
-                    startActivity(new Intent(Intent.ACTION_SENDTO, url));
-                } else if (url.toString().startsWith("tel:")) {
-                    startActivity(new Intent(Intent.ACTION_DIAL, url));
-                } else {
-                    view.loadUrl(url.toString());
+                try {
+                    if (url.toString().startsWith("mailto:")) {
+                        startActivity(new Intent(Intent.ACTION_SENDTO, url));
+                    } else if (url.toString().startsWith("tel:")) {
+                        startActivity(new Intent(Intent.ACTION_DIAL, url));
+                    } else {
+                        view.loadUrl(url.toString());
+                    }
+                } catch (ActivityNotFoundException e) {
+                    Log.w(TAG, "No activity for " + url, e);
                 }
                 return true;
             }
