@@ -100,8 +100,8 @@ public class HistoryFragment extends BaseFragment {
                     if (isAdded()) {
                         AppMessagesUtil.showErrorMessage(getActivity(), e);
                         AppMessagesUtil.hideLoading(getActivity(), loading);
+                        Log.w(TAG, getString(R.string.giving_history_error_fetching_list));
                     }
-                    Log.w(TAG, getString(R.string.giving_history_error_fetching_list));
                 }
 
                 @Override
@@ -121,17 +121,17 @@ public class HistoryFragment extends BaseFragment {
                                 }
                                 // The dialog body combines the fixed message with the exception
                                 // text, separated by a blank line.
-                                String errorMessage =
-                                    getString(R.string.giving_history_error_fetching_statement) + "\n\n" + e.getMessage();
                                 if (isAdded()) {
+                                    String errorMessage =
+                                        getString(R.string.giving_history_error_fetching_statement) + "\n\n" + e.getMessage();
                                     new MaterialAlertDialogBuilder(getContext())
                                         .setTitle(R.string.giving_problem_msg_title)
                                         .setMessage(errorMessage)
                                         .setNegativeButton(R.string.ok, null)
                                         .create()
                                         .show();
+                                    Log.w(TAG, errorMessage);
                                 }
-                                Log.w(TAG, errorMessage);
                             }
 
                             @Override
@@ -266,7 +266,7 @@ public class HistoryFragment extends BaseFragment {
 
             public int compare(String m1, String m2) {
                 try {
-                    SimpleDateFormat format = new SimpleDateFormat("MMM", Locale.US);
+                    SimpleDateFormat format = new SimpleDateFormat("MMM", Locale.getDefault());
                     // m2 is parsed before m1, so the comparison is reversed and later months sort
                     // first.
                     Date date1 = new Date(format.parse(m2).getTime());
