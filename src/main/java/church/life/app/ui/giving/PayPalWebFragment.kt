@@ -27,7 +27,7 @@ import church.life.lccommon.network.giving.GivingApiClient
 import java.util.Date
 
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 /**
@@ -203,7 +203,7 @@ class PayPalWebFragment : BaseFragment() {
 
     override fun onStop() {
         // Cancels a URL request that is still pending.
-        scope.cancel()
+        scope.coroutineContext.cancelChildren()
         super.onStop()
     }
 
