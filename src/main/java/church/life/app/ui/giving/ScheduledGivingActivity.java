@@ -210,6 +210,8 @@ public class ScheduledGivingActivity extends BaseActivity {
       public void onException(Exception e) {
         // The dialog sends the user to the profile screen with a plain OK.
         ScheduledGivingActivity.this.mFetchingCampusMap = false;
+        ScheduledGivingActivity.this.mFetchingMethods = false;
+        ScheduledGivingActivity.this.mAuthTokenFetchListeners.clear();
         DialogInterface.OnClickListener profileListener = new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialogInterface, int i) {
@@ -219,6 +221,14 @@ public class ScheduledGivingActivity extends BaseActivity {
         };
         ScheduledGivingActivity.this.showAlertDialog(e, R.string.giving_problem_methods_fetch_title,
             R.string.giving_problem_methods_fetch_body1, R.string.ok, profileListener);
+        for (CampusFetchListener listener : ScheduledGivingActivity.this.mCampusFetchListeners) {
+          listener.onCampusFetchFailure(e);
+        }
+        ScheduledGivingActivity.this.mCampusFetchListeners.clear();
+        for (GivingMethodsFetchListener listener : ScheduledGivingActivity.this.mGivingMethodsFetchListeners) {
+          listener.onGivingMethodFetchFailure(e);
+        }
+        ScheduledGivingActivity.this.mGivingMethodsFetchListeners.clear();
       }
 
       @Override
@@ -320,7 +330,8 @@ public class ScheduledGivingActivity extends BaseActivity {
 
   @Override
   public boolean onOptionsItemSelected(MenuItem menuItem) {
-    ScheduledGivingListFragment scheduledGivingListFragment = (ScheduledGivingListFragment) getSupportFragmentManager().findFragmentById(R.id.contents);
+    Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.contents);
+    ScheduledGivingListFragment scheduledGivingListFragment = fragment instanceof ScheduledGivingListFragment ? (ScheduledGivingListFragment) fragment : null;
     if (scheduledGivingListFragment != null && menuItem.getItemId() == R.id.action_add) {
       TrackingUtilCommonKt.trackButtonTap(TrackingUtil.INSTANCE, this.addMenuItem.getTitle().toString());
       scheduledGivingListFragment.addNewScheduledGift();
