@@ -92,6 +92,7 @@ public class ScheduledGivingEditFragment extends BaseFragment
     private int mGivingMethodIcon;
 
     private boolean mWasDateSet = false;
+    private boolean mDataLoaded = false;
     private boolean mIsDeletingScheduledGivingData;
 
     private List<GivingMethod> mGivingMethods;
@@ -197,8 +198,13 @@ public class ScheduledGivingEditFragment extends BaseFragment
         initViews(view);
         mProgressBar.setVisibility(View.VISIBLE);
 
-        mGivingState = new GivingState();
-        initGivingState(false);
+        final boolean recreated = (mGivingState != null);
+        if (!recreated) {
+            mGivingState = new GivingState();
+        }
+        if (mScheduledGivingData != null) {
+            initGivingState(recreated);
+        }
 
         // Restored after initGivingState so saved values overwrite the ones seeded from the gift.
         if (savedInstanceState != null) {
@@ -448,7 +454,9 @@ public class ScheduledGivingEditFragment extends BaseFragment
         // overflowed int.
         final long                          timestamp = attributes.next_payment_date * 1_000L;
 
-        mStartDate = new Date(timestamp);
+        if (!mDataLoaded) {
+            mStartDate = new Date(timestamp);
+        }
 
         // Each flag is raised before its fetch starts. A callback for one fetch then cannot reveal
         // the content while the other is still pending.
@@ -458,23 +466,28 @@ public class ScheduledGivingEditFragment extends BaseFragment
         mFetchingCampusMap = true;
         activity.fetchCampusSlugsAndNames(this);
 
-        mSelectedCampus = attributes.campus;
-        mAmount         = attributes.amount;
-        mFund           = attributes.fund;
-        mFrequency      = attributes.frequency;
+        if (!mDataLoaded) {
+            mSelectedCampus = attributes.campus;
+            mAmount         = attributes.amount;
+            mFund           = attributes.fund;
+            mFrequency      = attributes.frequency;
+            mDataLoaded     = true;
+        }
     }
 
     /**
-     * Clears the state and seeds fund and frequency from the gift. Called again after a successful
+     * Unless partiallyReset, clears the state and seeds fund and frequency from the gift. Called again after a successful
      * save.
      */
     private void initGivingState(boolean partiallyReset)
     {
         final GivingState state = mGivingState;
 
-        state.clear();
-        state.fund   = mScheduledGivingData.attributes.fund;
-        state.frequency = mScheduledGivingData.attributes.frequency;
+        if (!partiallyReset) {
+            state.clear();
+            state.fund   = mScheduledGivingData.attributes.fund;
+            state.frequency = mScheduledGivingData.attributes.frequency;
+        }
 
         fetchFrequencies();
         fetchFunds();
@@ -829,10 +842,11 @@ public class ScheduledGivingEditFragment extends BaseFragment
                 getGivingState().frequency = item.toString();
                 String frequencyCode = GivingUtils.getFrequencyCodeFromName(item.toString());
 
-                // Only the "2monthly" frequency code moves the state's start date onto a
+                // Only the "2monthly" frequency code moves the start date onto a
                 // bi-monthly date.
                 if (frequencyCode.equals("2monthly")) {
                     getGivingState().startDate = GivingUtils.getBiMonthlyDate(getGivingState().startDate);
+                    mStartDate = GivingUtils.getBiMonthlyDate(mStartDate);
                 }
 
                 fillUIFields();
