@@ -129,7 +129,7 @@ public class ScheduledGivingListFragment extends BaseFragment {
     }
 
     private void showErrorLayout() {
-        String error_title = getResources().getString(R.string.scheduled_giving_empty_schedules_title);
+        String error_title = mErrorTitle.getResources().getString(R.string.scheduled_giving_empty_schedules_title);
         mErrorTitle.setText(error_title);
         mErrorLayout.setVisibility(View.VISIBLE);
         mContentLayout.setVisibility(View.GONE);
