@@ -31,10 +31,9 @@ class EnhancedGivingActivity : BaseActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            R.id.action_help -> intent = Intents.toEnhancedGivingHelp(this, null)
-            R.id.action_profile -> intent = Intents.toProfile(this)
+            R.id.action_help -> startActivity(Intents.toEnhancedGivingHelp(this, null))
+            R.id.action_profile -> startActivity(Intents.toProfile(this))
         }
-        startActivity(intent)
         return super.onOptionsItemSelected(item)
     }
 
@@ -50,7 +49,9 @@ class EnhancedGivingActivity : BaseActivity() {
         setContentView(R.layout.activity_enhanced_giving)
         val transaction = supportFragmentManager.beginTransaction()
         // Only the container fragment is added here; it chooses which giving screen to show.
-        transaction.add(R.id.contents, EnhancedGivingFragment())
+        if (supportFragmentManager.findFragmentById(R.id.contents) == null) {
+            transaction.add(R.id.contents, EnhancedGivingFragment())
+        }
         transaction.commit()
         enableActionUp()
         title = getString(R.string.giving)
