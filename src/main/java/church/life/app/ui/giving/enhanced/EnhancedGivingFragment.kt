@@ -44,7 +44,7 @@ class EnhancedGivingFragment : BaseFragment() {
                 val transaction = childFragmentManager.beginTransaction()
                 // Tagged by simple class name, so the current child can be found by its type name.
                 transaction.replace(R.id.contents, fragment, fragment.javaClass.simpleName)
-                transaction.commit()
+                transaction.commitAllowingStateLoss()
             }
     }
 
