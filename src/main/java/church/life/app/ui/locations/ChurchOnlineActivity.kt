@@ -13,7 +13,7 @@ class ChurchOnlineActivity : BaseActivity() {
         val fragment = ChurchOnlineFragment()
         // The R.id.contents container comes from activity_church_online, which setContentView
         // inflates.
-        supportFragmentManager.beginTransaction().add(R.id.contents, fragment).commit()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.contents, fragment).commit()
     }
 
     override fun setContentView(savedInstanceState: Bundle?) {
