@@ -12,8 +12,10 @@ class LocationsActivity : BaseActivity() {
      */
     override fun setContentView(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_locations)
-        val t = supportFragmentManager.beginTransaction()
-        t.add(R.id.fragmentContainer, LocationsContainerFragment())
-        t.commit()
+        if (savedInstanceState == null) {
+            val t = supportFragmentManager.beginTransaction()
+            t.add(R.id.fragmentContainer, LocationsContainerFragment())
+            t.commit()
+        }
     }
 }
