@@ -135,6 +135,8 @@ class LocationsListWithMapsFragment : LocationsListFragment(), OnMapReadyCallbac
         // so a later first fix still moves the camera.
         if (myLocation == null) {
             onLocation(newDefaultLatLng())
+        } else {
+            myLocation?.let { onLocation(LatLng(it.latitude, it.longitude)) }
         }
         // Locations may have loaded before the map was ready, so markers are drawn again here.
         onLocationsLoad()
