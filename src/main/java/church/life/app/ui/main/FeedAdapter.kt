@@ -49,8 +49,8 @@ class FeedAdapter(
     var dates = SparseArrayCompat<Date>()
     var dateFormat = SimpleDateFormat("dd-MM-yyyy", Locale.US)
     /**
-     * A nonzero type from super takes precedence over feed_type. An unknown feed_type yields 0,
-     * and onCreateViewHolder has no layout for 0.
+     * A nonzero type from super takes precedence over feed_type. An unknown feed_type falls back
+     * to TYPE_DEFAULT.
      */
     override fun getItemViewType(idx: Int): Int {
         val i = super.getItemViewType(idx)
@@ -75,7 +75,7 @@ class FeedAdapter(
                 "mopub" ->
                     TYPE_MOPUB
                 else ->
-                    0
+                    TYPE_DEFAULT
             }
         }
         // The item is handed back to the adapter once its type has been read.
