@@ -171,6 +171,7 @@ public class FeedFragment extends BaseFragment
 						case "lifechurch":
 						case "instagram":
 						case "bible":
+						case "mopub":
 							outRect.set(0, (int) (mPadding * 2 + mTextPaint.getTextSize()), 0, 0);
 							break;
 						default:
@@ -352,7 +353,7 @@ public class FeedFragment extends BaseFragment
 					if (nextViewHolder instanceof FeedViewHolder)
 					{
 						FeedItem nextItem = ((FeedViewHolder) nextViewHolder).item;
-						if (nextItem.feed_type.equals("app"))
+						if (nextItem != null && "app".equals(nextItem.feed_type))
 						{
 							int left = child.getLeft();
 							int right = left + child.getWidth();
@@ -459,7 +460,12 @@ public class FeedFragment extends BaseFragment
 			.callToActionId(R.id.btn_call_to_action)
 			.build();
 
-		// Cleared in onDestroy. Ads are requested once user properties arrive.
+		// Replaced on each view creation and cleared in onDestroy. Ads are requested once user
+		// properties arrive.
+		if (mDisposable != null && ! mDisposable.isDisposed())
+		{
+			mDisposable.dispose();
+		}
 		mDisposable = UserPropertyUtil.getUserProperties()
 			.subscribe((userProperties) -> requestMoPubAds(sViewBinder, userProperties));
 	}
@@ -749,6 +755,10 @@ public class FeedFragment extends BaseFragment
 	private void onNativeMoPubLoad(NativeAd nativeAd, int which)
 	{
 		// Keeps the ad so onDestroy can destroy it, even if the view and adapter are already gone.
+		if (mNativeAds[ which - 1 ] != null && mNativeAds[ which - 1 ] != nativeAd)
+		{
+			mNativeAds[ which - 1 ].destroy();
+		}
 		mNativeAds[ which - 1 ] = nativeAd;
 		if (mAdapter != null)
 		{
