@@ -77,7 +77,7 @@ public class FeedItemActivity extends BaseActivity {
           layoutParams.height = (int) Math.min(content.getHeight() * 0.5f, imageHeight);
         } else {
           float ratio = imageWidth > content.getWidth()
-              ? (float) imageWidth / content.getWidth()
+              ? (float) content.getWidth() / imageWidth
               : (float) content.getWidth() / imageWidth;
           layoutParams.height = (int) Math.min(content.getHeight() * 0.5f, (int) (imageHeight * ratio));
         }
@@ -117,9 +117,11 @@ public class FeedItemActivity extends BaseActivity {
   public boolean onOptionsItemSelected(MenuItem item) {
     switch (item.getItemId()) {
       case R.id.action_share:
-        onShare(new Share.Builder()
-            .text(mItem.text)
-            .url(mItem.link), mItem.imageUrl);
+        if (mItem != null) {
+          onShare(new Share.Builder()
+              .text(mItem.text)
+              .url(mItem.link), mItem.imageUrl);
+        }
         break;
     }
     return super.onOptionsItemSelected(item);
