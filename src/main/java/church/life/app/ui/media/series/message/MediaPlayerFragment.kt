@@ -98,6 +98,7 @@ class MediaPlayerFragment : BaseFragment() {
 
     override fun onDestroyView() {
         mediaPlayer?.onDestroy()
+        mediaPlayer = null
         super.onDestroyView()
     }
 
@@ -112,7 +113,7 @@ class MediaPlayerFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         mediaPlayer?.onResume()
-        if (continuePlaying && isPlaying()) {
+        if (continuePlaying && !isPlaying()) {
             mediaPlayer?.play()
         }
     }
