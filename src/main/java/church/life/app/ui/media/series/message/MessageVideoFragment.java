@@ -381,6 +381,9 @@ public class MessageVideoFragment extends BaseFragment {
           intent = Intents.toMediaSeriesMessageVideo(v.getContext(), seriesMessage, mReferrer);
         }
 
+        if (intent == null) {
+          return;
+        }
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Intents.startActivity(v.getContext(), intent);
       }
@@ -890,6 +893,9 @@ public class MessageVideoFragment extends BaseFragment {
 
     // The login state is observed for the fragment's whole life. The subscription is disposed in
     // onDestroy.
+    if (mDisposable != null && !mDisposable.isDisposed()) {
+      mDisposable.dispose();
+    }
     mDisposable = AccountUtil.getLoggedInUserObservable()
         .distinctUntilChanged()
         .observeOn(AndroidSchedulers.mainThread())
