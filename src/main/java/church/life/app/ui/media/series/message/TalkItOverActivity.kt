@@ -71,8 +71,8 @@ class TalkItOverActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Skipped when restoring from saved state, so the page is built only on a fresh start.
-        if (savedInstanceState == null) {
+        // Built on every creation, including after a configuration change recreates the activity.
+        run {
             this.setTitle(R.string.talk_it_over)
 
             try {
