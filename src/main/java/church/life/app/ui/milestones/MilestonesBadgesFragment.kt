@@ -34,6 +34,8 @@ class MilestonesBadgesFragment : BaseFragment() {
      */
     private val scope = MainScope()
 
+    private var lastAchievements: List<RockAchievement>? = null
+
     companion object {
         @JvmStatic
         fun newInstance(): MilestonesBadgesFragment {
@@ -52,6 +54,8 @@ class MilestonesBadgesFragment : BaseFragment() {
                 .distinctUntilChanged()
                 .collectLatest { achievementsInProgress ->
 
+                    lastAchievements = achievementsInProgress
+                    if (getView() == null) return@collectLatest
                     updateAdapter(achievementsInProgress)
 
                     // Login state is not observed. The button is re-evaluated only when the
@@ -84,6 +88,13 @@ class MilestonesBadgesFragment : BaseFragment() {
         // INVISIBLE keeps the button's space in the layout until the first emission decides
         // whether to show it.
         getView()!!.findViewById<AppCompatButton>(R.id.viewAllButton)!!.visibility = View.INVISIBLE
+
+        lastAchievements?.let { achievements ->
+            updateAdapter(achievements)
+            getView()!!.findViewById<AppCompatButton>(R.id.viewAllButton)!!.visibility = if (
+                AccountUtil.isLoggedIn
+            ) View.VISIBLE else View.INVISIBLE
+        }
 
         getView()!!.findViewById<AppCompatButton>(R.id.viewAllButton)!!.setOnClickListener {
             // When logged out, taps are ignored.
