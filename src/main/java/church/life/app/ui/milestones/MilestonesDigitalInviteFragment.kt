@@ -21,6 +21,7 @@ import church.life.data.persistence.Persistence
 import church.life.util.TrackingEvent
 import church.life.app.util.TrackingUtil
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
@@ -33,6 +34,7 @@ class MilestonesDigitalInviteFragment : BaseFragment() {
      * Collectors launched here touch the views; the scope is cancelled only in onDestroy.
      */
     private val scope = MainScope()
+    private var observerJob: Job? = null
     private var shareLocation: Location? = null
     private lateinit var shareReferrer: String
     private lateinit var viewModel: MilestonesViewModel
@@ -48,7 +50,8 @@ class MilestonesDigitalInviteFragment : BaseFragment() {
     private val statisticsNumberThisYear get() = binding.statisticsNumberThisYear
 
     private fun initObservers() {
-        scope.launch {
+        observerJob?.cancel()
+        observerJob = scope.launch {
             // distinctUntilChanged skips identical statistics, so views are only rewritten when
             // the numbers change.
             AppViewModel.model.stateFlow.map { it.interactionStatistics.digitalInvites }.distinctUntilChanged().collectLatest { interactionStatistics ->
@@ -131,6 +134,12 @@ class MilestonesDigitalInviteFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View = inflater.inflate(R.layout.fragment_milestones_digital_invite, container, false)
+
+    override fun onDestroyView() {
+        observerJob?.cancel()
+        observerJob = null
+        super.onDestroyView()
+    }
 
     override fun onDestroy() {
         scope.cancel()
