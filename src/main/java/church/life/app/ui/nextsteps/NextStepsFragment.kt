@@ -19,6 +19,7 @@ import church.life.lccommon.viewmodel.events.onLocationsAppear
 import church.life.util.TrackingEvent
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -55,8 +56,8 @@ class NextStepsFragment : BaseFragment() {
             AppViewModel.model.stateFlow.map {
                 it.location.connections
             }.distinctUntilChanged().collect {
-                // The collectors run on the fragment's own scope until onDestroy, so updates can
-                // arrive while the fragment is detached; they are skipped then.
+                // The collectors run on the fragment's own scope until the view is destroyed; an
+                // update that arrives while the fragment is not added is skipped.
                 if (isAdded) {
                     showLayoutList(it)
                 }
@@ -92,9 +93,9 @@ class NextStepsFragment : BaseFragment() {
                 onNextStepClick(connection)
             }
         }
-        // Cleared even when no connection matched, so the predefined step opens at most once and
-        // later connection updates never reopen it.
-        slug = null
+        // Cleared once connections have arrived, even when none matched, so the predefined step
+        // opens at most once and later connection updates never reopen it.
+        if (!data.isNullOrEmpty()) slug = null
     }
 
 
@@ -120,6 +121,11 @@ class NextStepsFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         return inflater.inflate(R.layout.fragment_next_steps, container, false)
+    }
+
+    override fun onDestroyView() {
+        scope.coroutineContext.cancelChildren()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
