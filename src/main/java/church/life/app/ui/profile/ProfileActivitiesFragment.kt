@@ -40,6 +40,7 @@ class ProfileActivitiesFragment : BaseFragment() {
         show(binding.badgesPlaceholderFragment, MilestonesEasterBadgesFragment.newInstance().takeIf { MilestonesBadgeUtil.easterIsAvailable })
         show(binding.digitalInvitesFragment, MilestonesDigitalInviteFragment().takeIf { requireArguments().getBoolean(SHOW_DIGITAL_INVITES) })
         show(binding.getStartedFragment, null)
+        cardFragment.element = null
         val cardSlotObserver = CardSlotObserver(cardFragment)
         ViewModelProvider(requireActivity())[MilestonesViewModel::class.java]
             .numberOfWeeksThisYear.observe(viewLifecycleOwner) { streaks ->
