@@ -12,8 +12,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 class UpdateDialogFragment : DialogFragment() {
 
     /**
-     * This is assigned only by newInstance and is not kept in saved state. It must be set before
-     * the positive button is tapped.
+     * This is assigned only by newInstance and is not kept in saved state. If it is unset after
+     * recreation, tapping the positive button only closes the dialog.
      */
     lateinit var onDialogPositiveHandler: () -> Unit
 
@@ -25,7 +25,7 @@ class UpdateDialogFragment : DialogFragment() {
                 .setTitle(getString(R.string.app_update_required_title))
                 .setMessage(getString(R.string.app_update_required_message))
                 .setPositiveButton(getString(R.string.update_now)) { _, _ ->
-                    this.onDialogPositiveHandler()
+                    if (this::onDialogPositiveHandler.isInitialized) this.onDialogPositiveHandler()
                 }
                 .setNegativeButton(getString(R.string.later)) { _, _ -> }
             // Create the AlertDialog object and return it
