@@ -270,7 +270,7 @@ class EditProfileFragment : BaseFragment() {
         TAKE_FROM_CAMERA -> {
           // Without an output URI, the camera app returns its picture as a small bitmap in the
           // "data" extra.
-          processBitmap(data?.extras?.get("data") as Bitmap)
+          processBitmap(data?.extras?.get("data") as? Bitmap)
         }
       }
     }
