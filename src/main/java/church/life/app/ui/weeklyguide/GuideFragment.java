@@ -1430,6 +1430,7 @@ public class GuideFragment extends BaseFragment {
             // not reset, so entries of the new guide never reuse an id handed out for the previous
             // one.
             mEntryIds.clear();
+            mWorshipSets.clear();
             notifyDataSetChanged();
         }
 
@@ -1447,6 +1448,8 @@ public class GuideFragment extends BaseFragment {
             instagramId = (location == null) ? null : location.getInstagramId();
             if (needsReset) {
                 mFragment.resetAdapter();
+                mFragment.mAdapter.facebookId = facebookId;
+                mFragment.mAdapter.instagramId = instagramId;
             }
         }
     }
