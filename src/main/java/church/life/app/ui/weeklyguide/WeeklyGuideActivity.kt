@@ -8,8 +8,10 @@ class WeeklyGuideActivity : BaseActivity() {
     override fun setContentView(bundle: Bundle?) {
         setContentView(R.layout.activity_weekly_guide)
         // The container fragment goes into fragmentContainer, so the layout must be set first.
-        supportFragmentManager.beginTransaction()
-                .add(R.id.fragmentContainer, WeeklyGuideContainerFragment())
-                .commit()
+        if (bundle == null) {
+            supportFragmentManager.beginTransaction()
+                    .add(R.id.fragmentContainer, WeeklyGuideContainerFragment())
+                    .commit()
+        }
     }
 }
