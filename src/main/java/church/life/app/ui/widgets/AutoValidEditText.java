@@ -109,7 +109,7 @@ public class AutoValidEditText extends AppCompatEditText implements TextWatcher 
     }
 
     /**
-     * The forced value holds only until the next non-empty edit re-runs the checks.
+     * The forced value holds only until the next edit re-runs the checks.
      */
     public void setValid(boolean valid) {
         this.valid = valid;
@@ -127,9 +127,9 @@ public class AutoValidEditText extends AppCompatEditText implements TextWatcher 
 
     @Override
     public void afterTextChanged(Editable s) {
-        // Empty text gets the neutral look, but valid keeps whatever the last non-empty check
-        // produced.
+        // Empty text gets the neutral look, but valid is still re-checked against the empty text.
         if (s.length() < 1) {
+            checkValidity();
             setBackground(defaultBackground);
             setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         } else {
