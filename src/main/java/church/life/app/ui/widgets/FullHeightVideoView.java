@@ -44,7 +44,7 @@ public class FullHeightVideoView extends VideoView {
 
             if (mVideoWidth > 0 && mVideoHeight > 0) {
                 // keep the video's aspect ratio at full height
-                width = (int) Math.floor(heightSize / ((float) mVideoWidth / (float) mVideoHeight));
+                width = (int) Math.floor(heightSize * ((float) mVideoWidth / (float) mVideoHeight));
 
             }
             setMeasuredDimension(width, heightSize);
