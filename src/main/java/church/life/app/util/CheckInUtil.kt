@@ -133,6 +133,7 @@ object CheckInUtil {
         // Prevent - letting a check-in go twice
         if (isCheckingIn.get()) return
         isCheckingIn.set(true)
+        try {
         // Lazy so the Bluetooth setting and permission check only run when the first two branches
         // are not taken.
         val skipLocation = lazy {
@@ -157,7 +158,9 @@ object CheckInUtil {
                 tryToCheckInUsingLocation(context, false, isManual)
             }
         }
-        isCheckingIn.set(false)
+        } finally {
+            isCheckingIn.set(false)
+        }
     }
 
     private suspend fun tryToCheckInUsingBeacons(isBeacon: Boolean, isManual: Boolean) {
