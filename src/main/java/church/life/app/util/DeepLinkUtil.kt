@@ -80,7 +80,7 @@ class DeepLinkUtil(private val context: Context) {
         context.startActivity(this)
       }
     } else {
-      Intents.launchUrl(context, uri, true)
+      Intents.launchUrl(context, uri, false)
     }
   }
 
