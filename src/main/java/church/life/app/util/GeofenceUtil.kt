@@ -265,9 +265,12 @@ object GeofenceUtil {
                         // locations, never appended to earlier ones.
                         geofenceList = LinkedList<Geofence>()
                         addLocationsToGeofenceList(it)
+                        if (geofenceList.isNullOrEmpty()) {
+                            return@collect
+                        }
                         addGeofences()
-                        // Cancelling inside collect stops the flow after the first non-empty
-                        // location list, so geofences are registered once per setup and later
+                        // Cancelling inside collect stops the flow after the first location list
+                        // that gives geofences, so geofences are registered once per setup and later
                         // location changes are not re-registered.
                         cancel()
                     }
