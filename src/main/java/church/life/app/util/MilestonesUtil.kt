@@ -86,7 +86,7 @@ object MilestonesUtil {
 
             try {
                 val service = RockApiService.create(Settings.settings().isStaging)
-                service.postEnroll("Bearer $accessToken", streakType.id)
+                service.postEnroll("Bearer $accessToken", streakType.id).enqueueQuietly()
             }
             catch (e: Exception) {
                 Log.d(this.toString(), e.localizedMessage?: "")
@@ -111,6 +111,7 @@ object MilestonesUtil {
         // false straight away.
         AccountUtil.accessToken { accessToken ->
             if (accessToken == null) {
+                completion(false)
                 return@accessToken
             }
 
@@ -124,6 +125,10 @@ object MilestonesUtil {
                             }
 
                             override fun onResponse(call: Call<Void>, response: Response<Void>) {
+                                if (!response.isSuccessful) {
+                                    completion(false)
+                                    return
+                                }
                                 // Refreshes the streak data after recording, and then asks for an
                                 // achievements refresh on the main scope.
                                 MilestonesDataUtil.updateStreakTypesAndData { _ -> }
@@ -152,5 +157,12 @@ object MilestonesUtil {
     fun unenroll() {
         hasSkippedOnboarding = false
         hasEnrolled = false
+    }
+
+    private fun <T> Call<T>.enqueueQuietly() {
+        enqueue(object : Callback<T> {
+            override fun onFailure(call: Call<T>, t: Throwable) {}
+            override fun onResponse(call: Call<T>, response: Response<T>) {}
+        })
     }
 }
