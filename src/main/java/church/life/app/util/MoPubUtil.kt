@@ -27,7 +27,7 @@ object MoPubUtil {
     private var disposable = CompositeDisposable()
 
     // Private Properties
-    private val queue: ReplaySubject<Pair<MoPubNative, RequestParameters>> = ReplaySubject.create(100)
+    private val queue: ReplaySubject<Pair<MoPubNative, RequestParameters>> = ReplaySubject.createWithSize(100)
 
     // Public methods
     @JvmStatic
