@@ -47,8 +47,12 @@ class Example {
             }
         }
         // The body is decoded straight into Status, so it must be a JSON object.
-        val response = client.get<Status>("https://giving-endpoints.example/v2/status")
-        return response.is_available
+        try {
+            val response = client.get<Status>("https://giving-endpoints.example/v2/status")
+            return response.is_available
+        } finally {
+            client.close()
+        }
     }
 
     fun serialization(): String {
