@@ -15,4 +15,6 @@ data class ErrorItem(
         val item = other as? ErrorItem
         return item != null && item.title == title && item.message == message
     }
+
+    override fun hashCode(): Int = 31 * (title?.hashCode() ?: 0) + (message?.hashCode() ?: 0)
 }
