@@ -43,6 +43,7 @@ abstract class ApiClient(val baseUrl: String) {
     return runCatching {
       // A new client is built on every send, so an override of getClient applies to each request.
       val client = getClient()
+      try {
       val builder = HttpRequestBuilder().apply {
         method = request.method
         setHeaders(headers)
@@ -67,6 +68,9 @@ abstract class ApiClient(val baseUrl: String) {
 
       // Returning success.
       ApiResult.success(response.receive<ResponseType>())
+      } finally {
+        client.close()
+      }
     }.getOrElse {
       // Returning failed attempt.
       ApiResult.failure(it)
