@@ -42,7 +42,7 @@ data class GivingHistory(val id: Int, internal val attributes: Attributes) {
     val campus: String get() = attributes.campus
 
     @Serializable
-    internal data class Attributes(
+    data class Attributes(
         @SerialName("payment_date")
         val paymentDate: Long,
         val title: String?,
@@ -61,7 +61,7 @@ data class GivingHistory(val id: Int, internal val attributes: Attributes) {
         val paymentMethod: GivingHistoryPaymentMethod?
     ) {
         @Serializable
-        internal data class GivingHistoryPaymentMethod(
+        data class GivingHistoryPaymentMethod(
             val id: Int,
             val type: String?,
             val provider: String?,
