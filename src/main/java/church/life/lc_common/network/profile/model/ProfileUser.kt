@@ -25,7 +25,7 @@ data class ProfileUser(
      * Each name is trimmed before joining, so " Ann " and "Lee" give "Ann Lee".
      */
     val fullName: String
-        get() = listOf(firstName.trim(), lastName.trim()).joinToString(separator = " ")
+        get() = listOf(firstName.trim(), lastName.trim()).filter { it.isNotEmpty() }.joinToString(separator = " ")
 
     val hasFullName: Boolean
         get() = fullName.isNotEmpty()
