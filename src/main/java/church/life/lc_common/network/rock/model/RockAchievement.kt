@@ -21,7 +21,7 @@ data class RockAchievement(
         internal val placeholders: List<RockAchievement> = listOf(
             RockAchievement(
                 achievementType = RockAchievementType(
-                    achievementTypeId = 1,
+                    id = 1,
                     isActive = true,
                     guid = "b531cc8f-1c2b-4687-ac99-5f67ab590853",
                     name = "First Attendance Check-In",
@@ -35,7 +35,7 @@ data class RockAchievement(
             ),
             RockAchievement(
                 achievementType = RockAchievementType(
-                    achievementTypeId = 2,
+                    id = 2,
                     isActive = true,
                     guid = "9ac012a3-dd3c-41e5-8dd2-b2db397ca927",
                     name = "First Serving Check-In",
