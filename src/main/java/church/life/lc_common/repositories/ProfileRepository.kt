@@ -56,7 +56,7 @@ class ProfileRepository {
             // Without a cached user this stays null even after a successful upload. A response
             // without success sets avatarUrl to null.
             user = user?.copy(avatarUrl = response.success?.avatarUrl)
-            writeCache(listOf(user))
+            if (user != null) writeCache(listOf(user))
         }
         return user
     }
