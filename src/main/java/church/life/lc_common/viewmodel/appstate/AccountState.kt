@@ -7,7 +7,7 @@ import church.life.lc_common.utils.SettingsUtil
 data class AccountState(
     val accessToken: String? = null,
     val user: ProfileUser? = SerializedStore.list<ProfileUser>().firstOrNull(),
-    val localPreferredCampusGuid: String? = SettingsUtil.getPreferredCampusGuid()
+    val localPreferredCampusGuid: String? = SettingsUtil.preferredCampusGuid
 )  {
     /**
      * Logged in needs both a token and a user; a token alone still counts as logged out.
