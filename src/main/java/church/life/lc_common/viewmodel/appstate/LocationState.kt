@@ -121,8 +121,8 @@ fun AppState.getMyLocation() = location.locations.firstOrNull { location ->
 
 // Both suggestions may be the same location, so duplicates are dropped
 fun AppState.getSuggestedLocationsSection() = LocationState.Section(
-    title = "Suggested",
-    items = listOfNotNull(
+    name = "Suggested",
+    locations = listOfNotNull(
         getMyLocation(),
         getCurrentLocation()
     ).toSet().toList()
