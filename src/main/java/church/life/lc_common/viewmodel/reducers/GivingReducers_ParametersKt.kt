@@ -71,7 +71,7 @@ fun StateManager.beginLoadingPublicParameters() {
 
 suspend fun StateManager.deletePaymentMethod(paymentMethodId: Long) {
     givingRepository.deletePaymentMethod(paymentMethodId)
-    val paymentMethods = givingRepository.getPaymentMethods(false)
+    val paymentMethods = givingRepository.getPaymentMethods(true)
     state = state.copy(giving = state.giving.copy(
         selectedPaymentMethod = selectPaymentMethod(paymentMethods, state.giving.selectedPaymentMethod),
         paymentMethods = paymentMethods
@@ -82,7 +82,7 @@ suspend fun StateManager.loadGivingStatus() {
     val state = state
     val giving = state.giving
     val result = givingRepository.getStatus()
-    this.state = state.copy(giving = giving.copy(givingStatus = result))
+    this.state = this.state.copy(giving = this.state.giving.copy(givingStatus = result))
 }
 
 // Fetches all four lists concurrently, then picks the selections against the fresh lists.
