@@ -77,10 +77,10 @@ abstract class ApiClient(val baseUrl: String, var accessToken: String? = null) {
      */
     suspend inline fun <reified ResponseType> send(
         request: ApiRequest<ResponseType>
-    ): ApiResult<ResponseType> = try {
+    ): ApiResult<ResponseType> = getClient().use { client -> try {
         val method = request.method
 
-        val response = getClient().prepareRequest {
+        val response = client.prepareRequest {
             this.method = method
 
             this.headers.clear()
@@ -167,5 +167,5 @@ abstract class ApiClient(val baseUrl: String, var accessToken: String? = null) {
         // Network errors, timeouts and other exceptions become a failure carrying only the
         // exception message.
         ApiResult.failure(ApiError(null, e.message))
-    }
+    } }
 }
