@@ -23,7 +23,7 @@ class AchievementProgressesTransaction(
             try {
                 // A failed insert is caught, so the delete still commits and the next read finds
                 // no row.
-                queries.insert(name, key, it, Clock.System.now().toEpochMilliseconds())
+                queries.insert(name, key, it, Clock.System.now().epochSeconds)
             } catch (e: Exception) {
                 // Insert failures are ignored
             }
