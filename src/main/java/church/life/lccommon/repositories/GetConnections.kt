@@ -54,7 +54,7 @@ internal suspend fun RockRepository.getConnections(key: String?, expiresInSecond
                 val serialized = Json.encodeToString(ListSerializer(RockConnectionsResponse.serializer()), output)
                 try {
                     val now = Clock.System.now()
-                    ObjectStore.database.serializedObjectQueries.insert(name, key, serialized, now.toEpochMilliseconds())
+                    ObjectStore.database.serializedObjectQueries.insert(name, key, serialized, now.epochSeconds)
                 } catch (ignore: Exception) {
                     // insertion failed. Sender will just refetch
                 }
