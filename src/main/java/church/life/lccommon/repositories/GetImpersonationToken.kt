@@ -50,7 +50,7 @@ internal suspend fun RockRepository.getImpersonationToken(key: String?, expiresI
                 val serialized = Json.encodeToString(ListSerializer(String.serializer()), output)
                 try {
                     val now = Clock.System.now()
-                    ObjectStore.database.serializedObjectQueries.insert(name, key, serialized, now.toEpochMilliseconds())
+                    ObjectStore.database.serializedObjectQueries.insert(name, key, serialized, now.epochSeconds)
                 } catch (ignore: Exception) {
                     // insertion failed. Sender will just refetch
                 }
