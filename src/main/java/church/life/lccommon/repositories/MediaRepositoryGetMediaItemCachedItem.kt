@@ -49,9 +49,13 @@ suspend fun MediaRepository.getMediaItemCachedItem(
         // A cached empty list is never served, even when fresh.
         if (result.isEmpty() || isExpired || forceRefresh) {
 
-            // A failed request or empty results give an empty list, which still replaces the
-            // cached row.
-            val itemList = cmsApiClient.getMediaItem(id = itemId).getOrNull()?.results?.firstOrNull()
+            // A failed request keeps and returns a non-empty cached list. Empty results give an
+            // empty list, which still replaces the cached row.
+            val response = cmsApiClient.getMediaItem(id = itemId).getOrNull()
+            if (response == null && result.isNotEmpty()) {
+                return result
+            }
+            val itemList = response?.results?.firstOrNull()
                 ?.toMediaItem(mediaCollectionId = collectionId)
                 ?.let { listOf(it) } ?: listOf()
             val queries = ObjectStore.database.serializedObjectQueries
