@@ -49,9 +49,11 @@ internal suspend fun MediaRepository.cachedMediaCollection(
             val collections = cmsApiClient.getMediaCollection(id).getOrNull()?.results?.firstOrNull()
                 ?.let { magnoliaCollection -> magnoliaCollection.toMediaCollection() }
                 ?.let { listOf(it) } ?: emptyList()
+            // A failed or empty fetch keeps the cached list when there is one
+            if (collections.isEmpty() && list.isNotEmpty()) return@withLock list
             val queries = ObjectStore.database.serializedObjectQueries
-            // An empty list is stored too, and because an empty list always triggers a fetch, the
-            // next call tries again.
+            // An empty list is stored when nothing was cached, and because an empty list always
+            // triggers a fetch, the next call tries again.
             queries.transaction(body = MediaCollectionTransaction(queries, name, key, collections))
             collections
         } else {
