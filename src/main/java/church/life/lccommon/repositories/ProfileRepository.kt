@@ -30,7 +30,7 @@ class ProfileRepository() : RepositoryBase() {
         if (includeOpportunities) {
             // Opportunities are kept unless asked for, while the user and serving properties are
             // always dropped.
-            ObjectStore.database.serializedObjectQueries.delete(ProfileOpportunity::class.simpleName ?: "NO_CLASS", null)
+            ObjectStore.database.serializedObjectQueries.delete(ProfileOpportunity::class.simpleName ?: "NO_CLASS", ObjectStoreKey.OPPORTUNITIES.value)
         }
         ObjectStore.database.serializedObjectQueries.delete(ProfileUser::class.simpleName ?: "NO_CLASS", null)
         ObjectStore.database.serializedObjectQueries.delete(ProfileServingProperties::class.simpleName ?: "NO_CLASS", null)
