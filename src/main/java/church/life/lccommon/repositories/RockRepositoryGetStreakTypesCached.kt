@@ -6,8 +6,6 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
-import kotlinx.datetime.TimeZone
-import kotlinx.datetime.daysUntil
 import kotlinx.serialization.builtins.ListSerializer
 
 /**
@@ -42,7 +40,7 @@ suspend fun RockRepository.getStreakTypesCached(
 
         // Without a stored timestamp, hasExpired stays null.
         val lastFetched = updated?.let { Instant.fromEpochSeconds(it) }
-        val hasExpired = lastFetched?.daysUntil(Clock.System.now(), TimeZone.UTC)?.let { duration ->
+        val hasExpired = lastFetched?.let { (Clock.System.now() - it).inWholeSeconds }?.let { duration ->
             duration >= cacheExpiresInSeconds
         }
 
