@@ -37,7 +37,7 @@ val AppState.userId: Int? get() = if (canSendUserId) account.user?.personAliasId
 fun AppState.getCommonProperties() = mapOf(
     TrackingParameter.IS_DEVELOPER to account.isDeveloperMode.toString(),
     TrackingParameter.LOGGED_IN to account.isLoggedIn.toString(),
-    TrackingParameter.USER_ID to account.user?.personAliasId,
+    TrackingParameter.USER_ID to userId,
     TrackingParameter.PREFERRED_CAMPUS to (myLocation?.campusCode?.uppercase()),
     TrackingParameter.HAS_AGREED_LATEST_PRIVACY_POLICY to hasAgreedLatestPrivacyPolicy.toString(),
     TrackingParameter.BLUETOOTH_CHECK_IN_ENABLED to isBluetoothCheckInEnabled.toString(),
