@@ -414,7 +414,7 @@ data class GivingState internal constructor(
             it.monthName
         }?.map { HistorySection(it.key, it.value) } ?: listOf()
 
-        return (history[id]?.first ?: "249.13") to historySections
+        return (history[id]?.first ?: "") to historySections
     }
 
     fun scheduledGiftWithId(id: String): GivingScheduledGift? {
