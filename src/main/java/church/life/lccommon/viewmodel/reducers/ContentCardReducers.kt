@@ -8,11 +8,14 @@ import kotlinx.coroutines.flow.update
 public fun StateManager.markAllCardsAsViewed(location: BrazeContentCardsLocation) {
   updateContentCards(
     state.contentCards.cards
-      .filter { it.location == location.value }
       .map { card ->
-        card.copy(
-          viewed = true,
-        )
+        if (card.location == location.value) {
+          card.copy(
+            viewed = true,
+          )
+        } else {
+          card
+        }
       },
   )
 }
