@@ -37,8 +37,10 @@ fun StateManager.deleteDownloadedItem(item: DownloadMediaItem) {
  * Updates a given downloaded item in the state & persistence store.
  */
 fun StateManager.updateDownloadedItem(item: DownloadMediaItem) {
-    // The union drops entries equal to the new item and puts the item first in the stored order.
-    val downloads = (listOf(item) union fetchDownloads()).toList()
+    // Entries with the same mediaItemId and type are dropped and the item is put first in the stored order.
+    val downloads = listOf(item) + fetchDownloads().filter {
+        (item.mediaItemId != it.mediaItemId || item.type != it.type)
+    }
 
     storeDownloads(downloads)
 
