@@ -93,7 +93,12 @@ internal suspend fun StateManager.loadMostRecentMessage(forceRefresh: Boolean) {
     // The flag is true during the fetch only when no message is already held, and is set back to
     // false afterwards.
     state = state.copy(media = state.media.copy(isLoadingLatestMessage = state.media.mostRecentMessage == null))
-    val mostRecentMessage = mediaRepository.updateMostRecentMessage(forceRefresh)
+    val mostRecentMessage = try {
+        mediaRepository.updateMostRecentMessage(forceRefresh)
+    } catch (e: Throwable) {
+        state = state.copy(media = state.media.copy(isLoadingLatestMessage = false))
+        throw e
+    }
     state = state.copy(
         media = state.media.copy(
             collections = ObjectStore.fetchList<MediaCollection>(),
