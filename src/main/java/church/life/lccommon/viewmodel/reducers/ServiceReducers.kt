@@ -61,12 +61,14 @@ suspend fun StateManager.loadServiceWeek() {
             )
         )
 
+        val client = HttpClient()
+        try {
         // Start the downloads
         val asyncRequests = serviceWeek.message.subtitles.map {
             // All downloads start at once inside coroutineScope, so one failure cancels the rest
             // and throws before the final state write.
             it to async {
-                HttpClient().get {
+                client.get {
                     url(it.url)
                     serviceSubtitlesBaseUrl?.let { Url(it) }?.let { base ->
                         url { protocol = base.protocol; host = base.host; port = base.port }
@@ -87,6 +89,9 @@ suspend fun StateManager.loadServiceWeek() {
                 subtitles = parsed
             )
         )
+        } finally {
+            client.close()
+        }
 
         // Ends the block with Unit to match the bare return@coroutineScope exits.
         Unit
