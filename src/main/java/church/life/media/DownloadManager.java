@@ -578,6 +578,9 @@ public final class DownloadManager {
 
                         Call call = Http.getClient().newCall(request.build());
                         response = call.execute();
+                        if (!response.isSuccessful()) {
+                            throw new IOException("HTTP " + response.code());
+                        }
                         input = response.body().byteStream();
 
                         byte[] data = new byte[BUF_SIZE];
@@ -601,12 +604,16 @@ public final class DownloadManager {
 
                         output = new FileOutputStream(location.file);
 
-                        // The loop reads exactly size bytes. If the stream ends sooner it throws
+                        // The loop reads exactly size bytes, or until the stream ends when the
+                        // length is unknown. If a known-length stream ends sooner it throws
                         // EOFException, which the outer catch reports as ERROR_NETWORK, and the
                         // partial file is deleted.
-                        read = size;
+                        read = size < 0 ? Long.MAX_VALUE : size;
                         while (read > 0) {
-                            if ((count = input.read(data, 0, Math.min(BUF_SIZE, (int) read))) == -1) {
+                            if ((count = input.read(data, 0, (int) Math.min(BUF_SIZE, read))) == -1) {
+                                if (size < 0) {
+                                    break;
+                                }
                                 throw new EOFException();
                             }
                             read -= count;
