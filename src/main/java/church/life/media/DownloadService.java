@@ -107,8 +107,9 @@ public class DownloadService extends Service {
                         }
                     });
 
-            // Sticky, so the system restarts the service while a download is under way.
-            return START_STICKY;
+            // Redelivered, so the system restarts the service with this intent while a download is
+            // under way.
+            return START_REDELIVER_INTENT;
         }
     }
 
