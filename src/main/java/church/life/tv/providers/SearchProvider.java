@@ -46,7 +46,7 @@ public class SearchProvider extends NucleiContentProvider {
     }
 
     private Cursor getSuggestions(String query) {
-        query = query.toLowerCase();
+        query = query.toLowerCase().replaceAll("[^\\p{L}\\p{N}\\s]", " ").trim();
 
         // The trailing "*" makes the FTS match a prefix match: "Gra" becomes "gra*" and matches
         // "grace".
