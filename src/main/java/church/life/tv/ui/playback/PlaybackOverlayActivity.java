@@ -219,7 +219,7 @@ public class PlaybackOverlayActivity extends BaseActivity {
                 requestVisibleBehind(false);
             }
         } else {
-            playPause(!playing);
+            playPause(false);
         }
     }
 
