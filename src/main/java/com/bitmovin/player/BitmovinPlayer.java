@@ -146,7 +146,7 @@ public class BitmovinPlayer implements PlayerAPI, RemoteControlAPI, EventHandler
 
         // When cast is disabled, castPlayer stays null and no switching listeners are registered.
         // Every cast call below is guarded by isCastEnabled.
-        if (isCastEnabled()) {
+        if (castEnabled && BitmovinCastManager.isInitialized()) {
             castPlayer = new CastPlayer(CastContext.getSharedInstance(context), serviceFactory.getServiceRegistry(ServiceScope.CAST));
             registerListeners();
         }
@@ -1470,9 +1470,9 @@ public class BitmovinPlayer implements PlayerAPI, RemoteControlAPI, EventHandler
      */
     private boolean isCastEnabled() {
         // Evaluated on every call, not cached, because it also depends on the cast manager being
-        // initialized. castPlayer and the cast switching listeners exist only if this was true in
-        // the constructor.
-        return castEnabled && BitmovinCastManager.isInitialized();
+        // initialized. castPlayer and the cast switching listeners exist only if the cast manager
+        // was initialized in the constructor, so this stays false while castPlayer is null.
+        return castEnabled && castPlayer != null && BitmovinCastManager.isInitialized();
     }
 
     /**
