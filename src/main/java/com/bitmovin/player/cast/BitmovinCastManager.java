@@ -196,8 +196,8 @@ public class BitmovinCastManager {
 
   /**
    * May be called again with a new Context; each call rebuilds the dialog helper. A session that
-   * is already connected gets its message callback here, because sessionListener only registers on
-   * a fresh start.
+   * is already connected gets its message callback here, because sessionListener only registers
+   * when a session starts or resumes.
    */
   public void updateContext(Context context) {
     initCastContext(context);
@@ -262,7 +262,7 @@ public class BitmovinCastManager {
 
   /**
    * Registered in initCastContext with CastSession.class, which is why every callback casts its argument to
-   * CastSession. Only onSessionStarted does work; the other hooks are empty.
+   * CastSession. Only onSessionStarted and onSessionResumed do work; the other hooks are empty.
    */
   private SessionManagerListener<CastSession> sessionListener =
       new SessionManagerListener() {
@@ -288,6 +288,7 @@ public class BitmovinCastManager {
 
         @Override
         public void onSessionResumed(Session cast, boolean wasSuspended) {
+          registerMessageCallback((CastSession) cast);
           onSessionResumedHook((CastSession) cast, wasSuspended);
         }
 
