@@ -98,7 +98,7 @@ object OfflineDownloadController : PauseStateProvider, DownloadManager.Listener,
     }
 
     override fun setRequirements(requirements: Requirements, context: Context) {
-        statusLock.withLock {
+        synchronized(downloadManagersByFolder) { statusLock.withLock {
             // The watcher is replaced only when the requirements actually differ. The old one is
             // stopped first so it no longer reports changes.
             if (requirements != requirementsWatcher?.requirements) {
@@ -116,9 +116,10 @@ object OfflineDownloadController : PauseStateProvider, DownloadManager.Listener,
             // Runs on every call, even with unchanged requirements, so a changed configured
             // parallelism reaches the shared pool.
             val parallelism = OfflineContentManager.offlineConfig.maxSimultaneousSegmentDownloads
+            downloadExecutor.corePoolSize = minOf(parallelism, downloadExecutor.corePoolSize)
             downloadExecutor.maximumPoolSize = parallelism
             downloadExecutor.corePoolSize = parallelism
-        }
+        } }
     }
 
     /**
@@ -381,7 +382,7 @@ object OfflineDownloadController : PauseStateProvider, DownloadManager.Listener,
      * @param downloadManagerListener The listener to be removed.
      */
     fun removeListener(downloadManagerListener: DownloadManager.Listener) {
-        synchronized(downloadManagerListeners) {
+        synchronized(downloadManagersByFolder) {
             downloadManagerListeners.remove(downloadManagerListener)
             downloadManagersByFolder.forEach { (_, manager) ->
                 manager.removeListener(downloadManagerListener)
