@@ -31,9 +31,9 @@ internal class PeriodManager(
         val previousTimeline = this.timeline
         this.timeline = timeline
 
-        // Preloading starts only on the first timeline received or the first one after an empty
-        // timeline.
-        if (previousTimeline == null || previousTimeline.periodCount == 0) {
+        // Preloading starts only on the first non-empty timeline received, either as the first
+        // timeline or after an empty timeline.
+        if ((previousTimeline == null || previousTimeline.periodCount == 0) && timeline.periodCount > 0) {
             seekToStart()
         }
     }
