@@ -59,7 +59,7 @@ internal class ScteMetadataTranslator(
         // takes every parsed tag.
         val newMetadata = parsedMetadata.filterNew(seenTags)
         newMetadata.forEach {
-            eventEmitter.emit(SourceEvent.MetadataParsed(it, "SCTE"))
+            eventEmitter.emit(SourceEvent.MetadataParsed(MetadataMapper.convertScteTagToScteMetadata(it), "SCTE"))
         }
         scheduleScteTags(parsedMetadata)
     }
