@@ -52,7 +52,7 @@ internal class OfflineContentHandler(
             if (newState != state) {
                 shouldRevalidateOptions = true
             }
-            contentState = OfflineOptionEntryState.NotDownloaded
+            contentState = newState
             state = newState
         } else if (SubtitleTimeUtils.objectsEqual(download.request.mimeType, MediaMimeType.TextFormat.WebVtt.mimeType)) {
             shouldRevalidateOptions = updateSubtitleState(download)
