@@ -36,7 +36,9 @@ internal class OffThreadDownloadHelper(
     }
     var downloadHelper: DownloadHelper? = null
         private set
+    @Volatile
     private var prepared = false
+    @Volatile
     private var prepareFailed = false
     override fun close() {
         // prepared is cleared so that waitForPreparation cannot report success for a released
