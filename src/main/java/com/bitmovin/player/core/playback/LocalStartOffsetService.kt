@@ -166,8 +166,13 @@ class LocalStartOffsetService(
                 seekService.seek(source, offset.coerceIn(0.0, windowInformation.duration.toSeconds()), false)
             }
             TimelineReferencePoint.End -> {
-                // Negative offsets count as 0, so they seek to exactly the duration.
-                seekService.seek(source, windowInformation.duration.toSeconds() + offset.coerceAtLeast(0.0), false)
+                // The offset counts back from the duration, and the result is kept within the window.
+                seekService.seek(
+                    source,
+                    (windowInformation.duration.toSeconds() + offset)
+                        .coerceIn(0.0, windowInformation.duration.toSeconds()),
+                    false,
+                )
             }
         }
         return true
@@ -180,12 +185,12 @@ class LocalStartOffsetService(
         when (point) {
             TimelineReferencePoint.Start -> {
                 timeShiftService.seek(
-                    offset = (offset.coerceAtMost(0.0) + liveEdgeProvider.maxTimeShift).coerceAtLeast(0.0),
+                    offset = (offset.coerceAtLeast(0.0) + liveEdgeProvider.maxTimeShift).coerceAtMost(0.0),
                     false,
                 )
             }
             TimelineReferencePoint.End -> {
-                timeShiftService.seek(offset.coerceAtLeast(0.0), false)
+                timeShiftService.seek(offset.coerceAtMost(0.0), false)
             }
         }
     }
