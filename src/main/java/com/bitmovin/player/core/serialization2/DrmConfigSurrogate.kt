@@ -23,7 +23,7 @@ internal data class DrmConfigSurrogate(
         null -> {
             DrmConfigContainer(
                 licenseUrl = licenseUrl,
-                httpHeaders = httpHeaders?.map { HttpHeader(it.key, it.value) },
+                headers = httpHeaders?.map { HttpHeader(it.key, it.value) },
             )
         }
         else -> null
