@@ -72,8 +72,8 @@ internal object LowLatencyConfigSerializer : KSerializer<LowLatencyConfig> {
         if ((bits0 and 0x1) == 0) targetLatency = 3.0
         // These defaults must match the ones compared in serialize. Otherwise a value omitted as
         // default would decode as something else.
-        if ((bits0 and 0x2) == 0) catchupConfig = LowLatencySynchronizationConfig(playbackSpeed = 1.2f)
-        if ((bits0 and 0x4) == 0) fallbackConfig = LowLatencySynchronizationConfig(playbackSpeed = 0.95f)
+        if ((bits0 and 0x2) == 0) catchupConfig = LowLatencySynchronizationConfig(playbackRate = 1.2f)
+        if ((bits0 and 0x4) == 0) fallbackConfig = LowLatencySynchronizationConfig(playbackRate = 0.95f)
         // These casts cannot fail, because every null left by decoding has just been replaced with
         // a default.
         return LowLatencyConfig(targetLatency, catchupConfig as LowLatencySynchronizationConfig, fallbackConfig as LowLatencySynchronizationConfig)
@@ -85,8 +85,8 @@ internal object LowLatencyConfigSerializer : KSerializer<LowLatencyConfig> {
             if (shouldEncodeElementDefault(descriptor, 0) || value.targetLatency.compareTo(3.0) != 0) encodeDoubleElement(descriptor, 0, value.targetLatency)
             // This compares by equals against a new default instance. A value equal to it is
             // skipped unless the format asks for defaults to be encoded.
-            if (shouldEncodeElementDefault(descriptor, 1) || value.catchupConfig != LowLatencySynchronizationConfig(playbackSpeed = 1.2f)) encodeSerializableElement(descriptor, 1, ContextualSerializer(LowLatencySynchronizationConfig::class, null, emptyArray()), value.catchupConfig)
-            if (shouldEncodeElementDefault(descriptor, 2) || value.fallbackConfig != LowLatencySynchronizationConfig(playbackSpeed = 0.95f)) encodeSerializableElement(descriptor, 2, ContextualSerializer(LowLatencySynchronizationConfig::class, null, emptyArray()), value.fallbackConfig)
+            if (shouldEncodeElementDefault(descriptor, 1) || value.catchupConfig != LowLatencySynchronizationConfig(playbackRate = 1.2f)) encodeSerializableElement(descriptor, 1, ContextualSerializer(LowLatencySynchronizationConfig::class, null, emptyArray()), value.catchupConfig)
+            if (shouldEncodeElementDefault(descriptor, 2) || value.fallbackConfig != LowLatencySynchronizationConfig(playbackRate = 0.95f)) encodeSerializableElement(descriptor, 2, ContextualSerializer(LowLatencySynchronizationConfig::class, null, emptyArray()), value.fallbackConfig)
         }
     }
 }
