@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.bitmovin.player.json.serializers.MetadataSurrogate")
-private data class MetadataSurrogate(
+internal data class MetadataSurrogate(
     val entries: List<Metadata.Entry>,
     val startTime: Double,
 )
