@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
 @OptIn(ExperimentalSerializationApi::class)
 @Serializable
 @SerialName("com.bitmovin.player.json.serializers.RemoteControlConfigSurrogate")
-private data class RemoteControlConfigSurrogate(
+internal data class RemoteControlConfigSurrogate(
     // Only written when set, regardless of the format's encodeDefaults setting
     @EncodeDefault(EncodeDefault.Mode.NEVER)
     val receiverStylesheetUrl: String? = null,
