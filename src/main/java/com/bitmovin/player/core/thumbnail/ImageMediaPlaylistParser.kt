@@ -138,15 +138,33 @@ class ImageMediaPlaylistParser(
 
                     // Start of segment
                     line.startsWith("#EXTINF") -> {
-                        // A non-numeric duration throws here instead of producing a ParseFailure.
-                        currentSegment.duration = line.parseExtinfDuration()
+                        // A non-numeric duration produces a ParseFailure for this playlist.
+                        currentSegment.duration = try {
+                            line.parseExtinfDuration()
+                        } catch (e: Exception) {
+                            return@withContext ParseResult.ParseFailure(
+                                SourceEvent.Warning(
+                                    SourceWarningCode.UnsupportedCodecOrFormat,
+                                    "Invalid segment duration.",
+                                ),
+                            )
+                        }
                     }
 
                     // Start (re-)of tile
                     line.startsWith("#EXT-X-TILES") -> {
-                        // A tile line missing RESOLUTION, LAYOUT or DURATION throws
-                        // MissingAttributeException.
-                        currentSegment.tile = parseStreamInfo(hlsManifestParser, line)
+                        // A tile line missing RESOLUTION, LAYOUT or DURATION produces a
+                        // ParseFailure for this playlist.
+                        currentSegment.tile = try {
+                            parseStreamInfo(hlsManifestParser, line)
+                        } catch (e: Exception) {
+                            return@withContext ParseResult.ParseFailure(
+                                SourceEvent.Warning(
+                                    SourceWarningCode.UnsupportedCodecOrFormat,
+                                    "Invalid tile attributes.",
+                                ),
+                            )
+                        }
                     }
 
                     // End of segment (Page)
