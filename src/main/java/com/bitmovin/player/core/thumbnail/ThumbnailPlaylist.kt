@@ -80,7 +80,7 @@ internal fun AttributeParser.parseImageStreamInfo(imageMediaPlaylistTag: String)
                 language = attributes["LANGUAGE"]
             )
         )
-    } catch (e: IllegalStateException) {
+    } catch (e: RuntimeException) {
         // Falls back to a fixed message when the exception carries none.
         ImageStreamParseResult.Failure(
             SourceEvent.Warning(
