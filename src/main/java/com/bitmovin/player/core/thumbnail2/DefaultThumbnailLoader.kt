@@ -40,9 +40,9 @@ internal class DefaultThumbnailLoader(
                     urlConnection.connectTimeout = 10.seconds.inWholeMilliseconds.toInt()
                     urlConnection.getInputStream()
                 }
-                URLUtil.isAssetUrl(url) -> runInterruptible { asset.open(url) }
-                // The url string is used directly as the file path.
-                Util.isLocalFileUri(Uri.parse(url)) -> runInterruptible { FileInputStream(url) }
+                URLUtil.isAssetUrl(url) -> runInterruptible { asset.open(url.removePrefix("file:///android_asset/")) }
+                // The path of the parsed uri is used as the file path.
+                Util.isLocalFileUri(Uri.parse(url)) -> runInterruptible { FileInputStream(Uri.parse(url).path) }
                 else -> throw IOException("Unable to categorize uri scheme")
             }.use { inputStream ->
                 return@withContext LoadResult.LoadSuccess(inputStream.readBytes())
