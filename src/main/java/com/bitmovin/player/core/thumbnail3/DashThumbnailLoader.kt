@@ -88,10 +88,10 @@ internal class DashThumbnailLoader(
 
         // The segment is looked up by offset from the period start, not by absolute time.
         val segmentIndex = representation.getSegmentNum(
-            requestedTime.secondsToMillis() - periodStartTime.secondsToMillis(),
+            (requestedTime.secondsToMillis() - periodStartTime.secondsToMillis()) * 1000,
             periodDuration
         )
-        val segmentDuration = representation.getDurationUs(segmentIndex, C.TIME_UNSET)
+        val segmentDuration = representation.getDurationUs(segmentIndex, periodDuration)
             .let(SubtitleTimeUtils::microsToSeconds)
         // Segment time is relative to the period, so the period start is added back to match
         // requestedTime.
