@@ -36,10 +36,12 @@ internal class DefaultPlaybackTimeTranslator constructor(
                         // States other than Connected and Disconnected leave the running loop
                         // untouched.
                         localUpdateJob?.cancel()
+                        remoteUpdateJob?.cancel()
                         remoteUpdateJob = scope.launch { continuouslyUpdateRemotePlaybackTime() }
                     }
                     AdState.Disconnected -> {
                         remoteUpdateJob?.cancel()
+                        localUpdateJob?.cancel()
                         localUpdateJob = scope.launch { continuouslyUpdateLocalPlaybackTime() }
                     }
                     else -> {}
