@@ -124,11 +124,12 @@ internal class DefaultTimeService(
     private fun startAdjustLatencyDuringPlaybackJob() {
         adjustLatencyJob?.cancel()
         adjustLatencyJob = scope.launch {
+            var dvrWindowExceeded = false
             while (isActive) {
                 if (playbackService.isLive()) {
                     updateLatencyOffset()
                     adjustPlaybackRate()
-                    checkDvrWindowExceeded()
+                    dvrWindowExceeded = if (dvrWindowExceeded) exceedsDvrWindow() else checkDvrWindowExceeded()
                 }
                 delay(25)
             }
