@@ -282,8 +282,8 @@ public class BitmovinPlayerNotificationManager {
   }
 
   public int[] getActionIndicesForCompactView(BitmovinPlayer player) {
-    // With no play/pause button there is nothing to pin in the compact view.
-    if (!usePlayPauseActions) {
+    // With no play/pause button, as during ads, there is nothing to pin in the compact view.
+    if (!usePlayPauseActions || player.isAd()) {
       return new int[0];
     }
     // The play/pause action follows the rewind action when that one is shown.
