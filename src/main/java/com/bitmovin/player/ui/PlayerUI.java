@@ -391,6 +391,7 @@ public class PlayerUI implements PlayerUIListener {
     public void destroy() {
         this.removePlayerListeners();
         this.removeViewListeners();
+        this.player = null;
 
         if (this.webView != null) {
             if (this.playerView != null) {
