@@ -78,7 +78,7 @@ internal object WireframeManager {
     }
 
     fun peakPreviousFrame(): FrameData? {
-        return frames.getOrNull(frames.lastIndex - 2)
+        return frames.getOrNull(frames.lastIndex - 1)
     }
 
     fun peakWireframe(from: Long, to: Long): Wireframe {
