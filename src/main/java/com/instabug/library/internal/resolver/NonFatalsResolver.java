@@ -30,9 +30,9 @@ public class NonFatalsResolver {
 
     public void updateSettings(JSONObject rawSettings) {
         if (rawSettings == null) {
-            // Clears only the in-memory value; the stored copy stays, so the next getSettings call
-            // restores it.
+            // Clears both the in-memory value and the stored copy.
             settings = null;
+            SettingsManager.getInstance().setNonFatalsFeatureSettings(null);
             return;
         }
 
