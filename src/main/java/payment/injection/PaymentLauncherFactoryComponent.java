@@ -225,7 +225,7 @@ public abstract class PaymentLauncherFactoryComponent {
     ) {
       this.ioContextProvider = DoubleCheck.provider(DefaultContextFactory.create(coroutineModule));
 
-      this.enableLoggingProvider = InstanceFactory.create(enableAnalytics);
+      this.enableLoggingProvider = InstanceFactory.create(enableLogging);
 
       this.analyticsLoggerProvider = DoubleCheck.provider(LoggerFactory.create(localeModule, enableLoggingProvider));
 
