@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
 @OptIn(ExperimentalSerializationApi::class)
 @Serializable
 @SerialName("com.bitmovin.player.json.serializers.ThumbnailTrackSurrogate")
-private data class ThumbnailTrackSurrogate(
+internal data class ThumbnailTrackSurrogate(
     val url: String?,
     @EncodeDefault(EncodeDefault.Mode.NEVER)
     val id: String? = null,
