@@ -11,6 +11,7 @@ import com.bitmovin.player.api.event.listener.OnPlayListener
 import com.bitmovin.player.api.event.listener.OnPlaybackFinishedListener
 import com.bitmovin.player.api.event.listener.OnSourceLoadedListener
 import com.bitmovin.player.api.event.listener.OnSourceUnloadedListener
+import com.bitmovin.player.cast.BitmovinCastManager
 import com.bitmovin.player.config.PlayerConfiguration
 import com.bitmovin.player.config.media.SourceConfiguration
 import com.bitmovin.player.config.media.SourceItem
@@ -41,6 +42,8 @@ class BitmovinPlayerTest {
 
     @Test
     fun playsALoadedFileOnTheViewsSurface() {
+        // The cast manager comes up only after the player exists, as the app's first cast check makes it.
+        BitmovinCastManager.getInstance()
         player.addEventListener(OnSourceLoadedListener { events += "loaded" })
         player.addEventListener(OnPlayListener { events += "play" })
         player.addEventListener(OnPlaybackFinishedListener { events += "finished" })
