@@ -338,9 +338,9 @@ class ProfileRepository() : RepositoryBase() {
         apiResult.getOrNull()?.let { avatar ->
             user = user?.copy(_avatarUrl = avatar.avatarUrl)
             val userList = listOf(user)
-            queries.transaction {
+            if (user != null) queries.transaction {
                 queries.delete(className, null)
-                // The nullable element serializer is needed because user can be null here.
+                // user is a var changed in this lambda, so userList keeps a nullable element type.
                 val serialized = Json.encodeToString(ListSerializer(ProfileUser.serializer().nullable), userList)
                 try {
                     queries.insert(className, null, serialized, Clock.System.now().epochSeconds)
