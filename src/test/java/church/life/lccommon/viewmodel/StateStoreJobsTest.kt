@@ -3,6 +3,8 @@ package church.life.lccommon.viewmodel
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import church.life.lccommon.model.BrazeContentCardsLocation
+import church.life.lccommon.model.braze.BrazeContentCard
 import church.life.lccommon.model.objectstore.ObjectStoreKey
 import church.life.lccommon.network.giving.model.GivingFund
 import church.life.lccommon.persistence.ObjectStore
@@ -10,10 +12,12 @@ import church.life.lccommon.persistence.appContext
 import church.life.lccommon.utils.SettingsUtil
 import church.life.lccommon.utils.publicShouldUseMock
 import church.life.lccommon.viewmodel.appstate.AppState
+import church.life.lccommon.viewmodel.events.markAllCardsAsViewed
 import church.life.lccommon.viewmodel.events.onGuestModeChange
 import church.life.lccommon.viewmodel.events.onTapDotForAmount
 import church.life.lccommon.viewmodel.events.onTapNumberForAmount
 import church.life.lccommon.viewmodel.events.refreshGivingFunds
+import church.life.lccommon.viewmodel.events.updateContentCards
 import church.life.lccommon.viewmodel.events.updateCreateAccountPassword
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -67,6 +71,18 @@ class StateStoreJobsTest {
         model.onTapNumberForAmount("5")
 
         assertEquals("12.5", model.stateFlow.value.giving.amount)
+    }
+
+    @Test
+    fun markingTheInboxReadKeepsTheCardsOfOtherPlaces() {
+        val model = CommonViewModel()
+        val cards = listOf(BrazeContentCardsLocation.MESSAGE_INBOX, BrazeContentCardsLocation.GIVING_RESULT).map {
+            BrazeContentCard(it.value, "Title", "", null, null, mapOf(BrazeContentCardsLocation.KEY to it.value), false, true, 0, 0, false)
+        }
+        model.updateContentCards(cards)
+        model.markAllCardsAsViewed(BrazeContentCardsLocation.MESSAGE_INBOX)
+
+        assertEquals(listOf(true, false), model.stateFlow.value.contentCards.cards.map { it.viewed })
     }
 
     @Test
