@@ -10,6 +10,7 @@ import church.life.lccommon.persistence.ObjectStore
 import church.life.lccommon.persistence.appContext
 import church.life.lccommon.utils.publicShouldUseMock
 import church.life.lccommon.viewmodel.CommonViewModel
+import church.life.lccommon.viewmodel.appstate.getCommonProperties
 import church.life.lccommon.viewmodel.appstate.getMediaSections
 import church.life.lccommon.viewmodel.events.*
 import android.os.Looper
@@ -21,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -179,6 +181,15 @@ class NetworkJobsTest {
         model.onTapAgreePrivacyPolicy()
         assertTrue(state.dataPrivacy.hasAgreedPrivacyPolicy)
         assertEquals(true, state.account.user?.privacyPolicyAck)
+    }
+
+    @Test
+    fun trackingCarriesTheUserIdOnlyOnceAnApplicablePolicyIsAgreed() = onMain {
+        signIn()
+        model.setConfig("override_gdpr_applicable_for_geo_location", "true")
+        assertNull(state.getCommonProperties()["user_id"])
+        model.onTapAgreePrivacyPolicy()
+        assertEquals(state.account.user?.personAliasId, state.getCommonProperties()["user_id"])
     }
 
     @Test
