@@ -39,7 +39,7 @@ object MilestonesAttendanceGroupUtil {
         var groupsCompleted = false
         var churchOnlineCompleted = false
 
-        // When no token is available, completion is never called, so callers must not wait on it.
+        // When no token is available, completion is called with false.
         AccountUtil.accessToken { token ->
             if (token != null) {
                 // Use coroutines to fetch groups
@@ -91,6 +91,8 @@ object MilestonesAttendanceGroupUtil {
                     // when both fetches returned at least one group.
                     completion(pullToRefreshSucceeded)
                 }
+            } else {
+                completion(false)
             }
         }
     }
