@@ -30,6 +30,7 @@ import church.life.lccommon.viewmodel.appstate.AppState
 import com.auth0.android.authentication.AuthenticationException
 import com.auth0.android.provider.AuthenticationActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -64,6 +65,12 @@ class AccountJobsTest {
     fun signInByEmailChecksTheAccountThenLogsInWithThePassword() {
         val activity = open(AccountLoginActivity::class.java)
         type(activity, "Email Field", "me@user.example")
+        tap(activity, "Continue with Email Button")
+        settle { context.getString(R.string.log_in) in texts(activity) }
+        // System back leaves a later step for the one before it, as the bar's back does.
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle { "Continue with Email Button" in texts(activity) }
+        assertFalse(activity.isFinishing)
         tap(activity, "Continue with Email Button")
         settle { context.getString(R.string.log_in) in texts(activity) }
 
