@@ -10,9 +10,16 @@ class StringExtensionsTest {
     @Test
     fun amountPartsAreSplitAndGrouped() {
         assertEquals("1,234,567", "1234567.89".getIntegerPart())
+        assertEquals("", ".50".getIntegerPart())
         assertEquals("89", "1234567.89".getFractionPart())
         assertEquals("05", "12.05".getFractionPart())
         assertNull("12".getFractionPart())
+    }
+
+    @Test
+    fun anEmailIsValidOnlyAsTheWholeText() {
+        assertTrue("me@user.example".isValidEmail())
+        assertFalse("write to me@user.example".isValidEmail())
     }
 
     @Test
