@@ -84,6 +84,18 @@ class MilestonesHelpersTest {
     }
 
     @Test
+    fun attendanceMarkedWithNoOneSignedInReportsAFailure() {
+        MilestonesDataUtil.streakTypes.onNext(listOf(MilestonesStreakType(1, "Attendance", StreakTypeGuid.ATTENDANCE.value, true)))
+        val group = MilestonesGroup(1, "App Attendance", MilestonesCampus(1, "guid-1", "Campus 1", "C1", 1, true, MilestonesLocation(1, "Campus 1", 35.5, -97.5)))
+        var result: Boolean? = null
+
+        MilestonesUtil.markAttendance(group) { result = it }
+
+        assertEquals(false, result)
+        MilestonesDataUtil.clear()
+    }
+
+    @Test
     fun theCurrentGroupsAreThoseWhoseCampusIsWithin500MetresOfTheUser() {
         fun group(id: Int, latitude: Double) =
             MilestonesGroup(id, "App Attendance", MilestonesCampus(id, "guid-$id", "Campus $id", "C$id", id, true, MilestonesLocation(id, "Campus $id", latitude, -97.5)))
