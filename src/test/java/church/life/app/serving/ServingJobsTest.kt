@@ -40,6 +40,8 @@ import church.life.lccommon.model.BrazeContentCardsLocation
 import church.life.lccommon.model.braze.BrazeContentCard
 import church.life.lccommon.repositories.RockRepository
 import church.life.lccommon.utils.SettingsUtil
+import church.life.lccommon.viewmodel.events.resetConfig
+import church.life.lccommon.viewmodel.events.setConfig
 import church.life.lccommon.viewmodel.events.updateConfig
 import church.life.lccommon.viewmodel.events.updateContentCards
 import org.junit.Assert.assertEquals
@@ -103,6 +105,22 @@ class ServingJobsTest {
 
         tap(main, str(R.string.button_start_serving))
         see(main, str(R.string.serving_start_title))
+    }
+
+    @Test
+    fun theOutageDialogOnTheServingTabCloses() {
+        AppViewModel.model.setConfig("simulate_rock_profile_outage", "true")
+        try {
+            val main = open(MainActivity::class.java, Intent(context, MainActivity::class.java)
+                .putExtra(Intents.EXTRA_START_DESTINATION, Screen.Serving.route)
+                .putExtra(Intents.EXTRA_PREVENT_ONBOARDING, true))
+            see(main, str(R.string.serving_outage_dialog_description))
+
+            tap(main, str(R.string.outage_dialog_button))
+            settle { str(R.string.serving_outage_dialog_description) !in texts(main) }
+        } finally {
+            AppViewModel.model.resetConfig("simulate_rock_profile_outage")
+        }
     }
 
     @Test
