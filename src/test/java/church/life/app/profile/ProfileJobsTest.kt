@@ -22,6 +22,7 @@ import church.life.app.account.Screens.texts
 import church.life.app.account.Screens.type
 import church.life.app.intents.Intents
 import church.life.app.locations.ui.SetMyLocationActivity
+import church.life.app.milestones.onboarding.milestones.MilestonesOnboardingActivity
 import church.life.app.profile.address.model.EditAddressState
 import church.life.app.profile.address.viewmodel.EditAddressViewModel
 import church.life.app.profile.appearance.ui.AppearanceSelectActivity
@@ -48,6 +49,7 @@ import church.life.lccommon.viewmodel.appstate.AppState
 import church.life.lccommon.viewmodel.appstate.myLocation
 import church.life.lccommon.network.common.Environment
 import church.life.lccommon.utils.EnvironmentUtil
+import church.life.lccommon.viewmodel.events.updateAutoCheckInEnabled
 import church.life.lccommon.viewmodel.events.updateConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -206,6 +208,16 @@ class ProfileJobsTest {
         tap(activity, context.getString(R.string.appearance))
 
         assertEquals(AppearanceSelectActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun milestonesOnboardingLeftUnenrolledKeepsAnAutoCheckInTurnedOnBefore() {
+        AccountUtil.logout()
+        AppViewModel.model.updateAutoCheckInEnabled(true)
+        open(MilestonesOnboardingActivity::class.java)
+        Screens.closeScreens()
+
+        assertTrue(state.milestones.isAutoCheckInEnabled)
     }
 
     @Test
