@@ -82,7 +82,7 @@ class EnhancedGivingFragment : BaseFragment() {
                     // Replace, not add, keeps a single child in the contents container, tagged
                     // with its class simple name.
                     replace(R.id.contents, newFragment, newFragment::class.java.simpleName)
-                    commit()
+                    commitAllowingStateLoss()
                 }
                 // Rebuilds the options menu after each screen swap.
                 activity?.invalidateOptionsMenu()
