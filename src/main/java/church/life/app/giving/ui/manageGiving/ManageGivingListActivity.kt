@@ -69,7 +69,7 @@ class ManageGivingListActivity : BaseAppCompatActivity() {
                 LaunchedEffect(key1 = Unit) {
                     TrackingUtil.trackScreenView(
                         TrackingScreen.MANAGE_GIVING_LIST,
-                        this::class.java.simpleName
+                        this@ManageGivingListActivity::class.java.simpleName
                     )
                 }
 
