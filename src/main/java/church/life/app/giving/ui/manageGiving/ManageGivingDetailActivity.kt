@@ -40,7 +40,7 @@ class ManageGivingDetailActivity : BaseAppCompatActivity() {
             // on the first composition.
             LaunchedEffect(Unit) {
                 gift?.let { AppViewModel.model.onEditScheduleGiftAppear(it) }
-                TrackingUtil.trackScreenView(TrackingScreen.MANAGE_GIVING_DETAIL, this::class.java.simpleName)
+                TrackingUtil.trackScreenView(TrackingScreen.MANAGE_GIVING_DETAIL, this@ManageGivingDetailActivity::class.java.simpleName)
             }
 
             if (gift != null) {
