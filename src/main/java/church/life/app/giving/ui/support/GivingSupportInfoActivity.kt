@@ -71,7 +71,7 @@ class GivingSupportInfoActivity : BaseAppCompatActivity() {
                 LaunchedEffect(Unit) {
                     TrackingUtil.trackScreenView(
                         TrackingScreen.SUPPORT_INFO,
-                        this::class.java.simpleName
+                        this@GivingSupportInfoActivity::class.java.simpleName
                     )
                 }
                 SupportInfoScreenContainer(contextParam)
