@@ -42,7 +42,7 @@ class EditCardDetailsActivity : BaseAppCompatActivity() {
                     LaunchedEffect(Unit) { // To avoid tracking on recompositions
                         TrackingUtil.trackScreenView(
                             TrackingScreen.EDIT_PAYMENT_METHOD,
-                            this::class.java.simpleName,
+                            this@EditCardDetailsActivity::class.java.simpleName,
                         )
                     }
 
