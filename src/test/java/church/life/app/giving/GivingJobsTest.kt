@@ -414,6 +414,10 @@ class GivingJobsTest {
         // The mock's next payment is 30 days ahead.
         val years = listOf(29L, 31L).map { java.time.LocalDate.now().plusDays(it).year.toString() }
         assertTrue(texts(activity).toString(), texts(activity).any { it.startsWith("Next gift") && years.any(it::contains) })
+        // Funds and frequencies that failed to load leave the gift listed.
+        model.stateManager.state = state.copy(giving = state.giving.copy(funds = emptyList(), frequencies = emptyList()))
+        settle()
+        assertTrue(texts(activity).toString(), "Edit" in texts(activity))
     }
 
     @Test
