@@ -3,6 +3,7 @@ package church.life.app.giving
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -17,6 +18,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import church.life.app.giving.ui.FinancialConnectionsLauncherActivity
 import church.life.app.giving.ui.GivingOneScreenActivity
 import church.life.app.giving.ui.manageGiving.ManageGivingDetailActivity
 import church.life.app.giving.ui.manageGiving.ManageGivingListActivity
@@ -51,11 +53,18 @@ import church.life.lccommon.viewmodel.events.updateAccessToken
 import church.life.lccommon.viewmodel.events.updateAmount
 import com.google.android.gms.wallet.PaymentData
 import com.google.android.gms.wallet.PaymentsClient
+import com.stripe.android.financialconnections.model.FinancialConnectionsAccountList
+import com.stripe.android.financialconnections.model.FinancialConnectionsSession
 import com.stripe.android.model.CardParams
 import com.stripe.android.model.PaymentMethodCreateParams
+import com.stripe.android.model.parsers.SetupIntentJsonParser
+import com.stripe.android.payments.bankaccount.navigation.CollectBankAccountResponse
+import com.stripe.android.payments.bankaccount.navigation.CollectBankAccountResult
+import com.stripe.android.payments.paymentlauncher.PaymentResult
 import java.time.Duration
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -258,6 +267,26 @@ class GivingJobsTest {
         settleUntil { added == 2 }
         assertEquals(2, added)
         assertEquals("123", state.giving.selectedPaymentMethod?.id)
+    }
+
+    @Test
+    fun bankAccountConfirmedAfterTheScreenIsRecreatedSavesItsSetupIntent() {
+        signIn()
+        val intent = Intent(context, FinancialConnectionsLauncherActivity::class.java)
+        val controller = Robolectric.buildActivity(FinancialConnectionsLauncherActivity::class.java, intent).setup()
+        settle()
+        val setupIntent = SetupIntentJsonParser().parse(JSONObject(
+            """{"id":"seti_123","object":"setup_intent","client_secret":"seti_123_secret_456","payment_method":"pm_123","status":"requires_confirmation","payment_method_types":["us_bank_account"]}"""
+        ))!!
+        val session = FinancialConnectionsSession(FinancialConnectionsAccountList(emptyList()))
+        controller.get().onCollectBankAccountResult(CollectBankAccountResult.Completed(CollectBankAccountResponse(setupIntent, session)))
+        // Turned while Stripe confirms the intent: the confirmation comes back to a new instance.
+        val saved = Bundle()
+        controller.saveInstanceState(saved).pause().stop().destroy()
+        val again = Robolectric.buildActivity(FinancialConnectionsLauncherActivity::class.java, intent).setup(saved).get()
+        again.onPaymentResult(PaymentResult.Completed)
+        settleUntil { again.isFinishing }
+        assertEquals("seti_123", shadowOf(again).resultIntent.getStringExtra(Intents.EXTRA_GIVING_PAYMENT_METHOD))
     }
 
     @Test
