@@ -64,7 +64,7 @@ public class SearchFragment extends SearchSupportFragment implements SearchSuppo
 
     private void search(String query) {
         mRows.clear();
-        String text = query == null ? "" : query.trim().toLowerCase(Locale.getDefault());
+        String text = query == null ? "" : query.toLowerCase(Locale.getDefault()).replaceAll("[^\\p{L}\\p{N}\\s]", " ").trim();
         if (text.isEmpty()) {
             return;
         }
