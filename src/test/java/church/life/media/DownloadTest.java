@@ -114,4 +114,22 @@ public class DownloadTest {
         assertNull(DownloadManager.getInstance().getLocation(audio));
         assertFalse(DownloadManager.getInstance().getNewFile(audio).file.exists());
     }
+
+    @Test
+    public void aFileSentInChunksIsDownloadedWhole() throws Exception {
+        // Without a length, as a server streaming the file sends it.
+        server.enqueue(new MockResponse().setChunkedBody("audio bytes", 4));
+        DownloadManager.getInstance().download(audio);
+
+        DownloadManager.Location location = DownloadManager.getInstance().getLocation(audio);
+        assertEquals("audio bytes", new String(Files.readAllBytes(location.file.toPath()), "UTF-8"));
+    }
+
+    @Test
+    public void aMissingFileOnTheServerIsNoDownload() {
+        server.enqueue(new MockResponse().setResponseCode(404).setBody("Not Found"));
+        DownloadManager.getInstance().download(audio);
+
+        assertNull(DownloadManager.getInstance().getLocation(audio));
+    }
 }
