@@ -223,6 +223,11 @@ public class TvFrontEndTest {
         } finally {
             cursor.close();
         }
+        // Typed with a quote, the text finds the same message.
+        cursor = ApplicationProvider.getApplicationContext().getContentResolver().query(
+                Uri.parse("content://church.life.tv.suggestions/search_suggest_query"), null, null, new String[]{"\"unwor"}, null);
+        assertEquals(1, cursor.getCount());
+        cursor.close();
     }
 
     @Test
