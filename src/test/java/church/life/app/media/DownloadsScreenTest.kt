@@ -151,6 +151,10 @@ class DownloadsScreenTest {
         titles.forEach { assertTrue("${it.text} ${it.width}x${it.height}", it.width > 0 && it.height > 0) }
         val tops = titles.map { IntArray(2).also { xy -> it.getLocationOnScreen(xy) }[1] }
         assertEquals(tops.sorted().distinct(), tops)
+        // Offline, a part with nothing downloaded opens nothing.
+        shadowOf(Screens.context.getSystemService(android.net.ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        rows[1].performClick()
+        assertNull(shadowOf(message).nextStartedActivity)
     }
 
     @Test
