@@ -221,6 +221,10 @@ class MediaJobsTest {
         Screens.tap(video, "Download Video")
         Screens.settle { model.stateFlow.value.downloads.items.isNotEmpty() }
         assertEquals(MESSAGE, model.stateFlow.value.downloads.items.single().mediaItemId)
+        // Tapped again on the message opened anew before the file arrives, it stays one download.
+        Screens.tap(openMessage(), "Download Video")
+        Screens.settle { shadowOf(context.getSystemService(android.app.DownloadManager::class.java)).requestCount == 2 }
+        assertEquals(MESSAGE, model.stateFlow.value.downloads.items.single().mediaItemId)
     }
 
     @Test
