@@ -40,7 +40,7 @@ class ContactFormActivity : BaseAppCompatActivity() {
             LifeChurchTheme {
                 // Keyed on Unit: tracked once per composition, not per recomposition.
                 LaunchedEffect(Unit) { TrackingUtil.trackScreenView(TrackingScreen.SUPPORT_EMAIL,
-                    this::class.java.simpleName
+                    this@ContactFormActivity::class.java.simpleName
                 ) }
                 ContactFormView(viewModel = viewModel, onBackClick = { finish() })
             }

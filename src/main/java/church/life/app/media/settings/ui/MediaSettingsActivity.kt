@@ -25,7 +25,7 @@ class MediaSettingsActivity : BaseAppCompatActivity() {
                 // Keyed on Unit, so the screen view is tracked once per composition, not on every
                 // recomposition.
                 LaunchedEffect(Unit) {
-                    TrackingUtil.trackScreenView(TrackingScreen.MEDIA_SETTINGS, this::class.java.simpleName)
+                    TrackingUtil.trackScreenView(TrackingScreen.MEDIA_SETTINGS, this@MediaSettingsActivity::class.java.simpleName)
                 }
                 MediaSettingsView(mediaSettingsViewModel) {
                     finish()

@@ -30,7 +30,7 @@ class AppearanceSelectActivity : BaseAppCompatActivity() {
       LifeChurchTheme {
         // Keyed on Unit so the screen view is tracked once, not on every recomposition.
         LaunchedEffect(Unit) {
-          TrackingUtil.trackScreenView(TrackingScreen.APPEARANCE, this::class.java.simpleName)
+          TrackingUtil.trackScreenView(TrackingScreen.APPEARANCE, this@AppearanceSelectActivity::class.java.simpleName)
         }
         // Built inside composition because stringResource needs a composable context; list order
         // is display order.

@@ -50,7 +50,7 @@ class PushNotificationsSettingsActivity : BaseAppCompatActivity() {
                 // Runs once on entering composition; the flag read at that moment decides the
                 // fetch, and later config changes do not refetch.
                 LaunchedEffect(Unit) {
-                    TrackingUtil.trackScreenView(TrackingScreen.PUSH_NOTIFICATIONS_SETTINGS, this::class.java.simpleName)
+                    TrackingUtil.trackScreenView(TrackingScreen.PUSH_NOTIFICATIONS_SETTINGS, this@PushNotificationsSettingsActivity::class.java.simpleName)
                     contentCardsViewModel.fetchContentCardsFor(
                         listOfNotNull(
                             BrazeContentCardsLocation.PUSH_NOTIFICATIONS_BOTTOM.takeIf { isContentCardsEnabled }
