@@ -70,7 +70,7 @@ class WeeklyGuideContainerFragment : BaseFragment() {
             currentFragment = next
             childFragmentManager.beginTransaction()
                 .replace(R.id.contents, currentFragment!!, currentFragment!!::class.java.simpleName)
-                .commit()
+                .commitAllowingStateLoss()
             // Rebuilds the menu so the share item follows the new child type.
             activity?.invalidateOptionsMenu()
         }
