@@ -18,6 +18,7 @@ import church.life.lccommon.model.config.ConfigKey
 import church.life.lccommon.viewmodel.appstate.myLocation
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -132,6 +133,7 @@ class LocationsContainerFragment : BaseFragment() {
   }
 
   override fun onDestroyView() {
+    scope.coroutineContext.cancelChildren()
     _binding = null
     super.onDestroyView()
   }
