@@ -202,6 +202,8 @@ class ShellJobsTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://example.org/page", opened.dataString)
+        // Called with the application's context (no screen to open it from), it doesn't crash.
+        Intents.launchUrl(app, Uri.parse("https://example.org/page"), true)
     }
 
     @Test
