@@ -8,11 +8,14 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.location.Location
 import android.location.LocationManager
+import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import church.life.app.R
 import church.life.app.account.Screens
 import church.life.app.account.Screens.context
@@ -29,6 +32,9 @@ import church.life.app.invite.view.InviteChallengeCardView
 import church.life.app.invite.view.InviteQRActivity
 import church.life.app.locations.ui.AllLocationsActivity
 import church.life.app.locations.ui.LocationActivity
+import church.life.app.locations.ui.LocationsContainerFragment
+import church.life.app.locations.ui.LocationsErrorFragment
+import church.life.app.locations.ui.SelectCampusFragment
 import church.life.app.locations.ui.SetMyLocationActivity
 import church.life.app.milestones.MilestonesActivity
 import church.life.app.milestones.allBadges.EnhancedAllBadgesActivity
@@ -51,6 +57,7 @@ import church.life.lccommon.viewmodel.events.onLocationsAppear
 import church.life.lccommon.viewmodel.events.onTapAgreePrivacyPolicy
 import church.life.lccommon.viewmodel.events.onUnenroll
 import church.life.lccommon.viewmodel.events.updateConfig
+import church.life.lccommon.viewmodel.events.updateCurrentLocation
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
@@ -210,6 +217,9 @@ class LocationsJobsTest {
     fun checkInByGpsAndByBeacon() {
         logIn()
         deviceAt(35.64781, -97.421739) // at the Edmond campus
+        // A check-in stopped on its way (its screen or worker gone) leaves the next one free to run
+        MainScope().launch { CheckInUtil.tryToCheckInUsingBeaconsOrLocation(context, isBeacon = false) }
+            .also { settle { state.milestones.isCheckingIn } }.cancel()
         on { CheckInUtil.tryToCheckInUsingBeaconsOrLocation(context, isBeacon = false) }
         assertEquals(6, state.milestones.attendanceGroup?.campusId)
         assertEquals(AttendanceState.Success, state.currentAttendanceState)
@@ -227,6 +237,38 @@ class LocationsJobsTest {
         BeaconManager.getInstanceForApplication(context).getRegionViewModel(region).rangedBeacons.value = listOf(beacon)
         settle(20000) { job.isCompleted }
         assertEquals(3, state.milestones.attendanceGroup?.campusId)
+    }
+
+    @Test
+    fun olderCampusScreensTakeStateChangesOffTheirViewAndAfterTheStateIsSaved() {
+        AppViewModel.model.updateConfig(mapOf("locations_version" to "2"))
+        // An exception in the app's coroutines goes to the main thread's handler (on a device, a crash).
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        try {
+            val screens = host.get().supportFragmentManager
+            val container = LocationsContainerFragment()
+            screens.beginTransaction().add(android.R.id.content, container).commitNow()
+            settle { container.childFragmentManager.fragments.any { it is SelectCampusFragment } }
+            // Another screen over the campus picker drops its view; then the device's position arrives.
+            screens.beginTransaction().replace(android.R.id.content, Fragment()).addToBackStack(null).commit()
+            screens.executePendingTransactions()
+            on { AppViewModel.model.updateCurrentLocation(42.65, -73.75) }
+            screens.popBackStackImmediate()
+            settle()
+            // In the background, its state saved, the locations turn out empty: the error screen.
+            host.pause().stop().saveInstanceState(Bundle())
+            AppViewModel.model.stateManager.state = state.copy(location = state.location.copy(isLoading = false, locations = emptyList()))
+            settle()
+            assertEquals(emptyList<Throwable>(), crashes)
+            host.restart().resume()
+            settle { container.childFragmentManager.findFragmentById(R.id.contents) is LocationsErrorFragment }
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = handler
+            host.close()
+        }
     }
 
     @Test
