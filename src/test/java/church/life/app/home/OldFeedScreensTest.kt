@@ -43,6 +43,7 @@ class OldFeedScreensTest {
     private val server = MockWebServer()
     private val requests = mutableListOf<RecordedRequest>()
     private val model get() = AppViewModel.model
+    private var feedType = "instagram"
 
     @Before
     fun setUp() {
@@ -94,6 +95,8 @@ class OldFeedScreensTest {
         assertEquals(FeedItemActivity::class.java.name, opened.component!!.className)
         val item = Screens.open(FeedItemActivity::class.java, opened)
         assertTrue(shown(item).toString(), "Hello" in shown(item))
+        // A post no longer stored when its screen opens: its share does nothing.
+        shadowOf(Screens.open(FeedItemActivity::class.java, Intents.toFeedItem(host, 404L, 0, 0))).clickMenuItem(R.id.action_share)
 
         // Discover: an app that isn't installed opens its store page.
         pager.setCurrentItem(1, false)
@@ -101,6 +104,15 @@ class OldFeedScreensTest {
         click(host, "YouVersion")
         assertEquals("https://play.google.com/store/apps/details?id=com.sirma.mobile.bible.android",
             shadowOf(host).nextStartedActivity.data.toString())
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h2000dp")
+    fun aFeedPostOfATypeTheAppDoesNotKnowShowsAsAPlainCard() {
+        feedType = "youtube"
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, MainFragment()).commitNow()
+        Screens.settle(10000) { "Hello" in shown(host) }
     }
 
     @Test
@@ -158,7 +170,7 @@ class OldFeedScreensTest {
     }
 
     private fun feed(count: Int, date: String, id: String, text: String) = """{"response": {"count": $count, "feeds": [{"date": "$date",
-        "value": {"socialfeeds": [{"id": "$id", "text": "$text", "feed_type": "instagram", "created_at": "1500000000", "imageUrl": "https://img.example/$id.jpg"}]}}]}}"""
+        "value": {"socialfeeds": [{"id": "$id", "text": "$text", "feed_type": "$feedType", "created_at": "1500000000", "imageUrl": "https://img.example/$id.jpg"}]}}]}}"""
 
     companion object {
         /** The first page's last feed date (3 January 2024) in seconds, as the second page asks for it. */
