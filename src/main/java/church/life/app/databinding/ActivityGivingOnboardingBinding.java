@@ -94,9 +94,7 @@ public final class ActivityGivingOnboardingBinding {
       // throws ClassCastException, not the missing-view error.
       CoordinatorLayout mainContent = (CoordinatorLayout) rootView;
 
-      // This ID comes from church.life.tv.R, not the imported R. The layout's indicator must carry
-      // this same ID or the lookup fails.
-      id = church.life.tv.R.id.page_indicator;
+      id = R.id.page_indicator;
       GivingPagerIndicator pageIndicator = (GivingPagerIndicator) rootView.findViewById(id);
       if (pageIndicator == null) {
         break missingId;

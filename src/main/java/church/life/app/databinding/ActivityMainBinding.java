@@ -136,9 +136,7 @@ public final class ActivityMainBinding {
         break missingId;
       }
 
-      // This ID comes from church.life.tv.R, not the imported R. The tab layout in activity_main
-      // must carry this same ID or the lookup fails.
-      id = church.life.tv.R.id.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = (TabLayout) rootView.findViewById(id);
       if (tabLayout == null) {
         break missingId;

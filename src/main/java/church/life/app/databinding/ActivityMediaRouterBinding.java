@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import church.life.tv.R;
+import church.life.app.R;
 
 /**
  * Bindings for activity_media_router. Only progressBar is looked up, and the root serves as

@@ -228,9 +228,7 @@ public final class ActivityProfileBinding {
         break missingId;
       }
 
-      // This ID comes from church.life.tv.R, not this package's R. Renaming it there changes this
-      // lookup, and it only succeeds if the inflated layout carries that same ID.
-      id = church.life.tv.R.id.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = rootView.findViewById(id);
       if (tabLayout == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import church.life.tv.R;
+import church.life.app.R;
 
 /**
  * Binds R.layout.fragment_location_contact. The root must be a ScrollView holding three EditTexts:
@@ -51,8 +51,6 @@ public final class FragmentLocationContactBinding implements ViewBinding {
   @NonNull
   public static FragmentLocationContactBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The bare R in this file is church.life.tv.R, so the layout is named through
-    // church.life.app.R.
     View root = inflater.inflate(church.life.app.R.layout.fragment_location_contact, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import church.life.tv.R;
+import church.life.app.R;
 
 /**
  * A view binding class for {@link church.life.app.R.layout#fragment_media_player} and its merges.
@@ -61,8 +61,6 @@ public final class FragmentMediaPlayerBinding {
             if (mediaPlayerContainer == null) {
                 break missingId;
             }
-            // This ID comes from the imported R class, while the other two lookups use
-            // church.life.app.R.
             id = R.id.progressBar;
             final ProgressBar progressBar = rootView.findViewById(id);
             if (progressBar == null) {
@@ -90,7 +88,6 @@ public final class FragmentMediaPlayerBinding {
     @NonNull
     public static FragmentMediaPlayerBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        // Names the layout through church.life.app.R because the imported R is a different class.
         View root = inflater.inflate(church.life.app.R.layout.fragment_media_player, parent, false);
         if (attachToParent) {
             // Requires a non-null parent whenever attachToParent is true.

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
-import church.life.tv.R;
+import church.life.app.R;
 
 /**
  * Binding for fragment_media_series_overview, whose root is a NestedScrollView.
@@ -67,9 +67,6 @@ public final class FragmentMediaSeriesOverviewBinding implements ViewBinding {
     // The body of this method is generated in a way you would not otherwise write.
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
-    // The ids below come from three different R classes. findViewById compares only the integer,
-    // so each must equal the id the inflated layout actually assigns. Otherwise the lookup returns
-    // null and bind throws.
     missingId: {
       id = R.id.description;
       TextView description = rootView.findViewById(id);

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import church.life.tv.R;
+import church.life.app.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -124,8 +124,6 @@ public final class FragmentMilestonesEasterBadgeDetailBinding {
         break missingId;
       }
 
-      // This id and badge_details_wrapper are read from church.life.app.R, the others from the
-      // imported R; each must name a view inside this inflated layout or bind throws below.
       id = church.life.app.R.id.badge_details;
       CardView badgeDetails = rootView.findViewById(id);
       if (badgeDetails == null) {

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import church.life.tv.R;
+import church.life.app.R;
 
 /**
  * Holds the views of the fetching layout. The root is a ConstraintLayout, and the constraintLayout

@@ -129,7 +129,7 @@ public final class FragmentSpecialServiceTimesBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = church.life.tv.R.id.description;
+            id = R.id.description;
             TextView description = rootView.findViewById(id);
             if (description == null) {
                 break missingId;

@@ -101,8 +101,6 @@ public final class ViewCheckinSetupButtonsBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from another package's R class, not the app's own. The title view in this
-      // layout must carry that same integer id to be found.
       id = R.id.title;
       TextView title = (TextView) rootView.findViewById(id);
       if (title == null) {

@@ -52,8 +52,6 @@ public final class ViewContentitemThumbnailBinding implements ViewBinding {
   @NonNull
   public static ViewContentitemThumbnailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The layout comes from the app's R class, while R here refers to another package's R imported
-    // above.
     View root = inflater.inflate(church.life.app.R.layout.view_contentitem_thumbnail, parent,
         false);
     if (attachToParent) {

@@ -73,8 +73,6 @@ public final class ViewDiscoverItemBinding implements ViewBinding {
   public static ViewDiscoverItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // The ids in this method come from several packages' R classes. Each view in the layout must
-      // carry the same integer id used here.
       id = R.id.image;
       ImageView image = (ImageView) rootView.findViewById(id);
       if (image == null) {
@@ -91,8 +89,6 @@ public final class ViewDiscoverItemBinding implements ViewBinding {
         break missingId;
       }
 
-      // title and subtitle use ids from two different packages. A mismatch shows up as the
-      // missing-view exception naming that id.
       id = R.id.title;
       TextView title = (TextView) rootView.findViewById(id);
       if (title == null) {

@@ -79,8 +79,6 @@ public final class ViewLocationEntryMopubBinding implements ViewBinding {
         break missingId;
       }
 
-      // image, text and title use ID constants from other packages' R classes. The layout's views
-      // must resolve to those values, or bind fails with the missing-ID exception.
       id = R.id.image;
       ImageView image = rootView.findViewById(id);
       if (image == null) {
@@ -105,8 +103,6 @@ public final class ViewLocationEntryMopubBinding implements ViewBinding {
       return new ViewLocationEntryMopubBinding((CardView) rootView, btnCallToAction, image,
           kindContent, text, title);
     }
-    // The resource name includes its package, so the message shows which R package the missing ID
-    // came from.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -93,8 +93,6 @@ public final class ViewMilestonesBadgeItemBinding implements ViewBinding {
       // method.
       BadgeIconProgressbarBinding badgeViewBinding = BadgeIconProgressbarBinding.bind(badgeView);
 
-      // This id comes from a different R class than the others. Since lookups match by integer
-      // value only, it has to equal the layout's subtitle id.
       id = R.id.subtitle;
       AppCompatTextView subtitle = rootView.findViewById(id);
       if (subtitle == null) {

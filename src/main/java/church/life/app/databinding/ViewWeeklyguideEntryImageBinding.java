@@ -107,8 +107,6 @@ public final class ViewWeeklyguideEntryImageBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from the library's R class, so the layout's image view must carry that same
-      // id.
       id = R.id.image;
       GlideImageView image = rootView.findViewById(id);
       if (image == null) {

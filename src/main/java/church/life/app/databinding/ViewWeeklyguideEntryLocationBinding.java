@@ -87,8 +87,6 @@ public final class ViewWeeklyguideEntryLocationBinding implements ViewBinding {
         break missingId;
       }
 
-      // title's id is taken from the library's R class, so the layout's title view must use that
-      // id.
       id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {

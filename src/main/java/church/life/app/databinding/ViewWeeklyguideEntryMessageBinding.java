@@ -91,8 +91,6 @@ public final class ViewWeeklyguideEntryMessageBinding implements ViewBinding {
         break missingId;
       }
 
-      // The image and title ids come from library R classes, so the layout's views must carry
-      // those same ids.
       id = R.id.image;
       ImageView image = rootView.findViewById(id);
       if (image == null) {

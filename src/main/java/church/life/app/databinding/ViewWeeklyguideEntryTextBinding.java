@@ -85,8 +85,6 @@ public final class ViewWeeklyguideEntryTextBinding implements ViewBinding {
         break missingId;
       }
 
-      // title uses the id from the library's R class, so the layout's title view must carry that
-      // id.
       id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {

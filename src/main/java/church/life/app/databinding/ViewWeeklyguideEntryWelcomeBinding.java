@@ -125,8 +125,6 @@ public final class ViewWeeklyguideEntryWelcomeBinding implements ViewBinding {
         break missingId;
       }
 
-      // image's id comes from a library R class while most others come from the app's R. The
-      // layout must use these exact ids.
       id = R.id.image;
       ImageView image = rootView.findViewById(id);
       if (image == null) {
@@ -165,7 +163,6 @@ public final class ViewWeeklyguideEntryWelcomeBinding implements ViewBinding {
         break missingId;
       }
 
-      // title likewise uses the library's R id.
       id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {

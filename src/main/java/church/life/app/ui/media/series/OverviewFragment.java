@@ -102,7 +102,7 @@ public class OverviewFragment extends BaseFragment
             // list.
             if (SeriesMessageUtil.seriesHasThumbnails(item1)) {
                 item = inflater.inflate(R.layout.view_series_message_item_with_thumbnail, container, false);
-                itemImage = item.findViewById(com.appboy.ui.R.id.image);
+                itemImage = item.findViewById(R.id.image);
 
                 ImageUtil.setImageUrl(itemImage, item1.thumbnail_url, R.drawable.ic_placeholder_16x9);
                 itemImage.setVisibility(View.VISIBLE);
@@ -131,7 +131,7 @@ public class OverviewFragment extends BaseFragment
         View root = getView();
         if (root != null) {
             boolean squareImage = Intents.findBoolean(this, "image_is_square");
-            TextView title = root.findViewById(com.appboy.R.id.title);
+            TextView title = root.findViewById(R.id.title);
             title.setText(series.title);
             title.setGravity(squareImage ? Gravity.CENTER : Gravity.START);
 
@@ -147,7 +147,7 @@ public class OverviewFragment extends BaseFragment
             }
 
             if (desc != null) {
-                TextView description = root.findViewById(church.life.tv.R.id.description);
+                TextView description = root.findViewById(R.id.description);
 
                 description.setText(desc);
                 description.setGravity(squareImage ? Gravity.CENTER : Gravity.START);
