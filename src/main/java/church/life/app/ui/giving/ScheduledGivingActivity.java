@@ -313,7 +313,9 @@ public class ScheduledGivingActivity extends BaseActivity {
   public void onCreate(Bundle bundle) {
     super.onCreate(bundle);
     setTitle(R.string.giving_scheduled_giving);
-    addFragment(new ScheduledGivingListFragment(), ScheduledGivingListFragment.TAG);
+    if (bundle == null) {
+      addFragment(new ScheduledGivingListFragment(), ScheduledGivingListFragment.TAG);
+    }
     // Both lookups start right away, so later callers are usually answered from cache.
     getAuthTokenAndFetchCampusMap(null);
     getAuthTokenAndFetchGivingMethods(null);
