@@ -1,6 +1,7 @@
 package church.life.app.locations.ui
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -164,7 +165,11 @@ class CampusDetailsFragment1 : BaseFragment() {
       location?.let {
         val phone = it.phone
         if (!phone.isNullOrEmpty()) {
-          Intents.startActivity(context, Intents.toPhoneNumber(phone))
+          try {
+            Intents.startActivity(context, Intents.toPhoneNumber(phone))
+          } catch (error: ActivityNotFoundException) {
+            error.printStackTrace()
+          }
           trackButtonTapForCurrentLocation("Call Us")
         }
       }

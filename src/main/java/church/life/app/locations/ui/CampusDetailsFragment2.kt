@@ -1,6 +1,7 @@
 package church.life.app.locations.ui
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -109,7 +110,15 @@ class CampusDetailsFragment2 : BaseFragment() {
     binding.btnEmailUs.setOnClickListener {
       Intents.startActivityForResult(this, Intents.toLocationContact(context, location.id), REQUEST_CONTACT_US)
     }
-    binding.btnCallUs.setOnClickListener { location.phone?.let { Intents.startActivity(context, Intents.toPhoneNumber(it)) } }
+    binding.btnCallUs.setOnClickListener {
+      location.phone?.let {
+        try {
+          Intents.startActivity(context, Intents.toPhoneNumber(it))
+        } catch (error: ActivityNotFoundException) {
+          error.printStackTrace()
+        }
+      }
+    }
     binding.btnFacebook.setOnClickListener { Intents.launchUrl(context, Uri.parse(location.facebookUrl)) }
     binding.btnInstagram.setOnClickListener { Intents.launchInstagram(context, location.instagramId) }
     binding.btnSendInvite.setOnClickListener {

@@ -1,5 +1,6 @@
 package church.life.app.locations.view
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.foundation.Image
@@ -576,7 +577,11 @@ private fun onMoreAboutChurchOnlineClick(context: Context, location: SharedLocat
 private fun onPhoneClick(context: Context, location: SharedLocation, screen: TrackingScreen) {
     // A null or empty phone number does nothing, matching the check that hides the row.
     location.phone?.takeIf { it.isNotEmpty() }?.let {
-        Intents.startActivity(context, Intents.toPhoneNumber(it))
+        try {
+            Intents.startActivity(context, Intents.toPhoneNumber(it))
+        } catch (error: ActivityNotFoundException) {
+            error.printStackTrace()
+        }
         trackButtonTapForCurrentLocation(label = "Call Us", campusCode = location.campusCode, trackingScreen = screen)
     }
 }

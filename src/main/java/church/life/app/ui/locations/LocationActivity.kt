@@ -1,6 +1,7 @@
 package church.life.app.ui.locations
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -439,7 +440,11 @@ class LocationActivity : BaseActivity() {
         // A null or empty phone number makes the tap do nothing.
         if (location != null && !TextUtils.isEmpty(location!!.phone)) {
             val intent = Intents.toPhoneNumber(location!!.phone!!)
-            Intents.startActivity(this@LocationActivity, intent)
+            try {
+                Intents.startActivity(this@LocationActivity, intent)
+            } catch (error: ActivityNotFoundException) {
+                error.printStackTrace()
+            }
 
             TrackingUtil.trackButtonTap(getString(R.string.call))
         }

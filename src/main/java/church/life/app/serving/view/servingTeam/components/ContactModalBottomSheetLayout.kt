@@ -1,5 +1,6 @@
 package church.life.app.serving.view.servingTeam.components
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -214,7 +215,11 @@ private fun onCallClick(context: Context, phone: String?, team: String?, locatio
     val intent = Intent(Intent.ACTION_DIAL).apply {
         this.data = Uri.parse("tel:$phone")
     }
-    Intents.startActivity(context, intent)
+    try {
+        Intents.startActivity(context, intent)
+    } catch (error: ActivityNotFoundException) {
+        error.printStackTrace()
+    }
 
     TrackingUtil.trackButtonAction(
         TrackingComponent.BUTTON,
@@ -233,7 +238,11 @@ private fun onEmailClick(context: Context, email: String?, team: String?, locati
     val intent = Intent(Intent.ACTION_VIEW).apply {
         this.data = Uri.parse("mailto:$email")
     }
-    Intents.startActivity(context, intent)
+    try {
+        Intents.startActivity(context, intent)
+    } catch (error: ActivityNotFoundException) {
+        error.printStackTrace()
+    }
 
     TrackingUtil.trackButtonAction(
         TrackingComponent.BUTTON,
