@@ -16,6 +16,7 @@ import church.life.app.intents.Intents
 import church.life.app.ui.giving.CardInputFragment
 import church.life.app.ui.giving.GivingContainerFragment
 import church.life.app.ui.giving.GivingFragment
+import church.life.app.ui.giving.GivingLoginActivity
 import church.life.app.ui.giving.GivingMethodsActivity
 import church.life.app.ui.giving.MethodFragment
 import church.life.app.ui.giving.ScheduledGivingActivity
@@ -160,6 +161,12 @@ class OldGivingScreensTest {
         val months = listOf("avril", "février", "janvier")
         Screens.settle(10000) { shown(host).any { it in months } }
         assertEquals(months, shown(host).filter { it in months })
+    }
+
+    @Test
+    fun givingLoginOpensWithItsSignInChoicesWired() {
+        val screen = open(GivingLoginActivity::class.java, Intents.toGivingLogin(Screens.context, "25", true)).get()
+        assertTrue(screen.findViewById<View>(R.id.btn_facebook_signin)!!.hasOnClickListeners())
     }
 
     private fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent(Screens.context, cls)): ActivityController<T> =

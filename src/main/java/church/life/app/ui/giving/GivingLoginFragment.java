@@ -259,7 +259,7 @@ public class GivingLoginFragment extends BaseFragment {
                                 checkIfAccountExists(binding.emailInput.getText().toString());
                             }
                             break;
-                        case R.id.btn_facebook:
+                        case R.id.btn_facebook_signin:
                             onSocialSignIn(Strategies.Facebook);
                             break;
                     }
@@ -269,7 +269,7 @@ public class GivingLoginFragment extends BaseFragment {
             // Kept in a field so that handleAccountCheck can re-enable it.
             btnEmailSignup = view.findViewById(R.id.btn_email_signup);
             btnEmailSignup.setOnClickListener(onClickListener);
-            view.findViewById(R.id.btn_facebook).setOnClickListener(onClickListener);
+            view.findViewById(R.id.btn_facebook_signin).setOnClickListener(onClickListener);
             view.findViewById(R.id.btn_google_signin).setOnClickListener(onClickListener);
             if (TextUtils.isEmpty(amount)) {
                 binding.amountInfo.setText(getString(R.string.connect_with_us));
