@@ -53,7 +53,7 @@ class MailerApiClient(
         deviceDetails: String
     ) : ApiResult<EmptyContent?> {
         val request = MailerPostEmail(type, name, from, message, location, deviceDetails)
-        return try {
+        return getClient().use { client -> try {
             val builder = HttpRequestBuilder().apply {
                 method = request.method
                 // Headers are cleared so that only the entries from getHeaders() are sent.
@@ -79,7 +79,7 @@ class MailerApiClient(
                     ContentType.MultiPart.FormData -> request.formData?.let { setBody(MultiPartFormDataContent(it)) }
                 }
             }
-            val response = HttpStatement(builder, getClient()).execute()
+            val response = HttpStatement(builder, client).execute()
             val result: ApiResult<EmptyContent?> = try {
                 ApiResult.success(request.transform(response.call.body<EmptyContent>()))
             } catch (bodyError: Throwable) {
@@ -115,6 +115,6 @@ class MailerApiClient(
             // Any other error, such as a connection or URL problem, becomes a failure whose
             // message may be null.
             ApiResult.failure(ApiError(null, e.message))
-        }
+        } }
     }
 }
