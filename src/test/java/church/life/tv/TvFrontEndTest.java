@@ -30,7 +30,6 @@ import church.life.tv.ui.MainFragment;
 import church.life.tv.ui.details.AlbumDetailsActivity;
 import church.life.tv.ui.details.DetailsActivity;
 import church.life.tv.ui.details.VideoDetailsFragment;
-import church.life.tv.ui.details.VideoDetailsFragment$3;
 import church.life.tv.recommendations.UpdateRecommendationsService;
 import church.life.tv.ui.playback.PlaybackOverlayActivity;
 
@@ -157,7 +156,7 @@ public class TvFrontEndTest {
         idle();
         VideoDetailsFragment fragment = (VideoDetailsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.tv_details_fragment);
 
-        new VideoDetailsFragment$3(fragment).onActionClicked(new Action(2));
+        new VideoDetailsFragment.PlayActionListener(fragment).onActionClicked(new Action(2));
 
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlaybackOverlayActivity.class.getName(), play.getComponent().getClassName());
