@@ -28,9 +28,11 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 import java.util.List;
 
+import nuclei.task.Result;
+
 /**
  * A worship album: its art and a list of its songs. Up and down move through the songs and the
- * centre key plays the selected one. The songs are synced on open (AlbumDetailsFragment$1 shows
+ * centre key plays the selected one. The songs are synced on open (SongsSyncedCallback shows
  * them again when that ends).
  */
 public class AlbumDetailsFragment extends Fragment {
@@ -69,7 +71,7 @@ public class AlbumDetailsFragment extends Fragment {
         mSongs = new ArrayList<>(Persistence.query(SeriesMessage.SELECT_BYSERIESID, Long.toString(mSeries.id)));
         mAdapter.setItems(mSongs);
         mAdapter.setSelectedItem(mAdapter.getItem(mSelected));
-        SyncTasks.series(mSeries.id).addCallback(new AlbumDetailsFragment$1(this));
+        SyncTasks.series(mSeries.id).addCallback(new SongsSyncedCallback(this));
     }
 
     /** Handles the keys that move through and play the songs; others go on to the activity. */
@@ -97,6 +99,22 @@ public class AlbumDetailsFragment extends Fragment {
                 return true;
             default:
                 return false;
+        }
+    }
+
+    public static class SongsSyncedCallback extends Result.CallbackAdapter<Void> {
+        public final AlbumDetailsFragment fragment;
+
+        public SongsSyncedCallback(AlbumDetailsFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onResult(Void result) {
+            fragment.mSongs = new ArrayList<>(Persistence.query(SeriesMessage.SELECT_BYSERIESID, Long.toString(fragment.mSeries.id)));
+            fragment.mAdapter.setItems(fragment.mSongs);
+            fragment.mAdapter.setSelectedItem(fragment.mAdapter.getItem(fragment.mSelected));
+            fragment.mAdapter.notifyDataSetChanged();
         }
     }
 }
