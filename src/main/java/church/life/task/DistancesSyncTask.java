@@ -36,11 +36,11 @@ public class DistancesSyncTask extends Task<Void> {
             Query query = church.life.data.model.Location.UPDATE_BYCLIENTID;
             for (church.life.data.model.Location location : list) {
                 // Only the coordinates matter for distanceTo, so the provider name is left empty.
-                Location l2 = new Location("");
-                l2.setLatitude(location.latitude);
-                l2.setLongitude(location.longitude);
+                Location point = new Location("");
+                point.setLatitude(location.latitude);
+                point.setLongitude(location.longitude);
 
-                float distMeters = l2.distanceTo(origin);
+                float distMeters = point.distanceTo(origin);
 
                 // Get the distance value formatted
                 String val;
@@ -48,12 +48,10 @@ public class DistancesSyncTask extends Task<Void> {
                 // 328.08 ft, and 1000 m is 3280.8 ft, so it shows as 0.62 mi.
                 double distFeet = distMeters * 3.280839895d;
                 if (distFeet <= 500.d) {
-                    double _d = distFeet;
-                    val = context.getString(R.string.distance_ft, _d);
+                    val = context.getString(R.string.distance_ft, distFeet);
                 } else {
                     double distMiles = distMeters * 0.000621371d;
-                    double _d = distMiles;
-                    val = context.getString(R.string.distance_mi, _d);
+                    val = context.getString(R.string.distance_mi, distMiles);
                 }
 
                 // time is cleared to an empty string on every row updated here.
