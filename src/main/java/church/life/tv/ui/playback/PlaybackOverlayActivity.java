@@ -381,8 +381,7 @@ public class PlaybackOverlayActivity extends BaseActivity {
     }
 
     private VSeriesMessage getMessage() {
-        return (VSeriesMessage)
-            Persistence.queryOne(
+        return Persistence.queryOne(
                 VSeriesMessage.SELECT_BYSERIESIDANDID,
                 Long.toString(mSeriesId),
                 Long.toString(mMessageId));
@@ -395,8 +394,7 @@ public class PlaybackOverlayActivity extends BaseActivity {
      */
     private void playPart(int difference) {
         List<VSeriesMessage> messages =
-            (List<VSeriesMessage>)
-                Persistence.query(VSeriesMessage.SELECT_BYSERIESID, Long.toString(mSeriesId));
+            Persistence.query(VSeriesMessage.SELECT_BYSERIESID, Long.toString(mSeriesId));
 
         for (VSeriesMessage message : messages) {
             boolean seriesHasPartNumbers = SeriesMessageUtil.seriesHasPartNumbers(message);
@@ -406,7 +404,7 @@ public class PlaybackOverlayActivity extends BaseActivity {
                 && message.part == getMessage().part + difference) {
                 // This must be set before loadPlayer, which looks up the message by this id.
                 mMessageId = message.id;
-                ((PlaybackOverlayActivity) this).loadPlayer();
+                loadPlayer();
                 mPlaybackOverlayFragment.updateTitle(message.title);
                 break;
             }
