@@ -14,9 +14,6 @@ import nuclei.persistence.PersistenceList;
  */
 public class SeriesByTypeMapper implements PersistenceList.CursorObjectMapper<Series> {
 
-    /**
-     * map uses these same indices as literal numbers, so a change here must be repeated there.
-     */
     public static final int ADDITIONAL_RESOURCE_LABEL = 0;
     public static final int PROMO = 1;
     public static final int QUOTE = 2;
@@ -47,35 +44,35 @@ public class SeriesByTypeMapper implements PersistenceList.CursorObjectMapper<Se
     @Override
     public void map(Cursor cursor, Series item) {
 
-        item.additional_resource_label = cursor.getString(0);
-        item.promo = cursor.getString(1);
-        item.quote = cursor.getString(2);
-        item.resource_pdf_url = cursor.getString(3);
-        item.resources_url = cursor.getString(4);
+        item.additional_resource_label = cursor.getString(ADDITIONAL_RESOURCE_LABEL);
+        item.promo = cursor.getString(PROMO);
+        item.quote = cursor.getString(QUOTE);
+        item.resource_pdf_url = cursor.getString(RESOURCE_PDF_URL);
+        item.resources_url = cursor.getString(RESOURCES_URL);
         // The value is milliseconds since the epoch. NULL stays null rather than becoming a Date
         // at 0. For example, 86400000 gives one day past the epoch.
-        item.start_date = (cursor.isNull(5) ? null : new Date(cursor.getLong(5)));
-        item.open_url = cursor.getString(6);
-        item.backgroundUrl = cursor.getString(7);
-        item.lifegroups_resource_url = cursor.getString(8);
-        item.description_medium = cursor.getString(9);
-        item.type = cursor.getString(10);
+        item.start_date = (cursor.isNull(START_DATE) ? null : new Date(cursor.getLong(START_DATE)));
+        item.open_url = cursor.getString(OPEN_URL);
+        item.backgroundUrl = cursor.getString(BACKGROUNDURL);
+        item.lifegroups_resource_url = cursor.getString(LIFEGROUPS_RESOURCE_URL);
+        item.description_medium = cursor.getString(DESCRIPTION_MEDIUM);
+        item.type = cursor.getString(TYPE);
         // Only a stored value of exactly 1 reads as true; 0, 2 or any other number gives false.
-        item.viewable = (cursor.getInt(11) == 1);
-        item.title = cursor.getString(12);
-        item.hashtag = cursor.getString(13);
-        item.additional_resource_url = cursor.getString(14);
-        item.id = cursor.getLong(15);
-        item.parts = cursor.getInt(16);
-        item.squareImageUrl = cursor.getString(17);
-        item.shareable_url = cursor.getString(18);
-        item.quote_cite = cursor.getString(19);
-        item.slug = cursor.getString(20);
-        item._id = cursor.getLong(21);
-        item.end_date = (cursor.isNull(22) ? null : new Date(cursor.getLong(22)));
-        item.description_small = cursor.getString(23);
-        item.cardBackgroundUrl = cursor.getString(24);
-        item.order_ix = cursor.getInt(25);
+        item.viewable = (cursor.getInt(VIEWABLE) == 1);
+        item.title = cursor.getString(TITLE);
+        item.hashtag = cursor.getString(HASHTAG);
+        item.additional_resource_url = cursor.getString(ADDITIONAL_RESOURCE_URL);
+        item.id = cursor.getLong(ID);
+        item.parts = cursor.getInt(PARTS);
+        item.squareImageUrl = cursor.getString(SQUAREIMAGEURL);
+        item.shareable_url = cursor.getString(SHAREABLE_URL);
+        item.quote_cite = cursor.getString(QUOTE_CITE);
+        item.slug = cursor.getString(SLUG);
+        item._id = cursor.getLong(_ID);
+        item.end_date = (cursor.isNull(END_DATE) ? null : new Date(cursor.getLong(END_DATE)));
+        item.description_small = cursor.getString(DESCRIPTION_SMALL);
+        item.cardBackgroundUrl = cursor.getString(CARDBACKGROUNDURL);
+        item.order_ix = cursor.getInt(ORDER_IX);
     }
 
     /**

@@ -14,9 +14,6 @@ import nuclei.persistence.PersistenceList;
  */
 public class SeriesMessageByClientIdMapper implements PersistenceList.CursorObjectMapper<SeriesMessage> {
 
-    /**
-     * map repeats these indices as literals, so an edit here must be made there too.
-     */
     public static final int POSITION = 0;
     public static final int PODCAST_SHOW_NOTES_URL = 1;
     public static final int DURATION = 2;
@@ -47,35 +44,35 @@ public class SeriesMessageByClientIdMapper implements PersistenceList.CursorObje
     @Override
     public void map(Cursor cursor, SeriesMessage item) {
 
-        item.position = cursor.getLong(0);
-        item.podcast_show_notes_url = cursor.getString(1);
-        item.duration = cursor.getLong(2);
-        item.download_audio_url = cursor.getString(3);
-        item.resources_url = cursor.getString(4);
-        item.platform_id = cursor.getString(5);
-        item.part = cursor.getInt(6);
-        item.length = cursor.getString(7);
-        item.talk_it_over_formatted = cursor.getString(8);
-        item.title = cursor.getString(9);
-        item.order_ix = cursor.getInt(10);
-        item.speaker_id = cursor.getLong(11);
+        item.position = cursor.getLong(POSITION);
+        item.podcast_show_notes_url = cursor.getString(PODCAST_SHOW_NOTES_URL);
+        item.duration = cursor.getLong(DURATION);
+        item.download_audio_url = cursor.getString(DOWNLOAD_AUDIO_URL);
+        item.resources_url = cursor.getString(RESOURCES_URL);
+        item.platform_id = cursor.getString(PLATFORM_ID);
+        item.part = cursor.getInt(PART);
+        item.length = cursor.getString(LENGTH);
+        item.talk_it_over_formatted = cursor.getString(TALK_IT_OVER_FORMATTED);
+        item.title = cursor.getString(TITLE);
+        item.order_ix = cursor.getInt(ORDER_IX);
+        item.speaker_id = cursor.getLong(SPEAKER_ID);
         // NULL becomes a null date instead of a Date at 0. A stored 3600000 is one hour past the
         // epoch.
-        item.date_released = (cursor.isNull(12) ? null : new Date(cursor.getLong(12)));
-        item.headline = cursor.getString(13);
-        item.download_video_url = cursor.getString(14);
-        item.streaming_audio_url = cursor.getString(15);
-        item.id = cursor.getLong(16);
-        item.thumbnail_url = cursor.getString(17);
-        item.streaming_video_url = cursor.getString(18);
-        item.youversionlive_id = cursor.getString(19);
-        item.shareable_url = cursor.getString(20);
-        item.youtube_id = cursor.getString(21);
-        item.fallback_video_url = cursor.getString(22);
-        item.series_thumbnail_url = cursor.getString(23);
+        item.date_released = (cursor.isNull(DATE_RELEASED) ? null : new Date(cursor.getLong(DATE_RELEASED)));
+        item.headline = cursor.getString(HEADLINE);
+        item.download_video_url = cursor.getString(DOWNLOAD_VIDEO_URL);
+        item.streaming_audio_url = cursor.getString(STREAMING_AUDIO_URL);
+        item.id = cursor.getLong(ID);
+        item.thumbnail_url = cursor.getString(THUMBNAIL_URL);
+        item.streaming_video_url = cursor.getString(STREAMING_VIDEO_URL);
+        item.youversionlive_id = cursor.getString(YOUVERSIONLIVE_ID);
+        item.shareable_url = cursor.getString(SHAREABLE_URL);
+        item.youtube_id = cursor.getString(YOUTUBE_ID);
+        item.fallback_video_url = cursor.getString(FALLBACK_VIDEO_URL);
+        item.series_thumbnail_url = cursor.getString(SERIES_THUMBNAIL_URL);
         // _id (24) and id (16) are read from different columns.
-        item._id = cursor.getLong(24);
-        item.series_id = cursor.getLong(25);
+        item._id = cursor.getLong(_ID);
+        item.series_id = cursor.getLong(SERIES_ID);
     }
 
     /**

@@ -49,35 +49,33 @@ public class SeriesMessageByTypeAndDownloadedMapper implements PersistenceList.C
     @Override
     public void map(Cursor cursor, SeriesMessage seriesMessage) {
         seriesMessage.position = cursor.getLong(POSITION);
-        // These reads use literal indices, not the constants above, so the two must be changed
-        // together.
-        seriesMessage.podcast_show_notes_url = cursor.getString(1);
-        seriesMessage.duration = cursor.getLong(2);
-        seriesMessage.download_audio_url = cursor.getString(3);
-        seriesMessage.resources_url = cursor.getString(4);
-        seriesMessage.platform_id = cursor.getString(5);
-        seriesMessage.part = cursor.getInt(6);
-        seriesMessage.length = cursor.getString(7);
-        seriesMessage.talk_it_over_formatted = cursor.getString(8);
-        seriesMessage.title = cursor.getString(9);
-        seriesMessage.order_ix = cursor.getInt(10);
-        seriesMessage.speaker_id = cursor.getLong(11);
+        seriesMessage.podcast_show_notes_url = cursor.getString(PODCAST_SHOW_NOTES_URL);
+        seriesMessage.duration = cursor.getLong(DURATION);
+        seriesMessage.download_audio_url = cursor.getString(DOWNLOAD_AUDIO_URL);
+        seriesMessage.resources_url = cursor.getString(RESOURCES_URL);
+        seriesMessage.platform_id = cursor.getString(PLATFORM_ID);
+        seriesMessage.part = cursor.getInt(PART);
+        seriesMessage.length = cursor.getString(LENGTH);
+        seriesMessage.talk_it_over_formatted = cursor.getString(TALK_IT_OVER_FORMATTED);
+        seriesMessage.title = cursor.getString(TITLE);
+        seriesMessage.order_ix = cursor.getInt(ORDER_IX);
+        seriesMessage.speaker_id = cursor.getLong(SPEAKER_ID);
         // A NULL column stays null and is not turned into a Date from getLong's result. The value
         // is milliseconds since the epoch, so 60000 is one minute after it.
-        seriesMessage.date_released = (cursor.isNull(12)) ? null : new Date(cursor.getLong(12));
-        seriesMessage.headline = cursor.getString(13);
-        seriesMessage.download_video_url = cursor.getString(14);
-        seriesMessage.streaming_audio_url = cursor.getString(15);
-        seriesMessage.id = cursor.getLong(16);
-        seriesMessage.thumbnail_url = cursor.getString(17);
-        seriesMessage.streaming_video_url = cursor.getString(18);
-        seriesMessage.youversionlive_id = cursor.getString(19);
-        seriesMessage.shareable_url = cursor.getString(20);
-        seriesMessage.youtube_id = cursor.getString(21);
-        seriesMessage.fallback_video_url = cursor.getString(22);
-        seriesMessage.series_thumbnail_url = cursor.getString(23);
-        seriesMessage._id = cursor.getLong(24);
-        seriesMessage.series_id = cursor.getLong(25);
+        seriesMessage.date_released = (cursor.isNull(DATE_RELEASED)) ? null : new Date(cursor.getLong(DATE_RELEASED));
+        seriesMessage.headline = cursor.getString(HEADLINE);
+        seriesMessage.download_video_url = cursor.getString(DOWNLOAD_VIDEO_URL);
+        seriesMessage.streaming_audio_url = cursor.getString(STREAMING_AUDIO_URL);
+        seriesMessage.id = cursor.getLong(ID);
+        seriesMessage.thumbnail_url = cursor.getString(THUMBNAIL_URL);
+        seriesMessage.streaming_video_url = cursor.getString(STREAMING_VIDEO_URL);
+        seriesMessage.youversionlive_id = cursor.getString(YOUVERSIONLIVE_ID);
+        seriesMessage.shareable_url = cursor.getString(SHAREABLE_URL);
+        seriesMessage.youtube_id = cursor.getString(YOUTUBE_ID);
+        seriesMessage.fallback_video_url = cursor.getString(FALLBACK_VIDEO_URL);
+        seriesMessage.series_thumbnail_url = cursor.getString(SERIES_THUMBNAIL_URL);
+        seriesMessage._id = cursor.getLong(_ID);
+        seriesMessage.series_id = cursor.getLong(SERIES_ID);
     }
 
     @Override

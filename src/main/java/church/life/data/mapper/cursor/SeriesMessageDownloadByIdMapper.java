@@ -7,8 +7,7 @@ import church.life.data.model.SeriesMessageDownload;
 import nuclei.persistence.PersistenceList;
 
 /**
- * Maps a four-column SeriesMessageDownload row. map reads indices 1 to 3 as literals, so they must
- * stay equal to ID, TYPE and SERIES_ID.
+ * Maps a four-column SeriesMessageDownload row.
  */
 public class SeriesMessageDownloadByIdMapper implements PersistenceList.CursorObjectMapper<SeriesMessageDownload> {
 
@@ -22,9 +21,9 @@ public class SeriesMessageDownloadByIdMapper implements PersistenceList.CursorOb
     @Override
     public void map(Cursor cursor, SeriesMessageDownload seriesMessageDownload) {
         seriesMessageDownload._id = cursor.getLong(_ID);
-        seriesMessageDownload.id = cursor.getLong(1);
-        seriesMessageDownload.type = cursor.getInt(2);
-        seriesMessageDownload.series_id = cursor.getLong(3);
+        seriesMessageDownload.id = cursor.getLong(ID);
+        seriesMessageDownload.type = cursor.getInt(TYPE);
+        seriesMessageDownload.series_id = cursor.getLong(SERIES_ID);
     }
 
     @Override

@@ -15,8 +15,7 @@ import nuclei.persistence.PersistenceList;
 public class VDownloadedMessageAllMapper implements PersistenceList.CursorObjectMapper<VDownloadedMessage> {
 
     /**
-     * Positions 0 to 23 must match the query's projection order. map uses the literal numbers, not
-     * these names.
+     * Positions 0 to 23 must match the query's projection order.
      */
     public static final int STREAMING_VIDEO_URL = 0;
     public static final int LENGTH = 1;
@@ -48,34 +47,34 @@ public class VDownloadedMessageAllMapper implements PersistenceList.CursorObject
 
     @Override
     public void map(Cursor cursor, VDownloadedMessage vDownloadedMessage) {
-        vDownloadedMessage.streaming_video_url = cursor.getString(0);
-        vDownloadedMessage.length = cursor.getString(1);
-        vDownloadedMessage.thumbnail_url = cursor.getString(2);
-        vDownloadedMessage.youversionlive_id = cursor.getString(3);
-        vDownloadedMessage.series_title = cursor.getString(4);
-        vDownloadedMessage.duration = cursor.getLong(5);
+        vDownloadedMessage.streaming_video_url = cursor.getString(STREAMING_VIDEO_URL);
+        vDownloadedMessage.length = cursor.getString(LENGTH);
+        vDownloadedMessage.thumbnail_url = cursor.getString(THUMBNAIL_URL);
+        vDownloadedMessage.youversionlive_id = cursor.getString(YOUVERSIONLIVE_ID);
+        vDownloadedMessage.series_title = cursor.getString(SERIES_TITLE);
+        vDownloadedMessage.duration = cursor.getLong(DURATION);
         // A NULL date stays null. Otherwise the value is read as milliseconds since the epoch, so
         // 60000 is one minute after it.
-        vDownloadedMessage.date_released = (cursor.isNull(6)) ? null : new Date(cursor.getLong(6));
-        vDownloadedMessage.position = cursor.getLong(7);
-        vDownloadedMessage.part = cursor.getInt(8);
-        vDownloadedMessage.resources_url = cursor.getString(9);
-        vDownloadedMessage.platform_id = cursor.getString(10);
-        vDownloadedMessage._id = cursor.getLong(11);
+        vDownloadedMessage.date_released = (cursor.isNull(DATE_RELEASED)) ? null : new Date(cursor.getLong(DATE_RELEASED));
+        vDownloadedMessage.position = cursor.getLong(POSITION);
+        vDownloadedMessage.part = cursor.getInt(PART);
+        vDownloadedMessage.resources_url = cursor.getString(RESOURCES_URL);
+        vDownloadedMessage.platform_id = cursor.getString(PLATFORM_ID);
+        vDownloadedMessage._id = cursor.getLong(_ID);
         // type is the only integer column here that keeps NULL apart from 0. The others take
         // whatever getInt or getLong returns for NULL.
-        vDownloadedMessage.type = (cursor.isNull(12)) ? null : cursor.getInt(12);
-        vDownloadedMessage.speaker_id = cursor.getLong(13);
-        vDownloadedMessage.fallback_video_url = cursor.getString(14);
-        vDownloadedMessage.streaming_audio_url = cursor.getString(15);
-        vDownloadedMessage.series_id = cursor.getLong(16);
-        vDownloadedMessage.series_thumbnail_url = cursor.getString(17);
-        vDownloadedMessage.headline = cursor.getString(18);
-        vDownloadedMessage.title = cursor.getString(19);
-        vDownloadedMessage.order_ix = cursor.getInt(20);
-        vDownloadedMessage.download_video_url = cursor.getString(21);
-        vDownloadedMessage.id = cursor.getLong(22);
-        vDownloadedMessage.download_audio_url = cursor.getString(23);
+        vDownloadedMessage.type = (cursor.isNull(TYPE)) ? null : cursor.getInt(TYPE);
+        vDownloadedMessage.speaker_id = cursor.getLong(SPEAKER_ID);
+        vDownloadedMessage.fallback_video_url = cursor.getString(FALLBACK_VIDEO_URL);
+        vDownloadedMessage.streaming_audio_url = cursor.getString(STREAMING_AUDIO_URL);
+        vDownloadedMessage.series_id = cursor.getLong(SERIES_ID);
+        vDownloadedMessage.series_thumbnail_url = cursor.getString(SERIES_THUMBNAIL_URL);
+        vDownloadedMessage.headline = cursor.getString(HEADLINE);
+        vDownloadedMessage.title = cursor.getString(TITLE);
+        vDownloadedMessage.order_ix = cursor.getInt(ORDER_IX);
+        vDownloadedMessage.download_video_url = cursor.getString(DOWNLOAD_VIDEO_URL);
+        vDownloadedMessage.id = cursor.getLong(ID);
+        vDownloadedMessage.download_audio_url = cursor.getString(DOWNLOAD_AUDIO_URL);
     }
 
     @Override

@@ -44,38 +44,34 @@ public class VDownloadedMessageBySeriesIdMapper implements PersistenceList.Curso
 		return new VDownloadedMessage();
 	}
 
-	/**
-	 * This method reads literal indices rather than the constants. If the projection changes,
-	 * update both places, or values will land in the wrong fields.
-	 */
 	@Override
 	public void map(Cursor cursor, VDownloadedMessage object) {
-		object.streaming_video_url = cursor.getString(0);
-		object.length = cursor.getString(1);
-		object.thumbnail_url = cursor.getString(2);
-		object.youversionlive_id = cursor.getString(3);
-		object.series_title = cursor.getString(4);
-		object.duration = cursor.getLong(5);
+		object.streaming_video_url = cursor.getString(STREAMING_VIDEO_URL);
+		object.length = cursor.getString(LENGTH);
+		object.thumbnail_url = cursor.getString(THUMBNAIL_URL);
+		object.youversionlive_id = cursor.getString(YOUVERSIONLIVE_ID);
+		object.series_title = cursor.getString(SERIES_TITLE);
+		object.duration = cursor.getLong(DURATION);
 		// A NULL release date stays null. Otherwise the long is read as epoch milliseconds, so
 		// 86400000 becomes one day after the epoch.
-		object.date_released = cursor.isNull(6) ? null : new Date(cursor.getLong(6));
-		object.position = cursor.getLong(7);
-		object.part = cursor.getInt(8);
-		object.resources_url = cursor.getString(9);
-		object.platform_id = cursor.getString(10);
-		object._id = cursor.getLong(11);
+		object.date_released = cursor.isNull(DATE_RELEASED) ? null : new Date(cursor.getLong(DATE_RELEASED));
+		object.position = cursor.getLong(POSITION);
+		object.part = cursor.getInt(PART);
+		object.resources_url = cursor.getString(RESOURCES_URL);
+		object.platform_id = cursor.getString(PLATFORM_ID);
+		object._id = cursor.getLong(_ID);
 		// The type is boxed so that a NULL column stays null and is not read as a number.
-		object.type = cursor.isNull(12) ? null : cursor.getInt(12);
-		object.speaker_id = cursor.getLong(13);
-		object.fallback_video_url = cursor.getString(14);
-		object.streaming_audio_url = cursor.getString(15);
-		object.series_id = cursor.getLong(16);
-		object.series_thumbnail_url = cursor.getString(17);
-		object.headline = cursor.getString(18);
-		object.title = cursor.getString(19);
-		object.order_ix = cursor.getInt(20);
-		object.download_video_url = cursor.getString(21);
-		object.id = cursor.getLong(22);
-		object.download_audio_url = cursor.getString(23);
+		object.type = cursor.isNull(TYPE) ? null : cursor.getInt(TYPE);
+		object.speaker_id = cursor.getLong(SPEAKER_ID);
+		object.fallback_video_url = cursor.getString(FALLBACK_VIDEO_URL);
+		object.streaming_audio_url = cursor.getString(STREAMING_AUDIO_URL);
+		object.series_id = cursor.getLong(SERIES_ID);
+		object.series_thumbnail_url = cursor.getString(SERIES_THUMBNAIL_URL);
+		object.headline = cursor.getString(HEADLINE);
+		object.title = cursor.getString(TITLE);
+		object.order_ix = cursor.getInt(ORDER_IX);
+		object.download_video_url = cursor.getString(DOWNLOAD_VIDEO_URL);
+		object.id = cursor.getLong(ID);
+		object.download_audio_url = cursor.getString(DOWNLOAD_AUDIO_URL);
 	}
 }

@@ -43,37 +43,33 @@ public class VFavoriteSeriesMessagesAllMapper implements PersistenceList.CursorO
 		return new VFavoriteSeriesMessages();
 	}
 
-	/**
-	 * This method reads literal indices rather than the constants, so a projection change must
-	 * update both places.
-	 */
 	@Override
 	public void map(Cursor cursor, VFavoriteSeriesMessages object) {
-		object.download_video_url = cursor.getString(0);
-		object.title = cursor.getString(1);
-		object.headline = cursor.getString(2);
-		object.series_thumbnail_url = cursor.getString(3);
-		object.length = cursor.getString(4);
+		object.download_video_url = cursor.getString(DOWNLOAD_VIDEO_URL);
+		object.title = cursor.getString(TITLE);
+		object.headline = cursor.getString(HEADLINE);
+		object.series_thumbnail_url = cursor.getString(SERIES_THUMBNAIL_URL);
+		object.length = cursor.getString(LENGTH);
 		// A NULL created_dt stays null. Otherwise the raw long is kept as it is, not wrapped in a
 		// Date.
-		object.created_dt = cursor.isNull(5) ? null : cursor.getLong(5);
-		object.series_id = cursor.getLong(6);
-		object.speaker_id = cursor.getLong(7);
-		object.streaming_video_url = cursor.getString(8);
-		object._id = cursor.getLong(9);
-		object.download_audio_url = cursor.getString(10);
-		object.order_ix = cursor.getInt(11);
-		object.id = cursor.getLong(12);
-		object.duration = cursor.getLong(13);
-		object.streaming_audio_url = cursor.getString(14);
-		object.thumbnail_url = cursor.getString(15);
-		object.youversionlive_id = cursor.getString(16);
-		object.fallback_video_url = cursor.getString(17);
+		object.created_dt = cursor.isNull(CREATED_DT) ? null : cursor.getLong(CREATED_DT);
+		object.series_id = cursor.getLong(SERIES_ID);
+		object.speaker_id = cursor.getLong(SPEAKER_ID);
+		object.streaming_video_url = cursor.getString(STREAMING_VIDEO_URL);
+		object._id = cursor.getLong(_ID);
+		object.download_audio_url = cursor.getString(DOWNLOAD_AUDIO_URL);
+		object.order_ix = cursor.getInt(ORDER_IX);
+		object.id = cursor.getLong(ID);
+		object.duration = cursor.getLong(DURATION);
+		object.streaming_audio_url = cursor.getString(STREAMING_AUDIO_URL);
+		object.thumbnail_url = cursor.getString(THUMBNAIL_URL);
+		object.youversionlive_id = cursor.getString(YOUVERSIONLIVE_ID);
+		object.fallback_video_url = cursor.getString(FALLBACK_VIDEO_URL);
 		// A NULL release date stays null. Otherwise 86400000 becomes one day after the epoch.
-		object.date_released = cursor.isNull(18) ? null : new Date(cursor.getLong(18));
-		object.position = cursor.getLong(19);
-		object.part = cursor.getInt(20);
-		object.resources_url = cursor.getString(21);
-		object.platform_id = cursor.getString(22);
+		object.date_released = cursor.isNull(DATE_RELEASED) ? null : new Date(cursor.getLong(DATE_RELEASED));
+		object.position = cursor.getLong(POSITION);
+		object.part = cursor.getInt(PART);
+		object.resources_url = cursor.getString(RESOURCES_URL);
+		object.platform_id = cursor.getString(PLATFORM_ID);
 	}
 }
