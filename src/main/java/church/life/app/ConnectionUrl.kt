@@ -2,7 +2,6 @@ package church.life.app
 
 import church.life.app.viewmodel.AppViewModel
 import church.life.lccommon.network.lc.LcApiClient
-import church.life.lccommon.network.lc.responses.LcConnectionsResponse
 
 /**
  * Returns null if the request fails, there are no connections, or no slug matches. With duplicate
@@ -10,7 +9,7 @@ import church.life.lccommon.network.lc.responses.LcConnectionsResponse
  */
 suspend fun connectionUrl(campusCode:String, referrer:String, slug:String): String? {
     val result = LcApiClient().getConnections()
-    var result1 = result.getOrNull() as LcConnectionsResponse?
-    var connection =  result1?.connections?.firstOrNull { c -> c.slug == slug }
+    var response = result.getOrNull()
+    var connection =  response?.connections?.firstOrNull { c -> c.slug == slug }
     return connection?.buildUrl(AppViewModel.model.stateFlow.value.account.user, campusCode, referrer)
     }

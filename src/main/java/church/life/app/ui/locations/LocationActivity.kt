@@ -200,7 +200,7 @@ class LocationActivity : BaseActivity() {
                         this@LocationActivity,
                         it,
                         "Location Detail"
-                    ), null as String?)
+                    ), null)
                     true
                 } ?: false
             }

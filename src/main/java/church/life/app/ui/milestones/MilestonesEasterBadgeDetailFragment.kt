@@ -223,7 +223,7 @@ class MilestonesEasterBadgeDetailFragment : BaseFragment() {
         shareLocation =
                 Persistence.queryOne(Location.SELECT_BYID, java.lang.Integer.toString(10))
         val builder = InviteUtil.locationShareBuilder(context, shareLocation, shareReferrer)
-        onShare(builder, null as String?)
+        onShare(builder, null)
     }
 
     /**

@@ -252,7 +252,7 @@ public class GuideFragment extends BaseFragment {
         Location location = Persistence.queryOne(Location.SELECT_BYID, Long.toString(mLocationId));
         Share.Builder share = InviteUtil.locationShareBuilder(getContext(), location, "Weekly Guide");
 
-        onShare(share, (String) null);
+        onShare(share, null);
     }
 
     public void updateWeeklyGuide() {

@@ -74,12 +74,11 @@ fun CommonViewModel.markContentCardAsViewed(card: BrazeContentCard) {
 }
 
 /**
- * Only banners report impressions. A missing or null ID parameter skips the call, and a non-String
- * ID makes the cast throw.
+ * Only banners report impressions. A missing or null ID parameter skips the call.
  */
 internal suspend fun CommonViewModel.onContentCardAppear(card: ContentCard) {
     if (card.type == ContentCardType.BANNER) {
-        (card.parameters[TrackingParameter.ID] as String?)?.let {
+        card.parameters[TrackingParameter.ID]?.let {
             stateManager.bannersRepository.notifyImpression(it)
         }
     }
@@ -107,7 +106,7 @@ internal suspend fun CommonViewModel.onContentCardTap(
 
     // The click is reported after tracking and follows the same ID rule as onContentCardAppear.
     if (card.type == ContentCardType.BANNER) {
-        (card.parameters[TrackingParameter.ID] as String?)?.let {
+        card.parameters[TrackingParameter.ID]?.let {
             stateManager.bannersRepository.notifyClick(it)
         }
     }
