@@ -939,7 +939,7 @@ public class GuideFragment extends BaseFragment {
             // Without a guide only the location row shows. Otherwise there are six fixed rows, the
             // entries, and one trailing invite section; 3 entries give 6 + 3 + 1 = 10 rows, with
             // entries at 6 to 8 and the invite section at 9.
-            return (mGuide == null) || (mGuide.entries == null) ? 1 : 6 + mGuide.entries.size() + 1;
+            return (mGuide == null) || (mGuide.entries == null) ? 1 : TYPE_OFFSET + mGuide.entries.size() + 1;
         }
 
         /**
