@@ -387,8 +387,8 @@ public class FeedFragment extends BaseFragment
 	}
 
 	/**
-	 * Forwards a failed ad request for slot pos (1 to 5) and returns s_2.a so the method can serve
-	 * as the failure callback in requestMoPubAds.
+	 * Forwards a failed ad request for slot pos (1 to 5) and returns Unit.INSTANCE so the method
+	 * can serve as the failure callback in requestMoPubAds.
 	 */
 	private Unit handleAdFailed(final int pos, final NativeErrorCode errorCode)
 	{
@@ -397,8 +397,8 @@ public class FeedFragment extends BaseFragment
 	}
 
 	/**
-	 * Forwards a loaded ad for slot pos (1 to 5) and returns s_2.a so the method can serve as the
-	 * load callback in requestMoPubAds.
+	 * Forwards a loaded ad for slot pos (1 to 5) and returns Unit.INSTANCE so the method can
+	 * serve as the load callback in requestMoPubAds.
 	 */
 	private Unit handleAdLoaded(final int pos, final NativeAd nativeAd)
 	{

@@ -91,7 +91,7 @@ class MilestonesEasterBadgesFragment : BaseFragment() {
             val currentItem = items[position]
 
             val clickListener = View.OnClickListener {
-               // A tap is ignored unless m_2.v(slug) is false and a user is logged in.
+               // A tap is ignored unless slug.isNullOrBlank() is false and a user is logged in.
                if(!currentItem?.slug.isNullOrBlank() && AccountUtil.isLoggedIn ) {
                    TrackingUtil.trackButtonTap(currentItem.title)
                    val intent = Intents.toMilestonesEasterBadge(
@@ -110,9 +110,9 @@ class MilestonesEasterBadgesFragment : BaseFragment() {
             viewHolder.image?.setOnClickListener(clickListener)
 
 
-            // There are three display states. When m_2.v(slug) holds, the title is greyed and
-            // blurred. Otherwise the extra q(...) option is applied only while Easter is not
-            // achieved.
+            // There are three display states. When slug.isNullOrBlank() holds, the title is greyed
+            // and blurred. Otherwise the image is loaded in grayscale while Easter is not achieved,
+            // and in colour once it is.
             if(currentItem.slug.isNullOrBlank()){
 
                 // Badge without a slug: grey out and blur the title
