@@ -199,8 +199,8 @@ public final class SecurityManagerImpl implements church.life.api.SecurityManage
      */
     private void handleCreateUser(DatabaseUser user, final String password, final Result<Void> result) {
         login(user.getEmail(), password).addCallback(new Result.CallbackAdapter<Void>() {
-            public void onException(Exception j) {
-                failOnMainThread(result, j);
+            public void onException(Exception e) {
+                failOnMainThread(result, e);
             }
 
             public void onResult(Void r) {

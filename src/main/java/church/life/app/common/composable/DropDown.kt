@@ -154,9 +154,8 @@ private fun ExposedDropDownMenuBase(
     // The arrow animates between 0 and 180 degrees, so it points up while the menu is open.
     val rotation: Float by animateFloatAsState(if (expanded) 180f else 0f)
 
-    // Despite the name, this value only reaches the wrapper as a border width: 2dp when open, 1dp
-    // when closed.
-    val elevation = when {
+    // 2dp when open, 1dp when closed.
+    val borderWidth = when {
         expanded -> 2.dp
         else -> 1.dp
     }
@@ -167,7 +166,7 @@ private fun ExposedDropDownMenuBase(
 
         // The wrapper receives the state-dependent color and width. The outlined variant draws
         // them as a border around the field, and ExposedDropDownMenu ignores both.
-        content(textFieldColor, elevation) {
+        content(textFieldColor, borderWidth) {
             Box(
                 Modifier
                     .fillMaxWidth()

@@ -8,7 +8,7 @@ import com.stripe.android.payments.paymentlauncher.PaymentResult
  * activity.
  */
 internal class ActivityPaymentResultCallback(private val activity: FinancialConnectionsLauncherActivity): PaymentLauncher.PaymentResultCallback {
-    override fun onPaymentResult(p0: PaymentResult) {
-        activity.onPaymentResult(p0)
+    override fun onPaymentResult(result: PaymentResult) {
+        activity.onPaymentResult(result)
     }
 }

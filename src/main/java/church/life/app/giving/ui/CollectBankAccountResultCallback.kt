@@ -6,7 +6,7 @@ import com.stripe.android.payments.bankaccount.navigation.CollectBankAccountResu
  * Passes each bank-account collection result unchanged to the launcher activity.
  */
 internal class CollectBankAccountResultCallback(private val receiver: FinancialConnectionsLauncherActivity): (CollectBankAccountResult) -> Unit {
-    override fun invoke(p1: CollectBankAccountResult) {
-        receiver.onCollectBankAccountResult(p1)
+    override fun invoke(result: CollectBankAccountResult) {
+        receiver.onCollectBankAccountResult(result)
     }
 }

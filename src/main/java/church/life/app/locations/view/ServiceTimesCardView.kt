@@ -507,9 +507,9 @@ private fun SpecialServiceCardView(
             // stacking order.
             backgroundImageUrl?.valueForSize(
                 isMobile = true
-            )?.let { backgroundImageUrl_1 ->
+            )?.let { url ->
                 Image(
-                    painter = rememberAsyncImagePainter(backgroundImageUrl_1),
+                    painter = rememberAsyncImagePainter(url),
                     contentDescription = null,
                     modifier = Modifier
                         .fillMaxWidth()
@@ -534,9 +534,9 @@ private fun SpecialServiceCardView(
                 ) {
                     foregroundImageUrl?.valueForSize(
                         isMobile = true
-                    )?.let { foregroundImageUrl_1 ->
+                    )?.let { url ->
                         Image(
-                            painter = rememberAsyncImagePainter(foregroundImageUrl_1),
+                            painter = rememberAsyncImagePainter(url),
                             contentDescription = null,
                             modifier = Modifier
                                 .fillMaxWidth()

@@ -28,7 +28,7 @@ class DownloadButtonsItem(
 ) {
 
     @Composable
-    operator fun invoke(p1: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         (context as? FragmentActivity)?.let { activity ->
             val onDownloadAudio = remember(activity, context, viewModel, launcher) {
                 {

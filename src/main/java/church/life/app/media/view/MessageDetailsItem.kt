@@ -21,7 +21,7 @@ class MessageDetailsItem(
     private val canPauseVideoOnStopState: MutableState<Boolean>
 ) {
     @Composable
-    operator fun invoke(p1: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         val onNextStep = remember(context, viewModel) {
             {
                 // Set before the next steps screen starts, so it is true by the time this screen

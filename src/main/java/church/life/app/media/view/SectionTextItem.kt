@@ -24,9 +24,9 @@ internal class SectionTextItem(
         val modifier = Modifier.sizeIn(maxWidth = 232.dp, maxHeight = 140.dp)
         val textColorHex: String? = section.textColor
         // Null when the section has no text color, so the theme fallback below applies.
-        val str = if (textColorHex != null) textColorHex.getComposeColorFromHexColor() else null
+        val sectionTextColor = if (textColorHex != null) textColorHex.getComposeColorFromHexColor() else null
         // Falls back to the theme's primary text color when the section has none.
-        val textColor = str ?: LifeChurchTheme.colors.text.primary
+        val textColor = sectionTextColor ?: LifeChurchTheme.colors.text.primary
         val subhead = LifeChurchTheme.typography.subhead
         Text(
             text = text,

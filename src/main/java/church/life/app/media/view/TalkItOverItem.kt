@@ -19,7 +19,7 @@ class TalkItOverItem(
 ) {
 
     @Composable
-    operator fun invoke(p1: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         // The label comes from resources on each composition. The url is used only inside this
         // resource.
         val resource = MediaResource(stringResource(R.string.talk_it_over), url)

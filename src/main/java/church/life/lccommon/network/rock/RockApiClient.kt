@@ -142,8 +142,8 @@ class RockApiClient(val environment: Environment, accessToken: String?) : ApiCli
         interactionData: String?
     ): ApiResult<Int> = send(RockPostInteraction(interactionComponentId, interactionName, interactionData))
 
-    suspend fun postMarkAttendance(streakTypeId: Int, personId: Int, locationId: Int): ApiResult<HttpResponse> =
-        send(RockPostMarkAttendance(streakTypeId, personId, locationId))
+    suspend fun postMarkAttendance(streakTypeId: Int, groupId: Int, locationId: Int): ApiResult<HttpResponse> =
+        send(RockPostMarkAttendance(streakTypeId, groupId, locationId))
 
     /**
      * Marks the group's attendance at a location as an engagement of the streak type

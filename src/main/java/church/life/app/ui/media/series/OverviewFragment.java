@@ -97,21 +97,21 @@ public class OverviewFragment extends BaseFragment
         ImageView itemImage;
         List<VSeriesMessage> items = SeriesMessageUtil.sortMessages(messages);
 
-        for (VSeriesMessage item1 : items) {
+        for (VSeriesMessage message : items) {
             // The row layout is chosen per message, so thumbnail and plain rows can mix in one
             // list.
-            if (SeriesMessageUtil.seriesHasThumbnails(item1)) {
+            if (SeriesMessageUtil.seriesHasThumbnails(message)) {
                 item = inflater.inflate(R.layout.view_series_message_item_with_thumbnail, container, false);
                 itemImage = item.findViewById(R.id.image);
 
-                ImageUtil.setImageUrl(itemImage, item1.thumbnail_url, R.drawable.ic_placeholder_16x9);
+                ImageUtil.setImageUrl(itemImage, message.thumbnail_url, R.drawable.ic_placeholder_16x9);
                 itemImage.setVisibility(View.VISIBLE);
 
             } else {
                 item = inflater.inflate(R.layout.view_series_message_item, container, false);
             }
 
-            MediaUtil.updateMessageItem(item, this, item1);
+            MediaUtil.updateMessageItem(item, this, message);
 
             item.setOnClickListener(click);
             container.addView(item);

@@ -153,8 +153,8 @@ class EditProfileFragment : BaseFragment() {
     }
   }
 
-  private fun processBitmap(b1: Bitmap?) {
-    var bitmap = b1 ?: return
+  private fun processBitmap(picked: Bitmap?) {
+    var bitmap = picked ?: return
     val loading = AppMessagesUtil.showLoading(activity, view)
     Tasks.execute(object : Task<File?>() {
       override fun getId(): String {
@@ -183,9 +183,9 @@ class EditProfileFragment : BaseFragment() {
             }
             // Runs only when at least one side exceeds 512, so the original is recycled only once
             // a copy exists.
-            val b2 = Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, false)
+            val scaled = Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, false)
             bitmap.recycle()
-            bitmap = b2
+            bitmap = scaled
           }
           val shareFile = context.cacheDir.newImageFile("avatar")
           val fos = FileOutputStream(shareFile)
@@ -214,9 +214,9 @@ class EditProfileFragment : BaseFragment() {
     })
   }
 
-  private fun shouldUpdateName(s1: String, s2: String): Boolean {
+  private fun shouldUpdateName(firstName: String, lastName: String): Boolean {
     // With no user loaded, any text differs from null, so the name is always sent.
-    return s1 != user?.firstName || s2 != user?.lastName
+    return firstName != user?.firstName || lastName != user?.lastName
   }
 
   internal fun updateLocationsList(list: List<SharedLocation?>) {
@@ -234,10 +234,10 @@ class EditProfileFragment : BaseFragment() {
   }
 
   private fun updateName(callback: (Boolean) -> Unit) {
-    val s1 = requireView().findViewById<EditText>(R.id.first_name)!!.text.toString()
-    val s2 = requireView().findViewById<EditText>(R.id.last_name)!!.text.toString()
-    if (shouldUpdateName(s1, s2)) {
-      AccountUtil.updateName(s1, s2)
+    val firstName = requireView().findViewById<EditText>(R.id.first_name)!!.text.toString()
+    val lastName = requireView().findViewById<EditText>(R.id.last_name)!!.text.toString()
+    if (shouldUpdateName(firstName, lastName)) {
+      AccountUtil.updateName(firstName, lastName)
     }
     callback(true)
   }

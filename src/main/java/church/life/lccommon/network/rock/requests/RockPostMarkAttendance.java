@@ -26,13 +26,13 @@ public final class RockPostMarkAttendance implements ApiRequest<HttpResponse> {
     private final String path;
     private final Map<String, String> parameters;
 
-    public RockPostMarkAttendance(int streakTypeId, int personId, int locationId) {
+    public RockPostMarkAttendance(int streakTypeId, int groupId, int locationId) {
         super();
         // 12 gives "api/StreakTypes/MarkEngagement/12".
         this.path = "api/StreakTypes/MarkEngagement/" + streakTypeId;
         // Both values are sent as decimal text, so 3 becomes "3".
         this.parameters = MapsKt.mapOf(
-                TuplesKt.to("groupId", personId + ""),
+                TuplesKt.to("groupId", groupId + ""),
                 TuplesKt.to("locationId", locationId + ""));
     }
 
