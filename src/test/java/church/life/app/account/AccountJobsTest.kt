@@ -43,10 +43,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Issue 10's account jobs: e-mail sign-in and sign-up, the login onboarding, reset password,
- * sign-out and delete account; issue 20's: sign-up reached from the screen, Google sign-in through
- * the browser, credentials kept for the next start; issue 26's: the older sign-in and sign-up
- * screens; then the rules they rest on.
+ * The account jobs: e-mail sign-in and sign-up, the login onboarding, reset password, sign-out and
+ * delete account; sign-up reached from the screen, Google sign-in through the browser, credentials
+ * kept for the next start; the older sign-in and sign-up screens; then the rules they rest on.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {

@@ -82,7 +82,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Issue 8's jobs (locations, check-in, milestones, invite) on the mock, each through the screen or
+ * The locations, check-in, milestones and invite jobs on the mock, each through the screen or
  * util that runs it; the device's position comes from Robolectric's location manager.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -64,8 +64,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Issue 10's profile jobs, each on its screen against the mock; issue 20's: delete account, a
- * picked avatar, and what set my location and the address form saved.
+ * The profile jobs, each on its screen against the mock; also delete account, a picked avatar,
+ * and what set my location and the address form saved.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest {

@@ -55,7 +55,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Issue 9's jobs (Serving, Life Groups, next steps, info wall, notifications), each on its screen
+ * The Serving, Life Groups, next steps, info wall and notifications jobs, each on its screen
  * against the mock.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 4's jobs through CommonViewModel: the store publishes state, events reduce into it,
+ * The state store's jobs through CommonViewModel: the store publishes state, events reduce into it,
  * repositories read through the cache and refresh from the mock API, the cache outlives the store,
  * settings persist.
  */
