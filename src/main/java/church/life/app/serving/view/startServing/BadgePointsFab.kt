@@ -12,7 +12,8 @@ import church.life.app.R
 import church.life.app.theme.LifeChurchTheme
 
 /**
- * The badge-points fab laid over the milestones card (ServingScreen.6.kt): a tap dismisses it.
+ * The badge-points fab laid over the milestones card (TeamMemberServingSections.kt): a tap
+ * dismisses it.
  */
 @Composable
 internal fun BadgePointsFab(

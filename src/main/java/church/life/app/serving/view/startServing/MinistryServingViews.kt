@@ -35,8 +35,8 @@ import church.life.lccommon.viewmodel.appstate.AppState
 import coil3.compose.AsyncImage
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
-// What ServingScreenKt.3.kt's ministry-list screen (another version of the serving tab) calls,
-// written from its calls.
+// What MinistryListServingScreen.kt's ministry-list screen (another version of the serving tab)
+// calls, written from its calls.
 
 /** The spacing scale, in steps of 4dp. */
 internal val Dimensions.spacing_3: Dp get() = 12.dp

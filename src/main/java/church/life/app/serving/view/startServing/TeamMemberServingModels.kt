@@ -4,8 +4,8 @@ import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import church.life.app.viewmodel.AppViewModel
 import church.life.lccommon.network.rock.model.RockAchievement
 
-// The team-member serving model that ServingScreenKt.kt and ServingScreenKt.3.kt (another version
-// of the serving screens) are written against: the members they read, no more.
+// The team-member serving model that ServingScreenKt.kt and MinistryListServingScreen.kt (another
+// version of the serving screens) are written against: the members they read, no more.
 
 /**
  * Why a member's team row shows what it shows; the empty row tells the member the next step.
