@@ -84,11 +84,6 @@ public final class ActivityMilestonesEasterBadgeDetailBinding {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public View getRoot() {
-    return getRoot_2();
-  }
-
   /**
    * Inflate {@link ActivityMilestonesEasterBadgeDetailBinding} into {@code parent}.
    *
@@ -118,11 +113,8 @@ public final class ActivityMilestonesEasterBadgeDetailBinding {
     return bind(view);
   }
 
-  /**
-   * Same object as getRoot, typed as ConstraintLayout.
-   */
   @NonNull
-  public ConstraintLayout getRoot_2() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 }

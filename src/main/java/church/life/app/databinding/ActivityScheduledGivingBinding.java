@@ -45,12 +45,7 @@ public final class ActivityScheduledGivingBinding {
   }
 
   @NonNull
-  public View getRoot() {
-    return getRoot_2();
-  }
-
-  @NonNull
-  public CoordinatorLayout getRoot_2() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -89,7 +84,7 @@ public final class ActivityScheduledGivingBinding {
         break missingId;
       }
 
-      // No lookup is needed: mainContent is the root view cast, so it and getRoot_2 return the
+      // No lookup is needed: mainContent is the root view cast, so it and getRoot return the
       // same object.
       CoordinatorLayout mainContent = (CoordinatorLayout) rootView;
 

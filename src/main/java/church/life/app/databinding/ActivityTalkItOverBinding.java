@@ -46,12 +46,7 @@ public final class ActivityTalkItOverBinding {
   }
 
   @NonNull
-  public View getRoot() {
-    return getRoot_2();
-  }
-
-  @NonNull
-  public CoordinatorLayout getRoot_2() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 

@@ -45,13 +45,7 @@ public final class ActivityWeeklyGuideBinding {
   }
 
   @NonNull
-  public View getRoot() {
-    // Returns the same root as getRoot_2, typed as View.
-    return getRoot_2();
-  }
-
-  @NonNull
-  public CoordinatorLayout getRoot_2() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 

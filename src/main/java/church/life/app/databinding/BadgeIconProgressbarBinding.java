@@ -36,12 +36,7 @@ public final class BadgeIconProgressbarBinding {
   }
 
   @NonNull
-  public View getRoot() {
-    return getRoot_2();
-  }
-
-  @NonNull
-  public MilestonesBadgeLottieAnimationView getRoot_2() {
+  public MilestonesBadgeLottieAnimationView getRoot() {
     return rootView;
   }
 

@@ -23,12 +23,7 @@ public final class ChipGroupItemTimeBinding {
   }
 
   @NonNull
-  public View getRoot() {
-    return getRoot_2();
-  }
-
-  @NonNull
-  public Chip getRoot_2() {
+  public Chip getRoot() {
     return rootView;
   }
 

@@ -115,11 +115,6 @@ public final class FragmentEnhancedGivingIntroBinding {
         return inflate(inflater, null, false);
     }
 
-    @NonNull
-    public View getRoot() {
-        return getRoot_2();
-    }
-
     /**
      * Inflate {@link FragmentEnhancedGivingIntroBinding} into {@code parent}.
      *
@@ -154,7 +149,7 @@ public final class FragmentEnhancedGivingIntroBinding {
     }
 
     @NonNull
-    public ScrollView getRoot_2() {
+    public ScrollView getRoot() {
         return rootView;
     }
 }

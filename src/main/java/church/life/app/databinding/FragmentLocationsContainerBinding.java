@@ -21,12 +21,7 @@ public final class FragmentLocationsContainerBinding {
      * Useful when you need to know the view representation in a list or other container.
      */
     @NonNull
-    public View getRoot() {
-        return getRoot_2();
-    }
-
-    @NonNull
-    public FrameLayout getRoot_2() {
+    public FrameLayout getRoot() {
         return this.rootView;
     }
 

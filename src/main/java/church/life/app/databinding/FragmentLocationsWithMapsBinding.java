@@ -16,7 +16,7 @@ import church.life.app.R;
  */
 public final class FragmentLocationsWithMapsBinding {
     /**
-     * Same object that both getRoot and getRoot_2 return.
+     * Same object that getRoot returns.
      */
     @NonNull
     private final LinearLayout rootView;
@@ -25,12 +25,7 @@ public final class FragmentLocationsWithMapsBinding {
      * Useful when you need to know the view representation in a list or other container.
      */
     @NonNull
-    public View getRoot() {
-        return getRoot_2();
-    }
-
-    @NonNull
-    public LinearLayout getRoot_2() {
+    public LinearLayout getRoot() {
         return this.rootView;
     }
 

@@ -22,12 +22,7 @@ public final class FragmentMediaBinding {
      * Useful when you need to know the view representation in a list or other container.
      */
     @NonNull
-    public View getRoot() {
-        return getRoot_2();
-    }
-
-    @NonNull
-    public NestedScrollView getRoot_2() {
+    public NestedScrollView getRoot() {
         return this.rootView;
     }
 

@@ -22,12 +22,7 @@ public final class FragmentMediaDownloadsBinding {
      * Useful when you need to know the view representation in a list or other container.
      */
     @NonNull
-    public View getRoot() {
-        return getRoot_2();
-    }
-
-    @NonNull
-    public LinearLayout getRoot_2() {
+    public LinearLayout getRoot() {
         return this.rootView;
     }
 

@@ -22,13 +22,7 @@ public final class FragmentMediaSeriesBinding {
      * Useful when you need to know the view representation in a list or other container.
      */
     @NonNull
-    public View getRoot() {
-        // Returns the same FrameLayout as getRoot_2, typed as View.
-        return getRoot_2();
-    }
-
-    @NonNull
-    public FrameLayout getRoot_2() {
+    public FrameLayout getRoot() {
         return this.rootView;
     }
 

@@ -87,11 +87,6 @@ public final class FragmentMilestonesBadgePlaceholderCardBinding {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public View getRoot() {
-    return getRoot_2();
-  }
-
   /**
    * Inflate {@link FragmentMilestonesBadgePlaceholderCardBinding} into {@code parent}.
    *
@@ -122,7 +117,7 @@ public final class FragmentMilestonesBadgePlaceholderCardBinding {
   }
 
   @NonNull
-  public ConstraintLayout getRoot_2() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 }

@@ -86,14 +86,6 @@ public final class FragmentMilestonesEasterBadgeCardBinding {
   }
 
   /**
-   * Returns the root as a plain View; getRoot_2 gives the typed one.
-   */
-  @NonNull
-  public View getRoot() {
-    return getRoot_2();
-  }
-
-  /**
    * Inflate {@link FragmentMilestonesEasterBadgeCardBinding} into {@code parent}.
    *
    * @param inflater
@@ -122,11 +114,8 @@ public final class FragmentMilestonesEasterBadgeCardBinding {
     return bind(view);
   }
 
-  /**
-   * Same object as getRoot, typed as ConstraintLayout.
-   */
   @NonNull
-  public ConstraintLayout getRoot_2() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 }

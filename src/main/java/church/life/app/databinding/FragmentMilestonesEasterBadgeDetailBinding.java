@@ -201,11 +201,6 @@ public final class FragmentMilestonesEasterBadgeDetailBinding {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public View getRoot() {
-    return getRoot_2();
-  }
-
   /**
    * Inflate {@link FragmentMilestonesEasterBadgeDetailBinding} into {@code parent}.
    *
@@ -237,10 +232,10 @@ public final class FragmentMilestonesEasterBadgeDetailBinding {
   }
 
   /**
-   * Same object as getRoot and badgeContainer, typed as ConstraintLayout.
+   * Same object as badgeContainer.
    */
   @NonNull
-  public ConstraintLayout getRoot_2() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 }

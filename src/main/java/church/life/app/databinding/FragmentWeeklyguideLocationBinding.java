@@ -74,11 +74,6 @@ public final class FragmentWeeklyguideLocationBinding {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public View getRoot() {
-    return getRoot_2();
-  }
-
   /**
    * Inflate {@link FragmentWeeklyguideLocationBinding} into {@code parent}.
    *
@@ -109,7 +104,7 @@ public final class FragmentWeeklyguideLocationBinding {
   }
 
   @NonNull
-  public LinearLayout getRoot_2() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 }

@@ -117,11 +117,6 @@ public final class ViewGivingAmountAndFundBinding {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public View getRoot() {
-    return getRoot_2();
-  }
-
   /**
    * Inflate {@link ViewGivingAmountAndFundBinding} into {@code parent}.
    *
@@ -152,7 +147,7 @@ public final class ViewGivingAmountAndFundBinding {
   }
 
   @NonNull
-  public LinearLayout getRoot_2() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 }

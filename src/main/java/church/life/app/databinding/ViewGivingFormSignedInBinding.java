@@ -162,11 +162,6 @@ public final class ViewGivingFormSignedInBinding {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public View getRoot() {
-    return getRoot_2();
-  }
-
   /**
    * Inflate {@link ViewGivingFormSignedInBinding} into {@code parent}.
    *
@@ -197,10 +192,10 @@ public final class ViewGivingFormSignedInBinding {
   }
 
   /**
-   * Same object as getRoot and signedInForm, typed as LinearLayout.
+   * Same object as signedInForm.
    */
   @NonNull
-  public LinearLayout getRoot_2() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 }

@@ -83,12 +83,6 @@ public final class ViewGivingFormSignedOutBinding {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public View getRoot() {
-    // Returns the root as a plain View; getRoot_2 gives the typed one.
-    return getRoot_2();
-  }
-
   /**
    * Inflate {@link ViewGivingFormSignedOutBinding} into {@code parent}.
    *
@@ -119,7 +113,7 @@ public final class ViewGivingFormSignedOutBinding {
   }
 
   @NonNull
-  public LinearLayout getRoot_2() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 }
