@@ -52,8 +52,7 @@ class GivingLoginPasswordActivity : BaseActivity(), AuthFlowListener, CardInputF
             adapter.addFragment(GivingLoginPasswordFragment.newInstance(email))
         }
 
-        // The order of these pages must match the ITEM_* constants and the indexes set in the
-        // show* methods.
+        // The order of these pages must match the ITEM_* constants.
         adapter.addFragment(NameFragment())
         adapter.addFragment(CardInputFragment.newInstance(this))
         adapter.addFragment(this.addressFragment)
@@ -153,14 +152,13 @@ class GivingLoginPasswordActivity : BaseActivity(), AuthFlowListener, CardInputF
     }
 
     override fun showGivingMethodsFragment() {
-        // Same index as ITEM_GIVING_METHODS_FRAGMENT, which is the card input page.
-        this.findViewById<SwipelessViewPager>(R.id.view_pager)!!.currentItem = 2
+        this.findViewById<SwipelessViewPager>(R.id.view_pager)!!.currentItem = ITEM_GIVING_METHODS_FRAGMENT
         this.updateTitle()
         this.updateMenuItem()
     }
 
     override fun showNameFragment() {
-        this.findViewById<SwipelessViewPager>(R.id.view_pager)!!.currentItem = 1
+        this.findViewById<SwipelessViewPager>(R.id.view_pager)!!.currentItem = ITEM_NAME_FRAGMENT
         this.updateTitle()
         this.updateMenuItem()
     }
@@ -170,7 +168,7 @@ class GivingLoginPasswordActivity : BaseActivity(), AuthFlowListener, CardInputF
     }
 
     override fun showAddressFragment() {
-        this.findViewById<SwipelessViewPager>(R.id.view_pager)!!.currentItem = 3
+        this.findViewById<SwipelessViewPager>(R.id.view_pager)!!.currentItem = ITEM_ADDRESS_FRAGMENT
         this.updateTitle()
         this.updateMenuItem()
     }
