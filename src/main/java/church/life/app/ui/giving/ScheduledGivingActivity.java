@@ -79,9 +79,9 @@ public class ScheduledGivingActivity extends BaseActivity {
     this.mGivingMethodsFetchListeners = new ArrayList<>();
   }
 
-  public void addFragment(Fragment fragment, String str) {
+  public void addFragment(Fragment fragment, String tag) {
     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-    transaction.add(R.id.contents, fragment, str);
+    transaction.add(R.id.contents, fragment, tag);
     transaction.commit();
   }
 
@@ -112,7 +112,7 @@ public class ScheduledGivingActivity extends BaseActivity {
     }
   }
 
-  private void fetchCampusMap(final String str) {
+  private void fetchCampusMap(final String authToken) {
     Result.CallbackAdapter<List<GivingCampus>> callback = new Result.CallbackAdapter<List<GivingCampus>>() {
       @Override
       public void onException(Exception e) {
@@ -153,11 +153,11 @@ public class ScheduledGivingActivity extends BaseActivity {
       }
     };
     ApiLifeChurchService.getInstance()
-        .getGivingCampuses(str, Settings.settings().isStaging())
+        .getGivingCampuses(authToken, Settings.settings().isStaging())
         .addCallback(callback);
   }
 
-  private void fetchGivingMethods(final String str) {
+  private void fetchGivingMethods(final String authToken) {
     Result.CallbackAdapter<List<GivingMethod>> callback = new Result.CallbackAdapter<List<GivingMethod>>() {
       @Override
       public void onException(Exception e) {
@@ -194,7 +194,7 @@ public class ScheduledGivingActivity extends BaseActivity {
       }
     };
     ApiLifeChurchService.getInstance()
-        .getGivingMethods(str, Settings.settings().isStaging())
+        .getGivingMethods(authToken, Settings.settings().isStaging())
         .addCallback(callback);
   }
 
@@ -252,8 +252,8 @@ public class ScheduledGivingActivity extends BaseActivity {
       this.mFetchingCampusMap = true;
       getAuthToken(new AuthTokenFetchListener() {
         @Override
-        public void onAuthTokenFetchSuccessful(String str) {
-          ScheduledGivingActivity.this.fetchCampusMap(str);
+        public void onAuthTokenFetchSuccessful(String authToken) {
+          ScheduledGivingActivity.this.fetchCampusMap(authToken);
         }
       });
     }
@@ -267,8 +267,8 @@ public class ScheduledGivingActivity extends BaseActivity {
       this.mFetchingMethods = true;
       getAuthToken(new AuthTokenFetchListener() {
         @Override
-        public void onAuthTokenFetchSuccessful(String str) {
-          ScheduledGivingActivity.this.fetchGivingMethods(str);
+        public void onAuthTokenFetchSuccessful(String authToken) {
+          ScheduledGivingActivity.this.fetchGivingMethods(authToken);
         }
       });
     }
@@ -348,10 +348,10 @@ public class ScheduledGivingActivity extends BaseActivity {
     return true;
   }
 
-  public void replaceFragment(Fragment fragment, String str) {
+  public void replaceFragment(Fragment fragment, String tag) {
     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-    transaction.replace(R.id.contents, fragment, str);
-    transaction.addToBackStack(str);
+    transaction.replace(R.id.contents, fragment, tag);
+    transaction.addToBackStack(tag);
     transaction.commit();
   }
 
@@ -364,14 +364,14 @@ public class ScheduledGivingActivity extends BaseActivity {
    * A dialog is shown only when some fragment is visible and no other alert is open. Otherwise the
    * error is neither tracked nor shown.
    */
-  public void showAlertDialog(Exception exc, int i, int i2, int i3, DialogInterface.OnClickListener onClickListener) {
+  public void showAlertDialog(Exception error, int title, int message, int positiveButton, DialogInterface.OnClickListener okListener) {
     if (getVisibleFragment() != null && !this.mShowingAlertDialog) {
       // A null exception is tracked as "Scheduled: " with no message.
-      String message = exc != null ? exc.getMessage() : "";
-      TrackingUtilGivingKt.trackGivingError(TrackingUtil.INSTANCE, "Scheduled: " + message);
-      new MaterialAlertDialogBuilder(this).setTitle(i).setMessage(i2)
+      String errorDetails = error != null ? error.getMessage() : "";
+      TrackingUtilGivingKt.trackGivingError(TrackingUtil.INSTANCE, "Scheduled: " + errorDetails);
+      new MaterialAlertDialogBuilder(this).setTitle(title).setMessage(message)
           .setNegativeButton(R.string.cancel, null)
-          .setPositiveButton(i3, onClickListener)
+          .setPositiveButton(positiveButton, okListener)
           .setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {

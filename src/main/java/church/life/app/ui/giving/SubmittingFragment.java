@@ -209,19 +209,19 @@ public class SubmittingFragment extends BaseFragment {
             return;
         }
         final GivingFragment givingFragment = (GivingFragment) getParentFragment();
-        final GivingState givingState2 = givingFragment.getGivingState();
+        final GivingState givingState = givingFragment.getGivingState();
         GivingEntity body = response.body();
-        givingState2.thankYouBody = body.getAttributes().getFormat();
-        givingState2.thankYouTitle = body.getAttributes().getTitle();
+        givingState.thankYouBody = body.getAttributes().getFormat();
+        givingState.thankYouTitle = body.getAttributes().getTitle();
         // The placeholder stays only when values is empty. A map without a "{0}" key sets the
         // replacement to null.
-        givingState2.thankYouBodyReplacement = "---UNUSED---";
+        givingState.thankYouBodyReplacement = "---UNUSED---";
         // Cleared after success so a later gift does not reuse the same Google Pay token.
         // goBackToForm clears it for the same reason.
-        givingState2.googlePayToken = null;
+        givingState.googlePayToken = null;
         final HashMap<String, String> values = body.getAttributes().getValues();
         if (values.size() > 0) {
-            givingState2.thankYouBodyReplacement = values.get("{0}");
+            givingState.thankYouBodyReplacement = values.get("{0}");
         }
         next();
     }

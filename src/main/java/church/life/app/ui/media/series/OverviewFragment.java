@@ -64,28 +64,28 @@ public class OverviewFragment extends BaseFragment
                 // This cast relies on each row's tag holding its VSeriesMessage.
                 VSeriesMessage msg = (VSeriesMessage)v.getTag();
 
-                Intent message;
+                Intent intent;
                 // Routing order: id -1 goes to video, a downloaded video goes to video, no stream
                 // URL goes to audio, downloaded audio while offline goes to audio, and anything
                 // else streams video. Connectivity is checked at tap time, not at bind time.
                 if (msg.id == -1) {
-                    message = Intents.toMediaSeriesMessageVideo(v.getContext(), msg, mReferrer);
+                    intent = Intents.toMediaSeriesMessageVideo(v.getContext(), msg, mReferrer);
                 } else if (msg.video_downloaded) {
-                    message = Intents.toMediaSeriesMessageVideo(v.getContext(), msg, mReferrer);
+                    intent = Intents.toMediaSeriesMessageVideo(v.getContext(), msg, mReferrer);
                 } else {
                     String streamUrl = msg.streaming_video_url;
                     if (streamUrl == null || streamUrl.isEmpty()) {
                         // Messages can bind before the series row arrives; an empty type is passed
                         // then.
-                        message = Intents.toMediaSeriesMessageAudio(v.getContext(), mSeries != null ? mSeries.type : "", msg, mReferrer);
+                        intent = Intents.toMediaSeriesMessageAudio(v.getContext(), mSeries != null ? mSeries.type : "", msg, mReferrer);
                     } else if (msg.audio_downloaded && !ConnectivityUtil.isConnected(v.getContext())) {
-                        message = Intents.toMediaSeriesMessageAudio(v.getContext(), mSeries != null ? mSeries.type : "", msg, mReferrer);
+                        intent = Intents.toMediaSeriesMessageAudio(v.getContext(), mSeries != null ? mSeries.type : "", msg, mReferrer);
                     } else {
-                        message = Intents.toMediaSeriesMessageVideo(v.getContext(), msg, mReferrer);
+                        intent = Intents.toMediaSeriesMessageVideo(v.getContext(), msg, mReferrer);
                     }
                 }
 
-                Intents.startActivity(v.getContext(), message);
+                Intents.startActivity(v.getContext(), intent);
             }
         };
 
