@@ -92,6 +92,16 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun profileNamesAUserWithoutAFirstNameByTheLastName() {
+        val activity = open(EnhancedProfileActivity::class.java)
+        Screens.settleAppWork() // the app's renewal on resume fetches the profile again
+        AppViewModel.model.stateManager.state = state.copy(account = state.account.copy(user = state.account.user?.copy(firstName = null, lastName = "Test")))
+        Screens.settle()
+
+        assertTrue("Test" in texts(activity))
+    }
+
+    @Test
     fun editProfileSavesTheNameAndUploadsTheAvatar() {
         val activity = open(EnhancedEditProfileActivity::class.java)
         val model = ViewModelProvider(activity)[EditProfileViewModel::class.java]

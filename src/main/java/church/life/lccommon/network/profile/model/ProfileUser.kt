@@ -80,7 +80,7 @@ data class ProfileUser(
     /**
      * Our first and last name joined together into "J Smith".
      */
-    val fullName: String get()= listOf(firstName?.trim(), lastName?.trim())
+    val fullName: String get()= listOfNotNull(firstName?.trim(), lastName?.trim())
         .joinToString(" ")
         .trim()
 
