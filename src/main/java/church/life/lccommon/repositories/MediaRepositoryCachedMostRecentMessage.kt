@@ -71,9 +71,9 @@ public suspend fun MediaRepository.cachedMostRecentMessage(
         ) {
             mediaItems
         } else {
-            // Only the newest message is requested. Request failures are not thrown here and
-            // become an empty list.
-            val mediaItem = cmsApiClient.getMessages(1).getOrNull()?.results?.firstOrNull()
+            // Only the newest message is requested. A failed request, or one with no message,
+            // keeps the cache and returns the cached list.
+            val mediaItem = cmsApiClient.getMessages(1).getOrNull()?.results?.firstOrNull() ?: return@withLock mediaItems
             // Takes the second non-empty path segment. For "/a/b/c" this gives "b". A shorter path
             // gives null and no collection lookup.
             val segment =
@@ -96,8 +96,8 @@ public suspend fun MediaRepository.cachedMostRecentMessage(
                     }
                     ?: emptyList()
             val queries = ObjectStore.database.serializedObjectQueries
-            // The cache is rewritten on every refetch, even with an empty list. The list is
-            // returned even if the insert fails.
+            // The cache is rewritten on every refetch that brings a message. The list is returned
+            // even if the insert fails.
             queries.transaction {
                 queries.delete(
                     className = MediaItem::class.simpleName ?: "NO_CLASS",
