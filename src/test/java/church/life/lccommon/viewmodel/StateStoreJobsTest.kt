@@ -6,19 +6,25 @@ import androidx.test.core.app.ApplicationProvider
 import church.life.lccommon.model.BrazeContentCardsLocation
 import church.life.lccommon.model.braze.BrazeContentCard
 import church.life.lccommon.model.objectstore.ObjectStoreKey
+import church.life.lccommon.model.tracking.TrackingEvent
+import church.life.lccommon.network.dataprivacy.geoLocationInfo.GeoLocationInfo
 import church.life.lccommon.network.giving.model.GivingFund
 import church.life.lccommon.persistence.ObjectStore
 import church.life.lccommon.persistence.appContext
 import church.life.lccommon.utils.SettingsUtil
+import church.life.lccommon.utils.TrackingUtil
 import church.life.lccommon.utils.publicShouldUseMock
 import church.life.lccommon.viewmodel.appstate.AppState
+import church.life.lccommon.viewmodel.events.addPaymentMethod
 import church.life.lccommon.viewmodel.events.markAllCardsAsViewed
+import church.life.lccommon.viewmodel.events.onAppCreate
 import church.life.lccommon.viewmodel.events.onGuestModeChange
 import church.life.lccommon.viewmodel.events.onTapDotForAmount
 import church.life.lccommon.viewmodel.events.onTapNumberForAmount
 import church.life.lccommon.viewmodel.events.refreshGivingFunds
 import church.life.lccommon.viewmodel.events.updateContentCards
 import church.life.lccommon.viewmodel.events.updateCreateAccountPassword
+import church.life.lccommon.viewmodel.events.updateElapsed
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -117,5 +123,35 @@ class StateStoreJobsTest {
 
         assertTrue(context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).getBoolean("is_guest_mode", false))
         assertTrue(CommonViewModel().stateFlow.value.account.isGuestMode)
+    }
+
+    @Test
+    fun anAddedPaymentMethodIsTrackedWithTheKindOfItsToken() = runBlocking {
+        val kinds = mutableListOf<Any?>()
+        val appHandler = TrackingUtil.trackHandler
+        TrackingUtil.trackHandler = { event, properties, _ -> if (event == TrackingEvent.PAYMENT_METHOD_CREATED.value) kinds += properties["kind"] }
+        try {
+            assertTrue(CommonViewModel().addPaymentMethod("tok_1234567890", null))
+        } finally {
+            TrackingUtil.trackHandler = appHandler
+        }
+        assertEquals(listOf("tok"), kinds)
+    }
+
+    @Test
+    fun givingCurrencyFollowsTheLocationInfoOnCreate() = runBlocking {
+        ObjectStore.storeItem(GeoLocationInfo("GB", true, false))
+        val model = CommonViewModel()
+        model.onAppCreate()
+
+        assertEquals("GBP", model.stateFlow.value.giving.currency)
+    }
+
+    @Test
+    fun elapsedServiceTimeIsTheSecondsGiven() {
+        val model = CommonViewModel()
+        model.updateElapsed(90.0)
+
+        assertEquals(90.0, model.stateFlow.value.service.elapsed!!, 0.0)
     }
 }

@@ -1,6 +1,7 @@
 package church.life.lccommon.viewmodel.reducers
 
 import church.life.lccommon.utils.SettingsUtil
+import church.life.lccommon.utils.getCurrencyCodeFromCountryCode
 import church.life.lccommon.viewmodel.StateManager
 import church.life.lccommon.viewmodel.appstate.hasToAgreeToLatestPrivacyPolicy
 import church.life.lccommon.viewmodel.appstate.privacyPolicyUpdateDateFromRemote
@@ -45,7 +46,7 @@ internal suspend fun StateManager.updateGeoLocationInfo(forceRefresh: Boolean) =
           geoLocationInfo = newLocationInfo,
         ),
         giving = it.giving.copy(
-          currency = "USD",
+          currency = getCurrencyCodeFromCountryCode(newLocationInfo?.countryCode) ?: "USD",
         ),
       )
     }

@@ -307,8 +307,8 @@ internal suspend fun StateManager.addPaymentMethod(
         result.getOrNull()?.data?.let {
             var type: String? = null
             try {
-                // The kind is the first token of whichever token was supplied
-                type = nonce?.split(*charArrayOf())?.firstOrNull() ?: google?.split(*charArrayOf())?.firstOrNull()
+                // The kind is the part before the first "_" of whichever token was supplied
+                type = nonce?.split('_')?.firstOrNull() ?: google?.split('_')?.firstOrNull()
             } catch (e: Exception) { }
             TrackingUtil.trackEvent(
                 TrackingEvent.PAYMENT_METHOD_CREATED,

@@ -17,8 +17,8 @@ import kotlinx.serialization.json.Json
 import kotlin.time.Duration.Companion.seconds
 
 /**
- * elapsed is stored as a point in time, not a duration: with dt = 90.0 it is 90 seconds after the
- * new now.
+ * elapsed is stored as its start, a point in time: with dt = 90.0 the start is 90 seconds before
+ * the new now.
  */
 fun StateManager.updateElapsed(dt: Double) {
     val service = state.service
@@ -26,7 +26,7 @@ fun StateManager.updateElapsed(dt: Double) {
     state = state.copy(
         service = service.copy(
             now = newNow,
-            start = newNow + dt.seconds
+            start = newNow - dt.seconds
         )
     )
 }
