@@ -62,14 +62,14 @@ public abstract class SessionManagerListenerStub extends x_2 implements SessionM
                 reply.writeNoException();
                 return true;
             }
-            // Codes do not follow the interface's declaration order. Code 6 is resume failed, 7
-            // resuming, 8 resumed, 9 suspended and 10 ended, and renumbering them breaks existing
+            // Codes do not follow the interface's declaration order. Code 6 is ended, 7 resuming,
+            // 8 resumed, 9 resume failed and 10 suspended, and renumbering them breaks existing
             // senders.
             case 6: {
                 final ObjectWrapper session = ObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
                 final int reason = parcel.readInt();
                 w0_2.b(parcel);
-                this.onSessionResumeFailed(session, reason);
+                this.onSessionEnded(session, reason);
                 reply.writeNoException();
                 return true;
             }
@@ -94,7 +94,7 @@ public abstract class SessionManagerListenerStub extends x_2 implements SessionM
                 final ObjectWrapper session = ObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
                 final int reason = parcel.readInt();
                 w0_2.b(parcel);
-                this.onSessionSuspended(session, reason);
+                this.onSessionResumeFailed(session, reason);
                 reply.writeNoException();
                 return true;
             }
@@ -102,7 +102,7 @@ public abstract class SessionManagerListenerStub extends x_2 implements SessionM
                 final ObjectWrapper session = ObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
                 final int reason = parcel.readInt();
                 w0_2.b(parcel);
-                this.onSessionEnded(session, reason);
+                this.onSessionSuspended(session, reason);
                 reply.writeNoException();
                 return true;
             }
