@@ -73,7 +73,7 @@ class TextFieldPreparedSelection(
         // if text is empty there is no direction to move
         if (w().isNotEmpty() && textLayoutResult != null) {
             // Without a layout result nothing moves, even when the text is not empty.
-            T(findVerticalOffset(textLayoutResult, 1))
+            T(findVerticalOffset(textLayoutResult, -1))
         }
         // Returns this in every case, so calls can be chained.
         return this
@@ -82,7 +82,7 @@ class TextFieldPreparedSelection(
     fun moveDown(): TextFieldPreparedSelection {
         // if text is empty there is no direction to move
         if (w().isNotEmpty() && textLayoutResult != null) {
-            T(findVerticalOffset(textLayoutResult, -1))
+            T(findVerticalOffset(textLayoutResult, 1))
         }
         return this
     }
