@@ -67,12 +67,12 @@ val specialServiceTimes: LocationsServiceTimes
                 "Service & LifeKids",
                 listOf(
                     LocationsServiceTimes.ServiceType.ServiceDay(
-                        "Saturday", LocalDate(2023, 12, 24),
-                        listOf("04:00 PM", "05:30 PM", "07:00 PM", "08:30 AM")
+                        "Saturday", LocalDate(2022, 12, 24),
+                        listOf("04:00 PM", "05:30 PM", "07:00 PM", "08:30 PM")
                             .map { LocationsServiceTimes.ServiceType.ServiceDay.ServiceTime(it) }
                     ),
                     LocationsServiceTimes.ServiceType.ServiceDay(
-                        "Sunday", LocalDate(2023, 12, 25),
+                        "Sunday", LocalDate(2022, 12, 25),
                         listOf("08:30 AM", "10:00 AM", "11:30 AM", "04:00 PM", "05:30 PM")
                             .map { LocationsServiceTimes.ServiceType.ServiceDay.ServiceTime(it) } +
                             LocationsServiceTimes.ServiceType.ServiceDay.ServiceTime("08:00 PM", "*")

@@ -52,17 +52,17 @@ fun MagnoliaCmsLocation.toSharedLocation(): SharedLocation {
                             dates = listOf(
                                 SharedLocation.Event.EventTimes.Day(
                                     name = "Saturday",
-                                    date = LocalDate(2023, 12, 24),
+                                    date = LocalDate(2022, 12, 24),
                                     times = listOf(
                                         SharedLocation.Event.EventTimes.Day.Time("04:00 PM", null),
                                         SharedLocation.Event.EventTimes.Day.Time("05:30 PM", null),
                                         SharedLocation.Event.EventTimes.Day.Time("07:00 PM", null),
-                                        SharedLocation.Event.EventTimes.Day.Time("08:30 AM", null),
+                                        SharedLocation.Event.EventTimes.Day.Time("08:30 PM", null),
                                     ),
                                 ),
                                 SharedLocation.Event.EventTimes.Day(
                                     name = "Sunday",
-                                    date = LocalDate(2023, 12, 25),
+                                    date = LocalDate(2022, 12, 25),
                                     times = listOf(
                                         SharedLocation.Event.EventTimes.Day.Time("08:30 AM", null),
                                         SharedLocation.Event.EventTimes.Day.Time("10:00 AM", null),
