@@ -83,6 +83,7 @@ fun LocatingOrLocatedCard(
                 } else {
                     stringResource(R.string.check_in_checking_location)
                 },
+                state = attendanceState,
             )
         }
     )
@@ -104,6 +105,7 @@ private fun LocatingOrLocatedCardPreview() {
 private fun LocatingView(
     modifier: Modifier = Modifier,
     text: String,
+    state: AttendanceState,
 ) {
     Column(
         modifier = modifier
@@ -112,8 +114,7 @@ private fun LocatingView(
         verticalArrangement = Arrangement.spacedBy(16.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        // The state passed here is always Locating, so this view always loops frames 0–89.
-        LocatingAnimationView(AttendanceState.Locating)
+        LocatingAnimationView(state)
         Text(
             text = text,
             color = LifeChurchTheme.colors.text.primary,
