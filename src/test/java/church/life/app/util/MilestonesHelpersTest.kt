@@ -1,6 +1,9 @@
 package church.life.app.util
 
 import android.location.Location
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import church.life.app.R
 import church.life.app.account.Screens
 import church.life.app.model.Optional
 import church.life.app.networking.rock.MilestonesCampus
@@ -9,6 +12,7 @@ import church.life.app.networking.rock.MilestonesLocation
 import church.life.app.networking.rock.MilestonesStreakData
 import church.life.app.networking.rock.MilestonesStreakType
 import church.life.app.repository.MilestonesLocalEasterBadgeRepository
+import church.life.app.ui.milestones.MilestonesCampusFragment
 import church.life.app.viewmodel.AppViewModel
 import church.life.lccommon.model.milestones.StreakTypeGuid
 import church.life.lccommon.network.profile.model.ProfileCampus
@@ -21,6 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -106,6 +111,18 @@ class MilestonesHelpersTest {
         assertEquals(listOf(near), MilestonesAttendanceGroupUtil.currentGroups.blockingFirst())
         MilestonesAttendanceGroupUtil.groups.onNext(listOf())
         LocationUtil.currentLocation.onNext(Optional(null))
+    }
+
+    @Test
+    fun theCampusStepShowsNoLoadingWhenContinueIsTappedBeforeACampusIsChosen() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        try {
+            host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, MilestonesCampusFragment()).commitNow()
+            host.get().findViewById<View>(R.id.milestones_continue_btn)!!.performClick()
+            assertEquals(View.GONE, host.get().findViewById<View>(R.id.milestones_campus_list_loading)!!.visibility)
+        } finally {
+            host.close()
+        }
     }
 
     @Test

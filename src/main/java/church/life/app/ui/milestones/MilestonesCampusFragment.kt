@@ -92,10 +92,9 @@ class MilestonesCampusFragment : BaseFragment(), CampusFragment.OnCampusSelected
 
         requireView().findViewById<androidx.appcompat.widget.AppCompatButton>(R.id.milestones_continue_btn)!!.setOnClickListener {
             activity?.let { activity ->
-                showLoadingIndicator()
-
                 // The campus is saved only when a selected location with a guid exists.
                 selectedLocation?.guid?.let { guid ->
+                    showLoadingIndicator()
                     AccountUtil.updatePreferredCampus(guid) {
                         // Hide the indicator and check login only after the preferred campus
                         // update calls back.
