@@ -48,6 +48,8 @@ import church.life.app.util.BeaconScanUtil
 import church.life.app.util.CheckInUtil
 import church.life.app.viewmodel.AppViewModel
 import church.life.lccommon.model.milestones.AttendanceState
+import church.life.lccommon.network.common.Environment
+import church.life.lccommon.utils.EnvironmentUtil
 import church.life.lccommon.viewmodel.appstate.AppState
 import church.life.lccommon.viewmodel.appstate.currentAttendanceState
 import church.life.lccommon.viewmodel.appstate.isAutoCheckInEnabled
@@ -150,6 +152,16 @@ class LocationsJobsTest {
 
         val albany = open(LocationActivity::class.java, Intents.toLocationActivity(context, "alb"))
         assertTrue(texts(albany).containsAll(listOf(s(R.string.location_title), "Example Fellowship Albany", "Weekly Times")))
+    }
+
+    @Test
+    fun christmasTimesOutsideProductionFallOnTheirWeekdays() {
+        EnvironmentUtil.current = Environment.STAGING // as the developer menu switches it
+        AppViewModel.model.stateManager.state = state.copy(location = state.location.copy(locations = emptyList()))
+        on { AppViewModel.model.onLocationsAppear() }
+        val okc = open(LocationActivity::class.java, Intents.toLocationActivity(context, "okc"))
+        tap(okc, "Christmas Times")
+        assertTrue(texts(okc).containsAll(listOf("Saturday, December 24", "Sunday, December 25", "08:30 PM")))
     }
 
     @Test
