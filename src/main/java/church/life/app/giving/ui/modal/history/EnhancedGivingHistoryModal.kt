@@ -99,12 +99,12 @@ class EnhancedGivingHistoryModal(
 				}
 				if (sectionIndex >= 0) {
 					LaunchedEffect(sectionIndex) {
-						// Marked done before scrolling so later recompositions don't start another
-						// scroll to the month.
-						hasScrolledToMonth = true
 						// Target item index is the number of items in all earlier sections. For
 						// example, sections of 3 and 2 items before sectionIndex 2 give index 5.
 						lazyListState.animateScrollToItem(historySections.take(sectionIndex).sumOf { it.items.size })
+						// Marked done only after scrolling: the flag removes this effect, which
+						// would cancel a scroll still running.
+						hasScrolledToMonth = true
 					}
 				}
 			}
@@ -197,8 +197,8 @@ class EnhancedGivingHistoryModal(
 		isStatementLoading.value = true
 		scope.launch {
 			val downloadUrl = AppViewModel.model.onGivingStatementDownloadTap(year)
+			isStatementLoading.value = false
 			if (downloadUrl != null) {
-				isStatementLoading.value = false
 				startActivity(
 					android.content.Intent(
 						android.content.Intent.ACTION_VIEW,
