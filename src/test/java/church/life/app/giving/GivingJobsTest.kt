@@ -361,6 +361,22 @@ class GivingJobsTest {
     }
 
     @Test
+    fun paymentMethodDetailsStayOpenWhenTheScreenTurns() {
+        signIn()
+        val intent = Intents.toGivingManagePaymentMethod(context, "Test")
+        val controller = Robolectric.buildActivity(GivingManagePaymentMethodActivity::class.java, intent).setup()
+        settle()
+        tap(controller.get(), "John Doe's Credit Card 4242")
+        val saved = Bundle()
+        controller.saveInstanceState(saved).pause().stop().destroy()
+        val again = Robolectric.buildActivity(GivingManagePaymentMethodActivity::class.java, intent).setup(saved).get()
+        settle()
+        assertTrue(again.supportFragmentManager.fragments.any { it is EnhancedGivingCardDetailsModal })
+        val remove = context.getString(church.life.app.R.string.giving_payment_delete_payment_method)
+        assertTrue(texts(again).toString(), remove in texts(again))
+    }
+
+    @Test
     fun givingHelpLeadsToTheSupportInfo() {
         val help = open(EnhancedGivingHelpActivity::class.java, Intents.toEnhancedGivingHelp(context, "Test"))
         tap(help, context.getString(church.life.app.R.string.giving_support_info))

@@ -41,11 +41,18 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 /**
- * Shows one payment method. The constructor value only supplies the id; what is displayed is read
- * from AppViewModel state, so edits made elsewhere show up here.
+ * Shows one payment method. The constructor value only supplies the id, kept in the arguments so a
+ * restored modal has it too; what is displayed is read from AppViewModel state, so edits made
+ * elsewhere show up here.
  */
-class EnhancedGivingCardDetailsModal(val paymentMethod: GivingPaymentMethod) :
+class EnhancedGivingCardDetailsModal() :
     BaseModal() {
+
+    constructor(paymentMethod: GivingPaymentMethod) : this() {
+        arguments = Bundle().apply { putString("payment_method_id", paymentMethod.id) }
+    }
+
+    private val paymentMethodId get() = requireArguments().getString("payment_method_id")
 
     private val paymentMethodViewModel: GivingPaymentMethodViewModel by viewModels()
     private val detailContext = "Payment Method Detail"
@@ -166,7 +173,7 @@ class EnhancedGivingCardDetailsModal(val paymentMethod: GivingPaymentMethod) :
                     val giving = AppViewModel.model.stateFlow.collectAsStateWithLifecycle().value
                     // Looks up the method by id in shared state. If no method matches, for example
                     // after removal, nothing is rendered inside the theme.
-                    val pm = giving.giving.paymentMethods.firstOrNull { it.id == paymentMethod.id }
+                    val pm = giving.giving.paymentMethods.firstOrNull { it.id == paymentMethodId }
                     pm?.let { method ->
                         ModalContent(isLoading = loading, errorEvent = errorEvent) {
                             CardDetailsScreen(paymentMethodViewModel, method)
