@@ -76,7 +76,8 @@ private fun BankAccountScreenPreview() {
 
 /**
  * Stateless form. The caller owns both inputs and gets every edit through the change callbacks.
- * The values shown come only from routingNumber.value and accountNumber.value.
+ * The texts shown come only from routingNumber.value and accountNumber.value, each field's
+ * state from its validState.
  */
 @Composable
 fun ManualACHBankAccountView(
@@ -165,7 +166,7 @@ fun ManualACHBankAccountView(
                                 )
                             }
                         },
-                    state = ValidTextFieldState.DEFAULT,
+                    state = routingNumber.validState,
                     hint = stringResource(R.string.giving_ach_routing_number),
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Number,
@@ -206,7 +207,7 @@ fun ManualACHBankAccountView(
                                 )
                             }
                         },
-                    state = ValidTextFieldState.DEFAULT,
+                    state = accountNumber.validState,
                     hint = stringResource(R.string.giving_ach_account_number),
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Number,
