@@ -22,6 +22,7 @@ import church.life.OldDataTestSupport;
 import church.life.data.model.Series;
 import church.life.data.model.SeriesMessage;
 import church.life.data.persistence.Persistence;
+import church.life.persistence.suggestions.model.Suggestions;
 import church.life.task.SyncTasks;
 import church.life.tv.adapter.SongAdapter;
 import church.life.tv.model.ChurchOnlineMessage;
@@ -227,6 +228,18 @@ public class TvFrontEndTest {
                 Uri.parse("content://church.life.tv.suggestions/search_suggest_query"), null, null, new String[]{"\"unwor"}, null);
         assertEquals(1, cursor.getCount());
         cursor.close();
+    }
+
+    @Test
+    public void anIndexedSuggestionIsReadChangedAndRemovedByItsId() throws Exception {
+        SyncTasks.indexSuggestions().syncWait(10000);
+
+        // The first row indexed into the emptied table, series 629's first message, has id 1.
+        Suggestions row = church.life.persistence.suggestions.persistence.Persistence.queryOne(Suggestions.SELECT_BYID, "1");
+        assertEquals("629,1", row.suggest_intent_extra_data);
+        row.suggest_text_2 = "Changed";
+        assertEquals(1, church.life.persistence.suggestions.persistence.Persistence.update(Suggestions.UPDATE_BYID, row, Long.toString(row._id)));
+        assertEquals(1, church.life.persistence.suggestions.persistence.Persistence.delete(Suggestions.DELETE_BYID, "1"));
     }
 
     @Test

@@ -55,11 +55,11 @@ public final class Schemas {
     Query<church.life.persistence.suggestions.model.Suggestions> UPDATE_BYID = createUpdateByIdQuery();
 
     /**
-     * The ClientId variants filter on the _ID column and the ById variants on a column named id;
-     * keep each pair matching when editing.
+     * The ClientId variants filter on the _ID column and the ById variants on the FTS table's
+     * rowid; keep each pair matching when editing.
      */
     Query<church.life.persistence.suggestions.model.Suggestions> DELETE_BYCLIENTID = new Query<>(QUERY_DELETE_BYCLIENTID, 4, CONTENT_URI, church.life.persistence.suggestions.model.Suggestions.class, null, 1, _ID + " = ?");
-    Query<church.life.persistence.suggestions.model.Suggestions> DELETE_BYID = new Query<>(QUERY_DELETE_BYID, 4, CONTENT_URI, church.life.persistence.suggestions.model.Suggestions.class, null, 1, "id = ?");
+    Query<church.life.persistence.suggestions.model.Suggestions> DELETE_BYID = new Query<>(QUERY_DELETE_BYID, 4, CONTENT_URI, church.life.persistence.suggestions.model.Suggestions.class, null, 1, "rowid = ?");
 
     /**
      * These strings equal the column names that Android's SearchManager defines for search
@@ -154,7 +154,7 @@ public final class Schemas {
           SUGGEST_CONTENT_TYPE,
           SUGGEST_VIDEO_WIDTH,
           SUGGEST_TEXT_2,
-          _ID,
+          "rowid AS " + _ID,
           SUGGEST_AUDIO_CHANNEL_CONFIG
       };
 
@@ -165,7 +165,7 @@ public final class Schemas {
           church.life.persistence.suggestions.model.Suggestions.class,
           mapper,
           1,
-          "id = ?",
+          "rowid = ?",
           null,
           projection
       );
@@ -228,7 +228,7 @@ public final class Schemas {
           church.life.persistence.suggestions.model.Suggestions.class,
           mapper,
           1,
-          "id = ?"
+          "rowid = ?"
       );
     }
   }

@@ -23,10 +23,10 @@ public class SuggestionsByIdMapper implements Query.ContentValuesMapper<Suggesti
         v.put("suggest_content_type", model.suggest_content_type);
         v.put("suggest_video_width", model.suggest_video_width);
         v.put("suggest_text_2", model.suggest_text_2);
-        // _id is written only when positive; an id of 0 or below is left out, so this update does
-        // not change the stored id.
+        // _id is written, as the table's rowid, only when positive; an id of 0 or below is left
+        // out, so this update does not change the stored id.
         if (model._id > 0) {
-            v.put("_id", model._id);
+            v.put("rowid", model._id);
         }
         v.put("suggest_audio_channel_config", model.suggest_audio_channel_config);
         return v;
