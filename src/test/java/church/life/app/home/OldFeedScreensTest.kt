@@ -12,6 +12,7 @@ import church.life.app.account.Screens
 import church.life.app.intents.Intents
 import church.life.app.ui.main.FeedItemActivity
 import church.life.app.ui.main.MainFragment
+import church.life.app.ui.media.MediaFragment
 import church.life.app.ui.weeklyguide.WeeklyGuideActivity
 import church.life.app.viewmodel.AppViewModel
 import church.life.lccommon.viewmodel.appstate.myLocation
@@ -151,6 +152,23 @@ class OldFeedScreensTest {
         Screens.settle(10000) { "Church online card text" in shown(host) }
         click(host, "Church online card text")
         assertEquals("https://live.life.church", shadowOf(host).nextStartedActivity.data.toString())
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h100dp")
+    fun mediaTabRecreatedScrollsBackItsScrollerNotItsSections() {
+        val first = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        first.get().supportFragmentManager.beginTransaction().add(android.R.id.content, MediaFragment()).commitNow()
+        Screens.settle()
+        first.get().findViewById<View>(R.id.media_vertical_scroller)!!.scrollTo(0, 50)
+
+        // Rotated: the screen is built again from its saved state.
+        val state = android.os.Bundle()
+        first.saveInstanceState(state).pause().stop().destroy()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup(state).get()
+        Screens.settle()
+        assertEquals(50, host.findViewById<View>(R.id.media_vertical_scroller)!!.scrollY)
+        assertEquals(0, host.findViewById<View>(R.id.media_carousels_layout)!!.scrollY)
     }
 
     private fun paths() = synchronized(requests) { requests.map { it.method + " " + it.path } }

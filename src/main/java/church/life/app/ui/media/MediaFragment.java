@@ -174,7 +174,7 @@ public class MediaFragment extends BaseFragment
 		// Zero means nothing was restored. The offset is cleared after use so a later rebuild does
 		// not jump back to it.
 		if (mSavedScrollY != 0) {
-			carousels.scrollTo(0, mSavedScrollY);
+			content.findViewById(R.id.media_vertical_scroller).scrollTo(0, mSavedScrollY);
 			mSavedScrollY = 0;
 		}
 	}
@@ -193,7 +193,7 @@ public class MediaFragment extends BaseFragment
 	{
 		View view = inflater.inflate(R.layout.view_contentsection, carousels, false);
 
-		RecyclerView rvKind = view.findViewById(R.id.kind_carousel);
+		RecyclerView rvKind = view.findViewById(R.id.recycler);
 		LinearLayoutManager llm = new LinearLayoutManager(view.getContext());
 		llm.setOrientation(LinearLayoutManager.HORIZONTAL);
 		rvKind.setLayoutManager(llm);
@@ -232,7 +232,7 @@ public class MediaFragment extends BaseFragment
 			FontLayoutInflaterFactory.setTypeface(sectionLabel, Typeface.BOLD_ITALIC);
 		}
 
-		final Button viewAll = v.findViewById(R.id.viewAll);
+		final Button viewAll = v.findViewById(R.id.viewAllButton);
 		if (viewAll != null) {
 			viewAll.setTextColor(section.textColor);
 			viewAll.setVisibility(section.showViewAll ? View.VISIBLE : View.GONE);
@@ -276,7 +276,7 @@ public class MediaFragment extends BaseFragment
 
 		v.setContentDescription(StringUtils.join(Arrays.asList(section.title, section.textBlurb), ". "));
 
-		RecyclerView rvKind = v.findViewById(R.id.kind_carousel);
+		RecyclerView rvKind = v.findViewById(R.id.recycler);
 		rvKind.setAdapter(adapter);
 		// Decorations are keyed by type. When a section is reconfigured, the one added last time
 		// is removed before the new one is added, so the header is not drawn twice.
