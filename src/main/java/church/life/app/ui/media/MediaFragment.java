@@ -604,6 +604,7 @@ public class MediaFragment extends BaseFragment
 		if (carousel != null) {
 			Adapter adapter = new Adapter(getContext(), MediaFragment.this);
 			ContentSection section = MediaSectionsManager.getType(type, this, mContentSectionUpdatedCallback, adapter);
+			adapter.setUseSquareImage(section.squareThumbnail);
 			adapter.setSeriesType(section.type);
 			if (section.type.contentEquals("sermon") && section.singleSeries != null) {
 				mCurrentSermonSeriesId = section.singleSeries.id;
