@@ -237,6 +237,8 @@ public class TvFrontEndTest {
         // The first row indexed into the emptied table, series 629's first message, has id 1.
         Suggestions row = church.life.persistence.suggestions.persistence.Persistence.queryOne(Suggestions.SELECT_BYID, "1");
         assertEquals("629,1", row.suggest_intent_extra_data);
+        assertEquals(row.suggest_text_1, church.life.persistence.suggestions.persistence.Persistence.queryOne(Suggestions.SELECT_BYCLIENTID, "1").suggest_text_1);
+        assertEquals(row.suggest_text_1, church.life.persistence.suggestions.persistence.Persistence.queryOne(Suggestions.SELECT_ALL).suggest_text_1);
         row.suggest_text_2 = "Changed";
         assertEquals(1, church.life.persistence.suggestions.persistence.Persistence.update(Suggestions.UPDATE_BYID, row, Long.toString(row._id)));
         assertEquals(1, church.life.persistence.suggestions.persistence.Persistence.delete(Suggestions.DELETE_BYID, "1"));

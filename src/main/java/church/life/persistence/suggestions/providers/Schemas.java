@@ -55,10 +55,10 @@ public final class Schemas {
     Query<church.life.persistence.suggestions.model.Suggestions> UPDATE_BYID = createUpdateByIdQuery();
 
     /**
-     * The ClientId variants filter on the _ID column and the ById variants on the FTS table's
-     * rowid; keep each pair matching when editing.
+     * The ClientId and ById variants both filter on the FTS table's rowid, which stands for its
+     * _ID; keep each pair matching when editing.
      */
-    Query<church.life.persistence.suggestions.model.Suggestions> DELETE_BYCLIENTID = new Query<>(QUERY_DELETE_BYCLIENTID, 4, CONTENT_URI, church.life.persistence.suggestions.model.Suggestions.class, null, 1, _ID + " = ?");
+    Query<church.life.persistence.suggestions.model.Suggestions> DELETE_BYCLIENTID = new Query<>(QUERY_DELETE_BYCLIENTID, 4, CONTENT_URI, church.life.persistence.suggestions.model.Suggestions.class, null, 1, "rowid = ?");
     Query<church.life.persistence.suggestions.model.Suggestions> DELETE_BYID = new Query<>(QUERY_DELETE_BYID, 4, CONTENT_URI, church.life.persistence.suggestions.model.Suggestions.class, null, 1, "rowid = ?");
 
     /**
@@ -124,7 +124,7 @@ public final class Schemas {
           SUGGEST_CONTENT_TYPE,
           SUGGEST_VIDEO_WIDTH,
           SUGGEST_TEXT_2,
-          _ID,
+          "rowid AS " + _ID,
           SUGGEST_AUDIO_CHANNEL_CONFIG
       };
 
@@ -135,7 +135,7 @@ public final class Schemas {
           church.life.persistence.suggestions.model.Suggestions.class,
           mapper,
           1,
-          _ID + " = ?",
+          "rowid = ?",
           null,
           projection
       );
@@ -184,7 +184,7 @@ public final class Schemas {
           SUGGEST_CONTENT_TYPE,
           SUGGEST_VIDEO_WIDTH,
           SUGGEST_TEXT_2,
-          _ID,
+          "rowid AS " + _ID,
           SUGGEST_AUDIO_CHANNEL_CONFIG
       };
 
@@ -214,7 +214,7 @@ public final class Schemas {
           church.life.persistence.suggestions.model.Suggestions.class,
           mapper,
           1,
-          _ID + " = ?"
+          "rowid = ?"
       );
     }
 

@@ -26,7 +26,7 @@ public class SuggestionsMapper implements Query.ContentValuesMapper<Suggestions>
         // _id is written only when positive, so an unset id of 0 is left out of the values and new
         // rows carry no id from the model.
         if (model._id > 0) {
-            v.put("_id", model._id);
+            v.put("rowid", model._id);
         }
         v.put("suggest_audio_channel_config", model.suggest_audio_channel_config);
         return v;

@@ -26,7 +26,7 @@ public class SuggestionsByClientIdMapper implements Query.ContentValuesMapper<Su
         // _id is written only when positive; an id of 0 or below is left out, so this update does
         // not change the stored id.
         if (model._id > 0) {
-            v.put("_id", model._id);
+            v.put("rowid", model._id);
         }
         v.put("suggest_audio_channel_config", model.suggest_audio_channel_config);
         return v;
