@@ -1,13 +1,19 @@
 package church.life.app.giving
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.widget.RadioButton
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import church.life.OldDataTestSupport
+import church.life.Settings
+import church.life.api.SecurityManager
 import church.life.app.R
 import church.life.app.account.Screens
 import church.life.app.giving.ui.EnhancedGivingActivity
@@ -28,6 +34,8 @@ import church.life.lccommon.viewmodel.events.onGivingScreenAppear
 import church.life.lccommon.viewmodel.events.setConfig
 import church.life.lccommon.viewmodel.events.updateAccessToken
 import church.life.lccommon.viewmodel.events.updateAmount
+import church.life.remote.model.giving.GivingMethod
+import church.life.remote.model.giving.GivingMethodAttrs
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
@@ -45,6 +53,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The older giving screens (payment methods, scheduled gifts, the fallback giving flow and its
@@ -62,6 +71,9 @@ class OldGivingScreensTest {
     private val listAsked = AtomicBoolean(false)
     private val listAnswered = AtomicBoolean(false)
 
+    /** Holds the answer (a failure) to adding a payment method until a test lets it go. */
+    private val addAnswer = CountDownLatch(1)
+
     @Before
     fun setUp() {
         Screens.cleanAppOnMock()
@@ -69,6 +81,10 @@ class OldGivingScreensTest {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.path!!
                 val body = when {
+                    request.method == "POST" && path == "/v2/payment_methods" -> {
+                        addAnswer.await(10, TimeUnit.SECONDS)
+                        return MockResponse().setResponseCode(500)
+                    }
                     path == "/v2/payment_methods" -> METHODS
                     path == "/v2/campuses" -> CAMPUSES
                     path.startsWith("/v2/history/") -> HISTORY
@@ -91,6 +107,7 @@ class OldGivingScreensTest {
         opened.reversed().forEach { runCatching { it.close() } }
         Screens.closeScreens()
         listAnswer.countDown()
+        addAnswer.countDown()
         server.shutdown()
     }
 
@@ -167,6 +184,80 @@ class OldGivingScreensTest {
     fun givingLoginOpensWithItsSignInChoicesWired() {
         val screen = open(GivingLoginActivity::class.java, Intents.toGivingLogin(Screens.context, "25", true)).get()
         assertTrue(screen.findViewById<View>(R.id.btn_facebook_signin)!!.hasOnClickListeners())
+    }
+
+    @Test
+    fun methodsListMarksTheMethodInUseAmongSeveral() {
+        val giving = openGiving().second
+        // Two cards added; the one added last is in use.
+        listOf("Visa 4242", "Mastercard 5555").forEach { label ->
+            giving.addedGivingMethod(GivingMethod().apply {
+                id = label; type = "payment_method"
+                attributes = GivingMethodAttrs().apply { display_label = label; payment_type = "visa" }
+            })
+        }
+        giving.proceedTo("methods")
+        Screens.settle()
+        // Each row as the list binds it (a row here fills the screen, so only the first is laid out).
+        val list = giving.requireView().findViewById<RecyclerView>(R.id.giving_method_list_view)!!
+        val adapter = list.adapter as MethodFragment.GivingMethodRecyclerViewAdapter
+        val rows = (0..1).map { at -> adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, at) } }
+        assertEquals(listOf(false, true), rows.map { it.itemView.findViewById<RadioButton>(R.id.radio)!!.isChecked })
+    }
+
+    @Test
+    fun payPalGiftWhosePageCannotBeHadShowsTheProblemAndGoesBackToTheForm() {
+        val giving = openGiving().second
+        giveThroughPayPal(giving)
+        Screens.settle(10000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Screens.settle()
+        assertEquals("form", giving.givingState.state)
+    }
+
+    @Test
+    fun giftTurnedWhileItIsSubmittedIsNotPostedAgain() {
+        val signedIn = OldDataTestSupport.LoggedIn()
+        var asked = 0
+        Settings.sSecurityManager = object : SecurityManager by signedIn {
+            override fun getAccessToken(): nuclei.task.Result<String> = signedIn.getAccessToken().also { asked++ }
+        }
+        val (host, giving) = openGiving()
+        giveThroughPayPal(giving)
+        // Turned, the screen is built anew from its saved state.
+        val state = Bundle()
+        host.pause().stop().saveInstanceState(state).destroy()
+        Robolectric.buildActivity(FragmentActivity::class.java).also { opened += it }.setup(state)
+        repeat(20) { Screens.settle() }
+        assertEquals(1, asked)
+    }
+
+    @Test
+    fun payPalGiftLeftWhileItsMethodIsAddedTakesTheLaterFailureQuietly() {
+        val (host, giving) = openGiving()
+        // PayPal has approved the gift, so the app first adds PayPal as a method.
+        giving.givingState.paypalToken = "approved"
+        giveThroughPayPal(giving)
+        // The user leaves the screen, then adding the method fails.
+        host.pause().stop().destroy()
+        addAnswer.countDown()
+        repeat(20) { Screens.settle() }
+    }
+
+    /** The fallback giving flow at its form, hosted as the history test hosts it. */
+    private fun openGiving(): Pair<ActivityController<FragmentActivity>, GivingFragment> {
+        val host = open(FragmentActivity::class.java)
+        val giving = GivingFragment.newInstance("form")
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, giving).commitNow()
+        Screens.settle()
+        return host to giving
+    }
+
+    /** PayPal chosen, then confirmed: the app asks the mock server for PayPal's page, which it does not serve. */
+    private fun giveThroughPayPal(giving: GivingFragment) {
+        giving.onAddPayPalMethod()
+        giving.givingState.apply { amount = "25"; campus = "int" }
+        giving.proceedTo("submitting")
     }
 
     private fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent(Screens.context, cls)): ActivityController<T> =

@@ -512,11 +512,9 @@ public class MethodFragment extends BaseFragment implements GivingMethodsActivit
             if (!mIsListAndDetailsScreen) {
                 // RadioButton Stuff starts
                 boolean checked = position == mGivingMethodIndex
-                        && mMethodList.size() == 1
                         && method.type != "google_pay";
                 // Set on every bind because holders are recycled. Otherwise a reused row could
-                // keep a stale check. It is checked only when the list has exactly one method,
-                // sitting at mGivingMethodIndex.
+                // keep a stale check. Only the method at mGivingMethodIndex is checked.
                 viewHolder.mRadioView.setChecked(checked);
 
                 // A tap on the radio is routed the same way as a tap on the row.

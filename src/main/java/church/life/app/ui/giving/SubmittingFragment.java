@@ -49,8 +49,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Shown while a gift is submitted. Submission starts as soon as the view is created, and the
- * outcome moves the parent GivingFragment to "thankyou", "paypal_web" or back to "form".
+ * Shown while a gift is submitted. Submission starts once, when the fragment is first created,
+ * and the outcome moves the parent GivingFragment to "thankyou", "paypal_web" or back to "form".
  */
 public class SubmittingFragment extends BaseFragment {
 
@@ -63,6 +63,10 @@ public class SubmittingFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Posted once per instance, and not again by an instance restored from saved state.
+        if (savedInstanceState == null) {
+            makeGift();
+        }
     }
 
     @Override
@@ -74,7 +78,6 @@ public class SubmittingFragment extends BaseFragment {
         // A methodIndex of -1 is the PayPal choice, the same test makeGift uses.
         final int resId = (givingState.methodIndex == -1) ? R.string.connecting_to_paypal : R.string.giving_processing;
         processingTextView.setText(resId);
-        makeGift();
         return v;
     }
 
@@ -84,6 +87,9 @@ public class SubmittingFragment extends BaseFragment {
         Settings.securityManager().getAccessToken().addCallback(new Result.CallbackAdapter<String>() {
             @Override
             public void onException(Exception e) {
+                if (!isAdded()) {
+                    return;
+                }
                 TrackingUtilGivingKt.trackGivingError(TrackingUtil.INSTANCE, "gettingToken");
                 new MaterialAlertDialogBuilder(getContext())
                         .setTitle(R.string.giving_problem_msg_title)
@@ -112,6 +118,9 @@ public class SubmittingFragment extends BaseFragment {
      * Google Pay is tested before the saved method at methodIndex.
      */
     private void makeGift(String authToken) {
+        if (!isAdded()) {
+            return;
+        }
         final GivingFragment givingFragment = (GivingFragment) getParentFragment();
         final GivingState givingState = givingFragment.getGivingState();
         // The fund and frequency codes are derived from the display names on every submission.
@@ -189,6 +198,10 @@ public class SubmittingFragment extends BaseFragment {
     }
 
     private void givingException(Exception e) {
+        // An answer that arrives after the user has left the screen is dropped.
+        if (!isAdded()) {
+            return;
+        }
         Log.w(TAG, "onException: " + e);
         TrackingUtilGivingKt.trackGivingError(TrackingUtil.INSTANCE, e.getMessage());
         new MaterialAlertDialogBuilder(getContext())
@@ -203,6 +216,9 @@ public class SubmittingFragment extends BaseFragment {
     }
 
     private void givingResult(Response<GivingEntity> response) {
+        if (!isAdded()) {
+            return;
+        }
         if(response == null || response.body() == null) {
             Log.e(TAG, "onResult: a returned field is missing.");
             showGivingError(response);
@@ -293,8 +309,8 @@ public class SubmittingFragment extends BaseFragment {
                     @Override public void resumeWith(Object result) {
                         ApiResult<GivingDonationPayPal> apiResult =
                                 (ApiResult<GivingDonationPayPal>) result;
-                        // A failed request gives null here. Nothing is shown and the screen stays
-                        // as it is.
+                        // A failed request gives null here, and its error is shown as a failed
+                        // donation's is.
                         GivingDonationPayPal donation = apiResult.getOrNull();
                         if (donation != null) {
                             givingState.paypalAuthUrl = donation.getUrl();
@@ -303,6 +319,8 @@ public class SubmittingFragment extends BaseFragment {
                             if (givingFragment != null) {
                                 givingFragment.proceedTo("paypal_web");
                             }
+                        } else if (!apiResult.isSuccess()) {
+                            givingException(apiResult.errorOrNull());
                         }
                     }
                 });
