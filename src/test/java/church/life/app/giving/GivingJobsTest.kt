@@ -25,6 +25,8 @@ import church.life.app.giving.ui.manageGiving.ManageGivingListActivity
 import church.life.app.giving.ui.modal.help.EnhancedGivingHelpActivity
 import church.life.app.giving.ui.modal.history.EnhancedGivingHistoryModal
 import church.life.app.giving.ui.modal.payment.EnhancedGivingCardDetailsModal
+import church.life.app.giving.ui.modal.payment.EnhancedManualACHBankAccountModal
+import church.life.app.giving.ui.modal.payment.PreBankAccountSetupActivity
 import church.life.app.giving.ui.modal.payment.GivingAddPaymentMethodActivity
 import church.life.app.giving.ui.modal.payment.GivingManagePaymentMethodActivity
 import church.life.app.giving.ui.modal.payment.GivingPaymentMethodActivity
@@ -374,6 +376,20 @@ class GivingJobsTest {
         assertTrue(again.supportFragmentManager.fragments.any { it is EnhancedGivingCardDetailsModal })
         val remove = context.getString(church.life.app.R.string.giving_payment_delete_payment_method)
         assertTrue(texts(again).toString(), remove in texts(again))
+    }
+
+    @Test
+    fun manualBankAccountFormStaysOpenWhenTheScreenTurns() {
+        signIn()
+        val intent = Intents.toPreBankAccountSetup(context, "Test")
+        val controller = Robolectric.buildActivity(PreBankAccountSetupActivity::class.java, intent).setup()
+        settle()
+        tap(controller.get(), context.getString(church.life.app.R.string.giving_button_manually_add_bank_account))
+        val saved = Bundle()
+        controller.saveInstanceState(saved).pause().stop().destroy()
+        val again = Robolectric.buildActivity(PreBankAccountSetupActivity::class.java, intent).setup(saved).get()
+        settle()
+        assertTrue(again.supportFragmentManager.fragments.any { it is EnhancedManualACHBankAccountModal })
     }
 
     @Test

@@ -27,7 +27,13 @@ import church.life.lccommon.utils.TrackingUtil
 import church.life.lccommon.utils.trackButtonTap
 import church.life.lccommon.utils.trackScreenView
 
-class EnhancedManualACHBankAccountModal(val modalContext: String?) : BaseModal() {
+class EnhancedManualACHBankAccountModal() : BaseModal() {
+
+    constructor(modalContext: String?) : this() {
+        arguments = Bundle().apply { putString("modal_context", modalContext) }
+    }
+
+    val modalContext get() = arguments?.getString("modal_context")
 
     private val paymentMethodViewModel: GivingPaymentMethodViewModel by viewModels()
 
