@@ -201,8 +201,8 @@ class OldGivingScreensTest {
         // Each row as the list binds it (a row here fills the screen, so only the first is laid out).
         val list = giving.requireView().findViewById<RecyclerView>(R.id.giving_method_list_view)!!
         val adapter = list.adapter as MethodFragment.GivingMethodRecyclerViewAdapter
-        val rows = (0..1).map { at -> adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, at) } }
-        assertEquals(listOf(false, true), rows.map { it.itemView.findViewById<RadioButton>(R.id.radio)!!.isChecked })
+        val rows = (0 until adapter.itemCount).map { at -> adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, at) } }
+        assertEquals(List(adapter.itemCount - 1) { false } + true, rows.map { it.itemView.findViewById<RadioButton>(R.id.radio)!!.isChecked })
     }
 
     @Test
@@ -249,7 +249,8 @@ class OldGivingScreensTest {
         val host = open(FragmentActivity::class.java)
         val giving = GivingFragment.newInstance("form")
         host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, giving).commitNow()
-        Screens.settle()
+        // A signed-in user's methods load first: arriving later, they would replace the test's choices.
+        Screens.settle(10000) { giving.givingState.methodLabel != giving.getString(R.string.loading) }
         return host to giving
     }
 
