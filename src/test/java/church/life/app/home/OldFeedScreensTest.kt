@@ -15,6 +15,7 @@ import church.life.app.ui.main.MainFragment
 import church.life.app.ui.media.MediaFragment
 import church.life.app.ui.weeklyguide.WeeklyGuideActivity
 import church.life.app.viewmodel.AppViewModel
+import church.life.lccommon.viewmodel.appstate.AppState
 import church.life.lccommon.viewmodel.appstate.myLocation
 import church.life.lccommon.viewmodel.events.onLocationsAppear
 import church.life.lccommon.viewmodel.events.setConfig
@@ -49,6 +50,7 @@ class OldFeedScreensTest {
     @Before
     fun setUp() {
         Screens.cleanAppOnMock()
+        model.stateManager.state = AppState() // the state store outlives a test: start from none
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 synchronized(requests) { requests += request }
