@@ -32,12 +32,15 @@ class ContactScreenTest {
 
     @Before
     fun setUp() {
+        Screens.cleanAppOnMock()
         OldDataTestSupport.start(server)
         Persistence.insert(Location.INSERT, Location().apply { id = 1; name = "Edmond"; facebook_id = "fb"; email = "edmond@campus.example" })
     }
 
     @After
     fun tearDown() {
+        // The app's loads end within the test: cut off, one keeps its cache lock for the next class.
+        Screens.settleAppWork()
         Screens.closeScreens()
         server.shutdown()
     }

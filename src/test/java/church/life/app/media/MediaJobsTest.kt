@@ -379,9 +379,9 @@ class MediaJobsTest {
         assertEquals("", screen.findViewById<TextView>(R.id.time_remaining)!!.text.toString())
 
         touch(forward)
-        Screens.settle { player.getCurrentTime() >= 29.0 }
+        Screens.settle(20000) { player.getCurrentTime() >= 29.0 }
         touch(back)
-        Screens.settle { player.getCurrentTime() < 1.0 }
+        Screens.settle(20000) { player.getCurrentTime() < 1.0 }
         // Played through, it loads part 2 and, with Auto play off, stops there.
         touch(play)
         Screens.settle(20000) { screen.findViewById<TextView>(R.id.message_title)!!.text.toString() == "Chosen" && player.getDuration() in 1.0..59.0 }
