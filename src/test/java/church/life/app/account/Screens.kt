@@ -18,6 +18,7 @@ import androidx.test.core.app.ApplicationProvider
 import church.life.app.LifeChurchApp
 import church.life.app.util.ContextUtil
 import church.life.lccommon.persistence.ObjectStore
+import church.life.lccommon.persistence.resetWithLocks
 import church.life.lccommon.persistence.appContext
 import church.life.lccommon.utils.SettingsUtil
 import church.life.lccommon.utils.publicShouldUseMock
@@ -44,7 +45,7 @@ object Screens {
         appContext = context
         ContextUtil.initialize(context)
         publicShouldUseMock = true
-        ObjectStore.reset()
+        ObjectStore.resetWithLocks()
         SettingsUtil.clearAllSettings()
         // The app's start-up work (its first coroutine: state, then the renewal of kept
         // credentials) ends before a test signs in, as it does before a user's first tap; the

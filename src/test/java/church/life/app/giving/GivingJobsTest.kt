@@ -38,6 +38,7 @@ import church.life.app.intents.Intents
 import church.life.app.viewmodel.AppViewModel
 import church.life.lccommon.model.giving.GivingScreen
 import church.life.lccommon.persistence.ObjectStore
+import church.life.lccommon.persistence.resetWithLocks
 import church.life.lccommon.persistence.appContext
 import church.life.lccommon.utils.publicShouldUseMock
 import church.life.lccommon.viewmodel.appstate.currentScreen
@@ -97,7 +98,7 @@ class GivingJobsTest {
     fun setUp() {
         appContext = context
         publicShouldUseMock = true
-        ObjectStore.reset()
+        ObjectStore.resetWithLocks()
         model.clearConfig()
         model.logOut()
         model.resetGiving()

@@ -7,6 +7,7 @@ import church.life.lccommon.network.auth0.Auth0ApiClient
 import church.life.lccommon.model.media.MediaType
 import church.life.lccommon.network.mailer.ContactEmailType
 import church.life.lccommon.persistence.ObjectStore
+import church.life.lccommon.persistence.resetWithLocks
 import church.life.lccommon.persistence.appContext
 import church.life.lccommon.utils.publicShouldUseMock
 import church.life.lccommon.viewmodel.CommonViewModel
@@ -44,7 +45,7 @@ class NetworkJobsTest {
     fun setUp() {
         appContext = ApplicationProvider.getApplicationContext()
         publicShouldUseMock = true
-        ObjectStore.reset()
+        ObjectStore.resetWithLocks()
         model = CommonViewModel()
     }
 

@@ -19,7 +19,7 @@ class ObjectStoreCacheTest {
     @Before
     fun setUp() {
         appContext = ApplicationProvider.getApplicationContext()
-        ObjectStore.reset()
+        ObjectStore.resetWithLocks()
     }
 
     private fun seed(key: String, ageSeconds: Long, data: String = "[\"cached\"]") =

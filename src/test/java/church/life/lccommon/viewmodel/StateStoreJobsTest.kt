@@ -10,6 +10,7 @@ import church.life.lccommon.model.tracking.TrackingEvent
 import church.life.lccommon.network.dataprivacy.geoLocationInfo.GeoLocationInfo
 import church.life.lccommon.network.giving.model.GivingFund
 import church.life.lccommon.persistence.ObjectStore
+import church.life.lccommon.persistence.resetWithLocks
 import church.life.lccommon.persistence.appContext
 import church.life.lccommon.utils.SettingsUtil
 import church.life.lccommon.utils.TrackingUtil
@@ -49,7 +50,7 @@ class StateStoreJobsTest {
     fun setUp() {
         appContext = context
         publicShouldUseMock = true
-        ObjectStore.reset()
+        ObjectStore.resetWithLocks()
         SettingsUtil.clearAllSettings()
     }
 

@@ -1,0 +1,13 @@
+package church.life.lccommon.persistence
+
+import church.life.lccommon.utils.ThreadSafeHashMap
+
+/**
+ * ObjectStore.reset() for a test that starts afresh, which also drops the per-key cache locks: the
+ * host clears the main looper between tests, so a load cut off at an earlier test's end never
+ * resumes and keeps its lock for good.
+ */
+fun ObjectStore.resetWithLocks() {
+    reset()
+    (ThreadSafeHashMap::class.java.getDeclaredField("map").apply { isAccessible = true }.get(mutexMap) as MutableMap<*, *>).clear()
+}
