@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import church.life.app.giving.ui.FinancialConnectionsLauncherActivity
@@ -159,6 +160,16 @@ class GivingJobsTest {
     }
 
     /** Taps the innermost clickable node showing [text] (or one of its clickable ancestors). */
+    /** Opens the screen, taps the text, then turns it: the screen is built anew from its saved state. */
+    private fun <T : FragmentActivity> turnedAfterTapping(cls: Class<T>, intent: Intent, text: String): T {
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        settle()
+        tap(controller.get(), text)
+        val saved = Bundle()
+        controller.saveInstanceState(saved).pause().stop().destroy()
+        return Robolectric.buildActivity(cls, intent).setup(saved).get().also { settle() }
+    }
+
     private fun tap(activity: Activity, text: String) {
         val find = {
             nodes(activity).lastOrNull { n ->
@@ -366,14 +377,8 @@ class GivingJobsTest {
     @Test
     fun paymentMethodDetailsStayOpenWhenTheScreenTurns() {
         signIn()
-        val intent = Intents.toGivingManagePaymentMethod(context, "Test")
-        val controller = Robolectric.buildActivity(GivingManagePaymentMethodActivity::class.java, intent).setup()
-        settle()
-        tap(controller.get(), "John Doe's Credit Card 4242")
-        val saved = Bundle()
-        controller.saveInstanceState(saved).pause().stop().destroy()
-        val again = Robolectric.buildActivity(GivingManagePaymentMethodActivity::class.java, intent).setup(saved).get()
-        settle()
+        val again = turnedAfterTapping(GivingManagePaymentMethodActivity::class.java,
+            Intents.toGivingManagePaymentMethod(context, "Test"), "John Doe's Credit Card 4242")
         assertTrue(again.supportFragmentManager.fragments.any { it is EnhancedGivingCardDetailsModal })
         val remove = context.getString(church.life.app.R.string.giving_payment_delete_payment_method)
         assertTrue(texts(again).toString(), remove in texts(again))
@@ -382,14 +387,8 @@ class GivingJobsTest {
     @Test
     fun manualBankAccountFormStaysOpenWhenTheScreenTurns() {
         signIn()
-        val intent = Intents.toPreBankAccountSetup(context, "Test")
-        val controller = Robolectric.buildActivity(PreBankAccountSetupActivity::class.java, intent).setup()
-        settle()
-        tap(controller.get(), context.getString(church.life.app.R.string.giving_button_manually_add_bank_account))
-        val saved = Bundle()
-        controller.saveInstanceState(saved).pause().stop().destroy()
-        val again = Robolectric.buildActivity(PreBankAccountSetupActivity::class.java, intent).setup(saved).get()
-        settle()
+        val again = turnedAfterTapping(PreBankAccountSetupActivity::class.java, Intents.toPreBankAccountSetup(context, "Test"),
+            context.getString(church.life.app.R.string.giving_button_manually_add_bank_account))
         assertTrue(again.supportFragmentManager.fragments.any { it is EnhancedManualACHBankAccountModal })
     }
 
