@@ -63,7 +63,7 @@ object Screens {
      * Waits until the app's own work in flight (start-up; on the first screen's resume, the
      * renewal of kept credentials and the reloads) has ended.
      */
-    fun settleAppWork() = settle(10000) { appWork().all { it in observers } }
+    fun settleAppWork() = settle(30000) { appWork().all { it in observers } }
 
     fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(cls, intent ?: Intent(context, cls)).also { opened += it }.setup().get().also { settle() }

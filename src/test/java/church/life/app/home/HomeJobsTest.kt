@@ -26,6 +26,7 @@ import church.life.lccommon.viewmodel.events.logOut
 import church.life.lccommon.viewmodel.events.onLocationsAppear
 import church.life.lccommon.viewmodel.events.updatePreferredCampus
 import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -49,6 +50,9 @@ class HomeJobsTest {
         Screens.cleanAppOnMock()
         model.logOut()
     }
+
+    @After
+    fun closeScreens() = Screens.closeScreens()
 
     @Test
     fun homeTabShowsTheLocationFeaturedNextStepLatestMessageAndBannersAndRefreshes() {

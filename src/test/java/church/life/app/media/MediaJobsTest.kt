@@ -107,6 +107,7 @@ class MediaJobsTest {
     @After
     fun tearDown() {
         shadowOf(Looper.getMainLooper()).idle()
+        Screens.closeScreens()
         mediaBaseUrl = null
         server.shutdown()
     }

@@ -44,6 +44,7 @@ import church.life.lccommon.viewmodel.events.resetConfig
 import church.life.lccommon.viewmodel.events.setConfig
 import church.life.lccommon.viewmodel.events.updateConfig
 import church.life.lccommon.viewmodel.events.updateContentCards
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -72,6 +73,9 @@ class ServingJobsTest {
         if (state.account.isLoggedIn) AccountUtil.logout()
         settle()
     }
+
+    @After
+    fun closeScreens() = Screens.closeScreens()
 
     /** Taps the switch tagged with the title (Screens.tap would find the card row around it first). */
     private fun toggle(activity: Activity, tag: String) {
