@@ -19,6 +19,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import church.life.app.account.Screens
 import church.life.app.giving.ui.FinancialConnectionsLauncherActivity
 import church.life.app.giving.ui.GivingOneScreenActivity
 import church.life.app.giving.ui.manageGiving.ManageGivingDetailActivity
@@ -69,6 +70,7 @@ import java.time.Duration
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -105,6 +107,9 @@ class GivingJobsTest {
         model.resetGiving()
     }
 
+    @After
+    fun closeScreens() = Screens.closeScreens()
+
     /** Runs an event on the main dispatcher, as the screens do, and pumps the main looper until it ends. */
     private fun event(block: suspend () -> Unit) {
         val job = MainScope().launch { block() }
@@ -120,7 +125,7 @@ class GivingJobsTest {
     }
 
     private fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent(context, cls)): T =
-        Robolectric.buildActivity(cls, intent).setup().get().also { settle() }
+        Screens.open(cls, intent).also { settle() }
 
     /** Two seconds of the main looper's clock, with pauses that let the mock's answers come in. */
     private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(5) }
@@ -159,7 +164,6 @@ class GivingJobsTest {
             n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
     }
 
-    /** Taps the innermost clickable node showing [text] (or one of its clickable ancestors). */
     /** Opens the screen, taps the text, then turns it: the screen is built anew from its saved state. */
     private fun <T : FragmentActivity> turnedAfterTapping(cls: Class<T>, intent: Intent, text: String): T {
         val controller = Robolectric.buildActivity(cls, intent).setup()
@@ -170,6 +174,7 @@ class GivingJobsTest {
         return Robolectric.buildActivity(cls, intent).setup(saved).get().also { settle() }
     }
 
+    /** Taps the innermost clickable node showing [text] (or one of its clickable ancestors). */
     private fun tap(activity: Activity, text: String) {
         val find = {
             nodes(activity).lastOrNull { n ->
