@@ -100,7 +100,8 @@ class BitmovinPlayerTest {
         assertNull(web.lastEvaluatedJavascript)
 
         (web.getJavascriptInterface("Android") as PlayerUIJavaScriptInterface).uiReady()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The first script the ready page gets asks for the UI's sizes; the playing player's events follow.
+        repeat(100) { if (web.lastEvaluatedJavascript == null) shadowOf(Looper.getMainLooper()).runOneTask() }
         assertEquals("requestUiSizes();", web.lastEvaluatedJavascript)
         player.pause()
         assertTrue(web.lastEvaluatedJavascript.startsWith("fireEvent('onPaused', "))
