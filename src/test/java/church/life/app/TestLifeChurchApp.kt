@@ -28,7 +28,7 @@ import church.life.app.util.ProcessLifecycleUtil
 import church.life.app.util.SecurityManager
 import church.life.lccommon.network.auth0.Auth0ApiClient
 import church.life.lccommon.persistence.ObjectStore
-import church.life.lccommon.utils.ThreadSafeHashMap
+import church.life.lccommon.persistence.dropLocks
 import com.auth0.android.request.HttpMethod
 import com.auth0.android.request.RequestOptions
 import com.auth0.tenant.Auth0Tenant
@@ -122,7 +122,7 @@ class TestLifeChurchApp : LifeChurchApp() {
         installBrowser()
         super.onCreate()
         // After the app has set the store's context (touching ObjectStore first would open it without one).
-        (field(ThreadSafeHashMap::class.java, "map").get(ObjectStore.mutexMap) as MutableMap<*, *>).clear()
+        ObjectStore.dropLocks()
         field(SecurityManager::class.java, "context").set(field(AccountUtil::class.java, "manager").get(null), this)
     }
 

@@ -9,5 +9,9 @@ import church.life.lccommon.utils.ThreadSafeHashMap
  */
 fun ObjectStore.resetWithLocks() {
     reset()
-    (ThreadSafeHashMap::class.java.getDeclaredField("map").apply { isAccessible = true }.get(mutexMap) as MutableMap<*, *>).clear()
+    dropLocks()
 }
+
+/** Frees every per-key cache lock, held or not. */
+fun ObjectStore.dropLocks() =
+    (ThreadSafeHashMap::class.java.getDeclaredField("map").apply { isAccessible = true }.get(mutexMap) as MutableMap<*, *>).clear()
