@@ -1,13 +1,14 @@
 package app.subjects;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.util.NotificationLite;
 
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
-
-import validation.NullChecks;
 
 /**
  * Holds one current value, replaced under a write lock. A version counter increases on every
@@ -49,17 +50,29 @@ public final class LatestValueSubject extends SubjectBase {
      * dropped.
      */
     public void connect(Object value) {
-        NullChecks.requireNonNull(value, "onNext called with null. Null values are generally not allowed in 2.x operators and sources.");
+        ObjectHelper.requireNonNull(value, "onNext called with null. Null values are generally not allowed in 2.x operators and sources.");
         if (this.terminal.get() != null) {
             return;
         }
         // The value is stored before subscribers are looked at.
-        setCurrent(NotificationLite.b(value));
+        setCurrent(NotificationLite.next(value));
         ObserverEntry[] entries = this.subscribers.get();
         if (entries.length > 0) {
             ObserverEntry first = entries[0];
             // Delivery to subscribers is not supported; any subscriber makes this fail
             throw null;
+        }
+    }
+
+    /**
+     * A subscriber gets the current value, if there is one; later values are not delivered to it.
+     */
+    @Override
+    protected void subscribeActual(Observer observer) {
+        observer.onSubscribe(Disposables.empty());
+        Object current = this.value.get();
+        if (current != null) {
+            observer.onNext(NotificationLite.getValue(current));
         }
     }
 
@@ -80,6 +93,6 @@ public final class LatestValueSubject extends SubjectBase {
      */
     public LatestValueSubject(Object defaultValue) {
         this();
-        this.value.lazySet(NullChecks.requireNonNull(defaultValue, "defaultValue is null"));
+        this.value.lazySet(ObjectHelper.requireNonNull(defaultValue, "defaultValue is null"));
     }
 }

@@ -2,7 +2,7 @@ package com.bitmovin.player.core.audio;
 
 import com.bitmovin.player.base.internal.util.ScopeProvider;
 import com.bitmovin.player.core.trackselection.SourceConfigProvider;
-import com.bitmovin.player.core.store.SourceStore;
+import com.bitmovin.player.core.store.SourceStore3;
 
 /**
  * Despite its name, builds a PreferredAudioProcessor, a new one on every get().
@@ -27,7 +27,7 @@ public final class SourceEventFactory implements wr.e_2 {
      */
     @Override
     public PreferredAudioProcessor get() {
-        SourceStore sourceStore = (SourceStore) this.sourceStoreProvider.get();
+        SourceStore3 sourceStore = (SourceStore3) this.sourceStoreProvider.get();
         SourceConfigProvider sourceConfigProvider = (SourceConfigProvider) this.sourceConfigProvider.get();
         ScopeProvider scopeProvider = (ScopeProvider) this.scopeProvider.get();
         return SourceEventFactory.newInstance(sourceStore, sourceConfigProvider, scopeProvider);
@@ -40,7 +40,7 @@ public final class SourceEventFactory implements wr.e_2 {
     /**
      * Builds the processor from ready objects, without the providers.
      */
-    public static PreferredAudioProcessor newInstance(SourceStore sourceStore, SourceConfigProvider sourceConfigProvider, ScopeProvider scopeProvider) {
+    public static PreferredAudioProcessor newInstance(SourceStore3 sourceStore, SourceConfigProvider sourceConfigProvider, ScopeProvider scopeProvider) {
         return new PreferredAudioProcessor(sourceStore, sourceConfigProvider, scopeProvider);
     }
 }

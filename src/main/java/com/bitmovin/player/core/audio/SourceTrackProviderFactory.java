@@ -2,7 +2,7 @@ package com.bitmovin.player.core.audio;
 
 import com.bitmovin.player.base.internal.util.ScopeProvider;
 import com.bitmovin.player.core.event.SourceEventEmitter;
-import com.bitmovin.player.core.store.SourceStore;
+import com.bitmovin.player.core.store.SourceStore3;
 
 /**
  * Despite its name, builds an AvailableAudioProcessor, a new one on every get().
@@ -28,7 +28,7 @@ public final class SourceTrackProviderFactory implements wr.e_2 {
     @Override
     public AvailableAudioProcessor get() {
         ScopeProvider scopeProvider = (ScopeProvider) this.scopeProvider.get();
-        SourceStore sourceStore = (SourceStore) this.sourceStoreProvider.get();
+        SourceStore3 sourceStore = (SourceStore3) this.sourceStoreProvider.get();
         SourceEventEmitter sourceEventEmitter = (SourceEventEmitter) this.sourceEventEmitterProvider.get();
         return SourceTrackProviderFactory.newInstance(scopeProvider, sourceStore, sourceEventEmitter);
     }
@@ -40,7 +40,7 @@ public final class SourceTrackProviderFactory implements wr.e_2 {
     /**
      * Builds the processor from ready objects, without the providers.
      */
-    public static AvailableAudioProcessor newInstance(ScopeProvider scopeProvider, SourceStore sourceStore, SourceEventEmitter sourceEventEmitter) {
+    public static AvailableAudioProcessor newInstance(ScopeProvider scopeProvider, SourceStore3 sourceStore, SourceEventEmitter sourceEventEmitter) {
         return new AvailableAudioProcessor(scopeProvider, sourceStore, sourceEventEmitter);
     }
 }

@@ -1,6 +1,7 @@
 package com.bitmovin.player.core.offline
 
 import android.content.Context
+import android.net.Uri
 import com.bitmovin.player.api.offline.options.OfflineContentOptions
 import com.bitmovin.player.api.offline.options.OfflineOptionEntryAction
 import com.bitmovin.player.api.offline.options.OfflineOptionEntryState
@@ -115,7 +116,7 @@ internal class OfflineContentHandler(
         // its updates to the main entry state.
         if (action == OfflineOptionEntryAction.Download) {
             requests.add(
-                DownloadRequest.Builder(toDownloadId(StreamKey(0, 0, 0)), offlineContent)
+                DownloadRequest.Builder(toDownloadId(StreamKey(0, 0, 0)), Uri.parse(offlineContent.sourceConfig.url))
                     .setMimeType(MediaMimeType.Container.Mp4.mimeType)
                     .setData(downloadData)
                     .build()

@@ -19,12 +19,6 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.withContext
 
-private data class SegmentData(
-    var duration: Double = 0.0,
-    var isGap: Boolean = false,
-    var tile: ImageTile? = null,
-)
-
 private sealed class ParseResult {
     data class ParseFailure(val warning: SourceEvent.Warning) : ParseResult()
     data class ParseSuccess(val thumbnails: List<Thumbnail>) : ParseResult()
