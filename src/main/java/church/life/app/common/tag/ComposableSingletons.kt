@@ -83,11 +83,11 @@ public object `ComposableSingletons$LCTagKt` {
           text = "Tag",
           style = LCTagStyle(
               style = LCTagStyle.Style.Blue,
-              leadImage = LCTagStyle.Slot.Icon(
-                  image = b1.d_2.a(y0.c_2.a.a())
+              leftSlot = LCTagStyle.Slot.Icon(
+                  imageVector = b1.d_2.a(y0.c_2.a.a())
               ),
-              trailImage = LCTagStyle.Slot.Icon(
-                  image = b1.d_2.a(y0.c_2.a.a())
+              rightSlot = LCTagStyle.Slot.Icon(
+                  imageVector = b1.d_2.a(y0.c_2.a.a())
               )
           )
       )
@@ -96,11 +96,11 @@ public object `ComposableSingletons$LCTagKt` {
           text = "Tag",
           style = LCTagStyle(
               style = LCTagStyle.Style.Green,
-              leadImage = LCTagStyle.Slot.Icon(
-                  image = b1.d_2.a(y0.c_2.a.a())
+              leftSlot = LCTagStyle.Slot.Icon(
+                  imageVector = b1.d_2.a(y0.c_2.a.a())
               ),
-              trailImage = LCTagStyle.Slot.Icon(
-                  image = b1.d_2.a(y0.c_2.a.a())
+              rightSlot = LCTagStyle.Slot.Icon(
+                  imageVector = b1.d_2.a(y0.c_2.a.a())
               )
           )
       )
@@ -109,11 +109,11 @@ public object `ComposableSingletons$LCTagKt` {
           text = "Tag",
           style = LCTagStyle(
               style = LCTagStyle.Style.Red,
-              leadImage = LCTagStyle.Slot.Icon(
-                  image = b1.d_2.a(y0.c_2.a.a())
+              leftSlot = LCTagStyle.Slot.Icon(
+                  imageVector = b1.d_2.a(y0.c_2.a.a())
               ),
-              trailImage = LCTagStyle.Slot.Icon(
-                  image = b1.d_2.a(y0.c_2.a.a())
+              rightSlot = LCTagStyle.Slot.Icon(
+                  imageVector = b1.d_2.a(y0.c_2.a.a())
               )
           )
       )
@@ -122,11 +122,11 @@ public object `ComposableSingletons$LCTagKt` {
           text = "Tag",
           style = LCTagStyle(
               style = LCTagStyle.Style.Yellow,
-              leadImage = LCTagStyle.Slot.Icon(
-                  image = b1.d_2.a(y0.c_2.a.a())
+              leftSlot = LCTagStyle.Slot.Icon(
+                  imageVector = b1.d_2.a(y0.c_2.a.a())
               ),
-              trailImage = LCTagStyle.Slot.Icon(
-                  image = b1.d_2.a(y0.c_2.a.a())
+              rightSlot = LCTagStyle.Slot.Icon(
+                  imageVector = b1.d_2.a(y0.c_2.a.a())
               )
           )
       )
@@ -135,11 +135,11 @@ public object `ComposableSingletons$LCTagKt` {
           text = "Tag",
           style = LCTagStyle(
               style = LCTagStyle.Style.Ghost1,
-              leadImage = LCTagStyle.Slot.Icon(
-                  image = b1.d_2.a(y0.c_2.a.a())
+              leftSlot = LCTagStyle.Slot.Icon(
+                  imageVector = b1.d_2.a(y0.c_2.a.a())
               ),
-              trailImage = LCTagStyle.Slot.Icon(
-                  image = b1.d_2.a(y0.c_2.a.a())
+              rightSlot = LCTagStyle.Slot.Icon(
+                  imageVector = b1.d_2.a(y0.c_2.a.a())
               )
           )
       )
@@ -148,11 +148,11 @@ public object `ComposableSingletons$LCTagKt` {
           text = "Tag",
           style = LCTagStyle(
               style = LCTagStyle.Style.Ghost2,
-              leadImage = LCTagStyle.Slot.Icon(
-                  image = b1.d_2.a(y0.c_2.a.a())
+              leftSlot = LCTagStyle.Slot.Icon(
+                  imageVector = b1.d_2.a(y0.c_2.a.a())
               ),
-              trailImage = LCTagStyle.Slot.Icon(
-                  image = b1.d_2.a(y0.c_2.a.a())
+              rightSlot = LCTagStyle.Slot.Icon(
+                  imageVector = b1.d_2.a(y0.c_2.a.a())
               )
           )
       )
@@ -171,11 +171,11 @@ public object `ComposableSingletons$LCTagKt` {
           text = "Tag",
           style = LCTagStyle(
               style = LCTagStyle.Style.Blue,
-              leadImage = LCTagStyle.Slot.Icon(
-                  hasImage = R.drawable.ic_lc_logo_circle
+              leftSlot = LCTagStyle.Slot.Icon(
+                  imageResId = R.drawable.ic_lc_logo_circle
               ),
-              trailImage = LCTagStyle.Slot.Icon(
-                  hasImage = R.drawable.ic_lc_logo_circle
+              rightSlot = LCTagStyle.Slot.Icon(
+                  imageResId = R.drawable.ic_lc_logo_circle
               )
           )
       )
@@ -184,11 +184,11 @@ public object `ComposableSingletons$LCTagKt` {
           text = "Tag",
           style = LCTagStyle(
               style = LCTagStyle.Style.Green,
-              leadImage = LCTagStyle.Slot.Icon(
-                  hasImage = R.drawable.ic_lc_logo_circle
+              leftSlot = LCTagStyle.Slot.Icon(
+                  imageResId = R.drawable.ic_lc_logo_circle
               ),
-              trailImage = LCTagStyle.Slot.Icon(
-                  hasImage = R.drawable.ic_lc_logo_circle
+              rightSlot = LCTagStyle.Slot.Icon(
+                  imageResId = R.drawable.ic_lc_logo_circle
               )
           )
       )
@@ -197,11 +197,11 @@ public object `ComposableSingletons$LCTagKt` {
           text = "Tag",
           style = LCTagStyle(
               style = LCTagStyle.Style.Red,
-              leadImage = LCTagStyle.Slot.Icon(
-                  hasImage = R.drawable.ic_lc_logo_circle
+              leftSlot = LCTagStyle.Slot.Icon(
+                  imageResId = R.drawable.ic_lc_logo_circle
               ),
-              trailImage = LCTagStyle.Slot.Icon(
-                  hasImage = R.drawable.ic_lc_logo_circle
+              rightSlot = LCTagStyle.Slot.Icon(
+                  imageResId = R.drawable.ic_lc_logo_circle
               )
           )
       )
@@ -210,11 +210,11 @@ public object `ComposableSingletons$LCTagKt` {
           text = "Tag",
           style = LCTagStyle(
               style = LCTagStyle.Style.Yellow,
-              leadImage = LCTagStyle.Slot.Icon(
-                  hasImage = R.drawable.ic_lc_logo_circle
+              leftSlot = LCTagStyle.Slot.Icon(
+                  imageResId = R.drawable.ic_lc_logo_circle
               ),
-              trailImage = LCTagStyle.Slot.Icon(
-                  hasImage = R.drawable.ic_lc_logo_circle
+              rightSlot = LCTagStyle.Slot.Icon(
+                  imageResId = R.drawable.ic_lc_logo_circle
               )
           )
       )
@@ -223,11 +223,11 @@ public object `ComposableSingletons$LCTagKt` {
           text = "Tag",
           style = LCTagStyle(
               style = LCTagStyle.Style.Ghost1,
-              leadImage = LCTagStyle.Slot.Icon(
-                  hasImage = R.drawable.ic_lc_logo_circle
+              leftSlot = LCTagStyle.Slot.Icon(
+                  imageResId = R.drawable.ic_lc_logo_circle
               ),
-              trailImage = LCTagStyle.Slot.Icon(
-                  hasImage = R.drawable.ic_lc_logo_circle
+              rightSlot = LCTagStyle.Slot.Icon(
+                  imageResId = R.drawable.ic_lc_logo_circle
               )
           )
       )
@@ -236,11 +236,11 @@ public object `ComposableSingletons$LCTagKt` {
           text = "Tag",
           style = LCTagStyle(
               style = LCTagStyle.Style.Ghost2,
-              leadImage = LCTagStyle.Slot.Icon(
-                  hasImage = R.drawable.ic_lc_logo_circle
+              leftSlot = LCTagStyle.Slot.Icon(
+                  imageResId = R.drawable.ic_lc_logo_circle
               ),
-              trailImage = LCTagStyle.Slot.Icon(
-                  hasImage = R.drawable.ic_lc_logo_circle
+              rightSlot = LCTagStyle.Slot.Icon(
+                  imageResId = R.drawable.ic_lc_logo_circle
               )
           )
       )

@@ -56,7 +56,7 @@ private fun NoLocationPermissionCardPreview() = LifeChurchTheme {
 }
 
 @Composable
-private fun NoLocationPermissionView(
+internal fun NoLocationPermissionView(
     modifier: Modifier = Modifier,
     screen: TrackingScreen? = null
 ) {
