@@ -47,7 +47,7 @@ private fun NoServicesCardPreview() = LifeChurchTheme {
 }
 
 @Composable
-private fun NoServicesView(modifier: Modifier = Modifier) {
+internal fun NoServicesView(modifier: Modifier = Modifier) {
     // No URL icon is given; the calendar image comes from the iconRes drawable at 36dp instead.
     VerticalMediumContentCardView(
         modifier = modifier,

@@ -43,7 +43,7 @@ private fun NoSystemLocationServicesCardPreview() {
 }
 
 @Composable
-private fun NoSystemLocationServicesView(modifier: Modifier = Modifier, screen: TrackingScreen?) {
+internal fun NoSystemLocationServicesView(modifier: Modifier = Modifier, screen: TrackingScreen?) {
     val context: Context = LocalContext.current
 
     // The click lambda is remembered by context and screen, so recompositions reuse one callback

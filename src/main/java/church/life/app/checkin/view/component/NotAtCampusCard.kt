@@ -53,7 +53,7 @@ fun NotAtCampusCard(
  * Displays the "Not at Campus" message with try again button
  */
 @Composable
-private fun NotAtCampusView(
+internal fun NotAtCampusView(
     modifier: Modifier = Modifier,
     screen: TrackingScreen? = null
 ) {
