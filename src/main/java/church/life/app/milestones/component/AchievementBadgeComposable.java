@@ -1,12 +1,13 @@
 package church.life.app.milestones.component;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.b_2;
+import androidx.compose.ui.Modifier;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Captures every argument of achievementBadgeView so the same call can be replayed later with a
+ * Captures every argument of AchievementBadgeView so the same call can be replayed later with a
  * fresh composer.
  */
 public final class AchievementBadgeComposable implements Function2 {
@@ -21,7 +22,7 @@ public final class AchievementBadgeComposable implements Function2 {
     public final boolean isUnlocked;
     public final String label;
     public final int maxCount;
-    public final b_2 modifier;
+    public final Modifier modifier;
     public final float progress;
     public final boolean showDetails;
     /**
@@ -30,7 +31,7 @@ public final class AchievementBadgeComposable implements Function2 {
     public final Float targetProgress;
     public final long textColor;
 
-    public AchievementBadgeComposable(b_2 modifier, boolean isUnlocked, String label, float progress, boolean isEarned, Float targetProgress, boolean showDetails, int iconRes, float iconSize, long backgroundColor, long borderColor, long textColor, long accentColor, int maxCount, int $changed, int $default) {
+    public AchievementBadgeComposable(Modifier modifier, boolean isUnlocked, String label, float progress, boolean isEarned, Float targetProgress, boolean showDetails, int iconRes, float iconSize, long backgroundColor, long borderColor, long textColor, long accentColor, int maxCount, int $changed, int $default) {
         this.modifier = modifier;
         this.isUnlocked = isUnlocked;
         this.label = label;
@@ -51,8 +52,8 @@ public final class AchievementBadgeComposable implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        // $changed and $default are forwarded exactly as captured. The second argument must be an
-        // Integer, or the cast throws.
-        return AchievementBadgeViewKt.achievementBadgeView(this.modifier, this.isUnlocked, this.label, this.progress, this.isEarned, this.targetProgress, this.showDetails, this.iconRes, this.iconSize, this.backgroundColor, this.borderColor, this.textColor, this.accentColor, this.maxCount, this.$changed, this.$default, (Composer) composer, (Integer) changed);
+        // $changed and $default are forwarded exactly as captured; the second argument is unused.
+        AchievementBadgeViewKt.AchievementBadgeView(this.modifier, this.isUnlocked, this.label, this.progress, this.isEarned, this.targetProgress, this.showDetails, this.iconRes, this.iconSize, this.backgroundColor, this.borderColor, this.textColor, this.accentColor, (Composer) composer, this.maxCount, this.$changed, this.$default);
+        return Unit.INSTANCE;
     }
 }

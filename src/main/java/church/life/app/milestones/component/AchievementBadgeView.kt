@@ -68,6 +68,7 @@ import church.life.lccommon.extensions.appendingParameters
  * @param placeholderColor Color of the placeholder image
  */
 @Composable
+@JvmName("AchievementBadgeView")
 fun AchievementBadgeView(modifier: Modifier = Modifier,
                          isUnlocked: Boolean,
                          imageUrl: String,

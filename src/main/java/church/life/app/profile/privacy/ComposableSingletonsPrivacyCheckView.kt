@@ -96,16 +96,16 @@ internal object ComposableSingletonsPrivacyCheckViewKt {
   }
 
   /**
-   * No-op callbacks and the toolbar hidden let the preview render without navigation or a host
+   * No-op callbacks and a logged-out user let the preview render without navigation or a host
    * screen.
    */
   internal val privacyCheckViewPreview: @Composable () -> Unit = {
     PrivacyCheckView(
       mode = PrivacyPolicyScreenMode.Default,
-      showToolbar = false,
-      onCtaPress = {},
-      onBackPress = {},
-      onLearnMorePress = {}
+      isLoggedIn = false,
+      onBackClick = {},
+      onAgree = {},
+      onContinue = {}
     )
   }
 }

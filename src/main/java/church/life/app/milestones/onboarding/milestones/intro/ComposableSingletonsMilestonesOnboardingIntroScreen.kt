@@ -12,15 +12,14 @@ object `ComposableSingletons$MilestonesOnboardingIntroScreenKt` {
     // Intro screen shown full size on the secondary canvas colour, with no-op callbacks.
     private var `lambda$1131604073`: @Composable () -> Unit = {
         Column(modifier = Modifier.fillMaxSize().background(LifeChurchTheme.colors.canvas.secondary)) {
-            // Only the DoD disclaimer and app header are switched on, and both tap callbacks do
-            // nothing.
+            // Not enrolled, auto check-in and its feature are off, and both callbacks do nothing.
             MilestonesOnboardingIntroScreen(
-                showTestingModeBanner = false,
-                showDodDisclaimer = true,
-                showAppHeader = true,
-                onAlreadyTrackingProgressTapped = { },
-                onGetStartedTapped = { },
-                modifier = null,
+                hasEnrolled = false,
+                isAutoCheckInEnabled = false,
+                isAutoCheckInFeatureEnabled = false,
+                onCloseClick = { },
+                onMilestonesEnrolled = { },
+                trackingScreen = null,
             )
         }
     }

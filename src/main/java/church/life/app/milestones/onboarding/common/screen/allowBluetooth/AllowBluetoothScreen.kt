@@ -51,7 +51,7 @@ fun AllowBluetoothRoot(
  * Shows the Bluetooth prompt, logs a screen view, and advances through onNext with a tracked tap.
  */
 @Composable
-private fun AllowBluetoothScreen(
+internal fun AllowBluetoothScreen(
     isLastScreen: Boolean,
     onBackClick: () -> Unit,
     onNext: () -> Unit,

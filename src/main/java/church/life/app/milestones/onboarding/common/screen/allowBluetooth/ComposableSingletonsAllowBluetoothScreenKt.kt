@@ -21,12 +21,12 @@ object ComposableSingletonsAllowBluetoothScreenKt {
                     color = LifeChurchTheme.colors.canvas.secondary,
                 )
         ) {
-            // The inputs are fixed. Loading is off, and allow and skip are remembered no-op
-            // lambdas, so the same instances survive recomposition and taps do nothing.
+            // The inputs are fixed. It is not the last screen, and back and next are remembered
+            // no-op lambdas, so the same instances survive recomposition and taps do nothing.
             AllowBluetoothScreen(
-                isLoading = false,
-                allow = remember { {} },
-                skip = remember { {} },
+                isLastScreen = false,
+                onBackClick = remember { {} },
+                onNext = remember { {} },
                 null
             )
         }

@@ -21,12 +21,12 @@ object ComposableSingletonsAllowLocationScreenKt {
                     color = LifeChurchTheme.colors.canvas.secondary,
                 )
         ) {
-            // The inputs are fixed. Loading is off, and allow and skip are remembered no-op
+            // The inputs are fixed. Auto check-in is off, and back and next are remembered no-op
             // lambdas, so the same instances survive recomposition and taps do nothing.
             AllowLocationScreen(
-                isLoading = false,
-                allow = remember { {} },
-                skip = remember { {} },
+                isAutoCheckInEnabled = false,
+                onBackClick = remember { {} },
+                onNext = remember { {} },
                 null
             )
         }

@@ -61,7 +61,7 @@ internal fun AllowNearbyDevicesRoot(
 }
 
 @Composable
-private fun AllowNearbyDevicesScreen(
+internal fun AllowNearbyDevicesScreen(
   isDone: Boolean,
   onBackClick: () -> Unit,
   onNext: () -> Unit,
