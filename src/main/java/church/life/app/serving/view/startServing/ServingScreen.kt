@@ -954,8 +954,8 @@ internal fun ServingOnboardingCardsSection(
 @Composable
 internal fun ServingRequestsCardsSection(
     modifier: Modifier = Modifier,
-    connections: List<*>,
-    scheduleRequests: List<*>
+    connections: List<RockConnection>,
+    scheduleRequests: List<RockRsvp>
 ) {
     val context = LocalContext.current
     Column(

@@ -44,6 +44,8 @@ import church.life.lccommon.model.tracking.TrackingComponent
 import church.life.lccommon.model.tracking.TrackingParameter
 import church.life.lccommon.model.tracking.TrackingScreen
 import church.life.lccommon.network.rock.model.RockAchievement
+import church.life.lccommon.network.rock.model.RockConnection
+import church.life.lccommon.network.rock.model.RockRsvp
 import church.life.lccommon.utils.TrackingUtil
 import church.life.lccommon.utils.trackButtonAction
 import church.life.lccommon.utils.trackButtonTap
@@ -72,6 +74,8 @@ private fun TeamMemberServingScreen(
     milestone: RockAchievement?,
     milestonesEarned: Int?,
     milestonesTotal: Int?,
+    connectionRequests: List<RockConnection>,
+    schedulingRequests: List<RockRsvp>,
     unmanagedTeams: List<ServingTeam>,
     managedTeams: List<ServingTeam>,
     teams: List<ServingTeam>,
@@ -124,8 +128,8 @@ private fun TeamMemberServingScreen(
             )
             ServingRequestsCardsSection(
                 Modifier,
-                unmanagedTeams,
-                managedTeams
+                connectionRequests,
+                schedulingRequests
             )
             ServingResourcesSection(Modifier, hasListings, hasOpportunities)
         }
@@ -177,6 +181,8 @@ private fun TeamMemberServingScreenPreview() {
             milestone = null,
             milestonesEarned = null,
             milestonesTotal = null,
+            connectionRequests = emptyList(),
+            schedulingRequests = emptyList(),
             unmanagedTeams = emptyList(),
             managedTeams = emptyList(),
             teams = emptyList(),
