@@ -1,6 +1,7 @@
 package church.life.app.locations.view
 
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -30,14 +31,16 @@ internal class ServiceTimesTabRowContent(
             }
             // Size and line height override the subhead style; 14 and 19 give a line height of
             // about 1.36 times the font size.
-            Text(
-                text = tab.title,
-                textAlign = TextAlign.a(),
-                style = typography.subhead.copy(
-                    fontSize = 14.spNotScalable,
-                    lineHeight = 19.spNotScalable
+            (@Composable {
+                Text(
+                    text = tab.title,
+                    textAlign = TextAlign.Center,
+                    style = typography.subhead.copy(
+                        fontSize = 14.spNotScalable,
+                        lineHeight = 19.spNotScalable
+                    )
                 )
-            )
+            } as (Composer, Int) -> Unit)(composer, 0)
             // Guarded by the same check as the start, so trace begin and end events stay paired.
             if (isTraceInProgress()) {
                 traceEventEnd()

@@ -7,13 +7,13 @@ package church.life.app.giving.ui.manageGiving;
 public final class ManageGivingDetailContent implements kotlin.jvm.functions.Function0 {
 
     public final church.life.app.giving.viewmodel.GivingViewModel viewModel;
-    public final mv.j0_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final boolean isEnabled;
     public final church.life.lccommon.viewmodel.appstate.GivingState givingState;
-    public final k2.a_2 onSave;
+    public final androidx.compose.ui.hapticfeedback.HapticFeedback onSave;
     public final java.lang.String fundId;
 
-    public ManageGivingDetailContent(church.life.app.giving.viewmodel.GivingViewModel viewModel, mv.j0_2 scope, boolean isEnabled, church.life.lccommon.viewmodel.appstate.GivingState givingState, k2.a_2 onSave, java.lang.String fundId) {
+    public ManageGivingDetailContent(church.life.app.giving.viewmodel.GivingViewModel viewModel, kotlinx.coroutines.CoroutineScope scope, boolean isEnabled, church.life.lccommon.viewmodel.appstate.GivingState givingState, androidx.compose.ui.hapticfeedback.HapticFeedback onSave, java.lang.String fundId) {
         this.viewModel = viewModel;
         this.scope = scope;
         this.isEnabled = isEnabled;
@@ -24,6 +24,7 @@ public final class ManageGivingDetailContent implements kotlin.jvm.functions.Fun
 
     @java.lang.Override
     public java.lang.Object invoke() {
-        return ManageGivingDetailViewKt.onSaveClicked(this.viewModel, this.scope, this.isEnabled, this.givingState, this.onSave, this.fundId);
+        ManageGivingDetailViewKt.onSaveClicked(this.viewModel, this.scope, this.isEnabled, this.givingState, this.onSave, this.fundId);
+        return kotlin.Unit.INSTANCE;
     }
 }

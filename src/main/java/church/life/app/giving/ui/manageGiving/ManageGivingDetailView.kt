@@ -163,7 +163,7 @@ fun ManageGivingDetailView(
  * canSave is passed through rather than checked here, so onSaveTap is still called when the amount
  * is invalid.
  */
-private fun onSaveClicked(
+internal fun onSaveClicked(
     model: GivingViewModel,
     scope: CoroutineScope,
     canSave: Boolean,
