@@ -71,7 +71,7 @@ suspend fun StateManager.setPreferredCampus(guid: String?) {
                             )
             )
     // Only logged-in users sync the campus to their profile.
-    if (!state.account.isLoggedIn()) {
+    if (!state.account.isLoggedIn) {
         return
     }
     val user = profileRepository.setPreferredCampus(guid)

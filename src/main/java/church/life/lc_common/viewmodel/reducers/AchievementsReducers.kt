@@ -10,7 +10,7 @@ import kotlinx.coroutines.coroutineScope
  */
 suspend fun StateManager.loadAchievements(forceRefresh: Boolean) {
     coroutineScope {
-        if (!state.account.isLoggedIn()) {
+        if (!state.account.isLoggedIn) {
             return@coroutineScope
         }
         // Both requests start before either is awaited, so they run concurrently; if one throws,

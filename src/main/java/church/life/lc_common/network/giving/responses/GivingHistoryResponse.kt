@@ -10,7 +10,7 @@ data class GivingHistoryResponse(
   internal val relationships: GivingHistoryDonation
 ) {
   // Removes the nested "donation" and "data" keys from the JSON response body.
-  val donations: List<GivingHistory> get() = relationships.donation.data
+  val donations: List<GivingHistory> get() = relationships.donation.data ?: emptyList()
 
   // The "donation" key in the JSON response body corresponds to a GivingResponse<List<GivingHistory>> object
   @Serializable
