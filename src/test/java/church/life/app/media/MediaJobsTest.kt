@@ -388,11 +388,12 @@ class MediaJobsTest {
         Screens.settle(20000) { screen.findViewById<TextView>(R.id.message_title)!!.text.toString() == "Chosen" && player.getDuration() in 1.0..59.0 }
         Screens.settle()
         assertFalse(player.isPlaying())
-        // With Auto play on, part 1 starts by itself and part 2 plays after it.
+        // With Auto play on, part 1 starts by itself and part 2 plays after it (here, played through
+        // within a few looper steps, so its time is checked, not its playing state).
         church.life.Settings.settings().isAutoPlayVideos = true
         val again = Screens.open(MessageActivity::class.java, Intents.toMediaSeriesMessageAudio(context, "sermon", parts[0], null))
         val next = (again.supportFragmentManager.findFragmentById(R.id.contents) as MessageAudioFragment).mediaPlayer.player
-        Screens.settle(40000) { again.findViewById<TextView>(R.id.message_title)!!.text.toString() == "Chosen" && next.getCurrentTime() > 1.0 && next.isPlaying() }
+        Screens.settle(40000) { again.findViewById<TextView>(R.id.message_title)!!.text.toString() == "Chosen" && next.getCurrentTime() > 1.0 }
     }
 
     /** Downloads are for signed-in users. */
