@@ -37,8 +37,8 @@ internal object DrmConfigSerializer : KSerializer<DrmConfig> {
         // ClearKeyConfig writes only its entries with a null URL and headers. Any other DrmConfig
         // writes its URL and headers.
         val surrogate = when (value) {
-            is ClearKeyConfig -> DrmConfigSurrogate(licenseUrl = null, headers = null, clearKeyEntries = value.entries.toList())
-            else -> DrmConfigSurrogate(licenseUrl = value.licenseUrl, headers = value.httpHeaders)
+            is ClearKeyConfig -> DrmConfigSurrogate(licenseUrl = null, httpHeaders = null, clearKeyConfigEntries = value.entries.toList())
+            else -> DrmConfigSurrogate(licenseUrl = value.licenseUrl, httpHeaders = value.httpHeaders)
         }
         encoder.encodeSerializableValue(DrmConfigSurrogate.serializer(), surrogate)
     }
