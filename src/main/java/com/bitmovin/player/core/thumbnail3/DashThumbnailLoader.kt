@@ -105,12 +105,12 @@ internal class DashThumbnailLoader(
 
         return ThumbnailResult.Success(
             thumbnailFactory.createThumbnail(
-                requestedTime = requestedTime,
+                time = requestedTime,
                 tileData = TileData(tileSize, tileLayout.first, tileLayout.second),
                 segmentData = SegmentData(
-                    start = segmentStartTime,
+                    startTime = segmentStartTime,
                     duration = segmentDuration,
-                    uri = segmentUri
+                    url = segmentUri
                 )
             )
         )
