@@ -1,17 +1,19 @@
 package church.life.app.profile.address;
 
 import androidx.compose.foundation.lazy.LazyListState;
-
-import bv.a_2;
-import bv.l_2;
-import bv.p_2;
+import androidx.compose.runtime.Composer;
 
 import church.life.app.profile.address.model.StringSelectorItem;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /* Holds the arguments of a StringSelectorScreen call and replays it with a new composer. */
-public final class StringSelectorScreenRestartLambda implements p_2 {
+public final class StringSelectorScreenRestartLambda implements Function2 {
     public final String title;
     public final LazyListState listState;
     /**
@@ -20,20 +22,20 @@ public final class StringSelectorScreenRestartLambda implements p_2 {
      */
     public final List items;
     public final StringSelectorItem selectedItem;
-    public final a_2 onBack;
-    public final l_2 onItemSelected;
-    public final a_2 onAdd;
-    public final l_2 onQueryChange;
+    public final Function0 onBack;
+    public final Function1 onItemSelected;
+    public final Function0 onAdd;
+    public final Function1 onQueryChange;
     /**
-     * changed and defaults are fixed at construction. Only the composer and updateChanged vary per
-     * replay.
+     * changed and defaults are fixed at construction. Only the composer varies per replay; the
+     * second argument of invoke is unused.
      */
     public final int changed;
     public final int defaults;
 
     public StringSelectorScreenRestartLambda(String title, LazyListState listState, List items,
-                                             StringSelectorItem selectedItem, a_2 onBack, l_2 onItemSelected,
-                                             a_2 onAdd, l_2 onQueryChange, int changed, int defaults) {
+                                             StringSelectorItem selectedItem, Function0 onBack, Function1 onItemSelected,
+                                             Function0 onAdd, Function1 onQueryChange, int changed, int defaults) {
         this.title = title;
         this.listState = listState;
         this.items = items;
@@ -48,8 +50,8 @@ public final class StringSelectorScreenRestartLambda implements p_2 {
 
     @Override
     public final Object invoke(Object composer, Object updateChanged) {
-        return StringSelectorScreenKt.restartStringSelectorScreen(title, listState, items, selectedItem, onBack,
-                onItemSelected, onAdd, onQueryChange, changed, defaults, (androidx.compose.runtime.a_2) composer,
-                (Integer) updateChanged);
+        StringSelectorScreenKt.StringSelectorScreen(title, listState, items, selectedItem, onBack,
+                onItemSelected, onAdd, onQueryChange, (Composer) composer, changed, defaults);
+        return Unit.INSTANCE;
     }
 }
