@@ -13,6 +13,7 @@ import church.life.app.intents.Intents
 import church.life.app.ui.main.FeedItemActivity
 import church.life.app.ui.main.MainFragment
 import church.life.app.ui.media.MediaFragment
+import church.life.app.ui.weeklyguide.GuideFragment
 import church.life.app.ui.weeklyguide.WeeklyGuideActivity
 import church.life.app.viewmodel.AppViewModel
 import church.life.lccommon.viewmodel.appstate.AppState
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import java.text.SimpleDateFormat
 
@@ -133,6 +135,32 @@ class OldFeedScreensTest {
         click(screen, "Sign up")
         Screens.settle(10000) { "POST /v2/callbacks/a1" in paths() }
         assertEquals("Bearer token", synchronized(requests) { requests.first { it.path == "/v2/callbacks/a1" } }.getHeader("Authorization"))
+    }
+
+    @Test
+    fun guideLocationDialogRebuiltByARotationStillSavesThePickedLocation() {
+        Screens.onMain { model.onLocationsAppear() }.getOrThrow()
+        val picker = Screens.open(WeeklyGuideActivity::class.java)
+        Screens.settle(10000) { "Oklahoma City" in shown(picker) }
+        click(picker, "Oklahoma City")
+        // The guide hosted alone: its container swaps a rebuilt guide for a new one, closing the dialog.
+        val first = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        first.get().supportFragmentManager.beginTransaction().add(android.R.id.content, GuideFragment()).commitNow()
+        Screens.settle(10000) { "Welcome home" in shown(first.get()) }
+        first.get().findViewById<View>(R.id.btn_change_location)!!.performClick()
+        Screens.settle()
+
+        // Rotated with the dialog open: Edmond is picked in the rebuilt dialog and saved.
+        val state = android.os.Bundle()
+        first.saveInstanceState(state).pause().stop().destroy()
+        Robolectric.buildActivity(FragmentActivity::class.java).setup(state)
+        fun dialogView(text: String) = views(ShadowDialog.getLatestDialog().window!!.decorView).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
+        Screens.settle(10000) { dialogView("Edmond") != null }
+        dialogView("Edmond")!!.performClick()
+        Screens.settle()
+        dialogView("Save")!!.performClick()
+        val edmond = model.stateFlow.value.location.locations.first { it.name == "Edmond" }
+        Screens.settle(10000) { "GET /v2/guides?location_id=${edmond.id}" in paths() }
     }
 
     @Test

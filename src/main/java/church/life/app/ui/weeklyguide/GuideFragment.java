@@ -77,7 +77,7 @@ import nuclei.ui.view.GlideImageView;
 
 import org.apache.commons.lang3.StringUtils;
 
-public class GuideFragment extends BaseFragment {
+public class GuideFragment extends BaseFragment implements GuideLocationFragment.OnLocationSelectedListener {
 
     private static final int TYPE_HEADER = 1;
     private static final int TYPE_TEXT = 2;
@@ -278,6 +278,11 @@ public class GuideFragment extends BaseFragment {
 
         // If the lookup gives null, the overload below returns without loading.
         this.updateWeeklyGuideLocation(location);
+    }
+
+    @Override
+    public void onLocationSelected(SharedLocation location) {
+        updateWeeklyGuideLocation(location);
     }
 
     private void updateWeeklyGuideLocation(SharedLocation location) {

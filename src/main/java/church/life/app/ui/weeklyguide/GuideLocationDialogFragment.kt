@@ -11,7 +11,8 @@ import church.life.lccommon.model.locations.SharedLocation
 
 /**
  * The weekly guide's location picker: the location list of [GuideLocationFragment] with the
- * guide's location checked. Save hands the location picked last to the listener; Cancel drops it.
+ * guide's location checked. Save hands the location picked last to the listener (once rebuilt, as
+ * after a rotation, to the fragment that shows it); Cancel drops it.
  */
 class GuideLocationDialogFragment : DialogFragment(), GuideLocationFragment.OnLocationSelectedListener {
     private var listener: GuideLocationFragment.OnLocationSelectedListener? = null
@@ -27,7 +28,7 @@ class GuideLocationDialogFragment : DialogFragment(), GuideLocationFragment.OnLo
         }
         binding.btnCancel.setOnClickListener { dismiss() }
         binding.btnSave.setOnClickListener {
-            selected?.let { listener?.onLocationSelected(it) }
+            selected?.let { (listener ?: parentFragment as? GuideLocationFragment.OnLocationSelectedListener)?.onLocationSelected(it) }
             dismiss()
         }
         return binding.root
