@@ -30,7 +30,7 @@ import com.braintreepayments.api.venmo.VenmoResult
  * setupBraintree must run before any launch or return handler, because the launchers and clients
  * are lateinit and throw on first access.
  */
-class BraintreePaymentManager(private val activity: FragmentActivity) {
+class BraintreePaymentManager(var activity: FragmentActivity) {
 
   private lateinit var payPalLauncher: PayPalLauncher
   private lateinit var venmoLauncher: VenmoLauncher

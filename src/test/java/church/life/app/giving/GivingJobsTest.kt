@@ -75,6 +75,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -84,6 +85,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -270,6 +272,21 @@ class GivingJobsTest {
         assertEquals("123", state.paymentMethod?.id)
         tap(activity, "Done")
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun paymentMethodListTurnedKeepsItsViewModelOnTheNewScreen() {
+        val controller = Robolectric.buildActivity(
+            GivingPaymentMethodActivity::class.java, Intents.toGivingPaymentMethod(context, "Test")
+        ).setup()
+        settle()
+        // Turned: the view model is kept, and its Braintree manager must follow the new instance.
+        // The host's frames wait for its clock, which a recreation does not advance before focus.
+        ShadowChoreographer.setPaused(false)
+        val again = controller.recreate().get()
+        ShadowChoreographer.setPaused(true)
+        val viewModel = ViewModelProvider(again)[GivingPaymentMethodViewModel::class.java]
+        assertSame(again, viewModel.braintreePaymentManager?.activity)
     }
 
     @Test

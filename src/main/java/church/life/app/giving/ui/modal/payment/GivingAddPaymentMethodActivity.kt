@@ -35,7 +35,7 @@ class GivingAddPaymentMethodActivity : BaseAppCompatActivity() {
 
     /**
      * The factory is only used when no view model is already stored for this activity, so after
-     * recreation the retained view model keeps its earlier manager.
+     * recreation onCreate hands the retained view model's manager the new instance.
      */
     private val paymentMethodViewModel: GivingPaymentMethodViewModel by viewModels {
         val braintreePaymentManager = BraintreePaymentManager(this)
@@ -55,6 +55,7 @@ class GivingAddPaymentMethodActivity : BaseAppCompatActivity() {
         // Absent extras mean PayPal setup is not shown.
         val willShowSetUpPayPal  = intent.extras?.getBoolean("will_show_paypal") ?: false
 
+        paymentMethodViewModel.braintreePaymentManager?.activity = this
         // Runs before setContent, so Braintree setup is done before any tap can reach launchPayPal
         // or launchVenmo.
         paymentMethodViewModel.setupBraintree(getString(R.string.giving_add_payment_method_url_scheme))

@@ -63,6 +63,7 @@ class GivingManagePaymentMethodActivity : BaseAppCompatActivity() {
             paymentMethodViewModel::externalPaymentMethodConfirmHandler,
             paymentMethodViewModel::paymentResultCallback
         )
+        paymentMethodViewModel.braintreePaymentManager?.activity = this
         paymentMethodViewModel.setupBraintree(getString(R.string.giving_add_payment_method_url_scheme))
         val paymentMethodIdFromDeeplink = intent?.data?.getQueryParameter(Intents.EXTRA_PAYMENT_METHOD_ID)
             ?: intent.getStringExtra(Intents.EXTRA_PAYMENT_METHOD_ID)

@@ -45,7 +45,7 @@ class GivingPaymentMethodActivity : BaseAppCompatActivity() {
 
     /**
      * The factory is only used when no view model is already stored for this activity, so after
-     * recreation the retained view model keeps its earlier manager.
+     * recreation onCreate hands the retained view model's manager the new instance.
      */
     internal val paymentMethodViewModel: GivingPaymentMethodViewModel by viewModels {
         val braintreePaymentManager = BraintreePaymentManager(this)
@@ -73,6 +73,7 @@ class GivingPaymentMethodActivity : BaseAppCompatActivity() {
             paymentMethodViewModel::externalPaymentMethodConfirmHandler,
             paymentMethodViewModel::paymentResultCallback
         )
+        paymentMethodViewModel.braintreePaymentManager?.activity = this
         paymentMethodViewModel.setupBraintree(getString(R.string.giving_add_payment_method_url_scheme))
         val showAddPaymentMethod = intent.getBooleanExtra(Intents.EXTRA_SHOW_ADD_PAYMENT_METHOD, false)
 
