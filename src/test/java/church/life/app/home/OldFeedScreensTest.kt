@@ -122,10 +122,7 @@ class OldFeedScreensTest {
 
     @Test
     fun weeklyGuideAsksForALocationThenShowsItsGuideAndSignalsATakenAction() {
-        Screens.onMain { model.onLocationsAppear() }.getOrThrow()
-        val screen = Screens.open(WeeklyGuideActivity::class.java)
-        Screens.settle(10000) { "Oklahoma City" in shown(screen) }
-        click(screen, "Oklahoma City")
+        val screen = guidePickingOklahomaCity()
 
         Screens.settle(10000) { "Welcome home" in shown(screen) }
         val okc = model.stateFlow.value.myLocation!!
@@ -139,10 +136,7 @@ class OldFeedScreensTest {
 
     @Test
     fun guideLocationDialogRebuiltByARotationStillSavesThePickedLocation() {
-        Screens.onMain { model.onLocationsAppear() }.getOrThrow()
-        val picker = Screens.open(WeeklyGuideActivity::class.java)
-        Screens.settle(10000) { "Oklahoma City" in shown(picker) }
-        click(picker, "Oklahoma City")
+        guidePickingOklahomaCity()
         // The guide hosted alone: its container swaps a rebuilt guide for a new one, closing the dialog.
         val first = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         first.get().supportFragmentManager.beginTransaction().add(android.R.id.content, GuideFragment()).commitNow()
@@ -199,6 +193,15 @@ class OldFeedScreensTest {
         Screens.settle()
         assertEquals(50, host.findViewById<View>(R.id.media_vertical_scroller)!!.scrollY)
         assertEquals(0, host.findViewById<View>(R.id.media_carousels_layout)!!.scrollY)
+    }
+
+    /** Opens the weekly guide, which asks for a location first, and picks Oklahoma City. */
+    private fun guidePickingOklahomaCity(): android.app.Activity {
+        Screens.onMain { model.onLocationsAppear() }.getOrThrow()
+        val screen = Screens.open(WeeklyGuideActivity::class.java)
+        Screens.settle(10000) { "Oklahoma City" in shown(screen) }
+        click(screen, "Oklahoma City")
+        return screen
     }
 
     private fun paths() = synchronized(requests) { requests.map { it.method + " " + it.path } }
